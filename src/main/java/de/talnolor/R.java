@@ -1,0 +1,5 @@
+package de.talnolor;
+
+public final class R {
+
+}

@@ -1,0 +1,8 @@
+package de.talnolor.android.cache;
+
+/**
+ * Empty type; enumerateRecords accepts only null for it.
+ */
+public class RecordFilter
+{
+}

@@ -1,0 +1,11 @@
+package de.talnolor.app;
+
+import android.content.Intent;
+
+public interface ActivityHost {
+    void startActivityForResult(Intent intent, int requestCode);
+
+    void addResultListener(ActivityResultListener listener);
+
+    void removeResultListener(ActivityResultListener listener);
+}

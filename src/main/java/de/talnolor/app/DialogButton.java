@@ -1,0 +1,6 @@
+package de.talnolor.app;
+
+public enum DialogButton {
+    POSITIVE,
+    NEGATIVE
+}

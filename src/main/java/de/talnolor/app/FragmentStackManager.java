@@ -1,0 +1,42 @@
+package de.talnolor.app;
+
+import java.util.Stack;
+
+import de.talnolor.fragments.TalnolorFragment;
+import de.talnolor.fragments.ViewlessFragment;
+
+/**
+ * Host-side contract for fragment stack operations
+ */
+public interface FragmentStackManager {
+	/**
+	 * The push variants differ in taking the current fragment, a tag, flags and animation control.
+	 */
+	void pushFragment(TalnolorFragment fragment);
+	void pushFragmentAt(TalnolorFragment current, TalnolorFragment next, int flags);
+	void pushFragmentWithTag(TalnolorFragment current, TalnolorFragment next, String tag, int flags, boolean mustAnimate);
+	void replaceFragment(TalnolorFragment current, TalnolorFragment next, String tag, int flags);
+	void showDialog(ViewlessFragment fragment);
+
+	String getCurrentStackName();
+	String getCurrentTag();
+
+	TalnolorFragment getCurrentFragment();
+	TalnolorFragment getFragmentByTag(String tag);
+	TalnolorFragment getFragmentForStack(String stackName);
+	TalnolorFragment getFragment(boolean decrementCount);
+	TalnolorFragment getTopFragment();
+
+	/**
+	 * Stacks are addressed by name. These methods and getStack take the same names that
+	 * getCurrentStackName returns.
+	 */
+	void setActiveStack(String stackName, boolean mustAnimate);
+	void removeStack(String stackName);
+
+	Stack<TalnolorFragment> getStack(String stackName);
+
+	void setAnimationsEnabled(boolean enabled);
+
+	int insertFragment(TalnolorFragment current, TalnolorFragment next, String tag, int flags);
+}

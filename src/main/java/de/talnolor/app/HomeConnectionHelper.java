@@ -1,0 +1,41 @@
+package de.talnolor.app;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.data.TalnolorDateTime;
+import de.talnolor.data.Location;
+import de.talnolor.data.request.connection.ConnectionRequest;
+import de.talnolor.ui.planner.details.ConnectionRequestScreen;
+import de.talnolor.ui.screens.LocationSearchBuilder;
+import de.talnolor.ui.screens.LocationSearchFragment;
+import de.talnolor.utils.LocationUtils;
+
+public class HomeConnectionHelper {
+
+    ConnectionRequestScreen planner;
+    private AppHost host;
+
+    public HomeConnectionHelper(AppHost host, ConnectionRequestScreen planner) {
+        this.host = host;
+        this.planner = planner;
+    }
+
+    public void applyHomeConnection() {
+        Location home = AppPreferences.getInstance().getHome();
+        if (home == null) {
+            String title = host.getContext().getString(R.string.haf_title_home_select);
+            LocationSearchFragment fragment = new LocationSearchBuilder(host.getContext(), planner, new HomeSelectedListener(this))
+                    .setCloseEnabled(false)
+                    .build();
+            fragment.setScreenTitle(title);
+            host.getFragmentStackManager().pushFragmentAt(fragment, null, 7);
+        } else {
+            ConnectionRequest request = planner.showPanel();
+            request.setStartLocation(LocationUtils.createCurrentPositionLocation(host.getContext()));
+            request.setTarget(home);
+            request.setStartTime((TalnolorDateTime) null);
+            planner.setRequest(request);
+            planner.searchNow();
+        }
+    }
+
+}

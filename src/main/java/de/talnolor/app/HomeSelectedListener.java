@@ -1,0 +1,22 @@
+package de.talnolor.app;
+
+import de.talnolor.data.Location;
+import de.talnolor.data.request.connection.ConnectionRequest;
+import de.talnolor.ui.request.ResultListener;
+
+class HomeSelectedListener implements ResultListener {
+    final HomeConnectionHelper owner;
+
+    HomeSelectedListener(HomeConnectionHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(Location home, int modalResult) {
+        ConnectionRequest request = owner.planner.showPanel();
+        request.setTarget(home);
+        owner.planner.setRequest(request);
+        AppPreferences.getInstance().setHome(home);
+        owner.applyHomeConnection();
+    }
+}

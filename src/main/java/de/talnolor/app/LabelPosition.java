@@ -1,0 +1,7 @@
+package de.talnolor.app;
+
+public enum LabelPosition {
+    UNDER,
+    ABOVE,
+    DISABLE,
+}

@@ -1,0 +1,9 @@
+package de.talnolor.app;
+
+public enum LoadingIndicator {
+    GONE,
+
+    BAR,
+
+    LIST
+}

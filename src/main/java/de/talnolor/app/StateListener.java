@@ -1,0 +1,8 @@
+package de.talnolor.app;
+
+public interface StateListener {
+	/**
+	 * This receives one boolean per change; true means active.
+	 */
+	void onStateChanged(boolean active);
+}

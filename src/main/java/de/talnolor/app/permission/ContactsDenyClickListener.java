@@ -1,0 +1,21 @@
+package de.talnolor.app.permission;
+
+import android.content.DialogInterface;
+
+class ContactsDenyClickListener implements DialogInterface.OnClickListener {
+    final ContactsPermission permission;
+    final PermissionCallback2 callback;
+
+    ContactsDenyClickListener(ContactsPermission permission, PermissionCallback2 callback) {
+        this.permission = permission;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Stores the refusal for pre-M checks, reports not granted, then closes the dialog.
+        permission.saveAddressAccessSetting(false);
+        callback.onResult(permission.buildResult(false));
+        dialogInterface.dismiss();
+    }
+}

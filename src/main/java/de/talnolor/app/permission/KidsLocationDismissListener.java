@@ -1,0 +1,17 @@
+package de.talnolor.app.permission;
+
+import android.content.DialogInterface;
+
+class KidsLocationDismissListener implements DialogInterface.OnDismissListener {
+    final KidsLocationRationaleRunnable rationaleRunnable;
+
+    KidsLocationDismissListener(KidsLocationRationaleRunnable rationaleRunnable) {
+        this.rationaleRunnable = rationaleRunnable;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Reports true however the dialog was closed, whether by OK, back or an outside tap.
+        rationaleRunnable.callback.onRationaleResult(true);
+    }
+}

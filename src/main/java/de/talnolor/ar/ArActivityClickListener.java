@@ -1,0 +1,19 @@
+package de.talnolor.ar;
+
+import android.view.View;
+
+/**
+ * Click handler that switches the activity back to mode 0 through selectMode.
+ */
+class ArActivityClickListener implements View.OnClickListener {
+    final ARActivity activity;
+
+    ArActivityClickListener(ARActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.selectMode(0);
+    }
+}

@@ -1,0 +1,22 @@
+package de.talnolor.ar;
+
+import android.view.View;
+
+/**
+ * Switches the activity to mode 1.
+ */
+class ModeClickListener implements View.OnClickListener
+{
+	final ARActivity activity;
+
+	ModeClickListener(ARActivity paramARActivity)
+	{
+		this.activity = paramARActivity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		this.activity.setMode(1);
+	}
+}

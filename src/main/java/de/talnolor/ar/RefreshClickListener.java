@@ -1,0 +1,22 @@
+package de.talnolor.ar;
+
+import android.view.View;
+
+/**
+ * Refresh button. It asks the activity to reload with no location and false as the flag.
+ */
+class RefreshClickListener implements View.OnClickListener
+{
+	final ARActivity activity;
+
+	RefreshClickListener(ARActivity paramARActivity)
+	{
+		this.activity = paramARActivity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		this.activity.reload(null, false);
+	}
+}

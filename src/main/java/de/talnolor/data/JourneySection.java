@@ -1,0 +1,40 @@
+package de.talnolor.data;
+
+import android.support.annotation.Nullable;
+
+/**
+ * A section that is both a route result and a journey collection; its title may be null.
+ */
+public interface JourneySection extends RouteResult, JourneyCollection {
+
+    @Nullable
+    String getTitle();
+
+    Leg getDeparture();
+
+    Leg getArrival();
+
+    int getDepartureDelay();
+
+    int getArrivalDelay();
+
+    StopPoint getPlatform();
+
+    TalnolorDataTypes.ChangeRating getChangeRating();
+
+    boolean isComplete();
+
+    ValueList<Labeled> getStops();
+
+    boolean isReachable();
+
+    int getDistance();
+
+    int getDuration2();
+
+    int getChangeTime();
+
+    int getMinChangeTime();
+
+    int getWalkTime();
+}

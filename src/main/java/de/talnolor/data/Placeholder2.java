@@ -1,0 +1,7 @@
+package de.talnolor.data;
+
+/**
+ * Declares no members.
+ */
+class Placeholder2 {
+}

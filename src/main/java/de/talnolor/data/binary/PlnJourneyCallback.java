@@ -1,0 +1,34 @@
+package de.talnolor.data.binary;
+
+import de.talnolor.data.callback.ChangeCallback;
+import de.talnolor.data.request.RequestErrorInfo;
+
+/**
+ * Updates the journey's loading flag, then forwards the result to the wrapped callback.
+ */
+class PlnJourneyCallback implements ChangeCallback
+{
+	final PlnJourney journey;
+	
+	private ChangeCallback callback;
+	
+	public PlnJourneyCallback(PlnJourney journey, ChangeCallback callback)
+	{
+		this.journey = journey;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onFailure(RequestErrorInfo err)
+	{
+		journey.loading = false;
+		callback.onFailure(err);
+	}
+
+	@Override
+	public void onSuccess()
+	{
+		journey.loading = true;
+		callback.onSuccess();
+	}
+}

@@ -1,0 +1,127 @@
+package de.talnolor.data.empty;
+
+import de.talnolor.data.Labeled;
+import de.talnolor.data.ValueList;
+import de.talnolor.data.Location;
+import de.talnolor.data.Journey;
+import de.talnolor.data.Leg;
+
+/**
+ * Stop placeholder with fixed times: departure 5, arrival and realtime arrival 2, realtime
+ * departure 0. Arrival is earlier than departure, so arrival minus departure gives 2 - 5 = -3.
+ */
+public class NullHeader implements Leg {
+    @Override
+    public int getDepartureTime() {
+        return 5;
+    }
+
+    @Override
+    public int getArrivalTime() {
+        return 2;
+    }
+
+    @Override
+    public int getRealtimeArrivalTime() {
+        return 2;
+    }
+
+    @Override
+    public int getArrivalDayOffset() {
+        return 0;
+    }
+
+    @Override
+    public int getDistance() {
+        return 0;
+    }
+
+    @Override
+    public int getRealtimeDepartureTime() {
+        return 0;
+    }
+
+    /**
+     * A new Location named "-" is built on each call, so two calls return different objects.
+     */
+    @Override
+    public Location getLocation() {
+        return new Location("-");
+    }
+
+    /**
+     * Attributes come from the shared empty sequence, whose count is 0.
+     */
+    @Override
+    public ValueList<Labeled> getAttributes() {
+        return DefaultInstances.getEmptySequence();
+    }
+
+    @Override
+    public int getJourneyCount() {
+        return 0;
+    }
+
+    @Override
+    public boolean isDepartureCancelled() {
+        return false;
+    }
+
+    @Override
+    public boolean hasDepartureRealtime() {
+        return false;
+    }
+
+    @Override
+    public boolean hasArrivalRealtime() {
+        return false;
+    }
+
+    @Override
+    public boolean isAdditional() {
+        return false;
+    }
+
+    @Override
+    public boolean isHidden() {
+        return false;
+    }
+
+    @Override
+    public boolean isPassThrough() {
+        return false;
+    }
+
+    @Override
+    public int getDepartureDayOffset() {
+        return 0;
+    }
+
+    @Override
+    public int getStopIndex() {
+        return 0;
+    }
+
+    @Override
+    public boolean isArrivalCancelled() {
+        return false;
+    }
+
+    /**
+     * Returns null for any index; the journey count is 0.
+     */
+    @Override
+    public Journey getJourney(int index) {
+        return null;
+    }
+
+    @Override
+    public String getArrivalPlatform() {
+        return null;
+    }
+
+    @Override
+    public String getDeparturePlatform() {
+        return null;
+    }
+}

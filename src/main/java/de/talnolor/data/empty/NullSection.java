@@ -1,0 +1,243 @@
+package de.talnolor.data.empty;
+
+import android.support.annotation.Nullable;
+
+import de.talnolor.data.TalnolorDataTypes.ProblemState;
+import de.talnolor.data.Connection;
+import de.talnolor.data.ConnectionSet;
+import de.talnolor.data.ConnectionGroup;
+import de.talnolor.data.Product;
+import de.talnolor.data.ValueList;
+import de.talnolor.data.TalnolorDateTime;
+import de.talnolor.data.TimedEntity;
+import de.talnolor.data.AreaBounds;
+import de.talnolor.data.NamedItem;
+import de.talnolor.data.Leg;
+import de.talnolor.data.JourneyInfo;
+import de.talnolor.data.callback.ChangeCallback;
+import de.talnolor.net.AsyncTaskFactory;
+
+import java.util.List;
+
+/**
+ * Placeholder connection set built on NullConnection. Most getters return null or 0, so callers
+ * must null-check lists such as headings and remarks.
+ */
+public class NullSection extends NullConnection implements ConnectionSet {
+    @Override
+    public int getCount() {
+        return 0;
+    }
+
+    @Override
+    public boolean isModified() {
+        return false;
+    }
+
+    @Override
+    public NamedItem getOptions() {
+        return null;
+    }
+
+    /**
+     * No-op, so getOptions stays null.
+     */
+    @Override
+    public void setOptions(NamedItem options) {
+    }
+
+    /**
+     * Returns null for any index; with a count of 0, a loop bounded by getCount never calls it.
+     */
+    @Override
+    public Connection getConnection(int i) {
+        return null;
+    }
+
+    @Override
+    public Leg getStop(int i) {
+        return null;
+    }
+
+    @Override
+    public TalnolorDateTime getDate() {
+        return null;
+    }
+
+    @Override
+    public int getTimeOffset() {
+        return 0;
+    }
+
+    /**
+     * Timed entities, headings, footnotes and remarks are null, not the shared empty sequence that
+     * getStops returns.
+     */
+    @Override
+    public ValueList<TimedEntity> getTimedEntities() {
+        return null;
+    }
+
+    @Override
+    public ValueList<String> getHeadings() {
+        return null;
+    }
+
+    @Override
+    public ValueList<String> getFootnotes() {
+        return null;
+    }
+
+    @Override
+    public ValueList<String> getRemarks() {
+        return null;
+    }
+
+    /**
+     * Start and end index are both -1, marking no position. Callers using them as indices must
+     * check first.
+     */
+    @Override
+    public int getStartIndex() {
+        return -1;
+    }
+
+    @Override
+    public int getEndIndex() {
+        return -1;
+    }
+
+    /**
+     * Returns true although the count is 0, so availability does not imply that any entries exist.
+     */
+    @Override
+    public boolean isAvailable() {
+        return true;
+    }
+
+    @Override
+    public ConnectionGroup getGroup() {
+        return null;
+    }
+
+    @Override
+    public List<String> getInfoTexts() {
+        return null;
+    }
+
+    @Override
+    public Product getProduct() {
+        return null;
+    }
+
+    @Override
+    public String getCategory() {
+        return null;
+    }
+
+    @Override
+    public String getLineNumber() {
+        return null;
+    }
+
+    @Override
+    public String getOrigin() {
+        return null;
+    }
+
+    @Override
+    public String getShortName() {
+        return null;
+    }
+
+    @Override
+    public String getLongName() {
+        return null;
+    }
+
+    @Override
+    public ProblemState getProblemState() {
+        return null;
+    }
+
+    @Override
+    public String getOperator() {
+        return null;
+    }
+
+    @Override
+    public String getAdministration() {
+        return null;
+    }
+
+    @Override
+    public int getProductCode() {
+        return 0;
+    }
+
+    /**
+     * Line name is an empty string, not null as in NullLeg, so string calls on it do not throw.
+     */
+    @Override
+    public String getLineName() {
+        return "";
+    }
+
+    @Override
+    public String getDirection() {
+        return null;
+    }
+
+    @Override
+    public String getDestination() {
+        return null;
+    }
+
+    @Override
+    public AreaBounds getBounds() {
+        return null;
+    }
+
+    @Override
+    public boolean isAdditional() {
+        return false;
+    }
+
+    @Override
+    public String getRouteName() {
+        return null;
+    }
+
+    @Override
+    public String getTrainNumber() {
+        return null;
+    }
+
+    @Override
+    public JourneyInfo getJourneyInfo() {
+        return null;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return null;
+    }
+
+    @Override
+    public boolean isRealtime() {
+        return false;
+    }
+
+    @Override
+    @Nullable
+    public String getName() {
+        return "-";
+    }
+
+    /**
+     * No-op; the callback is never invoked.
+     */
+    @Override
+    public void refresh(AsyncTaskFactory asyncTaskFactory, ChangeCallback changeCallback) {
+    }
+}

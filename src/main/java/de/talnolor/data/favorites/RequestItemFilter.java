@@ -1,0 +1,10 @@
+package de.talnolor.data.favorites;
+
+final class RequestItemFilter implements EntryFilter {
+
+    @Override
+    public boolean accepts(HistoryEntry entry) {
+        // Null entries are rejected, since instanceof is false for null.
+        return entry instanceof RequestItem;
+    }
+}

@@ -1,0 +1,7 @@
+package de.talnolor.data.request;
+
+/**
+ * Tag marker interface.
+ */
+public interface RequestTag {
+}

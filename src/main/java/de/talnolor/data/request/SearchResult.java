@@ -1,0 +1,10 @@
+package de.talnolor.data.request;
+
+/**
+ * Reasons passed to SearchResultListener.onFailed.
+ */
+public enum SearchResult {
+
+    CANCELED, LOCATION_UNKNOWN, INPUT_INCOMPLETE, INPUT_INCOMPLETE_START, INPUT_INCOMPLETE_TARGET, INPUT_INCOMPLETE_START_TARGET, INPUT_INCOMPLETE_STATION, SEARCH_MODE_INCOMPATIBLE, INPUT_EQUIVALENT
+
+}

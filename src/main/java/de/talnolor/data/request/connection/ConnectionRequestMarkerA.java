@@ -1,0 +1,7 @@
+package de.talnolor.data.request.connection;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class ConnectionRequestMarkerA {
+}

@@ -1,0 +1,7 @@
+package de.talnolor.data.request.connection.groups;
+
+/**
+ * A package-private class with no fields or methods.
+ */
+class ConnectionGroupHelper {
+}

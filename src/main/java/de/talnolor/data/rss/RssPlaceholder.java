@@ -1,0 +1,7 @@
+package de.talnolor.data.rss;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class RssPlaceholder {
+}

@@ -1,0 +1,28 @@
+package de.talnolor.datetime;
+
+import de.talnolor.data.DateTime;
+import de.talnolor.data.request.RequestMode;
+import de.talnolor.main.DateTimeCallback;
+
+class DateTimeSelectionListener implements DateTimeCallback {
+    final DateTimeClickListener clickListener;
+
+    DateTimeSelectionListener(DateTimeClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onJourneySelected(DateTime dateTime, boolean isDeparture) {
+        // The mode is set on the holder before setDate, so the redraw that setDate triggers
+        // already shows the new mode.
+        clickListener.presenter.departureArrivalMode.setChecked(isDeparture);
+        clickListener.presenter.setDate(dateTime);
+        clickListener.presenter.update();
+        clickListener.presenter.viewProvider.setResult(null);
+
+        // The request is optional. After a manual pick its mode is reset to ANY.
+        if(clickListener.presenter.request != null) {
+            clickListener.presenter.request.setMode(RequestMode.ANY);
+        }
+    }
+}

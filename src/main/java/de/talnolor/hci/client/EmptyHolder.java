@@ -1,0 +1,4 @@
+package de.talnolor.hci.client;
+
+class EmptyHolder {
+}

@@ -1,0 +1,39 @@
+package de.talnolor.hci.model;
+
+import android.support.annotation.Nullable;
+
+import de.talnolor.gson.annotations.Expose;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HCIServiceResult_LineMatch extends HCIServiceResult {
+
+   @Expose
+   private List<HCILine> lineL = new ArrayList<>();
+
+   @Expose
+   private HCICommon common;
+
+   @Nullable
+   public HCICommon getCommon() {
+      return common;
+   }
+
+   public void setCommon(HCICommon common) {
+      this.common = common;
+   }
+
+   /**
+    * Same contract as the other line results: the list is empty by default and returned by
+    * reference, and it is null only after setLineL(null).
+    */
+   public List<HCILine> getLineL() {
+      return lineL;
+   }
+
+   public void setLineL(List<HCILine> lineL) {
+      this.lineL = lineL;
+   }
+
+}

@@ -1,0 +1,8 @@
+package de.talnolor.history;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class HistoryPlaceholder {
+
+}

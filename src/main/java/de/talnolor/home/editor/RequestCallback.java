@@ -1,0 +1,42 @@
+package de.talnolor.home.editor;
+
+import android.support.annotation.NonNull;
+import android.widget.Toast;
+
+import de.talnolor.data.Location2;
+import de.talnolor.data.request.RequestParams;
+import de.talnolor.data.request.SearchResult;
+import de.talnolor.data.request.SearchResultListener;
+import de.talnolor.data.request.hybrid.StationBoardRequest;
+import de.talnolor.location.StationTableOverviewFragment;
+import de.talnolor.location.StationTableScreenFactory;
+import de.talnolor.utils.ErrorMessages;
+
+class RequestCallback implements SearchResultListener
+{
+    final NearbyDeparturesFragment fragment;
+
+    RequestCallback(NearbyDeparturesFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailed(RequestParams request, SearchResult result, Location2 location)
+    {
+        // A cancelled request shows no toast. The duration 0 is Toast.LENGTH_SHORT.
+        if (result != SearchResult.CANCELED)
+        {
+            Toast.makeText(fragment.appContext.getContext(), ErrorMessages.describe(fragment.appContext.getContext(), result, null), 0).show();
+        }
+    }
+
+    @Override
+    public void onComplete(@NonNull RequestParams par)
+    {
+        // The cast holds for requests built in requestDepartures. The overview opens on top of the
+        // current fragment.
+        StationTableOverviewFragment fragment2 = StationTableScreenFactory.createScreenFromRequest(fragment.appContext.getContext(), fragment.appContext.getFragmentStackManager().getCurrentFragment(true), null, (StationBoardRequest) par);
+        fragment.appContext.getFragmentStackManager().openFragment(fragment2, fragment.appContext.getFragmentStackManager().getCurrentFragment(true), 7);
+    }
+}

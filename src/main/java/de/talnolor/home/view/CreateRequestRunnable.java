@@ -1,0 +1,27 @@
+package de.talnolor.home.view;
+
+import de.talnolor.ui.planner.details.ConnectionRequestScreen;
+
+/**
+ * Create the connection request screen and show it in the UI
+ */
+class CreateRequestRunnable implements Runnable {
+
+    final ConnectionRequestViewRunnable task;
+
+    CreateRequestRunnable(ConnectionRequestViewRunnable task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // Built with the view's listener and given its callback. It is finished and then stored,
+        // so showFragment shows this instance.
+        ConnectionRequestScreen requestFragment = new ConnectionRequestScreen(task.requestView.appListener);
+        requestFragment.setCallback(task.requestView.requestListener);
+        requestFragment.finish();
+
+        task.requestView.connectionRequestFragment = requestFragment;
+        task.requestView.showFragment();
+    }
+}

@@ -1,0 +1,21 @@
+package de.talnolor.home.view;
+
+import de.talnolor.home.RefreshCallback;
+
+/**
+ * Tracks a refresh as a press
+ */
+class FavoriteConnectionsListener implements RefreshCallback {
+
+    final HomeModuleFavoriteConnectionsView favoriteConnectionsView;
+
+    FavoriteConnectionsListener(HomeModuleFavoriteConnectionsView favoriteConnectionsView) {
+        this.favoriteConnectionsView = favoriteConnectionsView;
+    }
+
+    @Override
+    public void refresh() {
+        // A refresh does nothing but record a press on the favorites view.
+        favoriteConnectionsView.trackPressed();
+    }
+}

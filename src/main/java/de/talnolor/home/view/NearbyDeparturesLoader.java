@@ -1,0 +1,64 @@
+package de.talnolor.home.view;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.data.Location2;
+import de.talnolor.data.request.RequestListener;
+import de.talnolor.data.request.journeysearch.JourneyQuery;
+import de.talnolor.net.HttpClientFactory;
+import de.talnolor.net.RequestHelper;
+
+import java.util.Vector;
+
+/**
+ * Runnable for loading the nearby stations
+ */
+class NearbyDeparturesLoader implements Runnable {
+
+    final HomeModuleNearbyDeparturesView nearbyDeparturesView;
+
+    private final RequestListener requestListener;
+    private Vector<Location2> departures;
+
+    NearbyDeparturesLoader(HomeModuleNearbyDeparturesView nearbyDeparturesView, RequestListener requestListener) {
+        this.nearbyDeparturesView = nearbyDeparturesView;
+        this.requestListener = requestListener;
+    }
+
+    @Override
+    public void run() {
+        // The loading state is shown and the adapter cleared before querying, so old departures
+        // are not mixed with new ones.
+        nearbyDeparturesView.updateDepartures(true, false, false, "");
+        // Preset for a result that is empty; the request listener may overwrite it.
+        nearbyDeparturesView.errorMessage = nearbyDeparturesView.app.getContext().getResources().getString(R.string.haf_home_module_nearby_departures_no_result_matching_filter);
+        nearbyDeparturesView.adapter.clear();
+
+        JourneyQuery journeyQuery = new JourneyQuery();
+        // Without a location, the query gets no journey start.
+        if (nearbyDeparturesView.location != null) {
+            // The coordinates are ints and are copied unchanged into the query location.
+            int lon = nearbyDeparturesView.location.getLongitude();
+            int lat = nearbyDeparturesView.location.getLatitude();
+
+            Location2 current = new Location2("current");
+            current.setLatitude(lat);
+            current.setLongitude(lon);
+            current.setType(98);
+            current.setPinned(true);
+            journeyQuery.setJourney(current);
+        }
+
+        journeyQuery.setFlags(2);
+        journeyQuery.setBikeLimit(2);
+
+        departures = RequestHelper.queryConnections(nearbyDeparturesView.app.getContext(), HttpClientFactory.create(nearbyDeparturesView.getContext()), requestListener, journeyQuery);
+
+        // A null or empty result leaves the adapter cleared.
+        if (departures != null && departures.size() > 0) {
+            nearbyDeparturesView.adapter.setDepartures(departures, nearbyDeparturesView.location);
+        }
+
+        // Reloads in every case, including after a failed or empty query.
+        nearbyDeparturesView.reloadDepartures();
+    }
+}

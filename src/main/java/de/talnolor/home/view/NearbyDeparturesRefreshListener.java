@@ -1,0 +1,21 @@
+package de.talnolor.home.view;
+
+import de.talnolor.home.RefreshCallback;
+
+/**
+ * Tracks a refresh as a press
+ */
+class NearbyDeparturesRefreshListener implements RefreshCallback {
+
+    final HomeModuleNearbyDeparturesView nearbyDeparturesView;
+
+    NearbyDeparturesRefreshListener(HomeModuleNearbyDeparturesView nearbyDeparturesView) {
+        this.nearbyDeparturesView = nearbyDeparturesView;
+    }
+
+    @Override
+    public void refresh() {
+        // A refresh only records a press; no reload is started here.
+        nearbyDeparturesView.trackPressed();
+    }
+}

@@ -1,0 +1,142 @@
+package de.talnolor.location;
+
+import android.arch.lifecycle.LiveData;
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.app.AppConfig2;
+import de.talnolor.data.ConnectionList;
+import de.talnolor.data.Location2;
+import de.talnolor.data.Resource;
+import de.talnolor.data.request.hybrid.StationBoardRequest;
+import de.talnolor.location.info.LocationLinesViewModel;
+import de.talnolor.location.info.LocationLiveDataHolder;
+import de.talnolor.location.info.TariffViewModel;
+import de.talnolor.location.stationtable.DisplayModeSettings;
+import de.talnolor.location.stationtable.ProductFilterState;
+import de.talnolor.location.stationtable.StationTableViewModel2;
+import de.talnolor.utils.livedata.ValueLiveData;
+
+/**
+ * Shared state of one station board screen: separate request settings and results for departures
+ * and arrivals, the product filter, and sub view models that receive this instance.
+ */
+public class StationBoardViewModel {
+
+    private final JourneyDetailsLauncher launcher;
+    final android.arch.lifecycle.ae<Location2> headerData;
+    private final StationTableViewModel2 departuresTable;
+    private final StationTableViewModel2 arrivalsTable;
+    final TariffViewModel infoHeader;
+
+    private final android.arch.lifecycle.ae<StationBoardRequest> departuresSettings;
+    private final android.arch.lifecycle.ae<Resource<ConnectionList>> departuresLiveData = new android.arch.lifecycle.ae<>();
+    private final android.arch.lifecycle.ae<StationBoardRequest> arrivalsSettings;
+    private final android.arch.lifecycle.ae<Resource<ConnectionList>> arrivalsLiveData = new android.arch.lifecycle.ae<>();
+
+    private final DisplayModeSettings stationTableLoader;
+    private final ProductFilterState productGroups;
+    private final LocationViewModel helper;
+    private final LocationLiveDataHolder infoHolder;
+
+    public StationBoardViewModel(@NonNull Context context, @Nullable DisplayModeSettings stationTableLoader,
+                                 @NonNull StationBoardRequest startStation, @Nullable LocationLinesViewModel lineLiveData) {
+        // Uses the application context, so the launcher keeps no reference to the passed context.
+        launcher = new JourneyDetailsLauncher(this, context.getApplicationContext());
+
+        // Both requests start as copies of the given one and differ only in direction. Possible
+        // destinations are set explicitly on each.
+        StationBoardRequest deps = new StationBoardRequest(startStation);
+        deps.setDeparture(true);
+        deps.setPossibleDestinations(startStation.getDestinations());
+        departuresSettings = new ValueLiveData<>(deps);
+
+        StationBoardRequest arrs = new StationBoardRequest(startStation);
+        arrs.setDeparture(false);
+        arrs.setPossibleDestinations(startStation.getDestinations());
+        arrivalsSettings = new ValueLiveData<>(arrs);
+
+        // A passed-in loader is shared. Otherwise a new one is made on the application context.
+        if (stationTableLoader != null) {
+            this.stationTableLoader = stationTableLoader;
+        } else {
+            this.stationTableLoader = new DisplayModeSettings(context.getApplicationContext());
+        }
+        headerData = new ValueLiveData<>(startStation.getStartStation());
+
+        int prodGroupsResourceId = R.array.haf_prodgroups_stationtable_result;
+        int prodGroupsFlags = 0;
+        // DYNAMIC uses the default group array. FIXED sets every bit but the sign bit. SERVER,
+        // empty or unknown values keep the station table array with flags 0.
+        switch (AppConfig2.getInstance().getString("STATION_TABLE_PRODUCT_FILTER_DATA", "")) {
+            case "DYNAMIC":
+                prodGroupsResourceId = R.array.haf_prodgroups_default;
+                break;
+            case "FIXED":
+                prodGroupsFlags = Integer.MAX_VALUE;
+                break;
+            case "SERVER":
+            default:
+                break;
+        }
+        this.productGroups = new ProductFilterState(prodGroupsFlags, prodGroupsResourceId);
+
+        // These receive this instance, so every field they might read above is already assigned.
+        helper = new LocationViewModel(this, lineLiveData);
+        infoHolder = new LocationLiveDataHolder(this);
+        departuresTable = new StationTableViewModel2(context, this, true);
+        arrivalsTable = new StationTableViewModel2(context, this, false);
+        infoHeader = new TariffViewModel();
+    }
+
+    public JourneyDetailsLauncher getLauncher() {
+        return launcher;
+    }
+
+    public StationTableViewModel2 getTable(boolean forDepartures) {
+        return forDepartures ? departuresTable : arrivalsTable;
+    }
+
+    public android.arch.lifecycle.ae<StationBoardRequest> getDeparturesSettings() {
+        return departuresSettings;
+    }
+
+    public android.arch.lifecycle.ae<Resource<ConnectionList>> getDeparturesLiveData() {
+        return departuresLiveData;
+    }
+
+    public android.arch.lifecycle.ae<StationBoardRequest> getArrivalsSettings() {
+        return arrivalsSettings;
+    }
+
+    public android.arch.lifecycle.ae<Resource<ConnectionList>> getArrivalsLiveData() {
+        return arrivalsLiveData;
+    }
+
+    public LiveData<Location2> getHeaderData() {
+        return headerData;
+    }
+
+    public DisplayModeSettings getStationTableLoader() {
+        return stationTableLoader;
+    }
+
+    public ProductFilterState getProductGroups() {
+        return productGroups;
+    }
+
+    public LocationViewModel getHelper() {
+        return helper;
+    }
+
+    public LocationLiveDataHolder getInfoController() {
+        return infoHolder;
+    }
+
+    public TariffViewModel getInfoHeader() {
+        return infoHeader;
+    }
+
+}

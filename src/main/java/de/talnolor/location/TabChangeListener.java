@@ -1,0 +1,19 @@
+package de.talnolor.location;
+
+import android.widget.TabHost;
+
+class TabChangeListener implements TabHost.OnTabChangeListener {
+
+    final StationTableOverviewFragment fragment;
+
+    TabChangeListener(StationTableOverviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTabChanged(String s) {
+        // The tab id must be a TabType label, or fromLabel throws IllegalArgumentException.
+        fragment.model.getHelper().getMode().a(TabType.fromLabel(s));
+        fragment.requireTabletMaps().update();
+    }
+}

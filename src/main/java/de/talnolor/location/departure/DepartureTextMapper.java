@@ -1,0 +1,25 @@
+package de.talnolor.location.departure;
+
+import android.arch.core.c.a;
+
+import de.talnolor.data.request.hybrid.StationBoardRequest;
+
+class DepartureTextMapper implements a<StationBoardRequest, String> {
+
+    final OptionsViewModel owner;
+
+    final OptionsFormatter formatter;
+
+    DepartureTextMapper(OptionsViewModel owner, OptionsFormatter formatter) {
+        this.owner = owner;
+        this.formatter = formatter;
+    }
+
+    @Override
+    public String a(StationBoardRequest input) {
+        // The text shown in the option description and the complex button summary, built by
+        // OptionsFormatter.formatRequest.
+        return formatter.formatRequest(input).toString();
+    }
+
+}

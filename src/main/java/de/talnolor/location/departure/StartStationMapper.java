@@ -1,0 +1,34 @@
+package de.talnolor.location.departure;
+
+import android.arch.core.c.a;
+
+import de.talnolor.app.AppConfig2;
+import de.talnolor.data.request.hybrid.StationBoardRequest;
+
+class StartStationMapper implements a<StationBoardRequest, String> {
+
+    final OptionsViewModel owner;
+
+    final OptionsFormatter formatter;
+
+    StartStationMapper(OptionsViewModel owner, OptionsFormatter formatter) {
+        this.owner = owner;
+        this.formatter = formatter;
+    }
+
+    @Override
+    public String a(StationBoardRequest input) {
+        if(input == null || input.getStation() == null) {
+            return null;
+        }
+
+        // Same condition as StationNameMapper; keep the two in step, since they feed the text and
+        // the content description of the same input field.
+        if(input.getStation().getType() == 1 || AppConfig2.getInstance3().isMultiStationTableEnabled()) {
+            return formatter.formatStartStation(input.getStation());
+        }
+
+        return null;
+    }
+
+}

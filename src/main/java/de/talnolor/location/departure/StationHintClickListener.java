@@ -1,0 +1,36 @@
+package de.talnolor.location.departure;
+
+import android.view.View;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.app.AppConfig2;
+import de.talnolor.ui.screens.LocationSearchBuilder;
+import de.talnolor.ui.screens.LocationSearchFragment;
+
+class StationHintClickListener implements View.OnClickListener {
+
+	StationHintClickListener(StationTableRequestFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	final StationTableRequestFragment fragment;
+
+	@Override
+	public void onClick(View v) {
+		// Request code 100 marks the station slot when the result comes back to optionsBuilder.
+		// Selection is single unless multi-station tables are enabled, and the current station
+		// name prefills the search.
+		LocationSearchFragment sf = new LocationSearchBuilder(fragment.getContext(), fragment, fragment.optionsBuilder)
+				.setRequestCode(100)
+				.setSingleSelection(!AppConfig2.getInstance3().isMultiStationTableEnabled())
+				.setShowCurrentPosition(false)
+				.setInitialText(fragment.finish().getLocation() != null ? fragment.finish().getLocation().getName() : null)
+				.setHint(fragment.getContext().getString(AppConfig2.getInstance3().isMultiStationTableEnabled() ? R.string.haf_hint_station_multi_departure : R.string.haf_hint_station))
+				.build();
+		// The title always uses the single-station hint, even when the hint text is the
+		// multi-station one.
+		sf.setTitle3(fragment.getContext().getString(R.string.haf_hint_station));
+		fragment.requireNavigator().pushFragmentAt(sf, fragment, 7);
+	}
+
+}

@@ -1,0 +1,31 @@
+package de.talnolor.location.departure;
+
+import android.arch.core.c.a;
+
+import de.talnolor.app.AppConfig2;
+import de.talnolor.data.request.hybrid.StationBoardRequest;
+
+class StationNameMapper implements a<StationBoardRequest, String> {
+
+    final OptionsViewModel owner;
+
+    StationNameMapper(OptionsViewModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public String a(StationBoardRequest input) {
+        if(input == null || input.getStation() == null) {
+            return null;
+        }
+
+        // The name is shown only for stations of type 1, or for any station when multi-station
+        // tables are enabled; otherwise null.
+        if(input.getStation().getType() == 1 || AppConfig2.getInstance3().isMultiStationTableEnabled()) {
+            return input.getStation().getName();
+        }
+
+        return null;
+    }
+
+}

@@ -1,0 +1,19 @@
+package de.talnolor.location.stationtable;
+
+import android.arch.core.util.Function;
+
+import de.talnolor.data.request.hybrid.StationBoardRequest;
+
+class SubtitleFunction implements Function<StationBoardRequest, String> {
+    final StationTableViewModel viewModel;
+
+    SubtitleFunction(StationTableViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public String apply(StationBoardRequest request) {
+        // A null request is treated like an enabled request, matching isDepartureMode.
+        return viewModel.source.getOptions().subtitleFor(request == null || request.isEnabled());
+    }
+}

@@ -1,0 +1,31 @@
+package de.talnolor.location.stationtable;
+
+import android.arch.lifecycle.Observer;
+
+import de.talnolor.data.ConnectionList;
+import de.talnolor.data.Resource;
+import de.talnolor.data.request.hybrid.StationBoardRequest;
+
+class TitleObserver2 implements Observer {
+    final StationTableViewModel viewModel;
+
+    TitleObserver2(StationTableViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Resource<ConnectionList> result = viewModel.source.getResultLiveData().b();
+        StationBoardRequest request = viewModel.source.getRequestLiveData().b();
+
+        // A message on the result takes precedence over the configured title.
+        String title = result != null ? result.message : null;
+
+        if (title == null) {
+            // A null request is treated like an enabled request, matching isDepartureMode.
+            title = viewModel.source.getOptions().titleFor(request == null || request.isEnabled());
+        }
+
+        viewModel.title.a(title);
+    }
+}

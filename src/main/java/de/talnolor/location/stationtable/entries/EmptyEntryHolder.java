@@ -1,0 +1,4 @@
+package de.talnolor.location.stationtable.entries;
+
+class EmptyEntryHolder {
+}

@@ -1,0 +1,37 @@
+package de.talnolor.location.stationtable.entries;
+
+import android.arch.lifecycle.Observer;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import de.talnolor.data.Leg;
+
+/**
+ * Recomputes platform text and visibility on every change. The observed value itself is ignored.
+ */
+class EntryStateObserver implements Observer {
+    
+    final EntryViewModel viewModel;
+    
+    EntryStateObserver(EntryViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+    
+    @Override
+    public void onChanged(@Nullable Object o) {
+        Leg stop = viewModel.stop.b();
+        
+        String platform = viewModel.textFormatter.formatPlatform(stop, viewModel.isDepartureValue());
+        viewModel.platformText.b(platform);
+        // The platform is shown only when the formatted text is non-empty; null counts as empty.
+        viewModel.platformVisible.b(!TextUtils.isEmpty(platform));
+    
+        viewModel.platformChangeVisible.b(viewModel.isStopChanged(stop));
+        
+        if (stop != null) {
+            viewModel.platformChangeVisible.b(viewModel.isDepartureValue() ? stop.isPartCancelled() : stop.isCancelled());
+        } else {
+            viewModel.platformChangeVisible.b(false);
+        }
+    }
+}

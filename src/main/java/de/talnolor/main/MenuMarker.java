@@ -1,0 +1,7 @@
+package de.talnolor.main;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface MenuMarker {
+}

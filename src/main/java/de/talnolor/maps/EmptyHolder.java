@@ -1,0 +1,7 @@
+package de.talnolor.maps;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder {
+}

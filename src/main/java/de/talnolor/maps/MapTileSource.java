@@ -1,0 +1,33 @@
+package de.talnolor.maps;
+
+import android.support.annotation.NonNull;
+import android.widget.RelativeLayout;
+
+import java.net.URL;
+
+public interface MapTileSource {
+    public String getName();
+
+    public URL getTileUrl(int x, int y, int minLod);
+
+    public void addOverlay(RelativeLayout layer);
+
+    public void removeOverlay(RelativeLayout layer);
+
+    public void setAutoRefresh(boolean autoRefresh);
+
+    public int getMaxZoom();
+
+    public int getMinZoom();
+
+    public int getTileSize();
+
+    public int getWidth();
+
+    public int getHeight();
+
+    @NonNull
+    public String getCopyright();
+
+    public boolean isLoaded();
+}

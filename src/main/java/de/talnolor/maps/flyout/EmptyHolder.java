@@ -1,0 +1,7 @@
+package de.talnolor.maps.flyout;
+
+/**
+ * Has no members, so it carries no state and no behaviour.
+ */
+class EmptyHolder {
+}

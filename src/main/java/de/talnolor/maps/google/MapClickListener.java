@@ -1,0 +1,80 @@
+package de.talnolor.maps.google;
+
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.view.ViewConfiguration;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.data.GeoPoint;
+import de.talnolor.location2.LocationFix;
+import de.talnolor.maps.target.LocationTarget;
+
+/**
+ * Turns taps on the map into listener events. A tap close to the current location fix is reported
+ * as a selection instead of a plain map click.
+ */
+class MapClickListener implements com.google.android.gms.maps.g, com.google.android.gms.maps.i {
+
+    final GoogleMapFragment fragment;
+
+    MapClickListener(GoogleMapFragment googleMapFragment) {
+        this.fragment = googleMapFragment;
+    }
+
+    @Override
+    public void a(LatLng latLng) {
+        // When myLocationHelper.c() holds, the click waits for a location fix, and
+        // LocationTouchCallback decides between a selection and a plain click.
+        if (this.fragment.myLocationHelper.c()) {
+            this.fragment.locationService.a(new LocationTouchCallback(this, latLng));
+        } else {
+            notifyMapClick(latLng);
+        }
+    }
+
+    /**
+     * Also used as the fallback from LocationTouchCallback. Without a listener, the tap is
+     * dropped.
+     */
+    public void notifyMapClick(LatLng point) {
+        if (this.fragment.paddingListener != null) {
+            this.fragment.paddingListener.onMapChanged(new LocationTarget(new GeoPoint(point.a, point.b)));
+        }
+    }
+
+    @Override
+    public void b(LatLng latLng) {
+        if (this.fragment.paddingListener != null) {
+            this.fragment.paddingListener.onMapReady(new LocationTarget(new GeoPoint(latLng.a, latLng.b)));
+        }
+    }
+
+    /**
+     * Returns false when the tap or fix is null, the map is null, or googleMap.b() is false.
+     * Otherwise it compares the screen distance between fix and tap with the marker radius plus
+     * touch slop. For example, dx 3 and dy 4 give 5 px, which counts as near when the radius is 20
+     * and the slop is 8 (a limit of 28).
+     */
+    final boolean isNearLocation(LatLng latLng, LocationFix fix) {
+        boolean z = false;
+        if (!(latLng == null || fix == null || this.fragment.getGoogleMap() == null ||
+                !this.fragment.getGoogleMap().b())) {
+            GeoPoint geoPoint = fix.getLatLon();
+            GeoPoint geoPoint2 = new GeoPoint(latLng.a, latLng.b);
+            Point screenPoint = this.fragment.toScreenPoint(geoPoint, null);
+            Point screenPoint2 = this.fragment.toScreenPoint(geoPoint2, null);
+            int abs = Math.abs(screenPoint.x - screenPoint2.x);
+            int abs2 = Math.abs(screenPoint.y - screenPoint2.y);
+            double sqrt = Math.sqrt((double) ((abs * abs) + (abs2 * abs2)));
+            double scaledTouchSlop = (double) ViewConfiguration.get(this.fragment.context).getScaledTouchSlop();
+            Resources resources = this.fragment.context.getResources();
+            if (sqrt <= ((double) resources.getDimensionPixelSize(R.dimen.haf_map_location_marker_radius)) +
+                    scaledTouchSlop) {
+                z = true;
+            }
+        }
+        return z;
+    }
+}

@@ -1,0 +1,28 @@
+package de.talnolor.maps.google;
+
+import com.google.android.gms.maps.model.w;
+
+import de.talnolor.maps.MapTileSource;
+
+import java.net.URL;
+
+/**
+ * Tile provider backed by a MapTileSource; the two sizes are handed unchanged to the superclass.
+ */
+class TalnolorTileProvider extends w {
+
+    final GoogleMapFragment mapFragment;
+    final MapTileSource source;
+
+    TalnolorTileProvider(GoogleMapFragment mapFragment, int iCurrentCacheTileSize, int iCurrentCacheTileSize2, MapTileSource tileSource) {
+        super(iCurrentCacheTileSize, iCurrentCacheTileSize2);
+        this.mapFragment = mapFragment;
+        this.source = tileSource;
+    }
+
+    @Override
+    public URL b(int x, int y, int z) {
+        // The order changes here: this method receives x, y, z, but getTileUrl expects z, x, y.
+        return source.getTileUrl(z, x, y);
+    }
+}

@@ -1,0 +1,8 @@
+package de.talnolor.maps.hint;
+
+/**
+ * Stored by ordinal, so the constant order must stay stable.
+ */
+public enum LineNumberMode {
+	NotAvailable, Activated, Deactivated
+}

@@ -1,0 +1,7 @@
+package de.talnolor.maps.livemap;
+
+/**
+ * Declares no fields or methods and carries no state.
+ */
+class MapPlaceholder {
+}

@@ -1,0 +1,7 @@
+package de.talnolor.maps.livemap;
+
+/**
+ * Declares no members and no behaviour.
+ */
+class UnusedHolder {
+}

@@ -1,0 +1,7 @@
+package de.talnolor.maps.overlay;
+
+/**
+ * Any google map overlay element.
+ */
+public interface Overlay {
+}

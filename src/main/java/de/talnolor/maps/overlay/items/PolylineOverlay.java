@@ -1,0 +1,312 @@
+package de.talnolor.maps.overlay.items;
+
+import android.support.annotation.NonNull;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import de.talnolor.maps.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import de.talnolor.data.GeoPoint;
+import de.talnolor.maps.overlay.LineStyle;
+import de.talnolor.maps.view2.MapController;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Wraps a google Polyline map object. Use proxy methods to set their state.
+ */
+public class PolylineOverlay extends StyledPolyline {
+    private final de.talnolor.maps.Polyline data;
+    private final MapController mapProvider;
+    private Polyline mainPolyline;
+    private Polyline overlayPolyline;
+    private List<GeoPoint> points;
+    /**
+     * Cached values used while the polylines are absent. Widths stay 0 unless existing polylines
+     * are passed in or a setter is called.
+     */
+    private float mainZIndex, overlayZIndex, mainWidth = 0f, overlayWidth = 0f;
+    private boolean geodesic = false;
+    private boolean hasOverlay = false;
+    private int mainColor, overlayColor;
+    private String cacheKey;
+    private LineStyle style = LineStyle.SOLID;
+
+    public PolylineOverlay(@NonNull de.talnolor.maps.Polyline dataItem, @NonNull MapController mapProvider) {
+        this(dataItem, null, null, mapProvider);
+    }
+
+    public PolylineOverlay(@NonNull de.talnolor.maps.Polyline dataItem, Polyline basePolyline, Polyline overlayPolyline, @NonNull MapController mapProvider) {
+        this.data = dataItem;
+        this.mapProvider = mapProvider;
+        this.mainPolyline = basePolyline;
+        this.overlayPolyline = overlayPolyline;
+        // The overlay is drawn only if one is passed in here or setHasOverlay(true) is called
+        // before addToMap.
+        this.hasOverlay = (overlayPolyline != null);
+
+        this.points = dataItem.getPoints();
+        // The main line takes the foreground color and the overlay takes the background color.
+        this.mainColor = dataItem.getForegroundColor();
+        this.overlayColor = dataItem.getBackgroundColor();
+
+        // Existing polylines supply z-index, width and geodesic. The cached style stays SOLID;
+        // getStyle reads the live pattern while attached.
+        if (basePolyline != null) {
+            this.mainZIndex = basePolyline.b();
+            this.mainWidth = basePolyline.e();
+            this.geodesic = basePolyline.f();
+        }
+
+        if (overlayPolyline != null) {
+            this.overlayZIndex = overlayPolyline.b();
+            this.overlayWidth = overlayPolyline.e();
+        }
+
+        // points must be non-null here, or hashCode throws, even though setPoints accepts null.
+        this.cacheKey = "" + points.hashCode();
+    }
+
+    /**
+     * Returns the main, painting polyline object.
+     *
+     * @return a polyline instance
+     */
+    public Polyline getMainPolyline() {
+        return mainPolyline;
+    }
+
+    /**
+     * Returns the optional overlay shadow polyline object.
+     *
+     * @return null or a polyline instance
+     */
+    public Polyline getOverlayPolyline() {
+        return overlayPolyline;
+    }
+
+    /**
+     * Removes this polyline from the map.
+     */
+    @Override
+    public void remove() {
+        if (mainPolyline != null) {
+            mainPolyline.a();
+        }
+
+        if (overlayPolyline != null) {
+            overlayPolyline.a();
+        }
+
+        // Nulling lets a later addToMap add both again from the cached values, which the setters
+        // kept current.
+        mainPolyline = null;
+        overlayPolyline = null;
+    }
+
+  /*** PROXY METHODS ***/
+
+    /**
+     * Gets this color of the polyline.
+     *
+     * @return the color in ARGB format
+     */
+    public int getMainColor() {
+        return mainPolyline == null ? mainColor : mainPolyline.c();
+    }
+
+    /**
+     * Gets this color of the polyline overlay.
+     *
+     * @return the color in ARGB format
+     */
+    public int getOverlayColor() {
+        return overlayPolyline == null ? overlayColor : overlayPolyline.c();
+    }
+
+    /**
+     * Gets the z-index of this polyline overlay.
+     *
+     * @return the zIndex
+     */
+    public float getOverlayZIndex() {
+        return overlayPolyline == null ? overlayZIndex : overlayPolyline.b();
+    }
+
+    /**
+     * Gets the width of this polyline overlay.
+     *
+     * @return width in screen pixels
+     */
+    public float getOverlayWidth() {
+        return overlayPolyline == null ? overlayWidth : overlayPolyline.e();
+    }
+
+    /**
+     * @return a list of geo points or <code>null</code>
+     */
+    public List<GeoPoint> getPoints() {
+        return this.points;
+    }
+
+    /**
+     * Converts our geo point list to android's LatLng format.
+     *
+     * @return a list of points
+     */
+    private List<LatLng> toLatLngs() {
+        // Built fresh on each call. Null points give an empty list, so the polyline has no
+        // vertices.
+        List<LatLng> latlngs = new LinkedList<>();
+
+        if (this.getPoints() == null)
+            return latlngs;
+
+        for (GeoPoint p : this.getPoints()) {
+            latlngs.add(new LatLng(p.getLatitude(), p.getLongitude()));
+        }
+
+        return latlngs;
+    }
+
+    /**
+     * Gets the z-index of this polyline.
+     *
+     * @return the zIndex
+     */
+    public float getMainZIndex() {
+        return mainPolyline == null ? mainZIndex : mainPolyline.b();
+    }
+
+    /**
+     * Gets the width of this polyline.
+     *
+     * @return width in screen pixels
+     */
+    public float getMainWidth() {
+        return mainPolyline == null ? mainWidth : mainPolyline.e();
+    }
+
+    public boolean isGeodesic() {
+        return mainPolyline == null ? geodesic : mainPolyline.f();
+    }
+
+    public LineStyle getStyle() {
+        return mainPolyline == null ? style : fromPattern(mainPolyline.d());
+    }
+
+    public void setHasOverlay(boolean hasOverlay) {
+        // Takes effect only at the next addToMap. An existing overlay is neither added nor
+        // removed.
+        this.hasOverlay = hasOverlay;
+    }
+
+    /**
+     * Sets the z-index of this polyline overlay.
+     *
+     * @param zIndex z index
+     */
+    public void setOverlayZIndex(float zIndex) {
+        this.overlayZIndex = zIndex;
+
+        if (overlayPolyline != null)
+            overlayPolyline.a(zIndex);
+    }
+
+    /**
+     * Sets this polyline's width.
+     *
+     * @param lineWidth width in pixels
+     */
+    public void setOverlayWidth(float lineWidth) {
+        this.overlayWidth = lineWidth;
+
+        if (overlayPolyline != null)
+            overlayPolyline.b(lineWidth);
+
+    }
+
+    /**
+     * Sets the vertex points for this polyline overlay.
+     *
+     * @param points vertex points of the polyline, or null to mark it empty
+     */
+    public void setPoints(List<GeoPoint> points) {
+        this.points = points;
+
+        // Each polyline gets its own converted list.
+        if (mainPolyline != null)
+            mainPolyline.setPoints(this.toLatLngs());
+
+        if (overlayPolyline != null)
+            overlayPolyline.setPoints(this.toLatLngs());
+    }
+
+    /**
+     * Sets whether this polyline is drawn as a geodesic curve.
+     */
+    public void setGeodesic(boolean geodesic) {
+        this.geodesic = geodesic;
+
+        if (mainPolyline != null)
+            mainPolyline.a(this.geodesic);
+
+        if (overlayPolyline != null)
+            overlayPolyline.a(this.geodesic);
+    }
+
+    /**
+     * Sets the z-index of this polyline.
+     *
+     * @param zIndex z index
+     */
+    public void setMainZIndex(float zIndex) {
+        this.mainZIndex = zIndex;
+        if (mainPolyline != null)
+            mainPolyline.a(zIndex);
+    }
+
+    /**
+     * Sets this polyline's width.
+     *
+     * @param lineWidth width in pixels
+     */
+    public void setMainWidth(float lineWidth) {
+        this.mainWidth = lineWidth;
+
+        if (mainPolyline != null)
+            mainPolyline.b(lineWidth);
+    }
+
+    public void setLineStyle(LineStyle style) {
+        this.style = style;
+
+        // The pattern applies to the main polyline only; the overlay is always created without
+        // one.
+        if (mainPolyline != null)
+            mainPolyline.setPattern(toPattern(style));
+    }
+
+    public void addToMap(@NonNull GoogleMap googleMap) {
+        // Adds each polyline only if absent. The getters read cached values here because the
+        // polyline is null.
+        if (mainPolyline == null) {
+            mainPolyline = googleMap.addPolyline(new PolylineOptions().a(this.getMainColor())
+                    .addAll(this.toLatLngs())
+                    .a(this.getMainZIndex())
+                    .b(this.getMainWidth())
+                    .a(this.isGeodesic())
+                    .pattern(toPattern(this.getStyle())));
+        }
+
+        if (overlayPolyline == null && hasOverlay) {
+            overlayPolyline = googleMap.addPolyline(new PolylineOptions().a(this.getOverlayColor())
+                    .addAll(this.toLatLngs())
+                    .a(this.getOverlayZIndex())
+                    .b(this.getOverlayWidth())
+                    .a(this.isGeodesic()));
+        }
+    }
+}

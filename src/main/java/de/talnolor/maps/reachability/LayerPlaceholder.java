@@ -1,0 +1,7 @@
+package de.talnolor.maps.reachability;
+
+/**
+ * Declares no fields or methods.
+ */
+class LayerPlaceholder {
+}

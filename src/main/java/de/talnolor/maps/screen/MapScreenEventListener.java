@@ -1,0 +1,35 @@
+package de.talnolor.maps.screen;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.support.annotation.NonNull;
+
+import de.talnolor.maps.MapLayerHost;
+import de.talnolor.maps.hint.AbstractMapLayer;
+
+class MapScreenEventListener implements MapLayerHost {
+    final BasicMapScreen screen;
+
+    MapScreenEventListener(BasicMapScreen basicMapScreen) {
+        this.screen = basicMapScreen;
+    }
+
+    @Override
+    public void postDelayed(int delay, Runnable runnable) {
+        // Delays are delegated to the hint view.
+        screen.mapHintView.postDelayed(delay, runnable);
+    }
+
+    @Override
+    public void addMarker(@NonNull AbstractMapLayer newState) {
+        // The layer refresh is posted to the main looper, so addMarker may be called from any
+        // thread.
+        Handler mainloop = new Handler(Looper.getMainLooper());
+        mainloop.post(new MapStateUpdateRunnable(this, newState));
+    }
+
+    @Override
+    public void removeMarker(@NonNull AbstractMapLayer itemTarget) {
+        screen.zoomToOverlayItem(itemTarget, true);
+    }
+}

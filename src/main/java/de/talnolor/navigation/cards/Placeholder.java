@@ -1,0 +1,7 @@
+package de.talnolor.navigation.cards;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}

@@ -1,0 +1,36 @@
+package de.talnolor.navigation.events;
+
+import de.talnolor.data.JourneySection;
+import de.talnolor.maps.hint.DownloadWaiter;
+
+import java.util.Vector;
+
+/**
+ * Runs on the thread started by loadRoute.
+ */
+class RouteMapLoader implements Runnable {
+
+    final BaseNavigationManager manager;
+
+    RouteMapLoader(BaseNavigationManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        Vector<JourneySection> excludeSections = new Vector<>();
+
+        if (manager.route != null) {
+            for (int i = 0; i < manager.route.getLegCount(); i++) {
+                // Non-partial sections are collected as excluded, so only partial sections are
+                // left for DownloadWaiter.
+                if (!manager.route.getSection(i).isPartial()) {
+                    excludeSections.add(manager.route.getSection(i));
+                }
+            }
+        }
+
+        // Runs synchronously on this thread and reports through RouteUpdateCallback.
+        new DownloadWaiter(manager.context, excludeSections, new RouteUpdateCallback(manager)).run();
+    }
+}

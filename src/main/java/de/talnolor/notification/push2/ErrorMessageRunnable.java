@@ -1,0 +1,29 @@
+package de.talnolor.notification.push2;
+
+import android.support.v7.app.AlertDialog;
+
+import de.talnolor.android.sbahnberlin.R;
+
+/**
+ * Same dialog as ErrorDialogRunnable, used for other exceptions. The message is the exception's
+ * toString, so it includes the class name.
+ */
+class ErrorMessageRunnable implements Runnable {
+	final PushRegistrationTask task;
+	final String message;
+	
+	ErrorMessageRunnable(PushRegistrationTask task, String message) {
+		this.task = task;
+		this.message = message;
+	}
+
+	@Override
+	public void run() {
+		// Here we can show a Dialog
+		AlertDialog.Builder abonnieren = new AlertDialog.Builder(this.task.app.getContext());
+		abonnieren.setMessage(this.message)
+				.setTitle(task.app.getContext().getResources().getString(R.string.haf_error_push_title))
+				.setNegativeButton(R.string.haf_back, new ErrorMessageClickListener(this));
+		abonnieren.show();
+	}
+}

@@ -1,0 +1,38 @@
+package de.talnolor.planner.navigate.viewmodels;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.Transformations;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ae;
+import android.support.annotation.NonNull;
+
+import de.talnolor.data.Journey;
+import de.talnolor.utils.livedata.StringResourceValue;
+
+/**
+ * Holds the journey being navigated and the header text derived from it.
+ */
+public class NavigateViewModel extends ViewModel {
+
+    /**
+     * Package-visible because NavigateHeaderMapper reads it directly.
+     */
+    final ae<Journey> journeyData = new ae<>();
+    /**
+     * Transformations.map recomputes only while the header text has an active observer.
+     */
+    private final LiveData<StringResourceValue> headerText = Transformations.map(journeyData, new NavigateHeaderMapper(this));
+
+    public void setJourney(@NonNull Journey lastJourney) {
+        this.journeyData.a(lastJourney);
+    }
+
+    public LiveData<StringResourceValue> getHeaderText() {
+        return headerText;
+    }
+
+    public LiveData<Journey> getJourneyData() {
+        return journeyData;
+    }
+
+}

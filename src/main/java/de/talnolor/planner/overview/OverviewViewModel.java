@@ -1,0 +1,98 @@
+package de.talnolor.planner.overview;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ae;
+import android.support.annotation.NonNull;
+
+import de.talnolor.data.JourneyList;
+import de.talnolor.data.Resource;
+import de.talnolor.data.ResourceStatus;
+import de.talnolor.utils.livedata.LifecycleSource;
+import de.talnolor.utils.livedata.SingleLiveEvent;
+import de.talnolor.utils.livedata.ValueLiveData;
+
+/**
+ * Turns a loading resource into separate flags for the overview bindings.
+ */
+public class OverviewViewModel extends ViewModel {
+
+    /**
+     * One-shot event, so an error toast is shown once, not again on each new observer.
+     */
+    private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
+
+    private final ae<Boolean> loading = new ae<>();
+    private final ae<String> errorText = new ae<>();
+    private final ae<Boolean> errorVisible = new ae<>();
+    private final ae<JourneyList> connections = new ae<>();
+    private final ae<Boolean> connectionsVisible = new ae<>();
+    private final ae<Boolean> reloadVisible = new ae<>();
+    private final ae<Boolean> notLoading = new ae<>();
+    /**
+     * Starts as true, and nothing in this class changes it.
+     */
+    private final ae<Boolean> refreshing = new ValueLiveData<>(true);
+
+    /**
+     * Only non-null resources reach postResult, so a null emission keeps the previous state.
+     */
+    public void observe(@NonNull LiveData<Resource<JourneyList>> result) {
+        result.a(new ResultObserver(this));
+    }
+
+    void postResult(Resource<JourneyList> resource) {
+        connections.a(resource.data);
+        loading.a(resource.status == ResourceStatus.LOADING);
+        errorText.a(resource.message);
+        // An error text in the view appears only when there is no data. With data, the error goes
+        // out as a toast instead.
+        errorVisible.a(resource.message != null && resource.data == null);
+        connectionsVisible.a(resource.status != ResourceStatus.LOADING && resource.data != null);
+        // Example: an ERROR with old data gives errorVisible false, connectionsVisible true,
+        // reloadVisible false and one toast.
+        reloadVisible.a(resource.status != ResourceStatus.ERROR && resource.data != null);
+        notLoading.a(resource.status != ResourceStatus.LOADING);
+        // Fires only when stale data is still shown, so the user is told the refresh failed.
+        if (resource.status == ResourceStatus.ERROR && resource.data != null) {
+            errorMessage.setValue(resource.message);
+        }
+    }
+
+    public LiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    public LiveData<String> getErrorText() {
+        return errorText;
+    }
+
+    public LiveData<Boolean> getErrorVisible() {
+        return errorVisible;
+    }
+
+    public LiveData<JourneyList> getConnections() {
+        return connections;
+    }
+
+    public LiveData<Boolean> getConnectionsVisible() {
+        return connectionsVisible;
+    }
+
+    public LiveData<Boolean> getReloadVisible() {
+        return reloadVisible;
+    }
+
+    public LiveData<Boolean> getNotLoading() {
+        return notLoading;
+    }
+
+    public LifecycleSource<String> getErrorMessage() {
+        return errorMessage;
+    }
+
+    public LiveData<Boolean> getRefreshing() {
+        return refreshing;
+    }
+
+}

@@ -1,0 +1,18 @@
+package de.talnolor.ticketing.action;
+
+import android.content.DialogInterface;
+
+import de.talnolor.app.AppHost;
+
+final class BackClickListener implements DialogInterface.OnClickListener {
+    final AppHost owner;
+
+    BackClickListener(AppHost paramAppHost) {
+        owner = paramAppHost;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        // Removes the current top fragment. The button index and the dialog are ignored.
+        owner.getFragmentStackManager().removeFragment(owner.getFragmentStackManager().getCurrentFragment());
+    }
+}

@@ -1,0 +1,7 @@
+package de.talnolor.ticketing.action;
+
+/**
+ * Has no members and no behaviour.
+ */
+class FavoritesPlaceholder {
+}// end FavoritesPlaceholder

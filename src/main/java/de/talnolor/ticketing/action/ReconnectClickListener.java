@@ -1,0 +1,18 @@
+package de.talnolor.ticketing.action;
+
+import android.content.DialogInterface;
+
+/**
+ * Any button of the dialog opens the fragment of the owner's request config again.
+ */
+class ReconnectClickListener implements DialogInterface.OnClickListener {
+    final TicketDialogHost owner;
+
+    ReconnectClickListener(TicketDialogHost paramTicketDialogHost) {
+        owner = paramTicketDialogHost;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        owner.context.getFragmentStackManager().showFragment(owner.requestConfig.getFragment(), null, null, 9);
+    }
+}

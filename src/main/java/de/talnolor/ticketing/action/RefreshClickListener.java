@@ -1,0 +1,16 @@
+package de.talnolor.ticketing.action;
+
+import android.content.DialogInterface;
+
+class RefreshClickListener implements DialogInterface.OnClickListener {
+    final TicketDialogHost owner;
+
+    RefreshClickListener(TicketDialogHost paramTicketDialogHost) {
+        owner = paramTicketDialogHost;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        // Every button has the same effect: it shows the request config's fragment again.
+        owner.context.getFragmentStackManager().showFragment(owner.requestConfig.getFragment(), null, null, 9);
+    }
+}

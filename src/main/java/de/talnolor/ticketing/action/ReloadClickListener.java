@@ -1,0 +1,18 @@
+package de.talnolor.ticketing.action;
+
+import android.content.DialogInterface;
+
+import de.talnolor.app.AppHost;
+
+final class ReloadClickListener implements DialogInterface.OnClickListener {
+    final AppHost owner;
+
+    ReloadClickListener(AppHost paramAppHost) {
+        owner = paramAppHost;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        // Removes whichever fragment is currently on top, whatever button was pressed.
+        owner.getFragmentStackManager().removeFragment(owner.getFragmentStackManager().getCurrentFragment());
+    }
+}

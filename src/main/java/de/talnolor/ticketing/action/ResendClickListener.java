@@ -1,0 +1,16 @@
+package de.talnolor.ticketing.action;
+
+import android.content.DialogInterface;
+
+class ResendClickListener implements DialogInterface.OnClickListener {
+    final TicketDialogHost owner;
+
+    ResendClickListener(TicketDialogHost paramTicketDialogHost) {
+        owner = paramTicketDialogHost;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        // The dialog and the button index are ignored, and the request config's fragment is shown.
+        owner.context.getFragmentStackManager().showFragment(owner.requestConfig.getFragment(), null, null, 9);
+    }
+}

@@ -1,0 +1,18 @@
+package de.talnolor.ticketing.action;
+
+import android.content.DialogInterface;
+
+import de.talnolor.app.AppHost;
+
+final class RetryClickListener implements DialogInterface.OnClickListener {
+    final AppHost owner;
+
+    RetryClickListener(AppHost paramAppHost) {
+        owner = paramAppHost;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        // Removes the current top fragment, the same as the back and reload listeners.
+        owner.getFragmentStackManager().removeFragment(owner.getFragmentStackManager().getCurrentFragment());
+    }
+}

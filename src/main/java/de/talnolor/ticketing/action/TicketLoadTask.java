@@ -1,0 +1,47 @@
+package de.talnolor.ticketing.action;
+
+import android.os.AsyncTask;
+
+class TicketLoadTask extends AsyncTask<String, Integer, String> {
+	final TicketDialogHost owner;
+
+	TicketLoadTask(TicketDialogHost paramTicketDialogHost) {
+		owner = paramTicketDialogHost;
+	}
+
+	protected String loadTickets(String... paramVarArgs) {
+		// This runs on the background thread and always returns null, so finishLoading gets null.
+		owner.request();
+		return null;
+	}
+
+	protected void finishLoading(String paramString) {
+		if (owner.progressDialog != null) {
+			owner.progressDialog.dismiss();
+		}
+	}
+
+	protected void onPreExecute() {
+		if (owner.progressDialog != null) {
+			owner.progressDialog.show();
+		}
+		// This runs on the UI thread after the progress dialog is shown and before the background
+		// request starts.
+		owner.requestConfig.prepare(owner.requestConfig.getHost(), owner.requestConfig.getFragment(),
+				owner.requestConfig.getParameters(), null);
+	}
+
+	@Override
+	protected String doInBackground(String... values) {
+		return loadTickets(values);
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		finishLoading(result);
+	}
+
+	@Override
+	protected void onProgressUpdate(Integer[] values) {
+	}
+}

@@ -1,0 +1,7 @@
+package de.talnolor.ticketing.dialog;
+
+/**
+ * Empty placeholder class.
+ */
+class Placeholder
+{ }

@@ -1,0 +1,126 @@
+package de.talnolor.ticketing.web;
+
+import android.support.v7.app.AlertDialog;
+import android.webkit.JavascriptInterface;
+
+import de.talnolor.data.TalnolorDateTime;
+import de.talnolor.proguard.Keep;
+import de.talnolor.ticketing.TicketProvider;
+import de.talnolor.ticketing.TicketingManager;
+
+class WebTicketingBridge
+{
+    final WebShopFragment fragment;
+
+    WebTicketingBridge(WebShopFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @JavascriptInterface
+    @Keep
+    public void putValue(String key, String value)
+    {
+        this.fragment.valueStore.putValue(key, value);
+    }
+
+    @JavascriptInterface
+    @Keep
+    public String getValue(String key)
+    {
+        return this.fragment.valueStore.getValue(key);
+    }
+
+    @JavascriptInterface
+    @Keep
+    public String getReconstructionKey()
+    {
+        return this.fragment.reconstructionKey;
+    }
+
+    @JavascriptInterface
+    @Keep
+    public String getShopContext()
+    {
+        return this.fragment.shopContext;
+    }
+
+    @JavascriptInterface
+    @Keep
+    public void showDialog(String title, String message, String buttonTitle)
+    {
+        new AlertDialog.Builder(fragment.getContext())
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(buttonTitle, null)
+                .setCancelable(true)
+                .show();
+    }
+
+    @JavascriptInterface
+    @Keep
+    public void showTicketList()
+    {
+        TicketProvider ticketProvider = TicketingManager.create(TicketProvider.class, this.fragment.talnolorContext.getFragmentStackManager());
+
+        if (ticketProvider != null)
+        {
+            // Navigate to the parent fragment
+            this.fragment.talnolorContext.getFragmentStackManager().navigate(
+                    this.fragment.parentFragment,
+                    this.fragment.parentFragment,
+                    this.fragment.talnolorContext.getFragmentStackManager().getTopFragment(),
+                    9
+            );
+
+            // Show ticket list
+            ticketProvider.handleResult(1);
+        }
+    }
+
+    @JavascriptInterface
+    @Keep
+    public void fetchTicket(
+            String ticketName, String ticketDescription,
+            String id, String reference,
+            String ticketCategory, String ticketUrl,
+            String expirationDate, String validFromDate,
+            String invalidateDate
+    ) {
+        long from = 0;
+        long until = 0;
+        long exp = 0;
+        try
+        {
+            from = TalnolorDateTime.parseIso(validFromDate.replace("Z", "")).getMillis();
+        } catch (Exception ignored) {}
+        try
+        {
+            until = TalnolorDateTime.parseIso(invalidateDate.replace("Z", "")).getMillis();
+        } catch (Exception ignored) {}
+        try
+        {
+            exp = TalnolorDateTime.parseIso(expirationDate.replace("Z", "")).getMillis();
+        } catch (Exception ignored) {}
+
+        Ticket t = new Ticket();
+        t.setId(id);
+        t.setReference(reference);
+        t.setName(ticketName);
+        t.setDescription(ticketDescription);
+        t.setCategory(ticketCategory);
+        t.setUrl(ticketUrl);
+        t.setExpirationTime(exp);
+        t.setState(Ticket.State.LOADING);
+
+        t.setValidFrom(from);
+        t.setValidUntil(until);
+
+        try {
+            TicketStore.getInstance().addTicket(t);
+        } catch (IllegalArgumentException ignored) {}
+
+        // Load the ticket in the background
+        new TicketFetchThread(t, fragment.getContext()).start();
+    }
+}

@@ -1,0 +1,24 @@
+package de.talnolor.trainsearch.screen;
+
+import android.view.View;
+
+import de.talnolor.data.Location2;
+
+/**
+ * Removes the stop from the request.
+ */
+class ClearStopClickListener implements View.OnClickListener {
+    final TrainSearchRequestScreen screen;
+
+    ClearStopClickListener(TrainSearchRequestScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The cast fixes which setStop overload receives null. getDate then empties the stop
+        // field.
+        screen.request.setStop((Location2) null);
+        screen.getDate();
+    }
+}

@@ -1,0 +1,6 @@
+package de.talnolor.ui.adapter;
+
+/**
+ * Declares no fields or methods and carries no behaviour.
+ */
+class EmptyPlaceholder { }

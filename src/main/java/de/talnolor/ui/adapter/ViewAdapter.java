@@ -1,0 +1,16 @@
+package de.talnolor.ui.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+/**
+ * Subclasses must supply a content view and report whether any content exists.
+ */
+public abstract class ViewAdapter extends BaseAdapter {
+
+    public abstract View getContentView(View view, ViewGroup parent);
+
+    public abstract boolean hasContent();
+
+}

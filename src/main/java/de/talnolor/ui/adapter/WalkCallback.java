@@ -1,0 +1,24 @@
+package de.talnolor.ui.adapter;
+
+import de.talnolor.data.callback.ChangeCallback;
+import de.talnolor.data.request.RequestErrorInfo;
+
+/**
+ * Change callback handed to each walk's expand listener; both callbacks do nothing.
+ */
+class WalkCallback implements ChangeCallback {
+    final ConnectionListAdapter2 adapter;
+
+    WalkCallback(ConnectionListAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onChanged() {
+    }
+
+    @Override
+    public void onError(RequestErrorInfo error) {
+
+    }
+}

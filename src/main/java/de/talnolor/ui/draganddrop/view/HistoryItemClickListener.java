@@ -1,0 +1,17 @@
+package de.talnolor.ui.draganddrop.view;
+
+import android.view.View;
+
+class HistoryItemClickListener implements View.OnClickListener {
+    final private DragAndDropHistoryItemView owner;
+
+    HistoryItemClickListener(DragAndDropHistoryItemView test) {
+        this.owner = test;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Always passes the favorite button as the view, whatever view was clicked.
+        owner.toggleFavorite(owner.favoriteButton);
+    }
+}

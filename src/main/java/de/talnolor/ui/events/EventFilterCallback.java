@@ -1,0 +1,10 @@
+package de.talnolor.ui.events;
+
+/**
+ * Receives filter bar events: a newly chosen category label, or a reset request.
+ */
+public interface EventFilterCallback {
+    void onLabelChanged(String label);
+
+    void onReset();
+}

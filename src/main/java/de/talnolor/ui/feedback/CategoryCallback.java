@@ -1,0 +1,8 @@
+package de.talnolor.ui.feedback;
+
+public interface CategoryCallback {
+    /**
+     * category is null when the dialog was confirmed without a choice.
+     */
+    void onSelected(String category);
+}

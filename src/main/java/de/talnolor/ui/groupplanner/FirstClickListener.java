@@ -1,0 +1,22 @@
+package de.talnolor.ui.groupplanner;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on the first button to the scroll listener. The tapped view is ignored.
+ */
+class FirstClickListener implements View.OnClickListener {
+    final ConnectionGroupItems owner;
+
+    final ScrollButtonListener listener;
+
+    FirstClickListener(ConnectionGroupItems owner, ScrollButtonListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        listener.onFirstClicked();
+    }
+}

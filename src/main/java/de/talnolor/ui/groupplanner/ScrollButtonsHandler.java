@@ -1,0 +1,37 @@
+package de.talnolor.ui.groupplanner;
+
+/**
+ * Each button hides the scroll buttons before asking for another page. This blocks repeat taps
+ * until a request callback shows the buttons again.
+ */
+class ScrollButtonsHandler implements ScrollButtonListener {
+    final ConnectionGroupController controller;
+
+    ScrollButtonsHandler(ConnectionGroupController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onEarlierClicked() {
+        this.controller.setLoading(false);
+        controller.connectionRequest.searchEarlier();
+    }
+
+    @Override
+    public void onLaterClicked() {
+        this.controller.setLoading(false);
+        controller.connectionRequest.searchLater();
+    }
+
+    @Override
+    public void onFirstClicked() {
+        this.controller.setLoading(false);
+        controller.connectionRequest.searchFirst();
+    }
+
+    @Override
+    public void onLastClicked() {
+        this.controller.setLoading(false);
+        controller.connectionRequest.searchLast();
+    }
+}

@@ -1,0 +1,28 @@
+package de.talnolor.ui.notification.push;
+
+import de.talnolor.app.AppSettings;
+import de.talnolor.data.TalnolorDateTime;
+import de.talnolor.main.JourneyCallback;
+
+class BeginTimeSelectedListener implements JourneyCallback {
+    final BeginTimeClickListener listener;
+
+    BeginTimeSelectedListener(BeginTimeClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onJourneySelected(TalnolorDateTime departureTime, boolean arrivalTime) {
+        // Rebuilds the window from the chosen time using the configured interval duration and
+        // offset. Both summaries are refreshed because both bounds move.
+        listener.screen.subscription.setTimeWindow(departureTime,
+                AppSettings.getInstance().getIntervalDuration(),
+                AppSettings.getInstance().getIntervalOffset());
+        listener.screen.beginButton
+                .setSummaryText(listener.screen.subscription.getLatest()
+                        .formatTime());
+        listener.screen.endButton
+                .setSummaryText(listener.screen.subscription.getEarliest()
+                        .formatTime());
+    }
+}

@@ -1,0 +1,18 @@
+package de.talnolor.ui.notification.push;
+
+/**
+ * Ends loading, then lets the current tab finish with the new data.
+ */
+class HideLoadingRunnable implements Runnable {
+    final PushCenterFragment owner;
+
+    HideLoadingRunnable(PushCenterFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.setLoading(false);
+        owner.showPanel();
+    }
+}

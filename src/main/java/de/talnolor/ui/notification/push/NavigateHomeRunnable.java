@@ -1,0 +1,18 @@
+package de.talnolor.ui.notification.push;
+
+/**
+ * Posted by finish() to navigate to the messages screen's parent screen.
+ */
+class NavigateHomeRunnable implements Runnable {
+    final PushMessagesScreen screen;
+
+    NavigateHomeRunnable(PushMessagesScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        screen.requireNavigator().navigateTo(screen.parentScreen,
+                null, 9);
+    }
+}

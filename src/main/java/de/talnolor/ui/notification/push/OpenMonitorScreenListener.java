@@ -1,0 +1,22 @@
+package de.talnolor.ui.notification.push;
+
+import android.view.View;
+
+/**
+ * the ClickListener for the monitor button
+ */
+class OpenMonitorScreenListener implements View.OnClickListener {
+    final PushSubscribeScreen screen;
+
+    OpenMonitorScreenListener(PushSubscribeScreen subscribeScreen) {
+        screen = subscribeScreen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each click replaces any earlier updateCallback with a fresh PushMonitorFlagsScreen
+        // working on the screen's own subscription object.
+        screen.updateCallback = new PushMonitorFlagsScreen(screen.talnolorContext, screen, screen.subscription);
+        screen.talnolorContext.getFragmentStackManager().showScreen(screen.updateCallback, screen, 7);
+    }
+}

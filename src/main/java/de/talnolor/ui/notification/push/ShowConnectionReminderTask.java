@@ -1,0 +1,25 @@
+package de.talnolor.ui.notification.push;
+
+import de.talnolor.data.ConnectionOptions;
+
+class ShowConnectionReminderTask implements Runnable
+{
+    final SubscriptionsFragment fragment;
+    final ConnectionOptions co;
+
+    ShowConnectionReminderTask(SubscriptionsFragment subscriptionsFragment, ConnectionOptions connectionOptions)
+    {
+        super();
+        this.fragment = subscriptionsFragment;
+        this.co = connectionOptions;
+    }
+
+    @Override
+    public void run()
+    {
+        // ConnectionReminderDoneTask is handed to the subscribe screen so the subscription list is
+        // reloaded when that screen runs it.
+        PushSubscribeScreen screen = new PushSubscribeScreen(fragment.talnolorContext, co, false, fragment.parentScreen, new ConnectionReminderDoneTask(this));
+        fragment.talnolorContext.getFragmentStackManager().openFragment(screen, fragment.parentScreen, "push", 7, false);
+    }
+}

@@ -1,0 +1,32 @@
+package de.talnolor.ui.notification.push;
+
+import de.talnolor.data.Connection;
+import de.talnolor.data.ConnectionSet;
+import de.talnolor.data.request.connection.ConnectionTask;
+import de.talnolor.ui.planner.details.ConnectionPage;
+
+class ShowConnectionTask implements Runnable
+{
+    final SubscriptionsFragment fragment;
+    final Connection connection;
+    final ConnectionSet set;
+    final ConnectionTask task;
+
+    ShowConnectionTask(SubscriptionsFragment subscriptionsFragment, Connection connection, ConnectionSet connectionSet, ConnectionTask connectionTask)
+    {
+        super();
+        this.fragment = subscriptionsFragment;
+        this.connection = connection;
+        this.set = connectionSet;
+        this.task = connectionTask;
+    }
+
+    @Override
+    public void run()
+    {
+        // Opens the page for this one connection within its set, passing the connection task along
+        // with it, under parentScreen with the push tag.
+        ConnectionPage page = new ConnectionPage(fragment.talnolorContext, fragment.parentScreen, connection, set, task, false);
+        fragment.talnolorContext.getFragmentStackManager().showFragment(page, fragment.parentScreen, "push", 7);
+    }
+}

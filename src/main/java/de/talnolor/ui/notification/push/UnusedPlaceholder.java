@@ -1,0 +1,5 @@
+package de.talnolor.ui.notification.push;
+
+class UnusedPlaceholder {
+
+}

@@ -1,0 +1,31 @@
+package de.talnolor.ui.notification.viewmodel;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.data.Connection2;
+import de.talnolor.data.ConnectionSet2;
+import de.talnolor.data.request.connection.ConnectionTask;
+import de.talnolor.notification.d.ResultCallback;
+
+class ConnectionLoadCallback2 implements ResultCallback
+{
+   final GlobalMessageList messageList;
+   
+   ConnectionLoadCallback2(GlobalMessageList list)
+   {
+      messageList = list;
+   }
+
+   @Override
+   public void onConnection(Connection2 connection, ConnectionSet2 connectionSet, ConnectionTask task)
+   {
+      messageList.listener.getDate();
+      messageList.listener.onLoaded(connection, connectionSet, task);
+   }
+
+   @Override
+   public void onFailure()
+   {
+      messageList.listener.getDate();
+      messageList.listener.showError(messageList.context.getResources().getString(R.string.haf_push_load_failed));
+   }
+}

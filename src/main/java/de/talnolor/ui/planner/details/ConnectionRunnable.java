@@ -1,0 +1,21 @@
+package de.talnolor.ui.planner.details;
+
+import de.talnolor.data.request.connection.ConnectionRequest;
+
+class ConnectionRunnable implements Runnable {
+    final ConnectionOverviewScreen owner;
+
+    ConnectionRunnable(ConnectionOverviewScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // The same request both creates the planner and is reloaded into it, before the screen is
+        // navigated to.
+        ConnectionRequest creq = owner.commuterAlarm.buildRequest();
+        PlannerHolder holder = PlannerFactory.createPlanner(owner.talnolorContext, owner.parentScreen13, owner.commuterAlarm, creq);
+        holder.getController().reloadConnection(creq);
+        owner.talnolorContext.getNavigator().navigateTo(holder.getScreen(), owner.parentScreen13, 7);
+    }
+}

@@ -1,0 +1,17 @@
+package de.talnolor.ui.planner.details;
+
+import android.view.View;
+
+class EditClickListener implements View.OnClickListener {
+    final ConnectionOverviewScreen owner;
+
+    EditClickListener(ConnectionOverviewScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Edit only hides the owner's panel; no search starts here.
+        owner.hidePanel();
+    }
+}

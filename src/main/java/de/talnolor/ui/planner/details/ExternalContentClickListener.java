@@ -1,0 +1,28 @@
+package de.talnolor.ui.planner.details;
+
+import android.view.View;
+
+import de.talnolor.data.ContentLink;
+import de.talnolor.tariff.TariffLinkHandler;
+
+/**
+ * Opens the external tariff link captured when the details were bound. The connection request is
+ * read at click time.
+ */
+class ExternalContentClickListener implements View.OnClickListener
+{
+    final UpdateDetailsRunnable parent;
+    final ContentLink externalContent;
+
+    ExternalContentClickListener(UpdateDetailsRunnable parent, ContentLink externalContent)
+    {
+        this.parent = parent;
+        this.externalContent = externalContent;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        TariffLinkHandler.openTariffLink(parent.owner.getContext(), externalContent, parent.owner.getConnectionRequest(), parent.owner.talnolorContext);
+    }
+}

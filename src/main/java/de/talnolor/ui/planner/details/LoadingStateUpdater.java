@@ -1,0 +1,64 @@
+package de.talnolor.ui.planner.details;
+
+import android.view.View;
+
+import de.talnolor.data.request.connection.ConnectionAction;
+
+/**
+ * Runnable to sets the loading states of the connection planner.
+ */
+class LoadingStateUpdater implements Runnable {
+    final ConnectionOverviewScreen planner;
+    final boolean loading;
+    final ConnectionAction requestType;
+
+    LoadingStateUpdater(ConnectionOverviewScreen planner, boolean loading, ConnectionAction requestType) {
+        this.planner = planner;
+        this.loading = loading;
+        this.requestType = requestType;
+    }
+
+    @Override
+    public void run() {
+        // Without a root view nothing can be updated. searchPending records that the state still
+        // has to be applied once the views exist.
+        if (planner.rootView == null) {
+            planner.searchPending = true;
+            return;
+        }
+
+        planner.searchPending = false;
+        planner.loadingIndicator.setLoading(loading);
+
+        if (planner.swipeRefresh != null) {
+            // Shows the spinner only for direct searches, whatever the loading value.
+            planner.swipeRefresh.setRefreshing(planner.directSearch);
+        }
+
+        if (planner.matrixView != null) {
+            planner.matrixView.setLoading(loading);
+        }
+        if (planner.searchOfflineButton != null) {
+            // The offline button is shown only while a SEARCH is loading an online request that
+            // could also run offline.
+            boolean showSearchOfflineButton = planner.getSearchRequest() != null && !planner.getSearchRequest().isOffline() && planner.getSearchRequest().isOfflineSearchPossible() && requestType == ConnectionAction.SEARCH;
+            planner.searchOfflineButton.setVisibility(loading && showSearchOfflineButton ? View.VISIBLE : View.GONE);
+        }
+        if (planner.earlierButton != null) {
+            planner.earlierButton.setEnabled(!loading);
+        }
+        if (planner.laterButton != null) {
+            planner.laterButton.setEnabled(!loading);
+        }
+        // The push interval button and the footer need a finished result with at least one
+        // connection.
+        final boolean enabled = !loading
+                && planner.searchResult != null
+                && planner.searchResult.getCount() > 0;
+        if (planner.pushIntervalButton != null && planner.commuterEnabled) {
+            planner.pushIntervalButton.setEnabled(enabled);
+        }
+        planner.footerLoading.setValue(enabled);
+        planner.updateRefreshItem(false);
+    }
+}

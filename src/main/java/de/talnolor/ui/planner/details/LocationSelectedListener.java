@@ -1,0 +1,22 @@
+package de.talnolor.ui.planner.details;
+
+import de.talnolor.data.Location;
+import de.talnolor.ui.request.ResultListener;
+
+class LocationSelectedListener implements ResultListener {
+
+    final ConnectionRequestScreen planner;
+
+    LocationSelectedListener(ConnectionRequestScreen planner) {
+        this.planner = planner;
+    }
+
+    @Override
+    public void onResult(Location location, int reqId) {
+        // setUpdating brackets the location change. reqId is passed through unchanged, e.g. 100 or
+        // 200 from the origin and destination searches.
+        planner.historyHelper.setUpdating(true);
+        planner.historyHelper.setLocation(location, reqId);
+        planner.historyHelper.setUpdating(false);
+    }
+}

@@ -1,0 +1,37 @@
+package de.talnolor.ui.planner.details;
+
+import android.view.View;
+
+import de.talnolor.ui.notification.push.PushMessagesFragment;
+
+/**
+ * Listens to button clicks of the commuter alarm card.
+ */
+class PlannerButtonListener implements View.OnClickListener {
+    final ConnectionOverviewScreen planner;
+
+    PlannerButtonListener(ConnectionOverviewScreen planner) {
+        this.planner = planner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // One listener serves four buttons, matched by identity. Any other view does nothing.
+        if (v == planner.pushMessagesButton) {
+            PushMessagesFragment pushMessages = new PushMessagesFragment(planner.talnolorContext, planner,
+                    planner.commuterAlarm.getSubscription());
+            // commuterAlarm must be non-null. The pushed page is tagged "push".
+            planner.talnolorContext
+                    .getFragmentStackManager()
+                    .pushTagged(pushMessages,
+                            planner, "push",
+                            7);
+        } else if (v == planner.pushPauseButton) {
+            planner.pauseAlarm(true);
+        } else if (v == planner.pushResumeButton) {
+            planner.pauseAlarm(false);
+        } else if (v == planner.pushModifyButton) {
+            planner.showCommuterAlarmDialog();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package de.talnolor.ui.planner.details;
+
+import android.widget.Toast;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.net.PushApi;
+import de.talnolor.notification.reminder.ReminderFactory;
+import de.talnolor.notification.reminder.ReminderType;
+import de.talnolor.notification.storage.ReminderStorage;
+import de.talnolor.ui.screens.NavigateOptionsCallback;
+import de.talnolor.ui.notification.adapter.PushChannelStore;
+import de.talnolor.utils.TrackingUtils;
+
+/**
+ * After the options for reminders have been selected, store the connection and set up reminders if necessary.
+ */
+class SaveOptionsCallback implements NavigateOptionsCallback {
+
+    final SaveClickListener owner;
+
+    SaveOptionsCallback(SaveClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onOptionsSelected(boolean push, boolean calendar) {
+        boolean hasReminder = ConnectionPage.hasReminder(owner.page, owner.page.connection);
+        // With an existing reminder, the selection only shows the expiration message. applyOptions
+        // then skips both setups.
+        if ((push || calendar) && hasReminder) {
+            Toast.makeText(owner.page.getContext(),
+                    owner.page.getString(R.string.haf_navigation_reminder_expiration_message),
+                    Toast.LENGTH_SHORT).show();
+        }
+        if (push && !hasReminder) {
+            // Push goes through the agreement check, which receives the deferred apply step. Every
+            // other case applies at once.
+            PushApi.runIfUserHasAgreed(owner.page.getContext(), new ApplyOptionsRunnable(this, push, calendar));
+        } else {
+            applyOptions(push, calendar);
+        }
+    }
+
+    final void applyOptions(boolean push, boolean calendar) {
+        // The reminder state is read again at apply time, after a possible wait for agreement.
+        boolean hasNotification = ConnectionPage.hasReminder(owner.page, owner.page.connection);
+        // The connection is saved whatever options were chosen.
+        owner.saveConnection();
+
+        if (push && !hasNotification) {
+            TrackingUtils.trackReminder(1, 2);
+            owner.page.activatePush();
+        }
+
+        if (calendar && !hasNotification) {
+            TrackingUtils.trackReminderOfType(1, ReminderType.CONNECTION_REMINDER);
+            ReminderStorage.getInstance(owner.page.getContext())
+                    .addReminder(ReminderFactory.createConnectionReminder(owner.page.getContext(), owner.page.connection, owner.page.connectionSource), true, false,
+                    new PushChannelStore(owner.page.getContext()).getDefaultChannel());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package de.talnolor.ui.planner.details;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.ui.planner.weather.WeatherInfo;
+
+/**
+ * Runs on the main thread, and a null result changes nothing. Each value is written to its own
+ * view with a label resource and a unit suffix.
+ */
+class ShowWeatherRunnable implements Runnable
+{
+    final WeatherFetchThread owner;
+    final WeatherInfo weather;
+
+    ShowWeatherRunnable(WeatherFetchThread owner, WeatherInfo weather)
+    {
+        this.owner = owner;
+        this.weather = weather;
+    }
+
+    @Override
+    public void run()
+    {
+        if (weather != null)
+        {
+            owner.owner.setWeatherValue(owner.owner.temperatureView, R.string.haf_weather_temp, weather.temperature, "°C");
+            owner.owner.setWeatherValue(owner.owner.humidityView, R.string.haf_weather_humidity, weather.humidity, "%");
+            owner.owner.setWeatherValue(owner.owner.windSpeedView, R.string.haf_weather_windSpeed, weather.windSpeed, "mps");
+            owner.owner.setWeatherValue(owner.owner.cloudinessView, R.string.haf_weather_cloudiness, weather.cloudiness, "%");
+            owner.owner.setWeatherValue(owner.owner.fogView, R.string.haf_weather_fog, weather.fog, "%");
+        }
+    }
+}

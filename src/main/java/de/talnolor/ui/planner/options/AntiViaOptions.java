@@ -1,0 +1,24 @@
+package de.talnolor.ui.planner.options;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.app.AppHost;
+import de.talnolor.data.request.connection.ConnectionRequest;
+import de.talnolor.fragments.TalnolorFragment;
+
+/**
+ * Options for anti via requests presented in a fragment.
+ */
+public class AntiViaOptions extends ConnectionOptions {
+
+    /**
+     * Only the layout differs from the base ConnectionOptions; all option handling is inherited.
+     */
+    public AntiViaOptions(AppHost xui, TalnolorFragment ui, ConnectionRequest rq) {
+        super(xui, ui, rq);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.haf_options_connection_antivia;
+    }
+}

@@ -1,0 +1,44 @@
+package de.talnolor.ui.planner.options;
+
+import android.support.annotation.NonNull;
+import android.widget.CheckBox;
+
+import de.talnolor.app.AppConfig2;
+
+/**
+ * CheckBox option configuring the low floor flag.
+ *
+ * @see de.talnolor.data.request.connection.ConnectionRequest#setLowFloor(boolean)
+ */
+class LowFloorOption extends CheckBoxOption {
+    /**
+     * Keeps the planner for reading and writing its current request.
+     */
+    final ConnectionOptions planner6;
+
+    LowFloorOption(ConnectionOptions planner, @NonNull CheckBox b) {
+        super(planner, b);
+        planner6 = planner;
+    }
+
+    /**
+     * Shown only when CONN_OPTIONS_ENABLE_LOWFLOOR is set; a missing key counts as false.
+     */
+    @Override
+    public boolean isSelectable() {
+        return AppConfig2.getInstance3().getBoolean("CONN_OPTIONS_ENABLE_LOWFLOOR", false);
+    }
+
+    /**
+     * The box mirrors the request flag, so it stays correct after the request is replaced.
+     */
+    @Override
+    protected boolean isChecked2() {
+        return planner6.request.isLowFloor();
+    }
+
+    @Override
+    protected void setChecked(boolean value) {
+        planner6.request.setLowFloor(value);
+    }
+}

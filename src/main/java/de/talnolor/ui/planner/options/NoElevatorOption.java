@@ -1,0 +1,44 @@
+package de.talnolor.ui.planner.options;
+
+import android.support.annotation.NonNull;
+import android.widget.CheckBox;
+
+import de.talnolor.app.AppConfig2;
+
+/**
+ * CheckBox option configuring the disable elevator flag.
+ *
+ * @see de.talnolor.data.request.connection.ConnectionRequest#setDisableElevator(boolean)
+ */
+class NoElevatorOption extends CheckBoxOption {
+    /**
+     * Keeps the planner for reading and writing its current request.
+     */
+    final ConnectionOptions planner3;
+
+    NoElevatorOption(ConnectionOptions planner, @NonNull CheckBox b) {
+        super(planner, b);
+        planner3 = planner;
+    }
+
+    /**
+     * Shown only when CONN_OPTIONS_ENABLE_NO_ELEVATOR is set; a missing key counts as false.
+     */
+    @Override
+    public boolean isSelectable() {
+        return AppConfig2.getInstance3().getBoolean("CONN_OPTIONS_ENABLE_NO_ELEVATOR", false);
+    }
+
+    /**
+     * The box mirrors the request flag, so it stays correct after the request is replaced.
+     */
+    @Override
+    protected boolean isChecked2() {
+        return planner3.request.isDisableElevator();
+    }
+
+    @Override
+    protected void setChecked(boolean value) {
+        planner3.request.setDisableElevator(value);
+    }
+}

@@ -1,0 +1,44 @@
+package de.talnolor.ui.planner.options;
+
+import android.support.annotation.NonNull;
+import android.widget.CheckBox;
+
+import de.talnolor.app.AppConfig2;
+
+/**
+ * CheckBox option configuring the disable escalator flag.
+ *
+ * @see de.talnolor.data.request.connection.ConnectionRequest#setDisableEscalator(boolean)
+ */
+class NoEscalatorOption extends CheckBoxOption {
+    /**
+     * Keeps the planner for reading and writing its current request.
+     */
+    final ConnectionOptions planner4;
+
+    NoEscalatorOption(ConnectionOptions planner, @NonNull CheckBox b) {
+        super(planner, b);
+        planner4 = planner;
+    }
+
+    /**
+     * Shown only when CONN_OPTIONS_ENABLE_NO_ESCALATOR is set; a missing key counts as false.
+     */
+    @Override
+    public boolean isSelectable() {
+        return AppConfig2.getInstance3().getBoolean("CONN_OPTIONS_ENABLE_NO_ESCALATOR", false);
+    }
+
+    /**
+     * The box mirrors the request flag, so it stays correct after the request is replaced.
+     */
+    @Override
+    protected boolean isChecked2() {
+        return planner4.request.isDisableEscalator();
+    }
+
+    @Override
+    protected void setChecked(boolean value) {
+        planner4.request.setDisableEscalator(value);
+    }
+}

@@ -1,0 +1,42 @@
+package de.talnolor.ui.planner.options;
+
+import android.support.annotation.NonNull;
+import android.widget.CheckBox;
+
+import de.talnolor.app.AppConfig2;
+
+/**
+ * CheckBox option configuring the cheap connection flag.
+ *
+ * @see de.talnolor.data.request.connection.ConnectionRequest#setCheapConnection(boolean)
+ */
+class SelectableOption extends CheckBoxOption {
+    final ConnectionOptions planner10;
+
+    SelectableOption(ConnectionOptions planner, @NonNull CheckBox b) {
+        super(planner, b);
+        planner10 = planner;
+    }
+
+    /**
+     * Shown only when the wheelchair option is enabled, although the box sets the cheap connection
+     * flag.
+     */
+    @Override
+    public boolean isSelectable() {
+        return AppConfig2.getInstance3().isWheelchairOptionEnabled();
+    }
+
+    /**
+     * The box mirrors the request flag, so it stays correct after the request is replaced.
+     */
+    @Override
+    protected boolean isChecked2() {
+        return planner10.request.isCheapConnection();
+    }
+
+    @Override
+    protected void setChecked(boolean value) {
+        planner10.request.setCheapConnection(value);
+    }
+}

@@ -1,0 +1,36 @@
+package de.talnolor.ui.screens;
+
+import de.talnolor.data.Connection;
+import de.talnolor.data.loader.JourneyLoadListener;
+import de.talnolor.data.request.RequestErrorInfo;
+
+class ConnectionLoadListener implements JourneyLoadListener {
+    final JourneyDetailsFragment fragment;
+
+    ConnectionLoadListener(JourneyDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRequestReceived(RequestErrorInfo errorInfo) {
+        fragment.presenter.showError(errorInfo);
+    }
+
+    @Override
+    public void onJourneyLoaded(Connection connection) {
+        // The connection is stored before anything else, so later updates read the new journey.
+        fragment.journey = connection;
+
+        // With at least one name and an image view present, image loading runs instead of passing
+        // the journey to the presenter here.
+        if (connection.getNames().size() > 0 && fragment.imageView != null) {
+            fragment.loadImage((String) connection.getNames().get(0));
+        } else {
+            fragment.presenter.setJourney(connection);
+        }
+
+        // Route and journey updates are scheduled in both branches.
+        this.fragment.scheduleRouteUpdate();
+        this.fragment.scheduleJourneyUpdate();
+    }
+}

@@ -1,0 +1,24 @@
+package de.talnolor.ui.screens;
+
+import android.view.View;
+
+import de.talnolor.ui.view.ErasableEditText;
+
+final class CreateClickListener implements View.OnClickListener {
+    final NewRequestProfileScreen screen;
+
+    CreateClickListener(NewRequestProfileScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // If the name field is absent, saveProfile is called with null.
+        String str = null;
+        ErasableEditText erasableEditText = screen.nameEdit;
+        if (erasableEditText != null) {
+            str = erasableEditText.getText();
+        }
+        screen.viewModel.saveProfile(str);
+    }
+}

@@ -1,0 +1,21 @@
+package de.talnolor.ui.screens;
+
+import android.os.Handler;
+
+class DelayedHideRunnable implements Runnable {
+    final LoadingHideScheduler outer;
+    final Handler handler;
+
+    DelayedHideRunnable(LoadingHideScheduler test, Handler handler) {
+        this.outer = test;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // Hides the loading indicator through the fragment's navigator.
+        outer.outer.navigator.setLoadingVisible(false);
+        // Also drops any still-queued posts of this same runnable.
+        handler.removeCallbacks(this);
+    }
+}

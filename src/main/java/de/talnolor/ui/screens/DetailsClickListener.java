@@ -1,0 +1,17 @@
+package de.talnolor.ui.screens;
+
+import android.view.View;
+
+class DetailsClickListener implements View.OnClickListener {
+    final JourneyDetailsFragment2 outer;
+
+    DetailsClickListener(JourneyDetailsFragment2 test) {
+        this.outer = test;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any click opens the details through the navigator.
+        outer.navigator.showDetails();
+    }
+}

@@ -1,0 +1,26 @@
+package de.talnolor.ui.screens;
+
+import android.view.View;
+
+class MyTrainClickListener implements View.OnClickListener {
+    final JourneyDetailsFragment fragment;
+
+    MyTrainClickListener(JourneyDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The current stack is first returned to parentScreen5. The my-train screen then opens as
+        // its own stack tagged "my_train".
+        fragment.talnolorContext.getFragmentStackManager().showScreenOnStack(this.fragment.parentScreen5,
+                this.fragment,
+                fragment.talnolorContext.getFragmentStackManager().getCurrentStack(),
+                9);
+
+        MyTrainFragment myTrainScreen = new MyTrainFragment(
+                fragment.talnolorContext, this.fragment.journey);
+        fragment.talnolorContext.getFragmentStackManager().showScreenAsNewStack(myTrainScreen, null,
+                "my_train", 12);
+    }
+}

@@ -1,0 +1,17 @@
+package de.talnolor.ui.screens;
+
+import android.view.View;
+
+class OutsideClickListener implements View.OnClickListener {
+    final JourneyDetailsFragment2 outer;
+
+    OutsideClickListener(JourneyDetailsFragment2 test) {
+        this.outer = test;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any click on the view starts planTrip on the fragment.
+        outer.planTrip();
+    }
+}

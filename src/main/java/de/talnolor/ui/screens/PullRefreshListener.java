@@ -1,0 +1,17 @@
+package de.talnolor.ui.screens;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class PullRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final JourneyDetailsFragment2 outer;
+
+    PullRefreshListener(JourneyDetailsFragment2 test) {
+        this.outer = test;
+    }
+
+    @Override
+    public void onRefresh() {
+        // A pull gesture reloads through the fragment.
+        outer.reload();
+    }
+}

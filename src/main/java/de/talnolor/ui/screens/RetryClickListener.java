@@ -1,0 +1,17 @@
+package de.talnolor.ui.screens;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener {
+    final JourneyDetailsFragment2 outer;
+
+    RetryClickListener(JourneyDetailsFragment2 test) {
+        this.outer = test;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Calls setReminder with -1 rather than a row id.
+        outer.setReminder(-1);
+    }
+}

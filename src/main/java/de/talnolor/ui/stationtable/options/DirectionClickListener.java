@@ -1,0 +1,29 @@
+package de.talnolor.ui.stationtable.options;
+
+import android.view.View;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.ui.screens.LocationSearchBuilder;
+import de.talnolor.ui.screens.LocationSearchFragment;
+
+class DirectionClickListener implements View.OnClickListener {
+    final StationTableOptions owner;
+
+    DirectionClickListener(StationTableOptions owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Station-only search without the own-position entry. It is pushed above owner.config on
+        // the fragment stack.
+        LocationSearchFragment screen = new LocationSearchBuilder(owner.context.getContext(), owner.config, owner.optionsController)
+                .setSearchMode(300)
+                .setStationsOnly(true)
+                .setShowMyPosition(false)
+                .setHint(owner.context.getContext().getString(R.string.haf_hint_station))
+                .build();
+        owner.context.getFragmentStackManager().push(screen, owner.config,
+                7);
+    }
+}

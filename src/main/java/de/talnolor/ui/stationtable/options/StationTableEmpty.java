@@ -1,0 +1,4 @@
+package de.talnolor.ui.stationtable.options;
+
+class StationTableEmpty {
+}

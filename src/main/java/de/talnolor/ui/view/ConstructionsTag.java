@@ -1,0 +1,4 @@
+package de.talnolor.ui.view;
+
+class ConstructionsTag {
+}

@@ -1,0 +1,7 @@
+package de.talnolor.ui.view;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class EmptyViewStub {
+}

@@ -1,0 +1,7 @@
+package de.talnolor.ui.view;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class ProductFilterMarker {
+}

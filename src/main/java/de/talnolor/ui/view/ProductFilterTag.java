@@ -1,0 +1,7 @@
+package de.talnolor.ui.view;
+
+/**
+ * Empty interface with no methods.
+ */
+public interface ProductFilterTag {
+}

@@ -1,0 +1,7 @@
+package de.talnolor.ui.view;
+
+/**
+ * Empty class; it declares no fields or methods.
+ */
+class ProductsViewStub {
+}

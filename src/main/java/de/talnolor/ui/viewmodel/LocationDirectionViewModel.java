@@ -1,0 +1,83 @@
+package de.talnolor.ui.viewmodel;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+
+import de.talnolor.app.AppConfig2;
+import de.talnolor.data.Location2;
+import de.talnolor.utils.LocationDrawableProvider;
+
+/**
+ * List item for a location whose direction display and icon are controlled through setters.
+ */
+public class LocationDirectionViewModel extends BaseListItemViewModel {
+
+    private boolean directionVisible;
+    private boolean directionAllowed;
+    private Drawable icon;
+
+    public LocationDirectionViewModel(@NonNull Context context, @NonNull Location2 location) {
+        this.context = context;
+        this.location = location;
+    }
+
+    @Override
+    public Drawable a() {
+        // A custom icon takes precedence. Without one, a new 14-size drawable is built on each
+        // call.
+        return icon != null ? icon : new LocationDrawableProvider(context, location).getLocationDrawable(14.0F);
+    }
+
+    @Override
+    public boolean k() {
+        // True when the direction config is off, no alternative point is set, or the location has
+        // no coordinates.
+        return !AppConfig2.getInstance3().getBoolean("LOCATION_DIRECTION_SHOW", false)
+                || alternative == null
+                || location.toCoordinates() == null;
+    }
+
+    @Override
+    public boolean n() {
+        return directionVisible;
+    }
+
+    @Override
+    public boolean o() {
+        return directionAllowed;
+    }
+
+
+    public void setDirectionVisible(boolean visible) {
+        this.directionVisible = visible;
+    }
+
+    public void setDirectionAllowed(boolean allowed) {
+        this.directionAllowed = allowed;
+    }
+
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
+    }
+
+    @Override
+    public boolean d() {
+        return true;
+    }
+
+    @Override
+    public boolean e() {
+        return true;
+    }
+
+    @Override
+    public boolean l() {
+        return false;
+    }
+
+    @Override
+    public boolean m() {
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package de.talnolor.utils;
+
+/**
+ * Declares no members and is visible only within this package.
+ */
+class IVGisTypeSwitchMap2 {
+}

@@ -1,0 +1,26 @@
+package de.talnolor.wear;
+
+import android.os.Bundle;
+
+class ConnectionHandler implements com.google.android.gms.common.api.x {
+	final WearManager wearClient;
+	ConnectionHandler(WearManager wearClient) {
+		this.wearClient = wearClient;
+	}
+
+	@Override
+	public void a(Bundle bundle) {
+		// Runs every queued task in insertion order until the queue is empty.
+		while(!wearClient.pendingTasks.isEmpty()) {
+			wearClient.pendingTasks.poll().run();
+		}
+	}
+
+	/**
+	 * Leaves the queue untouched.
+	 */
+	@Override
+	public void a(int i) {
+
+	}
+}

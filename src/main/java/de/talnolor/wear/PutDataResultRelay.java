@@ -1,0 +1,18 @@
+package de.talnolor.wear;
+
+class PutDataResultRelay implements com.google.android.gms.common.api.ae<com.google.android.gms.wearable.aa> {
+	final WearManager wearClient;
+	final WearResultCallback callback;
+
+	PutDataResultRelay(WearManager wearClient, WearResultCallback callback) {
+		this.wearClient = wearClient;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(com.google.android.gms.wearable.aa result) {
+		// A null callback is allowed. The result is then discarded without notice.
+		if(callback != null)
+			callback.onSuccess(result);
+	}
+}

@@ -1,0 +1,7 @@
+package de.talnolor.wear;
+
+public interface WearDoneCallback {
+
+    void onDone();
+
+}
