@@ -23,8 +23,8 @@ class StationDialogRunnable implements Runnable {
    @Override
    public void run() {
       // A null query or text becomes an empty string, so the hint and title are never null.
-      LocationSearchFragment fragment = (new LocationSearchBuilder(this.parent.getAppHost(), null, this.parent)).setAutoSelect(true).setCompactMode(true).setCloseEnabled(this.flagEnabled).setHint(this.query == null?"":this.query).build();
+      LocationSearchFragment fragment = (new LocationSearchBuilder(this.parent, null, this.parent)).setAutoSelect(true).setCompactMode(true).setCloseEnabled(this.flagEnabled).setHint(this.query == null?"":this.query).build();
       fragment.setTitle3(this.text == null?"":this.text);
-      this.parent.showScreen(fragment, null, "other", 12);
+      this.parent.replaceFragment(fragment, null, "other", 12);
    }
 }

@@ -40,7 +40,7 @@ public class StationFinder extends TalnolorApp implements ResultListener {
 		final Intent intent = getIntent();
 		if (intent != null && intent.getAction() != null) {
 			if ("de.talnolor.android.ACTION_GET_STOP".equals(intent.getAction())) {
-				setStartScreenEnabled(false);
+				setAnimationsEnabled(false);
 				// Cancel is the default result, so leaving without a choice returns
 				// RESULT_CANCELED.
 				this.setResult(RESULT_CANCELED, new Intent());

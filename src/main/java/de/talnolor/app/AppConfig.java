@@ -15,8 +15,12 @@ public abstract class AppConfig {
         this.store = store;
     }
 
-    public static AppConfig getInstance() {
-        return instance;
+    public static AppConfig2 getInstance() {
+        return (AppConfig2) instance;
+    }
+
+    public static AppConfig2 getInstance2() {
+        return (AppConfig2) instance;
     }
 
     public final boolean getFlag(String key) {

@@ -3,10 +3,10 @@ package de.talnolor.app;
 import android.Manifest;
 import android.webkit.ValueCallback;
 
-import de.talnolor.app.permission.PermissionCheckListener;
+import de.talnolor.app.permission.PermissionCallback2;
 import de.talnolor.app.permission.PermissionCheckResultMap;
 
-class ChooserPermissionListener implements PermissionCheckListener {
+class ChooserPermissionListener implements PermissionCallback2 {
     final WebViewChromeClient chromeClient;
     final ValueCallback callback;
 

@@ -99,7 +99,7 @@ public class TalnolorApplication extends android.support.multidex.MultiDexApplic
         // Initialises AppConfig only once, even though this runs from both attachBaseContext and
         // initialize.
         if (AppConfig.getInstance() == null) {
-            AppConfig.init(base);
+            AppConfig2.init(base);
         }
         ContextUtils.initLocales(base);
         StorageManager.setContext(base);

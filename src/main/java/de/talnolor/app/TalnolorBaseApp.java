@@ -2104,7 +2104,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
     }
 
     @Override
-    public void requestAppPermissions(@NonNull String[] permissions, int requestCode) {
+    public void requestPermissions2(@NonNull String[] permissions, int requestCode) {
         ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
 

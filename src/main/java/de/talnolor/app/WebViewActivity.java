@@ -284,7 +284,7 @@ public class WebViewActivity extends AppCompatActivity
     }
 
     @Override
-    public void requestAppPermissions(@NonNull final String[] toRequest, final int requestId) {
+    public void requestPermissions2(@NonNull final String[] toRequest, final int requestId) {
         ActivityCompat.requestPermissions(this, toRequest, requestId);
     }
 

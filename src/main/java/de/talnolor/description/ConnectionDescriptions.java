@@ -119,10 +119,10 @@ public class ConnectionDescriptions {
 
         // show hours only if > 0
         if (hours > 0) {
-            consumeResult = consumeResult + (" " + r.getQuantityString(R.plurals.haf_plural_hours, hours, hours));
+            consumeResult = consumeResult + (" " + r.getQuantityString(de.talnolor.android.sbahnberlin.R.plurals.haf_plural_hours, hours, hours));
         }
         consumeResult += " "
-                + r.getQuantityString(R.plurals.haf_plural_minutes, mins, mins)
+                + r.getQuantityString(de.talnolor.android.sbahnberlin.R.plurals.haf_plural_minutes, mins, mins)
                 + ";";
 
         // // //
@@ -137,7 +137,7 @@ public class ConnectionDescriptions {
 
         } else if (c.getDistance() > 0) {
 
-            consumeResult = consumeResult + (" " + r.getQuantityString(R.plurals.haf_plural_changes_description, c.getDistance(), c.getDistance()) + ";");
+            consumeResult = consumeResult + (" " + r.getQuantityString(de.talnolor.android.sbahnberlin.R.plurals.haf_plural_changes_description, c.getDistance(), c.getDistance()) + ";");
 
         }
 
@@ -452,7 +452,7 @@ public class ConnectionDescriptions {
         String productDescription = "";
 
         // Use the name of the last product group containing the departure's product class
-        ProductGroupHelper groups = new ProductGroupHelper(ctx, R.array.haf_prodgroups_default, currentStation);
+        ProductGroupHelper groups = new ProductGroupHelper(ctx, de.talnolor.android.sbahnberlin.R.array.haf_prodgroups_default, currentStation);
         for (int i = 0; i < groups.getGroupCount(); i++) {
             // The departure class must lie entirely within a group's bitfield. A class of 0 fits
             // every group and so gets the last group's name. A null or empty label always yields

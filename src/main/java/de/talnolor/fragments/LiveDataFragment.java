@@ -1,7 +1,7 @@
 package de.talnolor.fragments;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -82,7 +82,7 @@ public class LiveDataFragment extends TalnolorFragment
 		DataBindings.bindStringRes(this, v, pattern);
 	}
 
-	protected final void bindEditText(ErasableEditText et, @NonNull ae<String> text)
+	protected final void bindEditText(ErasableEditText et, @NonNull MutableLiveData<String> text)
 	{
 		if (et == null)
 		{

@@ -916,7 +916,7 @@ public class TalnolorFragment extends DialogFragment implements ActivityHost, Pe
 	 * forwards to {@link #requestPermissions(String[], int)}
 	 */
 	@Override
-	public void requestRuntimePermissions(@NonNull String[] permissions, int requestCode)
+	public void requestPermissions2(@NonNull String[] permissions, int requestCode)
 	{
 		requestPermissions(permissions, requestCode);
 	}

@@ -12,6 +12,9 @@ public class HLibString {
 	public boolean isEmpty(){
 		return __m5(handle);
 	}
+	public boolean isValid(){
+		return __m6(handle);
+	}
 	public String getPart(int index){
 		return __m7(handle,index);
 	}

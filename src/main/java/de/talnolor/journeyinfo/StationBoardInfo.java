@@ -152,10 +152,10 @@ public class StationBoardInfo {
             return 0;
         }
         if (realTime) {
-            return R.drawable.haf_rt_stboard;
+            return de.talnolor.android.sbahnberlin.R.drawable.haf_rt_stboard;
         } else {
             if (MainConfig.getInstance().getDelayedTimeFormat() == RealtimeDisplayMode.REAL_ICON) {
-                return R.drawable.haf_rt_stboard;
+                return de.talnolor.android.sbahnberlin.R.drawable.haf_rt_stboard;
             }
         }
         return 0;
@@ -224,7 +224,7 @@ public class StationBoardInfo {
     @ColorInt
     public int getTextColor() {
         // The colour follows isPlatformChanged for the selected entry.
-        return ContextCompat.getColor(this.context, isPlatformChanged() ? R.color.haf_platform_changed : R.color.haf_text_normal);
+        return ContextCompat.getColor(this.context, isPlatformChanged() ? de.talnolor.android.sbahnberlin.R.color.haf_platform_changed : de.talnolor.android.sbahnberlin.R.color.haf_text_normal);
     }
 
     private boolean isPlatformChanged() {
@@ -432,7 +432,7 @@ public class StationBoardInfo {
             tags = Collections.emptyList();
         } else {
             tags = new ArrayList<>(1);
-            tags.add(ContextCompat.getDrawable(this.context, R.drawable.haf_ic_rt_warn));
+            tags.add(ContextCompat.getDrawable(this.context, de.talnolor.android.sbahnberlin.R.drawable.haf_ic_rt_warn));
         }
         return tags;
     }

@@ -1,6 +1,6 @@
 package de.talnolor.location;
 
-import android.arch.lifecycle.af;
+import android.arch.lifecycle.Observer;
 import android.support.annotation.Nullable;
 
 import de.talnolor.app.AppConfig2;
@@ -10,7 +10,7 @@ import de.talnolor.app.AppConfig2;
  * for a null tab type or when the view model has no locationInfo, so the previous wiring then
  * stays.
  */
-class LocationModeObserver implements af<TabType> {
+class LocationModeObserver implements Observer<TabType> {
 
     final LocationViewModel viewModel;
 
@@ -19,7 +19,7 @@ class LocationModeObserver implements af<TabType> {
     }
 
     @Override
-    public void a(@Nullable TabType value) {
+    public void onChanged(@Nullable TabType value) {
         if (viewModel.locationInfo == null || value == null) {
             return;
         }
@@ -30,46 +30,46 @@ class LocationModeObserver implements af<TabType> {
                 // All three sources are detached before one is attached, so switching tabs never
                 // leaves two of them on selectedStation, and repeating DEPARTURE does not attach
                 // the departures data twice.
-                viewModel.selectedStation.d(viewModel.requestSource.getHeaderData());
+                viewModel.selectedStation.removeSource(viewModel.requestSource.getHeaderData());
                 // detach the previous sources
-                viewModel.selectedStation.d(viewModel.requestSource.getArrivalsLiveData());
-                viewModel.selectedStation.d(viewModel.requestSource.getDeparturesLiveData());
+                viewModel.selectedStation.removeSource(viewModel.requestSource.getArrivalsLiveData());
+                viewModel.selectedStation.removeSource(viewModel.requestSource.getDeparturesLiveData());
                 // Change the selected item
-                viewModel.selectedStation.a(viewModel.requestSource.getDeparturesLiveData(), viewModel.selectionObserver);
+                viewModel.selectedStation.addSource(viewModel.requestSource.getDeparturesLiveData(), viewModel.selectionObserver);
                 // combined stays attached to visibleState; only the list data is swapped.
-                viewModel.visibleState.d(viewModel.requestSource.getArrivalsLiveData());
-                viewModel.visibleState.d(viewModel.requestSource.getDeparturesLiveData());
+                viewModel.visibleState.removeSource(viewModel.requestSource.getArrivalsLiveData());
+                viewModel.visibleState.removeSource(viewModel.requestSource.getDeparturesLiveData());
                 // Trigger further visible state changes
-                viewModel.visibleState.a(viewModel.requestSource.getDeparturesLiveData(), new ActionEnabledObserver(viewModel));
+                viewModel.visibleState.addSource(viewModel.requestSource.getDeparturesLiveData(), new ActionEnabledObserver(viewModel));
                 break;
             case ARRIVAL:
                 // Mirrors DEPARTURE with the arrivals data; keep both branches in step.
                 viewModel.locationInfo.setExpanded(AppConfig2.getInstance3().isInfoStationTab());
-                viewModel.selectedStation.d(viewModel.requestSource.getHeaderData());
+                viewModel.selectedStation.removeSource(viewModel.requestSource.getHeaderData());
                 // detach the previous sources
-                viewModel.selectedStation.d(viewModel.requestSource.getDeparturesLiveData());
-                viewModel.selectedStation.d(viewModel.requestSource.getArrivalsLiveData());
+                viewModel.selectedStation.removeSource(viewModel.requestSource.getDeparturesLiveData());
+                viewModel.selectedStation.removeSource(viewModel.requestSource.getArrivalsLiveData());
                 // Change the selected item
-                viewModel.selectedStation.a(viewModel.requestSource.getArrivalsLiveData(), viewModel.selectionObserver);
-                viewModel.visibleState.d(viewModel.requestSource.getDeparturesLiveData());
-                viewModel.visibleState.d(viewModel.requestSource.getArrivalsLiveData());
+                viewModel.selectedStation.addSource(viewModel.requestSource.getArrivalsLiveData(), viewModel.selectionObserver);
+                viewModel.visibleState.removeSource(viewModel.requestSource.getDeparturesLiveData());
+                viewModel.visibleState.removeSource(viewModel.requestSource.getArrivalsLiveData());
                 // Trigger further visible state changes
-                viewModel.visibleState.a(viewModel.requestSource.getArrivalsLiveData(), new ActionEnabledObserver(viewModel));
+                viewModel.visibleState.addSource(viewModel.requestSource.getArrivalsLiveData(), new ActionEnabledObserver(viewModel));
                 break;
             case INFO:
                 // The INFO tab always collapses the info view, whatever the config flag used by
                 // the list tabs says.
                 viewModel.locationInfo.setExpanded(false);
                 // Detach the list sources
-                viewModel.selectedStation.d(viewModel.requestSource.getDeparturesLiveData());
-                viewModel.selectedStation.d(viewModel.requestSource.getArrivalsLiveData());
+                viewModel.selectedStation.removeSource(viewModel.requestSource.getDeparturesLiveData());
+                viewModel.selectedStation.removeSource(viewModel.requestSource.getArrivalsLiveData());
                 // Observe the header data with a new observer
-                viewModel.selectedStation.d(viewModel.requestSource.getHeaderData());
+                viewModel.selectedStation.removeSource(viewModel.requestSource.getHeaderData());
                 // HeaderObserver is given this observer, not the view model.
-                viewModel.selectedStation.a(viewModel.requestSource.getHeaderData(), new HeaderObserver(this));
+                viewModel.selectedStation.addSource(viewModel.requestSource.getHeaderData(), new HeaderObserver(this));
                 // No list data stays attached to visibleState on INFO.
-                viewModel.visibleState.d(viewModel.requestSource.getDeparturesLiveData());
-                viewModel.visibleState.d(viewModel.requestSource.getArrivalsLiveData());
+                viewModel.visibleState.removeSource(viewModel.requestSource.getDeparturesLiveData());
+                viewModel.visibleState.removeSource(viewModel.requestSource.getArrivalsLiveData());
                 break;
             // Other tab types leave the wiring of the previous tab in place.
             default:

@@ -1,9 +1,9 @@
 package de.talnolor.location;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ab;
-import android.arch.lifecycle.ae;
-import android.arch.lifecycle.ap;
+import android.arch.lifecycle.MediatorLiveData;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
 import android.support.annotation.Nullable;
 
 import de.talnolor.data.ConnectionList;
@@ -27,17 +27,17 @@ public class LocationViewModel {
     /**
      * Currently active tab type
      */
-    final ae<TabType> mode = new ae<>();
+    final MutableLiveData<TabType> mode = new MutableLiveData<>();
 
     /**
      * Input flag, initially false
      */
-    private final ae<Boolean> inputFlag = new ValueLiveData<>(false);
+    private final MutableLiveData<Boolean> inputFlag = new ValueLiveData<>(false);
 
     /**
      * Location info taken from the source of the active tab
      */
-    ab<LocationLinesViewModel> selectedStation = new ab<>();
+    MediatorLiveData<LocationLinesViewModel> selectedStation = new MediatorLiveData<>();
 
     /**
      * Observer for the departure and arrival sources
@@ -57,7 +57,7 @@ public class LocationViewModel {
     /**
      * Visible state, fed from the combined flag and the active source
      */
-    final ab<Boolean> visibleState;
+    final MediatorLiveData<Boolean> visibleState;
 
     /**
      * Derived from selectedStation through ValidInfoFunction, so it follows whichever source
@@ -77,20 +77,20 @@ public class LocationViewModel {
         this.requestSource = requestSource;
         this.locationInfo = locationInfo;
         // switch the sources whenever the tab type changes
-        selectedStation.a(mode, new LocationModeObserver(this));
+        selectedStation.addSource(mode, new LocationModeObserver(this));
 
         // Order matters: combined needs both derived flags, and visibleState takes combined as its
         // input right after.
-        final LiveData<Boolean> modeFlag = ap.a(mode, new ResultFilterFunction(this));
-        final LiveData<Boolean> selectFlag = ap.a(inputFlag, new InvertFunction(this));
+        final LiveData<Boolean> modeFlag = Transformations.map(mode, new ResultFilterFunction(this));
+        final LiveData<Boolean> selectFlag = Transformations.map(inputFlag, new InvertFunction(this));
         combined = new CombinedBooleanLiveData(modeFlag, selectFlag);
-        visibleState = new ab<>();
+        visibleState = new MediatorLiveData<>();
 
         // LocationModeObserver later passes the departures or arrivals data to visibleState as
         // well, each time with a new ActionEnabledObserver.
-        visibleState.a(combined, new ActionEnabledObserver(this));
+        visibleState.addSource(combined, new ActionEnabledObserver(this));
 
-        hasSelection = ap.a(selectedStation, new ValidInfoFunction(this));
+        hasSelection = Transformations.map(selectedStation, new ValidInfoFunction(this));
     }
 
     /**
@@ -98,14 +98,14 @@ public class LocationViewModel {
      */
     public LiveData<Resource<ConnectionList>> getConnections() {
         // Which source is returned is decided by SourceSelector from the current mode.
-        return ap.b(mode, new SourceSelector(this));
+        return Transformations.switchMap(mode, new SourceSelector(this));
     }
 
     /**
      * Exposes the mode holder itself; setting a tab type on it makes LocationModeObserver rewire
      * the sources.
      */
-    public ae<TabType> getMode() {
+    public MutableLiveData<TabType> getMode() {
         return mode;
     }
 
@@ -124,11 +124,11 @@ public class LocationViewModel {
         return combined;
     }
 
-    public ab<Boolean> getVisibleState() {
+    public MediatorLiveData<Boolean> getVisibleState() {
         return visibleState;
     }
 
-    public ae<Boolean> getInputFlag() {
+    public MutableLiveData<Boolean> getInputFlag() {
         return inputFlag;
     }
 

@@ -26,15 +26,15 @@ import de.talnolor.utils.livedata.ValueLiveData;
 public class StationBoardViewModel {
 
     private final JourneyDetailsLauncher launcher;
-    final android.arch.lifecycle.ae<Location2> headerData;
+    final android.arch.lifecycle.MutableLiveData<Location2> headerData;
     private final StationTableViewModel2 departuresTable;
     private final StationTableViewModel2 arrivalsTable;
     final TariffViewModel infoHeader;
 
-    private final android.arch.lifecycle.ae<StationBoardRequest> departuresSettings;
-    private final android.arch.lifecycle.ae<Resource<ConnectionList>> departuresLiveData = new android.arch.lifecycle.ae<>();
-    private final android.arch.lifecycle.ae<StationBoardRequest> arrivalsSettings;
-    private final android.arch.lifecycle.ae<Resource<ConnectionList>> arrivalsLiveData = new android.arch.lifecycle.ae<>();
+    private final android.arch.lifecycle.MutableLiveData<StationBoardRequest> departuresSettings;
+    private final android.arch.lifecycle.MutableLiveData<Resource<ConnectionList>> departuresLiveData = new android.arch.lifecycle.MutableLiveData<>();
+    private final android.arch.lifecycle.MutableLiveData<StationBoardRequest> arrivalsSettings;
+    private final android.arch.lifecycle.MutableLiveData<Resource<ConnectionList>> arrivalsLiveData = new android.arch.lifecycle.MutableLiveData<>();
 
     private final DisplayModeSettings stationTableLoader;
     private final ProductFilterState productGroups;
@@ -99,19 +99,19 @@ public class StationBoardViewModel {
         return forDepartures ? departuresTable : arrivalsTable;
     }
 
-    public android.arch.lifecycle.ae<StationBoardRequest> getDeparturesSettings() {
+    public android.arch.lifecycle.MutableLiveData<StationBoardRequest> getDeparturesSettings() {
         return departuresSettings;
     }
 
-    public android.arch.lifecycle.ae<Resource<ConnectionList>> getDeparturesLiveData() {
+    public android.arch.lifecycle.MutableLiveData<Resource<ConnectionList>> getDeparturesLiveData() {
         return departuresLiveData;
     }
 
-    public android.arch.lifecycle.ae<StationBoardRequest> getArrivalsSettings() {
+    public android.arch.lifecycle.MutableLiveData<StationBoardRequest> getArrivalsSettings() {
         return arrivalsSettings;
     }
 
-    public android.arch.lifecycle.ae<Resource<ConnectionList>> getArrivalsLiveData() {
+    public android.arch.lifecycle.MutableLiveData<Resource<ConnectionList>> getArrivalsLiveData() {
         return arrivalsLiveData;
     }
 

@@ -37,7 +37,7 @@ public class PushSubscriptionScreen extends WebPageFragment implements Runnable 
             // instead of reloading this one.
             final PushSubscriptionScreen newPushSubscriptionScreen = new PushSubscriptionScreen(talnolorContext,
                     null,
-                    UrlRequest.replaceLanguagePlaceholders(getContext(), AppConfig2.getInstance3().getString("INFO_URL")),
+                    UrlRequest.replaceLanguagePlaceholders(getContext(), AppConfig2.getInstance3().getStringOrNull("INFO_URL")),
                     getTitle());
             talnolorContext.getFragmentStackManager().showScreen(newPushSubscriptionScreen, null, "ontime", 12);
         } else if (source == backButton) {

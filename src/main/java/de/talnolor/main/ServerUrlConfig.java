@@ -46,7 +46,7 @@ public class ServerUrlConfig {
     private void loadUrls() {
         // Dynamic config is on unless OVERRIDE_ONLINECONFIG is present and false.
         final boolean dynamicConfig =
-                (!MainConfig.getInstance2().hasProperty("OVERRIDE_ONLINECONFIG") || MainConfig
+                (!MainConfig.getInstance2().getFlag("OVERRIDE_ONLINECONFIG") || MainConfig
                         .getInstance2().getBoolean("OVERRIDE_ONLINECONFIG", true));
 
         Hashtable<String, String> h = new Hashtable<>();
@@ -59,7 +59,7 @@ public class ServerUrlConfig {
             h.put("QUERY-HOST", store.get("QUERY-HOST"));
             h.put("QUERY-PATH", store.get("QUERY-PATH"));
         } else {
-            String url = MainConfig.getInstance2().getString("BASE_QUERY");
+            String url = MainConfig.getInstance2().getStringOrNull("BASE_QUERY");
             // Hashtable rejects null values, so a missing setting must be skipped rather than
             // stored.
             if (url != null) {
@@ -73,7 +73,7 @@ public class ServerUrlConfig {
             h.put("QUERYSECURE-HOST", store.get("QUERYSECURE-HOST"));
             h.put("QUERYSECURE-PATH", store.get("QUERYSECURE-PATH"));
         } else {
-            String url = MainConfig.getInstance2().getString("BASE_QUERY");
+            String url = MainConfig.getInstance2().getStringOrNull("BASE_QUERY");
             if (url != null) {
                 putHostAndPath(h, "QUERYSECURE", url);
             }
@@ -85,7 +85,7 @@ public class ServerUrlConfig {
             h.put("QUERYP2W-HOST", store.get("QUERYP2W-HOST"));
             h.put("QUERYP2W-PATH", store.get("QUERYP2W-PATH"));
         } else {
-            String url = MainConfig.getInstance2().getString("BASE_QUERYP2W");
+            String url = MainConfig.getInstance2().getStringOrNull("BASE_QUERYP2W");
             if (url != null) {
                 putHostAndPath(h, "QUERYP2W", url);
             }
@@ -97,7 +97,7 @@ public class ServerUrlConfig {
             h.put("DEEPLINKMOBIL-HOST", store.get("DEEPLINKMOBIL-HOST"));
             h.put("DEEPLINKMOBIL-PATH", store.get("DEEPLINKMOBIL-PATH"));
         } else {
-            String url = MainConfig.getInstance2().getString("BASE_DEEPLINKMOBIL");
+            String url = MainConfig.getInstance2().getStringOrNull("BASE_DEEPLINKMOBIL");
             if (url != null) {
                 putHostAndPath(h, "DEEPLINKMOBIL", url);
             }
@@ -108,7 +108,7 @@ public class ServerUrlConfig {
         } else if (dynamicConfig && store.containsKey("WALLET")) {
             h.put("WALLET", store.get("WALLET"));
         } else {
-            String str = MainConfig.getInstance2().getString("BASE_WALLET_ENABLE");
+            String str = MainConfig.getInstance2().getStringOrNull("BASE_WALLET_ENABLE");
             if (str != null) {
                 h.put("WALLET", str);
             }
@@ -120,7 +120,7 @@ public class ServerUrlConfig {
             h.put("ESUITEPUSH-HOST", store.get("ESUITEPUSH-HOST"));
             h.put("ESUITEPUSH-PATH", store.get("ESUITEPUSH-PATH"));
         } else {
-            String url = MainConfig.getInstance2().getString("BASE_ESUITEPUSH");
+            String url = MainConfig.getInstance2().getStringOrNull("BASE_ESUITEPUSH");
             if (url != null) {
                 putHostAndPath(h, "ESUITEPUSH", url);
             }
@@ -131,7 +131,7 @@ public class ServerUrlConfig {
         } else if (dynamicConfig && store.containsKey("ESUITE")) {
             h.put("ESUITE", store.get("ESUITE"));
         } else {
-            String str = MainConfig.getInstance2().getString("BASE_ESUITE_ENABLE");
+            String str = MainConfig.getInstance2().getStringOrNull("BASE_ESUITE_ENABLE");
             if (str != null) {
                 h.put("ESUITE", str);
             }
@@ -142,7 +142,7 @@ public class ServerUrlConfig {
         } else if (dynamicConfig && store.containsKey("MVVTEASER")) {
             h.put("MVVTEASER", store.get("MVVTEASER"));
         } else {
-            String str = MainConfig.getInstance2().getString("BASE_MVVTEASER_ENABLE");
+            String str = MainConfig.getInstance2().getStringOrNull("BASE_MVVTEASER_ENABLE");
             if (str != null) {
                 h.put("MVVTEASER", str);
             }
@@ -153,7 +153,7 @@ public class ServerUrlConfig {
         } else if (dynamicConfig && store.containsKey("TRACKING")) {
             h.put("TRACKING", store.get("TRACKING"));
         } else {
-            String str = MainConfig.getInstance2().getString("BASE_TRACKING");
+            String str = MainConfig.getInstance2().getStringOrNull("BASE_TRACKING");
             if (str != null) {
                 h.put("TRACKING", str);
             }
@@ -164,7 +164,7 @@ public class ServerUrlConfig {
         } else if (dynamicConfig && store.containsKey("LAGEPLAN")) {
             h.put("LAGEPLAN", store.get("LAGEPLAN"));
         } else {
-            String str = MainConfig.getInstance2().getString("BASE_LAGEPLAN");
+            String str = MainConfig.getInstance2().getStringOrNull("BASE_LAGEPLAN");
             if (str != null) {
                 h.put("LAGEPLAN", str);
             }
@@ -175,7 +175,7 @@ public class ServerUrlConfig {
         } else if (dynamicConfig && store.containsKey("BHFPLAENEKONFIG")) {
             h.put("BHFPLAENEKONFIG", store.get("BHFPLAENEKONFIG"));
         } else {
-            String str = MainConfig.getInstance2().getString("BASE_BHFPLAENEKONFIG");
+            String str = MainConfig.getInstance2().getStringOrNull("BASE_BHFPLAENEKONFIG");
             if (str != null) {
                 h.put("BHFPLAENEKONFIG", str);
             }
@@ -187,7 +187,7 @@ public class ServerUrlConfig {
         } else if (dynamicConfig && store.containsKey("BIKECAR")) {
             h.put("BIKECAR", store.get("BIKECAR"));
         } else {
-            String str = MainConfig.getInstance2().getString("BASE_BIKECAR");
+            String str = MainConfig.getInstance2().getStringOrNull("BASE_BIKECAR");
             if (str != null) {
                 h.put("BIKECAR", str);
             }

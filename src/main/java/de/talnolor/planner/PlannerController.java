@@ -1,6 +1,6 @@
 package de.talnolor.planner;
 
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -36,8 +36,8 @@ public class PlannerController {
     /**
      * Overview search states are written here by SearchStateListener.
      */
-    final ae<Resource<ConnectionSet2>> resultLiveData = new ae<>();
-    final ae<Resource<Connection2>> detailLiveData = new ae<>();
+    final MutableLiveData<Resource<ConnectionSet2>> resultLiveData = new MutableLiveData<>();
+    final MutableLiveData<Resource<Connection2>> detailLiveData = new MutableLiveData<>();
     final Context context;
     final PlannerViewModels viewModels;
     /**

@@ -45,7 +45,7 @@ class ContactsTask extends SearchTask
 						loc.setType(owner.minLength);
 					}
 					loc.setInactive(true);
-					Drawable icon = ContextCompat.getDrawable(owner.context, R.drawable.haf_loc_adress);
+					Drawable icon = ContextCompat.getDrawable(owner.context, de.talnolor.android.sbahnberlin.R.drawable.haf_loc_adress);
 					results.mergeResult(new SearchResult(entry.getName(), address, icon, loc, ResultSource.CONTACTS, -1));
 					// The cap of 4 counts list entries after merging, so contacts sharing an
 					// address count once.

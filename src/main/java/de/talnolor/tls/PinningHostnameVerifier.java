@@ -46,7 +46,7 @@ public class PinningHostnameVerifier implements HostnameVerifier {
     public PinningHostnameVerifier(@NonNull Context context) {
         Resources resources = context.getResources();
         try {
-            try (XmlResourceParser xpp = resources.getXml(R.xml.network_security_config)) {
+            try (XmlResourceParser xpp = resources.getXml(de.talnolor.android.sbahnberlin.R.xml.network_security_config)) {
                 // Skip the document start and move to the network-security-config tag
                 xpp.next();
                 xpp.nextTag();

@@ -33,8 +33,8 @@ class TrackerFactory {
         HashMap<Integer, TrackingParser> mappings = new HashMap<>();
 
         // Both arrays pair up by index: trackerIds[i] uses the mapping named mappingIds[i].
-        String[] trackerIds = context.getResources().getStringArray(R.array.haf_configured_trackers);
-        String[] mappingIds = context.getResources().getStringArray(R.array.haf_tracking_mapping);
+        String[] trackerIds = context.getResources().getStringArray(de.talnolor.android.sbahnberlin.R.array.haf_configured_trackers);
+        String[] mappingIds = context.getResources().getStringArray(de.talnolor.android.sbahnberlin.R.array.haf_tracking_mapping);
 
         // A length mismatch disables every tracker instead of pairing a partial list.
         if (trackerIds.length != mappingIds.length) {
@@ -104,7 +104,7 @@ class TrackerFactory {
     private static void addAtInternetTracker(List<Tracker> result, Map<Integer, TrackingParser> mappings,
                                              Context context, int counter, int resId) {
         try {
-            String atInternetUrl = context.getResources().getStringArray(R.array.haf_atinternet_tracker_configs)[counter];
+            String atInternetUrl = context.getResources().getStringArray(de.talnolor.android.sbahnberlin.R.array.haf_atinternet_tracker_configs)[counter];
             // Loading by class name lets the app run without this library. A missing class or
             // constructor lands in the generic catch. The counter is passed boxed to match the
             // Integer.class signature.
@@ -142,7 +142,7 @@ class TrackerFactory {
     private static void addGoogleTracker(List<Tracker> result, Map<Integer, TrackingParser> mappings, Context context,
                                          int counter, int resId) {
         try {
-            String gaTrackingId = context.getResources().getStringArray(R.array.haf_google_analytics_ids)[counter];
+            String gaTrackingId = context.getResources().getStringArray(de.talnolor.android.sbahnberlin.R.array.haf_google_analytics_ids)[counter];
             UsageTracker google = Class.forName("de.talnolor.tracking.GoogleAnalyticsUsageTracker").asSubclass(UsageTracker.class)
                     .getConstructor(Context.class, String.class).newInstance(context, gaTrackingId);
             result.add(new UsageTrackerAdapter(context, google, loadMapping(mappings, context, resId)));
@@ -158,8 +158,8 @@ class TrackerFactory {
         try {
             // Piwik needs both a URL and a site id at the same index. If either is missing, this
             // tracker is skipped.
-            String piwikUrl = context.getResources().getStringArray(R.array.haf_piwik_urls)[counter];
-            int piwikId = context.getResources().getIntArray(R.array.haf_piwik_ids)[counter];
+            String piwikUrl = context.getResources().getStringArray(de.talnolor.android.sbahnberlin.R.array.haf_piwik_urls)[counter];
+            int piwikId = context.getResources().getIntArray(de.talnolor.android.sbahnberlin.R.array.haf_piwik_ids)[counter];
             UsageTracker piwik = Class.forName("de.talnolor.tracking.PiwikUsageTracker").asSubclass(UsageTracker.class)
                     .getConstructor(Context.class, String.class, int.class).newInstance(context, piwikUrl, piwikId);
             result.add(new UsageTrackerAdapter(context, piwik, loadMapping(mappings, context, resId)));
@@ -174,7 +174,7 @@ class TrackerFactory {
                                        int counter, int resId) {
         try {
             // No reflection is used here, so only a missing URL entry is caught.
-            String httpUrl = context.getResources().getStringArray(R.array.haf_http_tracker_urls)[counter];
+            String httpUrl = context.getResources().getStringArray(de.talnolor.android.sbahnberlin.R.array.haf_http_tracker_urls)[counter];
             result.add(new UsageTrackerAdapter(context, new HttpUsageTracker(context, httpUrl), loadMapping(mappings, context, resId)));
         } catch (ArrayIndexOutOfBoundsException e) {
             Log.e("TRACKING", "No URL specified for http Tracker [" + counter + "]", e);

@@ -2,7 +2,7 @@ package de.talnolor.tracking;
 
 import android.util.Log;
 
-import com.google.android.gms.wearable.ac;
+import com.google.android.gms.wearable.Node;
 
 import de.talnolor.tracking.params.TrackingEvent;
 import de.talnolor.utils.ByteArrayTools;
@@ -29,7 +29,7 @@ class WearEventCallback implements NodeCallback {
     }
 
     @Override
-    public void onNodesFound(Set<ac> nodes) {
+    public void onNodesFound(Set<Node> nodes) {
         // This is checked again because stop may have run while nodes were being searched. In that
         // case the result is discarded.
         if (owner.wearClient != null) {

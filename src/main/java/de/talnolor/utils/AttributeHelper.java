@@ -75,14 +75,14 @@ public class AttributeHelper {
      * @return The resource id of the icon for this attribute
      */
     public int getIconResId() {
-        TypedArray iconArray = context.getResources().obtainTypedArray(R.array.haf_attribute_icons);
+        TypedArray iconArray = context.getResources().obtainTypedArray(de.talnolor.android.sbahnberlin.R.array.haf_attribute_icons);
         int iconResId;
         // Indices outside the icon array, including -1 for unknown attributes, get the default
         // icon.
         if (attributeIndex < 0 || attributeIndex >= iconArray.length()) {
-            iconResId = R.drawable.haf_attribute_default;
+            iconResId = de.talnolor.android.sbahnberlin.R.drawable.haf_attribute_default;
         } else {
-            iconResId = iconArray.getResourceId(attributeIndex, R.drawable.haf_attribute_default);
+            iconResId = iconArray.getResourceId(attributeIndex, de.talnolor.android.sbahnberlin.R.drawable.haf_attribute_default);
         }
 
         // unload TypedArray
@@ -95,7 +95,7 @@ public class AttributeHelper {
      */
     public boolean hasIcon() {
         boolean hasIcon;
-        TypedArray iconArray = context.getResources().obtainTypedArray(R.array.haf_attribute_icons);
+        TypedArray iconArray = context.getResources().obtainTypedArray(de.talnolor.android.sbahnberlin.R.array.haf_attribute_icons);
         if (attributeIndex < 0 || attributeIndex >= iconArray.length()) {
             hasIcon = false;
         } else {
@@ -129,7 +129,7 @@ public class AttributeHelper {
         }
 
         if (s == null || s.length() == 0) {
-            String[] textArray = context.getResources().getStringArray(R.array.haf_attribute_texts);
+            String[] textArray = context.getResources().getStringArray(de.talnolor.android.sbahnberlin.R.array.haf_attribute_texts);
             if (attributeIndex >= 0 && attributeIndex < textArray.length) {
                 s = textArray[attributeIndex];
             }

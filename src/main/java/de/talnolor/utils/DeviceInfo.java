@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import de.talnolor.common.R$string;
+import de.talnolor.common.R;
 
 import java.util.Locale;
 import java.util.TimeZone;
@@ -31,7 +31,7 @@ public class DeviceInfo {
     }
 
     public static String getLanguageKey(Context context) {
-        return context.getString(R$string.haf_config_language_key2);
+        return context.getString(R.string.haf_config_language_key2);
     }
 
     public static String getLocale(Context context) {
@@ -49,7 +49,7 @@ public class DeviceInfo {
     }
 
     public static String getCopyright(Context context) {
-        return context.getString(R$string.haf_info_copyright, ContextUtils.getBuildYear());
+        return context.getString(R.string.haf_info_copyright, ContextUtils.getBuildYear());
     }
 
 }

@@ -47,12 +47,12 @@ public class PoiIconResolver {
 	}
 
 	public int getIconResource() {
-		TypedArray poiIcons = context.getResources().obtainTypedArray(R.array.haf_poi_icons);
+		TypedArray poiIcons = context.getResources().obtainTypedArray(de.talnolor.android.sbahnberlin.R.array.haf_poi_icons);
 
-		int result = R.drawable.haf_poi_default;
+		int result = de.talnolor.android.sbahnberlin.R.drawable.haf_poi_default;
 		// A negative or out-of-range index falls back to the default POI icon.
 		if (iconIndex >= 0 && iconIndex < poiIcons.length()) {
-			result = poiIcons.getResourceId(iconIndex, R.drawable.haf_poi_default);
+			result = poiIcons.getResourceId(iconIndex, de.talnolor.android.sbahnberlin.R.drawable.haf_poi_default);
 		}
 		// TypedArray must be recycled after each use.
 		poiIcons.recycle();

@@ -53,7 +53,7 @@ public class ProductGroupHelper {
 
 		List<Integer> selectedIndex = new ArrayList<>();
 
-		int[] prodbitfieldValues = context.getResources().getIntArray(R.array.haf_prodgroup_bitfields);
+		int[] prodbitfieldValues = context.getResources().getIntArray(de.talnolor.android.sbahnberlin.R.array.haf_prodgroup_bitfields);
 		for (int group : groups) {
 			if ((prodbitfieldValues[group] & bitField) != 0) {
 				/*
@@ -85,7 +85,7 @@ public class ProductGroupHelper {
 	 * @return array of bitfields of all represented groups
 	 */
 	public int[] getBitfields() {
-		return lookupValues(R.array.haf_prodgroup_bitfields);
+		return lookupValues(de.talnolor.android.sbahnberlin.R.array.haf_prodgroup_bitfields);
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class ProductGroupHelper {
 	 * @return array of icon indices of all represented groups
 	 */
 	public int[] getIconIndices() {
-		return lookupValues(R.array.haf_prodgroup_icon_indices);
+		return lookupValues(de.talnolor.android.sbahnberlin.R.array.haf_prodgroup_icon_indices);
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class ProductGroupHelper {
 	public String[] getNames() {
 		int[] indices = groups;
 		String[] result = new String[indices.length];
-		String[] names = context.getResources().getStringArray(R.array.haf_prodgroup_names);
+		String[] names = context.getResources().getStringArray(de.talnolor.android.sbahnberlin.R.array.haf_prodgroup_names);
 
 		for (int i = 0; i < indices.length; i++)
 			result[i] = names[indices[i]];

@@ -69,7 +69,7 @@ public class ProductIconHelper {
         signet = new PlaceInfo(dep);
         // A signet of type 0 gets the configured signet text color as its rank.
         if (signet.getType() == 0) {
-            signet.setRank(ContextCompat.getColor(context, R.color.haf_product_signet_text));
+            signet.setRank(ContextCompat.getColor(context, de.talnolor.android.sbahnberlin.R.color.haf_product_signet_text));
         }
     }
 
@@ -121,8 +121,8 @@ public class ProductIconHelper {
      * Results keep array order, so the first index belongs to the first matching group.
      */
     private int[] getIconIndices(int bits) {
-        int[] icons = context.getResources().getIntArray(R.array.haf_prodgroup_icon_indices);
-        int[] prodBits = context.getResources().getIntArray(R.array.haf_prodgroup_bitfields);
+        int[] icons = context.getResources().getIntArray(de.talnolor.android.sbahnberlin.R.array.haf_prodgroup_icon_indices);
+        int[] prodBits = context.getResources().getIntArray(de.talnolor.android.sbahnberlin.R.array.haf_prodgroup_bitfields);
         List<Integer> indices = new ArrayList<>();
         for (int i = 0; i < prodBits.length && i < icons.length; i++) {
             if ((prodBits[i] & bits) != 0) {
@@ -282,11 +282,11 @@ public class ProductIconHelper {
     }
 
     public int getIconRes() {
-        return getResourceIdAt(R.array.haf_product_icons, productType, R.drawable.haf_prod_default);
+        return getResourceIdAt(de.talnolor.android.sbahnberlin.R.array.haf_product_icons, productType, de.talnolor.android.sbahnberlin.R.drawable.haf_prod_default);
     }
 
     public int getMapIconRes() {
-        return getResourceIdAt(R.array.haf_product_icons_map, productType, R.drawable.haf_map_prod_gen);
+        return getResourceIdAt(de.talnolor.android.sbahnberlin.R.array.haf_product_icons_map, productType, de.talnolor.android.sbahnberlin.R.drawable.haf_map_prod_gen);
     }
 
     public Drawable getIcon() {
@@ -309,7 +309,7 @@ public class ProductIconHelper {
         if (signet.getColor() != 0) {
             return signet.getColor();
         } else {
-            int listColor = getResourceIdAt(R.array.haf_product_colors, productType, R.color.haf_prod_default);
+            int listColor = getResourceIdAt(de.talnolor.android.sbahnberlin.R.array.haf_product_colors, productType, de.talnolor.android.sbahnberlin.R.color.haf_prod_default);
             return ContextCompat.getColor(context, listColor);
         }
     }

@@ -38,7 +38,7 @@ public class PushNotificationUtils {
         // first. Fewer than seven entries would fail in textIfSameDays.
         boolean[] days = opts.getProductFlags();
         // short summary of the repeat days
-        String[] shortDays = context.getResources().getStringArray(R.array.haf_push_weekdays_text_short_array);
+        String[] shortDays = context.getResources().getStringArray(de.talnolor.android.sbahnberlin.R.array.haf_push_weekdays_text_short_array);
         boolean[] dayMF = {true, true, true, true, true, false, false};
         boolean[] dayAll = {true, true, true, true, true, true, true};
         // Monday to Friday is tested before every day. Matches are exact, so all seven days never

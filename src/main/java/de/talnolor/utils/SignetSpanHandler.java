@@ -104,7 +104,7 @@ public class SignetSpanHandler implements SignetTagListener {
 			this.fgColor = Integer.valueOf(fgColor);
 		// Zero counts as unset, so an explicit 0 also falls back to the themed signet text color.
 		if (this.fgColor == 0)
-			this.fgColor = ContextCompat.getColor(context, R.color.haf_product_signet_text);
+			this.fgColor = ContextCompat.getColor(context, de.talnolor.android.sbahnberlin.R.color.haf_product_signet_text);
 		if (borderColor != null)
 			this.borderColor = Integer.valueOf(borderColor);
 

@@ -44,11 +44,11 @@ public class TakeMeThereIcons {
     public TakeMeThereIcons(@NonNull Context context) {
         this.context = context;
         resources = context.getResources();
-        iconIds = resources.getStringArray(R.array.haf_takemethere_icon_ids);
+        iconIds = resources.getStringArray(de.talnolor.android.sbahnberlin.R.array.haf_takemethere_icon_ids);
 
         // The minimum size of the home emoji sets the bitmap size for every emoji drawn by
         // renderEmoji.
-        Drawable emoji_home = ContextCompat.getDrawable(context, R.drawable.haf_emoji_home);
+        Drawable emoji_home = ContextCompat.getDrawable(context, de.talnolor.android.sbahnberlin.R.drawable.haf_emoji_home);
         emojiWidth = emoji_home.getMinimumWidth();
         emojiHeight = emoji_home.getMinimumHeight();
 
@@ -96,7 +96,7 @@ public class TakeMeThereIcons {
         // This array is indexed in step with haf_takemethere_icon_ids. getResourceId returns 0
         // when the index is past the end or the entry is not a resource, and that gives null. The
         // TypedArray has to be recycled once it has been read.
-        TypedArray typedArray = resources.obtainTypedArray(R.array.haf_takemethere_icons);
+        TypedArray typedArray = resources.obtainTypedArray(de.talnolor.android.sbahnberlin.R.array.haf_takemethere_icons);
         int resource = typedArray.getResourceId(id, 0);
         Drawable drawable = resource == 0 ? null : ContextCompat.getDrawable(context, resource);
         typedArray.recycle();
@@ -121,7 +121,7 @@ public class TakeMeThereIcons {
             return getCache().get(emoji);
         }
 
-        Bitmap mask = BitmapFactory.decodeResource(resources, R.drawable.haf_emoji_mask);
+        Bitmap mask = BitmapFactory.decodeResource(resources, de.talnolor.android.sbahnberlin.R.drawable.haf_emoji_mask);
         Bitmap maskedBitmap = BitmapUtils.createMaskedBitmap(context, null, mask, emoji);
         BitmapDrawable drawable = new BitmapDrawable(resources, maskedBitmap);
 
@@ -201,7 +201,7 @@ public class TakeMeThereIcons {
             return null;
         }
 
-        String[] texts = resources.getStringArray(R.array.haf_takemethere_texts);
+        String[] texts = resources.getStringArray(de.talnolor.android.sbahnberlin.R.array.haf_takemethere_texts);
 
         if (id >= 0 && id < texts.length) {
             return texts[id];
@@ -219,7 +219,7 @@ public class TakeMeThereIcons {
      * its end; a negative id throws.
      */
     public TakeMeThereItem getTemplate(int id) {
-        int[] indices = resources.getIntArray(R.array.haf_takemethere_template_icons);
+        int[] indices = resources.getIntArray(de.talnolor.android.sbahnberlin.R.array.haf_takemethere_template_icons);
 
         if (id >= indices.length) {
             return null;
@@ -233,7 +233,7 @@ public class TakeMeThereIcons {
     }
 
     public int getTemplateCount() {
-        int[] indices = resources.getIntArray(R.array.haf_takemethere_template_icons);
+        int[] indices = resources.getIntArray(de.talnolor.android.sbahnberlin.R.array.haf_takemethere_template_icons);
         return indices.length;
     }
 
@@ -264,7 +264,7 @@ public class TakeMeThereIcons {
      * means the icon has no emoji.
      */
     private String getEmojiString(int iconId) {
-        int emojis[] = resources.getIntArray(R.array.haf_takemethere_emojis);
+        int emojis[] = resources.getIntArray(de.talnolor.android.sbahnberlin.R.array.haf_takemethere_emojis);
 
         if (iconId >= emojis.length || emojis[iconId] == 0) {
             return null;

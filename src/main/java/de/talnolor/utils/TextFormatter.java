@@ -292,7 +292,7 @@ public class TextFormatter {
     if (!gisOnly) {
       int changes = connection.getChangeCount();
 
-      text.append(res.getQuantityString(R.plurals.haf_changes, changes, changes));
+      text.append(res.getQuantityString(de.talnolor.android.sbahnberlin.R.plurals.haf_changes, changes, changes));
     }
 
     //Preis des Reiseangebots
@@ -344,7 +344,7 @@ public class TextFormatter {
     if (set.isModified()) {
       int count = ConnectionChecksums.countAffectedStops(set,
               MainConfig.getInstance2().isHideStopsWithNoTimes(), reversed, startIndex);
-      return context.getResources().getQuantityString(R.plurals.haf_stopcount_total_format, count, count);
+      return context.getResources().getQuantityString(de.talnolor.android.sbahnberlin.R.plurals.haf_stopcount_total_format, count, count);
     }
     return context.getResources().getString(R.string.haf_intermediate_stops_not_available);
   }
@@ -446,7 +446,7 @@ public class TextFormatter {
         text += res.getString(R.string.haf_duration_hours, hours);
       }
       else {
-        text += res.getQuantityString(R.plurals.haf_plural_hours, hours, hours);
+        text += res.getQuantityString(de.talnolor.android.sbahnberlin.R.plurals.haf_plural_hours, hours, hours);
       }
     }
 
@@ -461,7 +461,7 @@ public class TextFormatter {
         text += res.getString(R.string.haf_duration_minutes, minutes);
       }
       else {
-        text += res.getQuantityString(R.plurals.haf_plural_minutes, minutes, minutes);
+        text += res.getQuantityString(de.talnolor.android.sbahnberlin.R.plurals.haf_plural_minutes, minutes, minutes);
       }
     }
 
@@ -677,7 +677,7 @@ public class TextFormatter {
       // as an arrow when the image is not drawn.
       TextFormatter
           .appendSpan(sb, forward ? "\u2192" : "\u2190", new CachedImageSpan(context,
-              forward ? R.drawable.haf_ic_direction_to : R.drawable.haf_ic_direction_from),
+              forward ? de.talnolor.android.sbahnberlin.R.drawable.haf_ic_direction_to : de.talnolor.android.sbahnberlin.R.drawable.haf_ic_direction_from),
               Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
       if (!ContextUtils.isRtlLayout(context)) {
@@ -748,7 +748,7 @@ public class TextFormatter {
   private static String buildProductList(Context ctx, de.talnolor.data.request.RequestParams req,
       String defautProducts, boolean positive) {
     Resources res = ctx.getResources();
-    ProductGroupHelper pgh = new ProductGroupHelper(ctx, R.array.haf_prodgroups_default);
+    ProductGroupHelper pgh = new ProductGroupHelper(ctx, de.talnolor.android.sbahnberlin.R.array.haf_prodgroups_default);
     String[] names = pgh.getNames();
     String productsField = req.getProductsField();
     StringBuilder sb = new StringBuilder();

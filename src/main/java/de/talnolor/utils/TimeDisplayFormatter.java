@@ -107,7 +107,7 @@ public class TimeDisplayFormatter {
 			Resources resources = context.getResources();
 
 			if (delay == Integer.MIN_VALUE) {
-				return ContextCompat.getColor(context, R.color.haf_connection_ontime);
+				return ContextCompat.getColor(context, de.talnolor.android.sbahnberlin.R.color.haf_connection_ontime);
 			}
 
 			// Thresholds are looked up by name, for example "haf_time_connection_before". A
@@ -135,16 +135,16 @@ public class TimeDisplayFormatter {
 			// The order of these checks matters. "Too late" is tested before "later", and "before"
 			// is tested only after both.
 			if (delay >= earlyTime) {
-				return ContextCompat.getColor(context, R.color.haf_connection_toolate);
+				return ContextCompat.getColor(context, de.talnolor.android.sbahnberlin.R.color.haf_connection_toolate);
 			}
 			else if (delay > inTime) {
-				return ContextCompat.getColor(context, R.color.haf_connection_later);
+				return ContextCompat.getColor(context, de.talnolor.android.sbahnberlin.R.color.haf_connection_later);
 			}
 			else if (delay <= beforeTime) {
-				return ContextCompat.getColor(context, R.color.haf_connection_before);
+				return ContextCompat.getColor(context, de.talnolor.android.sbahnberlin.R.color.haf_connection_before);
 			}
 			else {
-				return ContextCompat.getColor(context, R.color.haf_connection_ontime);
+				return ContextCompat.getColor(context, de.talnolor.android.sbahnberlin.R.color.haf_connection_ontime);
 			}
 		}
 		else {
@@ -222,14 +222,14 @@ public class TimeDisplayFormatter {
 				s.append(delaySure);
 				s.append(
 					longForm ?
-					r.getQuantityString(R.plurals.haf_kids_delay_format_positive_long, delta, delta) :
+					r.getQuantityString(de.talnolor.android.sbahnberlin.R.plurals.haf_kids_delay_format_positive_long, delta, delta) :
 					context.getString(R.string.haf_kids_delay_format_positive_short, delta));
 
 			} else {
 				s.append(delaySure);
 				s.append(
 					longForm ?
-					r.getQuantityString(R.plurals.haf_kids_delay_format_negative_long, -delta, -delta) :
+					r.getQuantityString(de.talnolor.android.sbahnberlin.R.plurals.haf_kids_delay_format_negative_long, -delta, -delta) :
 					context.getString(R.string.haf_kids_delay_format_negative_short, -delta));
 			}
 
@@ -294,7 +294,7 @@ public class TimeDisplayFormatter {
 		s.setSpan(new TextAppearanceSpan(context, textAppearance), 0, s.length(), Spanned.SPAN_PRIORITY);
 		// Cancellation is shown only in long form. When it applies, no delay is added.
 		if (longForm && this.cancelled) {
-			@ColorInt int cancelColor = ContextCompat.getColor(context, R.color.haf_connection_cancel);
+			@ColorInt int cancelColor = ContextCompat.getColor(context, de.talnolor.android.sbahnberlin.R.color.haf_connection_cancel);
 			s.setSpan(new ForegroundColorSpan(cancelColor), 0, s.length(), 0);
 			s.setSpan(new StrikethroughSpan(), 0, s.length(), 0);
 			if (!compactLayout) {
@@ -364,7 +364,7 @@ public class TimeDisplayFormatter {
 		String countdownText = formatCountdown(diff, longForm, false);
 		s.append(countdownText);
 		if (longForm && cancelled) {
-			@ColorInt int cancelColor = ContextCompat.getColor(context, R.color.haf_connection_cancel);
+			@ColorInt int cancelColor = ContextCompat.getColor(context, de.talnolor.android.sbahnberlin.R.color.haf_connection_cancel);
 			s.setSpan(new ForegroundColorSpan(cancelColor), 0, s.length(), 0);
 			s.setSpan(new StrikethroughSpan(), 0, s.length(), 0);
 		}
@@ -391,8 +391,8 @@ public class TimeDisplayFormatter {
 		if (diff < 0) {
 			return context.getResources().getQuantityString(
 				showCircaTime ?
-					(forAccessibility ? R.plurals.haf_descr_stationlist_countdown_vor_ca : R.plurals.haf_format_stationlist_countdown_vor_ca_plural) :
-					(forAccessibility ? R.plurals.haf_descr_stationlist_countdown_vor : R.plurals.haf_format_stationlist_countdown_vor_plural),
+					(forAccessibility ? de.talnolor.android.sbahnberlin.R.plurals.haf_descr_stationlist_countdown_vor_ca : de.talnolor.android.sbahnberlin.R.plurals.haf_format_stationlist_countdown_vor_ca_plural) :
+					(forAccessibility ? de.talnolor.android.sbahnberlin.R.plurals.haf_descr_stationlist_countdown_vor : de.talnolor.android.sbahnberlin.R.plurals.haf_format_stationlist_countdown_vor_plural),
 				Math.abs(diff), Math.abs(diff)
 			);
 		} else if (diff == 0) {
@@ -400,8 +400,8 @@ public class TimeDisplayFormatter {
 		} else {
 			return context.getResources().getQuantityString(
 				showCircaTime ?
-					(forAccessibility ? R.plurals.haf_descr_stationlist_countdown_in_ca : R.plurals.haf_format_stationlist_countdown_in_ca) :
-					(forAccessibility ? R.plurals.haf_descr_stationlist_countdown_in : R.plurals.haf_format_stationlist_countdown_in),
+					(forAccessibility ? de.talnolor.android.sbahnberlin.R.plurals.haf_descr_stationlist_countdown_in_ca : de.talnolor.android.sbahnberlin.R.plurals.haf_format_stationlist_countdown_in_ca) :
+					(forAccessibility ? de.talnolor.android.sbahnberlin.R.plurals.haf_descr_stationlist_countdown_in : de.talnolor.android.sbahnberlin.R.plurals.haf_format_stationlist_countdown_in),
 				Math.abs(diff), Math.abs(diff)
 			);
 		}

@@ -11,8 +11,7 @@ import android.text.Spanned;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 
-import de.talnolor.common.R$drawable;
-import de.talnolor.common.R$string;
+import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.data.ConnectionListEntry;
 import de.talnolor.data.TalnolorDataTypes$ProblemState;
 import de.talnolor.data.TalnolorDateTime;
@@ -29,7 +28,7 @@ public class TimetableUtils {
      * Icons referenced in the HTML resource are resolved through ContextImageGetter.
      */
     public static Spanned getRealtimeHtml(Context context) {
-        return Html.fromHtml(context.getString(R$string.haf_has_realtime_html), new ContextImageGetter(context), null);
+        return Html.fromHtml(context.getString(de.talnolor.common.R.string.haf_has_realtime_html), new ContextImageGetter(context), null);
     }
 
     public static int findFirstUpcomingIndex(List<ConnectionListEntry> list, boolean arrival) {
@@ -95,11 +94,11 @@ public class TimetableUtils {
     }
 
     public static String getSearchDayNote(Context context) {
-        return context.getString(R$string.haf_note_symbol_day_of_search);
+        return context.getString(de.talnolor.common.R.string.haf_note_symbol_day_of_search);
     }
 
     public static int getRealtimeIconHeight(Context context) {
-        return ContextCompat.getDrawable(context, R$drawable.haf_rt_stboard).getIntrinsicHeight();
+        return ContextCompat.getDrawable(context, R.drawable.haf_rt_stboard).getIntrinsicHeight();
     }
 
     @NonNull
@@ -111,7 +110,7 @@ public class TimetableUtils {
             for (int i = 0; i < stops.size(); i++) {
                 String label = ((Labeled) stops.get(i).getItem()).getLabel();
                 if ("b_".equals(label)) {
-                    drawables.add(ContextCompat.getDrawable(context, R$drawable.haf_attr_no_wchair));
+                    drawables.add(ContextCompat.getDrawable(context, R.drawable.haf_attr_no_wchair));
                 }
             }
         }

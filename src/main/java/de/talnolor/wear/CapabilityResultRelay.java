@@ -15,7 +15,7 @@ class CapabilityResultRelay implements com.google.android.gms.common.api.ae<com.
 	@Override
 	public void a(com.google.android.gms.wearable.b result) {
 		// Unwraps the node set and passes it on. Here callback must be non-null.
-		Set<com.google.android.gms.wearable.ac> nodes = result.a().b();
+		Set<com.google.android.gms.wearable.Node> nodes = result.getCapability().getNodes();
 		callback.onNodesFound(nodes);
 	}
 }

@@ -20,7 +20,7 @@ class ChannelOpenerCallback implements NodeCallback {
 	}
 
 	@Override
-	public void onNodesFound(Set<com.google.android.gms.wearable.ac> nodes) {
+	public void onNodesFound(Set<com.google.android.gms.wearable.Node> nodes) {
 		String nodeId = WearManager.findNodeId(nodes);
 		// A null id means the set had no nodes; this is reported as the device being offline.
 		if(nodeId != null) {

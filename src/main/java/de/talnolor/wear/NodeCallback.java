@@ -11,5 +11,5 @@ public interface NodeCallback extends WearCallback {
 	 *
 	 * @param nodes a set of available nodes
 	 */
-	void onNodesFound(Set<com.google.android.gms.wearable.ac> nodes);
+	void onNodesFound(Set<com.google.android.gms.wearable.Node> nodes);
 }

@@ -41,7 +41,7 @@ public class WearDataSender {
     private WearDataSender(Context context) {
         this.context = context;
         if (MainConfig.getInstance().isTakeMeThereEnabled()) {
-            iconIds = context.getResources().getStringArray(R.array.haf_takemethere_icon_ids);
+            iconIds = context.getResources().getStringArray(de.talnolor.android.sbahnberlin.R.array.haf_takemethere_icon_ids);
         } else {
             iconIds = new String[0];
         }

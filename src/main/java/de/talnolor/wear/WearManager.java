@@ -137,15 +137,15 @@ public class WearManager {
 	}
 
 	/**
-	 * Returns the id of the first node whose b() is true. Otherwise it returns the last node
+	 * Returns the id of the first node whose isNearby() is true. Otherwise it returns the last node
 	 * iterated, or null for an empty set.
 	 */
-	public static String findNodeId(Set<com.google.android.gms.wearable.ac> nodes) {
+	public static String findNodeId(Set<com.google.android.gms.wearable.Node> nodes) {
 		String id = null;
-		for(com.google.android.gms.wearable.ac node : nodes) {
-			if(node.b())
-				return node.a();
-			id = node.a();
+		for(com.google.android.gms.wearable.Node node : nodes) {
+			if(node.isNearby())
+				return node.getId();
+			id = node.getId();
 		}
 		return id;
 	}

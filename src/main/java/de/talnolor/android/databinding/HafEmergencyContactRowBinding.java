@@ -19,7 +19,7 @@ import de.talnolor.emergencycontact.overview.EmergencyContactViewModel;
  * Shows an EmergencyContactViewModel as a row with photo, name and phone number. A click on the
  * clickable layout calls model.onItemClick.
  */
-public class HafEmergencyContactRowBinding extends ViewDataBinding implements android.databinding.b.a.d {
+public class HafEmergencyContactRowBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -71,7 +71,7 @@ public class HafEmergencyContactRowBinding extends ViewDataBinding implements an
         this.clickableLayout.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickCallback = new android.databinding.b.a.c(this, 1);
+        this.clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Called last, so the first bind finds every view and the click callback already assigned.
         invalidateAll();
     }
@@ -162,9 +162,9 @@ public class HafEmergencyContactRowBinding extends ViewDataBinding implements an
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.d.a(this.emergencyContactIcon, modelContactPhoto);
-            android.databinding.a.f.a(this.emergencyContactName, modelContactName);
-            android.databinding.a.f.a(this.emergencyContactPhonenumber, modelContactPhoneNumber);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.emergencyContactIcon, modelContactPhoto);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emergencyContactName, modelContactName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emergencyContactPhonenumber, modelContactPhoneNumber);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

@@ -17,7 +17,7 @@ import de.talnolor.planner.navigate.viewmodels.NavigateItemViewModel;
  * Shows the finish button for a NavigateItemViewModel, visible only while doneButtonVisible is
  * true. A click calls model.onDoneClicked.
  */
-public class HafKidsNavigateButtonFinishBinding extends ViewDataBinding implements android.databinding.b.a.d {
+public class HafKidsNavigateButtonFinishBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -53,7 +53,7 @@ public class HafKidsNavigateButtonFinishBinding extends ViewDataBinding implemen
         this.kidsNavigateButtonFinish.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickCallback = new android.databinding.b.a.c(this, 1);
+        this.clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 

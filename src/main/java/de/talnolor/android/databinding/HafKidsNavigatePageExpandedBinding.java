@@ -32,7 +32,7 @@ import de.talnolor.ui.view.ProductSignetView;
  * Changes are tracked as bits in dirtyFlags, so each pass touches only the views whose inputs
  * changed.
  */
-public class HafKidsNavigatePageExpandedBinding extends ViewDataBinding implements android.databinding.b.a.d {
+public class HafKidsNavigatePageExpandedBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(17);
@@ -126,10 +126,10 @@ public class HafKidsNavigatePageExpandedBinding extends ViewDataBinding implemen
         setContainedBinding(this.finishButtonBinding);
         setRootTag(root);
         // listeners
-        this.expandClickListener = new android.databinding.b.a.c(this, 1);
-        this.nextPageClickListener = new android.databinding.b.a.c(this, 4);
-        this.stopsClickListener = new android.databinding.b.a.c(this, 2);
-        this.previousPageClickListener = new android.databinding.b.a.c(this, 3);
+        this.expandClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.nextPageClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.stopsClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.previousPageClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
     

@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -24,10 +23,10 @@ import de.talnolor.ui.view.ProductSignetView;
  * finish-button binding. Each model property has its own bit in dirtyFlags, listed in the flag
  * mapping at the end of the class. Clicks come back through _internalCallbackOnClick.
  */
-public class HafKidsNavigatePageNotExpandedBinding extends ViewDataBinding implements android.databinding.b.a.d {
+public class HafKidsNavigatePageNotExpandedBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ak sIncludedLayouts = new ak(19);
+    private static final IncludedLayouts sIncludedLayouts = new IncludedLayouts(19);
 
     @Nullable
     private static final SparseIntArray sViewIdToIndex = new SparseIntArray();
@@ -35,7 +34,7 @@ public class HafKidsNavigatePageNotExpandedBinding extends ViewDataBinding imple
     static {
         // The include goes into slot 15 of the root, and the constructor casts that same slot to
         // HafKidsNavigateButtonFinishBinding. The two indices must stay in step.
-        sIncludedLayouts.a(0, new String[]{"haf_kids_navigate_button_finish"}, new int[]{15}, new int[]{R.layout.haf_kids_navigate_button_finish});
+        sIncludedLayouts.setIncludes(0, new String[]{"haf_kids_navigate_button_finish"}, new int[]{15}, new int[]{R.layout.haf_kids_navigate_button_finish});
         // These views have ids but no bound values. Their slots, 16 to 18, follow the 0 to 15 used
         // by bound views and the include.
         sViewIdToIndex.put(R.id.kidsapp_navigate_container_view, 16);
@@ -101,14 +100,14 @@ public class HafKidsNavigatePageNotExpandedBinding extends ViewDataBinding imple
     @Nullable
     private final View.OnClickListener signetClickListener;
 
-    public HafKidsNavigatePageNotExpandedBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafKidsNavigatePageNotExpandedBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The last argument reserves one observed object slot. The model takes index 0, the only
-        // index a(int, Object, int) accepts.
+        // index onFieldChange(int, Object, int) accepts.
         super(bindingComponent, root, 1);
         // There are 19 slots, indices 0 to 18. Slots 0 to 14 are views with bound values, 15 is
         // the included finish-button layout, and 16 to 18 are the id-only views registered in the
         // static block.
-        Object[] bindings = a(bindingComponent, root, 19, sIncludedLayouts, sViewIdToIndex);
+        Object[] bindings = mapBindings(bindingComponent, root, 19, sIncludedLayouts, sViewIdToIndex);
         this.kidsNavigateAdditionalInfos = (TextView) bindings[11];
         this.kidsNavigateAdditionalInfos.setTag(null);
         this.kidsNavigateAdditionalStationInfo = (TextView) bindings[4];
@@ -143,18 +142,18 @@ public class HafKidsNavigatePageNotExpandedBinding extends ViewDataBinding imple
         this.kidsappNavigateContainerScrollView.setTag(null);
         this.kidsappNavigateContainerView = (ConstraintLayout) bindings[16];
         this.buttonFinishBinding = (HafKidsNavigateButtonFinishBinding) bindings[15];
-        b(this.buttonFinishBinding);
+        executeBindingsOn(this.buttonFinishBinding);
         this.signetText = (TextView) bindings[14];
         this.signetText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Each number is a source id switched on in _internalCallbackOnClick. That switch has no
         // default, so an id changed here but not there makes the click do nothing.
-        this.expandClickListener = new android.databinding.b.a.c(this, 3);
-        this.expandIndicatorClickListener = new android.databinding.b.a.c(this, 4);
-        this.previousPageClickListener = new android.databinding.b.a.c(this, 1);
-        this.nextPageClickListener = new android.databinding.b.a.c(this, 2);
-        this.alternativesClickListener = new android.databinding.b.a.c(this, 5);
-        this.signetClickListener = new android.databinding.b.a.c(this, 6);
+        this.expandClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.expandIndicatorClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.previousPageClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.nextPageClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.alternativesClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.signetClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
         invalidateAll();
     }
 
@@ -169,7 +168,7 @@ public class HafKidsNavigatePageNotExpandedBinding extends ViewDataBinding imple
         // The included binding is invalidated as well, so a full rebind also reaches the finish
         // button.
         buttonFinishBinding.invalidateAll();
-        b();
+        requestRebind();
     }
 
     @Override
@@ -204,14 +203,14 @@ public class HafKidsNavigatePageNotExpandedBinding extends ViewDataBinding imple
      * texts, hidden arrows and labels, and a visible scroll view.
      */
     public void setModel(@Nullable NavigateItemViewModel Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         // This is the same id 58 that setVariable accepts for the model.
         notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
 
     @Nullable
@@ -220,7 +219,7 @@ public class HafKidsNavigatePageNotExpandedBinding extends ViewDataBinding imple
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable android.arch.lifecycle.t owner) {
+    public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         // The owner is passed on so the included finish-button binding uses the same lifecycle
         // owner as this page.
@@ -228,7 +227,7 @@ public class HafKidsNavigatePageNotExpandedBinding extends ViewDataBinding imple
     }
 
     @Override
-    protected boolean a(int index, Object model, int fieldId) {
+    protected boolean onFieldChange(int index, Object model, int fieldId) {
         // Index 0, the model, is the only observed object; any other index reports no change.
         switch (index) {
             case 0:
@@ -351,7 +350,7 @@ public class HafKidsNavigatePageNotExpandedBinding extends ViewDataBinding imple
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and reset in one locked step. A property change that arrives while
         // the views are being updated sets a fresh bit and is bound on the next pass instead of
@@ -584,13 +583,13 @@ public class HafKidsNavigatePageNotExpandedBinding extends ViewDataBinding imple
         }
 
         if ((dirtyFlags & 0x110001L) != 0) {
-            android.databinding.a.f.a(this.kidsNavigateAdditionalInfos, ModelAdditionalText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.kidsNavigateAdditionalInfos, ModelAdditionalText);
         }
         if ((dirtyFlags & 0x120001L) != 0) {
             this.kidsNavigateAdditionalInfos.setVisibility(ModelIsAdditionalTextVisibleVISIBLEGONE);
         }
         if ((dirtyFlags & 0x100041L) != 0) {
-            android.databinding.a.f.a(this.kidsNavigateAdditionalStationInfo, ModelAfterStationText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.kidsNavigateAdditionalStationInfo, ModelAfterStationText);
         }
         if ((dirtyFlags & 0x100081L) != 0) {
             this.kidsNavigateAdditionalStationInfo.setVisibility(ModelIsAfterStationTextVisibleVISIBLEINVISIBLE);
@@ -618,31 +617,31 @@ public class HafKidsNavigatePageNotExpandedBinding extends ViewDataBinding imple
             this.buttonFinishBinding.setModel(model);
         }
         if ((dirtyFlags & 0x104001L) != 0) {
-            android.databinding.a.f.a(this.kidsNavigateDuration, ModelDurationText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.kidsNavigateDuration, ModelDurationText);
         }
         if ((dirtyFlags & 0x108001L) != 0) {
             this.kidsNavigateDuration.setVisibility(ModelIsDurationTextVisibleVISIBLEGONE);
         }
         if ((dirtyFlags & 0x100101L) != 0) {
-            android.databinding.a.d.a(this.kidsNavigateHeaderIcon, ModelMainImage);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.kidsNavigateHeaderIcon, ModelMainImage);
         }
         if ((dirtyFlags & 0x100201L) != 0) {
             this.kidsNavigateHeaderIcon.setVisibility(ModelIsMainImageVisibleVISIBLEINVISIBLE);
         }
         if ((dirtyFlags & 0x100005L) != 0) {
-            android.databinding.a.f.a(this.kidsNavigateInstruction, ModelInstructionText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.kidsNavigateInstruction, ModelInstructionText);
         }
         if ((dirtyFlags & 0x100009L) != 0) {
             this.kidsNavigateInstruction.setVisibility(ModelIsInstructionTextVisibleVISIBLEINVISIBLE);
         }
         if ((dirtyFlags & 0x101001L) != 0) {
-            android.databinding.a.f.a(this.kidsNavigateStopsButton, ModelStationButtonText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.kidsNavigateStopsButton, ModelStationButtonText);
         }
         if ((dirtyFlags & 0x102001L) != 0) {
             this.kidsNavigateStopsButton.setVisibility(ModelIsStationButtonVisibleVISIBLEGONE);
         }
         if ((dirtyFlags & 0x100011L) != 0) {
-            android.databinding.a.f.a(this.kidsNavigateStationName, ModelStationName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.kidsNavigateStationName, ModelStationName);
         }
         if ((dirtyFlags & 0x100021L) != 0) {
             this.kidsNavigateStationName.setVisibility(ModelIsStationNameVisibleVISIBLEINVISIBLE);
@@ -657,10 +656,10 @@ public class HafKidsNavigatePageNotExpandedBinding extends ViewDataBinding imple
             this.kidsappNavigateContainerScrollView.setVisibility(ModelExpandedGONEVISIBLE);
         }
         if ((dirtyFlags & 0x180001L) != 0) {
-            android.databinding.a.f.a(this.signetText, ModelAlternativeButtonSignets);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.signetText, ModelAlternativeButtonSignets);
         }
 
-        a(buttonFinishBinding);
+        setContainedBinding(buttonFinishBinding);
     }
     // Listener Stub Implementations
     // callback impls
@@ -726,28 +725,28 @@ public class HafKidsNavigatePageNotExpandedBinding extends ViewDataBinding imple
     // Inflate and Binding Methods
     @NonNull
     public static HafKidsNavigatePageNotExpandedBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafKidsNavigatePageNotExpandedBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return android.databinding.h.a(inflater, R.layout.haf_kids_navigate_page_not_expanded, root, attachToRoot, bindingComponent);
+    public static HafKidsNavigatePageNotExpandedBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.haf_kids_navigate_page_not_expanded, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HafKidsNavigatePageNotExpandedBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafKidsNavigatePageNotExpandedBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafKidsNavigatePageNotExpandedBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and without attaching, so the caller must add the returned root
         // view to a container itself.
         return bind(inflater.inflate(R.layout.haf_kids_navigate_page_not_expanded, null, false), bindingComponent);
     }
     @NonNull
     public static HafKidsNavigatePageNotExpandedBinding bind(@NonNull android.view.View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafKidsNavigatePageNotExpandedBinding bind(@NonNull android.view.View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafKidsNavigatePageNotExpandedBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry exactly this layout tag. A view from another layout, or one with no
         // tag, throws RuntimeException with the tag in the message.
         if (!"layout/haf_kids_navigate_page_not_expanded_0".equals(view.getTag())) {

@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,7 +18,7 @@ import android.widget.ImageView;
 public class HafKidsappAvatarBinding extends ViewDataBinding  {
 
     @Nullable
-    private static final ak sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -31,12 +30,12 @@ public class HafKidsappAvatarBinding extends ViewDataBinding  {
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public HafKidsappAvatarBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafKidsappAvatarBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.kidsappAvatarIcon = (ImageView) bindings[0];
         this.kidsappAvatarIcon.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -47,7 +46,7 @@ public class HafKidsappAvatarBinding extends ViewDataBinding  {
                 // 0x4 alone selects every binding in the refresh pass.
                 mDirtyFlags = 0x4L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -75,7 +74,7 @@ public class HafKidsappAvatarBinding extends ViewDataBinding  {
     }
 
     public void setModel(@Nullable de.talnolor.planner.kidsapp.avatar.AvatarSelectionViewModel Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         // The model is stored and its bit set before notifyPropertyChanged, so a listener that
         // calls getModel already sees the new model.
         this.mModel = Model;
@@ -83,7 +82,7 @@ public class HafKidsappAvatarBinding extends ViewDataBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
     @Nullable
     public de.talnolor.planner.kidsapp.avatar.AvatarSelectionViewModel getModel() {
@@ -91,7 +90,7 @@ public class HafKidsappAvatarBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return updateRegistration((de.talnolor.planner.kidsapp.avatar.AvatarSelectionViewModel) object, fieldId);
@@ -116,7 +115,7 @@ public class HafKidsappAvatarBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The bits are copied and cleared under the lock. Bits set by another thread after
@@ -158,37 +157,37 @@ public class HafKidsappAvatarBinding extends ViewDataBinding  {
 
         if ((dirtyFlags & 0x7L) != 0) {
 
-            android.databinding.a.k.a(this.kidsappAvatarIcon, ModelBackgroundDrawable);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.kidsappAvatarIcon, ModelBackgroundDrawable);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.kidsappAvatarIcon.setOnClickListener(ModelClickListener);
-                    android.databinding.a.d.a(this.kidsappAvatarIcon, ModelIcon);
+                    android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.kidsappAvatarIcon, ModelIcon);
         }
     }
 
     @NonNull
     public static HafKidsappAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafKidsappAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafKidsappAvatarBinding)android.databinding.h.a(inflater, de.talnolor.android.sbahnberlin.R.layout.haf_kidsapp_avatar, root, attachToRoot, bindingComponent);
+    public static HafKidsappAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafKidsappAvatarBinding)android.databinding.DataBindingUtil.inflate(inflater, de.talnolor.android.sbahnberlin.R.layout.haf_kidsapp_avatar, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HafKidsappAvatarBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafKidsappAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafKidsappAvatarBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(de.talnolor.android.sbahnberlin.R.layout.haf_kidsapp_avatar, null, false), bindingComponent);
     }
     @NonNull
     public static HafKidsappAvatarBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafKidsappAvatarBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafKidsappAvatarBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Calling equals on the literal makes a null tag fail the check with this RuntimeException
         // instead of a NullPointerException.
         if (!"layout/haf_kidsapp_avatar_0".equals(view.getTag())) {

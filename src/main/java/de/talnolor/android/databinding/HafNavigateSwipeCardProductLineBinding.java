@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -21,7 +20,7 @@ import android.widget.TextView;
 public class HafNavigateSwipeCardProductLineBinding extends ViewDataBinding  {
 
     @Nullable
-    private static final ak sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -38,9 +37,9 @@ public class HafNavigateSwipeCardProductLineBinding extends ViewDataBinding  {
     // variables
     private de.talnolor.navigation.view.model.ProductLineModel mModel;
 
-    public HafNavigateSwipeCardProductLineBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafNavigateSwipeCardProductLineBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.imageProductIcon = (ImageView) bindings[2];
         this.imageProductIcon.setTag(null);
         this.navigateProductLineContainer = (LinearLayout) bindings[0];
@@ -51,7 +50,7 @@ public class HafNavigateSwipeCardProductLineBinding extends ViewDataBinding  {
         this.textNavigateProductLinePrefix.setTag(null);
         this.textProductName = (de.talnolor.ui.view.ProductSignetView) bindings[3];
         this.textProductName.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,7 +61,7 @@ public class HafNavigateSwipeCardProductLineBinding extends ViewDataBinding  {
                 // includes it, so this value redraws everything.
                 mDirtyFlags = 0x20L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -88,13 +87,13 @@ public class HafNavigateSwipeCardProductLineBinding extends ViewDataBinding  {
     }
 
     public void setModel(@Nullable de.talnolor.navigation.view.model.ProductLineModel Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
     @Nullable
     public de.talnolor.navigation.view.model.ProductLineModel getModel() {
@@ -102,7 +101,7 @@ public class HafNavigateSwipeCardProductLineBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return updateRegistration((de.talnolor.navigation.view.model.ProductLineModel) object, fieldId);
@@ -145,7 +144,7 @@ public class HafNavigateSwipeCardProductLineBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The bits are copied and cleared under the lock. Bits set by another thread
@@ -235,18 +234,18 @@ public class HafNavigateSwipeCardProductLineBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x23L) != 0) {
 
             // A null model leaves the color at 0.
-            android.databinding.a.k.a(this.navigateProductLineContainer, android.databinding.a.c.a(ModelSegmentBackgroundColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.navigateProductLineContainer, android.databinding.adapters.Converters.convertColorToDrawable(ModelSegmentBackgroundColor));
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
             // Container visibility and prefix text share mask 0x21, so they are always written
             // together.
             this.navigateProductLineContainer.setVisibility(ModelProductLineVisibleViewVISIBLEViewGONE);
-                    android.databinding.a.f.a(this.textNavigateProductLinePrefix, ModelProductLinePrefixText);
+                    android.databinding.adapters.TextViewBindingAdapter.setText(this.textNavigateProductLinePrefix, ModelProductLinePrefixText);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            android.databinding.a.f.a(this.textNavigateCardProductDestination, ModelDestinationText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textNavigateCardProductDestination, ModelDestinationText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
@@ -258,28 +257,28 @@ public class HafNavigateSwipeCardProductLineBinding extends ViewDataBinding  {
 
     @NonNull
     public static HafNavigateSwipeCardProductLineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafNavigateSwipeCardProductLineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafNavigateSwipeCardProductLineBinding)android.databinding.h.a(inflater, de.talnolor.android.sbahnberlin.R.layout.haf_navigate_swipe_card_product_line, root, attachToRoot, bindingComponent);
+    public static HafNavigateSwipeCardProductLineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafNavigateSwipeCardProductLineBinding)android.databinding.DataBindingUtil.inflate(inflater, de.talnolor.android.sbahnberlin.R.layout.haf_navigate_swipe_card_product_line, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HafNavigateSwipeCardProductLineBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafNavigateSwipeCardProductLineBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafNavigateSwipeCardProductLineBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The parent is null here, so layout parameters from any future parent are not applied
         // during inflation.
         return bind(inflater.inflate(de.talnolor.android.sbahnberlin.R.layout.haf_navigate_swipe_card_product_line, null, false), bindingComponent);
     }
     @NonNull
     public static HafNavigateSwipeCardProductLineBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafNavigateSwipeCardProductLineBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafNavigateSwipeCardProductLineBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Calling equals on the literal makes a null tag fail the check with this RuntimeException
         // instead of a NullPointerException.
         if (!"layout/haf_navigate_swipe_card_product_line_0".equals(view.getTag())) {

@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -16,10 +15,10 @@ import android.widget.TextView;
  * Binds the app info screen to an AppInfoViewModel. Dirty bits: 0x1 means info was replaced and
  * 0x2 means a full refresh. Only setInfo and invalidateAll ever set a bit here.
  */
-public class HafScreenAppInfoBinding extends ViewDataBinding implements android.databinding.b.a.d {
+public class HafScreenAppInfoBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ak sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -52,10 +51,10 @@ public class HafScreenAppInfoBinding extends ViewDataBinding implements android.
     // listeners
     private final android.view.View.OnClickListener mCallback1;
 
-    public HafScreenAppInfoBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafScreenAppInfoBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Unlike the other bindings, setInfo makes no registration call for the view model.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.appInfoContainer = (LinearLayout) bindings[0];
         this.appInfoContainer.setTag(null);
         this.appNameText = (TextView) bindings[1];
@@ -80,9 +79,9 @@ public class HafScreenAppInfoBinding extends ViewDataBinding implements android.
         this.localeText.setTag(null);
         this.timezoneText = (TextView) bindings[9];
         this.timezoneText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback1 = new android.databinding.b.a.c(this, 1);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -93,7 +92,7 @@ public class HafScreenAppInfoBinding extends ViewDataBinding implements android.
                 // every binding in the refresh pass.
                 mDirtyFlags = 0x2L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -128,7 +127,7 @@ public class HafScreenAppInfoBinding extends ViewDataBinding implements android.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(35);
-        super.b();
+        super.requestRebind();
     }
     @Nullable
     public de.talnolor.ui.viewmodel.AppInfoViewModel getInfo() {
@@ -136,13 +135,13 @@ public class HafScreenAppInfoBinding extends ViewDataBinding implements android.
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This always returns false, so no field change ever marks a dirty bit on this binding.
         return false;
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The bits are copied and cleared under the lock. Bits set by another thread
@@ -222,16 +221,16 @@ public class HafScreenAppInfoBinding extends ViewDataBinding implements android.
         // of them.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.f.a(this.appNameText, InfoPlatformAppName);
-            android.databinding.a.f.a(this.copyrightText, InfoCopyrightString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.appNameText, InfoPlatformAppName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.copyrightText, InfoCopyrightString);
             this.systemInfoTable.setVisibility(InfoSystemInfoVisibleViewVISIBLEViewGONE);
-            android.databinding.a.f.a(this.appVersionText, InfoPlatformAppVersion);
-            android.databinding.a.f.a(this.modelText, InfoModel);
-            android.databinding.a.f.a(this.systemVersionText, InfoSystemVersion);
-            android.databinding.a.f.a(this.playServicesVersionText, InfoPlatformPlayServicesVersion);
-            android.databinding.a.f.a(this.languageText, InfoLanguage);
-            android.databinding.a.f.a(this.localeText, InfoLocale);
-            android.databinding.a.f.a(this.timezoneText, InfoTimezone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.appVersionText, InfoPlatformAppVersion);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.modelText, InfoModel);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.systemVersionText, InfoSystemVersion);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.playServicesVersionText, InfoPlatformPlayServicesVersion);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.languageText, InfoLanguage);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.localeText, InfoLocale);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timezoneText, InfoTimezone);
         }
         // The listener is attached only on a full refresh. For example, setInfo alone gives 0x1
         // and skips this step, which works because mCallback1 never changes.
@@ -259,28 +258,28 @@ public class HafScreenAppInfoBinding extends ViewDataBinding implements android.
 
     @NonNull
     public static HafScreenAppInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafScreenAppInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafScreenAppInfoBinding)android.databinding.h.a(inflater, de.talnolor.android.sbahnberlin.R.layout.haf_screen_app_info, root, attachToRoot, bindingComponent);
+    public static HafScreenAppInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafScreenAppInfoBinding)android.databinding.DataBindingUtil.inflate(inflater, de.talnolor.android.sbahnberlin.R.layout.haf_screen_app_info, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HafScreenAppInfoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafScreenAppInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafScreenAppInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The parent is null here, so layout parameters from any future parent are not applied
         // during inflation.
         return bind(inflater.inflate(de.talnolor.android.sbahnberlin.R.layout.haf_screen_app_info, null, false), bindingComponent);
     }
     @NonNull
     public static HafScreenAppInfoBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafScreenAppInfoBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafScreenAppInfoBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Calling equals on the literal makes a null tag fail the check with this RuntimeException
         // instead of a NullPointerException.
         if (!"layout/haf_screen_app_info_0".equals(view.getTag())) {

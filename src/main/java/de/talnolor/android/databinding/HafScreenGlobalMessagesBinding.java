@@ -8,13 +8,13 @@ import de.talnolor.ui.notification.viewmodel.GlobalMessageList;
 
 /**
  * Binds one GlobalMessageList to the swipe refresh layout and its message list. Bit 0x1 marks the
- * model as replaced or its field 0 as changed, and bit 0x2 forces a full rebind. Mask 0x3 in a()
+ * model as replaced or its field 0 as changed, and bit 0x2 forces a full rebind. Mask 0x3 in executeBindings()
  * covers both bits.
  */
 public class HafScreenGlobalMessagesBinding extends ViewDataBinding {
 
     @android.support.annotation.Nullable
-    private static final android.databinding.ak bindingComponent = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts bindingComponent = null;
     @android.support.annotation.Nullable
     private static final android.util.SparseIntArray viewsWithIds = null;
     /**
@@ -29,20 +29,20 @@ public class HafScreenGlobalMessagesBinding extends ViewDataBinding {
     @android.support.annotation.Nullable
     private GlobalMessageList model;
 
-    public HafScreenGlobalMessagesBinding(@android.support.annotation.NonNull android.databinding.g bindingComponent, @android.support.annotation.NonNull View root) {
+    public HafScreenGlobalMessagesBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         // The 1 is the number of observed local fields. It matches the single localFieldId 0
-        // handled in a(int, Object, int).
+        // handled in onFieldChange(int, Object, int).
         super(bindingComponent, root, 1);
         // The array holds 2 views: slot 0 is the root SwipeRefreshLayout and slot 1 is the list.
         // Reading any other index would fall outside the array.
-        final Object[] bindings = a(bindingComponent, root, 2, HafScreenGlobalMessagesBinding.bindingComponent, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, HafScreenGlobalMessagesBinding.bindingComponent, viewsWithIds);
         this.messageList = (de.talnolor.ui.view.CustomListView) bindings[1];
         this.messageList.setTag(null);
         this.swipeRefresh = (android.support.v4.widget.SwipeRefreshLayout) bindings[0];
         // After this line the root's tag is null, so calling bind() on the same view again fails
         // the tag check and throws.
         this.swipeRefresh.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,10 +52,10 @@ public class HafScreenGlobalMessagesBinding extends ViewDataBinding {
         // the binding pass touch it from different calls.
         synchronized (this) {
                     // This is plain assignment, not OR, because 0x2 on its own already matches
-                    // every mask in a().
+                    // every mask in executeBindings().
                     dirtyFlags = 0x2L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -90,13 +90,13 @@ public class HafScreenGlobalMessagesBinding extends ViewDataBinding {
      * flag sees the new model.
      */
     public void setModel(@android.support.annotation.Nullable GlobalMessageList Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
     @android.support.annotation.Nullable
     public GlobalMessageList getModel() {
@@ -104,7 +104,7 @@ public class HafScreenGlobalMessagesBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onModelChange((GlobalMessageList) object, fieldId);
@@ -131,7 +131,7 @@ public class HafScreenGlobalMessagesBinding extends ViewDataBinding {
      * for the next pass instead of being lost.
      */
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -171,28 +171,28 @@ public class HafScreenGlobalMessagesBinding extends ViewDataBinding {
 
     @android.support.annotation.NonNull
     public static HafScreenGlobalMessagesBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @android.support.annotation.NonNull
-    public static HafScreenGlobalMessagesBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.g bindingComponent) {
-        return (HafScreenGlobalMessagesBinding)android.databinding.h.a(inflater, de.talnolor.android.sbahnberlin.R.layout.haf_screen_global_messages, root, attachToRoot, bindingComponent);
+    public static HafScreenGlobalMessagesBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafScreenGlobalMessagesBinding)android.databinding.DataBindingUtil.inflate(inflater, de.talnolor.android.sbahnberlin.R.layout.haf_screen_global_messages, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static HafScreenGlobalMessagesBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @android.support.annotation.NonNull
-    public static HafScreenGlobalMessagesBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.g bindingComponent) {
+    public static HafScreenGlobalMessagesBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent and no attach, and bind() then rejects it unless
         // the root tag names this layout.
         return bind(inflater.inflate(de.talnolor.android.sbahnberlin.R.layout.haf_screen_global_messages, null, false), bindingComponent);
     }
     @android.support.annotation.NonNull
     public static HafScreenGlobalMessagesBinding bind(@android.support.annotation.NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @android.support.annotation.NonNull
-    public static HafScreenGlobalMessagesBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.g bindingComponent) {
+    public static HafScreenGlobalMessagesBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/haf_screen_global_messages_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

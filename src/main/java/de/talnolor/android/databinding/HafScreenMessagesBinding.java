@@ -10,10 +10,10 @@ import de.talnolor.ui.notification.viewmodel.MessageList;
  * Binds a MessageList to the header, the texts, the list and two buttons. Bits 0x1–0x400 record
  * what changed, and each view is rewritten only when its mask overlaps them.
  */
-public class HafScreenMessagesBinding extends ViewDataBinding implements android.databinding.b.a.d {
+public class HafScreenMessagesBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @android.support.annotation.Nullable
-    private static final android.databinding.ak bindingComponent = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts bindingComponent = null;
     @android.support.annotation.Nullable
     private static final android.util.SparseIntArray viewsWithIds;
     static {
@@ -58,9 +58,9 @@ public class HafScreenMessagesBinding extends ViewDataBinding implements android
     // holds all dirty flags for bindings
     private long dirtyFlags = 0xffffffffffffffffL;
 
-    public HafScreenMessagesBinding(@android.support.annotation.NonNull android.databinding.g bindingComponent, @android.support.annotation.NonNull View root) {
+    public HafScreenMessagesBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 12, HafScreenMessagesBinding.bindingComponent, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, HafScreenMessagesBinding.bindingComponent, viewsWithIds);
         this.alternativesButton = (android.widget.Button) bindings[10];
         this.alternativesButton.setTag(null);
         this.contentLayout = (android.widget.LinearLayout) bindings[0];
@@ -83,23 +83,23 @@ public class HafScreenMessagesBinding extends ViewDataBinding implements android
         this.textStatus.setTag(null);
         this.textSub = (android.widget.TextView) bindings[5];
         this.textSub.setTag(null);
-        // textTitle keeps its tag because no mask in a() writes to it.
+        // textTitle keeps its tag because no mask in executeBindings() writes to it.
         this.textTitle = (android.widget.TextView) bindings[11];
-        a(root);
+        setRootTag(root);
         // listeners
-        detailsClickListener = new android.databinding.b.a.c(this, 1);
-        alternativesClickListener = new android.databinding.b.a.c(this, 2);
+        detailsClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        alternativesClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-                    // 0x400 on its own matches every mask used in a() (0x401, 0x421, 0x601, 0x7ff
+                    // 0x400 on its own matches every mask used in executeBindings() (0x401, 0x421, 0x601, 0x7ff
                     // and so on), so it forces a full rebind.
                     dirtyFlags = 0x400L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -127,13 +127,13 @@ public class HafScreenMessagesBinding extends ViewDataBinding implements android
     public void setModel(@android.support.annotation.Nullable MessageList Model) {
         // Null is allowed. Bit 0x1 is in every mask, so replacing the model rewrites every bound
         // view.
-        a(0, Model);
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
     @android.support.annotation.Nullable
     public MessageList getModel() {
@@ -141,7 +141,7 @@ public class HafScreenMessagesBinding extends ViewDataBinding implements android
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onModelChange((MessageList) object, fieldId);
@@ -221,7 +221,7 @@ public class HafScreenMessagesBinding extends ViewDataBinding implements android
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // The flags are snapshot and cleared under the lock, so bits raised during this pass are
         // kept for the next one.
         long dirtyFlags = 0;
@@ -429,15 +429,15 @@ public class HafScreenMessagesBinding extends ViewDataBinding implements android
         if ((dirtyFlags & 0x411L) != 0) {
 
             // With a null model textArrival is passed null.
-            android.databinding.a.f.a(this.textArrival, modelArrival);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textArrival, modelArrival);
         }
         if ((dirtyFlags & 0x409L) != 0) {
 
-            android.databinding.a.f.a(this.textDeparture, modelDeparture);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textDeparture, modelDeparture);
         }
         if ((dirtyFlags & 0x481L) != 0) {
 
-            android.databinding.a.f.a(this.textStatus, modelStatusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textStatus, modelStatusText);
         }
         // A change to the status text alone (0x80) does not touch visibility, and a change to its
         // visibility alone (0x100) does not rewrite the text.
@@ -447,7 +447,7 @@ public class HafScreenMessagesBinding extends ViewDataBinding implements android
         }
         if ((dirtyFlags & 0x421L) != 0) {
 
-            android.databinding.a.f.a(this.textSub, modelSubText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textSub, modelSubText);
         }
         if ((dirtyFlags & 0x441L) != 0) {
 
@@ -494,26 +494,26 @@ public class HafScreenMessagesBinding extends ViewDataBinding implements android
 
     @android.support.annotation.NonNull
     public static HafScreenMessagesBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @android.support.annotation.NonNull
-    public static HafScreenMessagesBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.g bindingComponent) {
-        return (HafScreenMessagesBinding)android.databinding.h.a(inflater, de.talnolor.android.sbahnberlin.R.layout.haf_screen_messages, root, attachToRoot, bindingComponent);
+    public static HafScreenMessagesBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafScreenMessagesBinding)android.databinding.DataBindingUtil.inflate(inflater, de.talnolor.android.sbahnberlin.R.layout.haf_screen_messages, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static HafScreenMessagesBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @android.support.annotation.NonNull
-    public static HafScreenMessagesBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.g bindingComponent) {
+    public static HafScreenMessagesBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(de.talnolor.android.sbahnberlin.R.layout.haf_screen_messages, null, false), bindingComponent);
     }
     @android.support.annotation.NonNull
     public static HafScreenMessagesBinding bind(@android.support.annotation.NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @android.support.annotation.NonNull
-    public static HafScreenMessagesBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.g bindingComponent) {
+    public static HafScreenMessagesBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A root whose tag is missing or names another layout makes this throw before any view is
         // read.
         if (!"layout/haf_screen_messages_0".equals(view.getTag())) {

@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -29,7 +28,7 @@ import de.talnolor.ui.notification.viewmodel.SubscriptionList;
  */
 public class HafScreenSubscriptionsBinding extends ViewDataBinding {
     @Nullable
-    private static final ak sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // Bit set of bindings that have to be re-evaluated on the next binding pass
@@ -57,11 +56,11 @@ public class HafScreenSubscriptionsBinding extends ViewDataBinding {
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
-    public HafScreenSubscriptionsBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafScreenSubscriptionsBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 matches the local field ids 0 to 6 handled by the switch below, and the 10 in the
         // next line matches bindings[0] to bindings[9].
         super(bindingComponent, root, 7);
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.pushGlobalPauseSwitch = (Switch) bindings[1];
@@ -82,7 +81,7 @@ public class HafScreenSubscriptionsBinding extends ViewDataBinding {
         this.pushTextNoSubscriptions.setTag(null);
         this.swipeRefresh = (SwipeRefreshLayout) bindings[2];
         this.swipeRefresh.setTag(null);
-        a(root);
+        setRootTag(root);
         // This marks everything dirty for the first pass. Without a model, that pass hides all six
         // groups, shows the no-subscriptions text and leaves the pause switch unchecked.
         this.invalidateAll();
@@ -96,7 +95,7 @@ public class HafScreenSubscriptionsBinding extends ViewDataBinding {
             this.mDirtyFlags = 65536L;
         }
 
-        this.b();
+        this.requestRebind();
     }
 
     @Override
@@ -121,7 +120,7 @@ public class HafScreenSubscriptionsBinding extends ViewDataBinding {
 
     public void setModel(@Nullable SubscriptionList model) {
         // 3 is the slot that the switch below routes to onModelChanged.
-        this.a(3, model);
+        this.updateRegistration(3, model);
         this.model = model;
         synchronized (this) {
             // Bit 8 alone reruns every model-derived binding, because each update mask includes
@@ -130,7 +129,7 @@ public class HafScreenSubscriptionsBinding extends ViewDataBinding {
         }
 
         this.notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
 
     @Nullable
@@ -139,7 +138,7 @@ public class HafScreenSubscriptionsBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed;
         switch (localFieldId) {
             case 0:
@@ -319,7 +318,7 @@ public class HafScreenSubscriptionsBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -382,7 +381,7 @@ public class HafScreenSubscriptionsBinding extends ViewDataBinding {
             // journey group object itself reports a change.
             if((dirtyFlags & 0x10009L) != 0L) {
                 journeyPushGroup = model != null ? model.getJourneyPushGroup() : null;
-                this.a(0, journeyPushGroup);
+                this.updateRegistration(0, journeyPushGroup);
             } else {
                 journeyPushGroup = null;
             }
@@ -405,7 +404,7 @@ public class HafScreenSubscriptionsBinding extends ViewDataBinding {
 
             if((dirtyFlags & 0x1000aL) != 0L) {
                 intervalPushGroup = model != null ? model.getIntervalPushGroup() : null;
-                this.a(1, intervalPushGroup);
+                this.updateRegistration(1, intervalPushGroup);
             } else {
                 intervalPushGroup = null;
             }
@@ -448,7 +447,7 @@ public class HafScreenSubscriptionsBinding extends ViewDataBinding {
 
             if((dirtyFlags & 0x1000cL) != 0L) {
                 regionPushGroup = model != null ? model.getRegionPushGroup() : null;
-                this.a(2, regionPushGroup);
+                this.updateRegistration(2, regionPushGroup);
             } else {
                 regionPushGroup = null;
             }
@@ -471,7 +470,7 @@ public class HafScreenSubscriptionsBinding extends ViewDataBinding {
 
             if((dirtyFlags & 0x10018L) != 0L) {
                 reminderGroup = model != null ? model.getReminderGroup() : null;
-                this.a(4, reminderGroup);
+                this.updateRegistration(4, reminderGroup);
             } else {
                 reminderGroup = null;
             }
@@ -509,7 +508,7 @@ public class HafScreenSubscriptionsBinding extends ViewDataBinding {
 
             if((dirtyFlags & 0x10028L) != 0L) {
                 singlePushGroup = model != null ? model.getSinglePushGroup() : null;
-                this.a(5, singlePushGroup);
+                this.updateRegistration(5, singlePushGroup);
             } else {
                 singlePushGroup = null;
             }
@@ -519,7 +518,7 @@ public class HafScreenSubscriptionsBinding extends ViewDataBinding {
                     rssPushGroup = model.getRssPushGroup();
                 }
 
-                this.a(6, rssPushGroup);
+                this.updateRegistration(6, rssPushGroup);
             }
 
             long hintDirty = dirtyFlags & 0x10208L;
@@ -633,22 +632,22 @@ public class HafScreenSubscriptionsBinding extends ViewDataBinding {
 
     @NonNull
     public static HafScreenSubscriptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafScreenSubscriptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
+    public static HafScreenSubscriptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast relies on R.layout.haf_screen_subscriptions being bound to this class.
-        return (HafScreenSubscriptionsBinding) android.databinding.h.a(inflater, R.layout.haf_screen_subscriptions, root, attachToRoot, bindingComponent);
+        return (HafScreenSubscriptionsBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.haf_screen_subscriptions, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static HafScreenSubscriptionsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafScreenSubscriptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafScreenSubscriptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The layout is inflated without a parent, so the root's layout params are not resolved
         // against any container before binding.
         return bind(inflater.inflate(R.layout.haf_screen_subscriptions, null, false), bindingComponent);
@@ -656,11 +655,11 @@ public class HafScreenSubscriptionsBinding extends ViewDataBinding {
 
     @NonNull
     public static HafScreenSubscriptionsBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafScreenSubscriptionsBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafScreenSubscriptionsBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this layout tag. A view with no tag or one from another layout
         // fails with a RuntimeException.
         if(!"layout/haf_screen_subscriptions_0".equals(view.getTag())) {

@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -24,7 +23,7 @@ import de.talnolor.ui.takemethere.viewmodel.TakeMeThereInitialsEditModel;
  */
 public class HafScreenTakemethereInitialsEditBinding extends ViewDataBinding {
     @Nullable
-    private static final ak sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     /**
@@ -43,16 +42,16 @@ public class HafScreenTakemethereInitialsEditBinding extends ViewDataBinding {
     @Nullable
     private TakeMeThereInitialsEditModel model;
 
-    public HafScreenTakemethereInitialsEditBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafScreenTakemethereInitialsEditBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.iconView = (ImageView) bindings[1];
         this.iconView.setTag(null);
         this.initialsEdit = (EditText) bindings[2];
         this.initialsEdit.setTag(null);
-        a(root);
+        setRootTag(root);
         this.invalidateAll();
     }
 
@@ -63,7 +62,7 @@ public class HafScreenTakemethereInitialsEditBinding extends ViewDataBinding {
             this.mDirtyFlags = 8L;
         }
 
-        this.b();
+        this.requestRebind();
     }
 
     @Override
@@ -86,14 +85,14 @@ public class HafScreenTakemethereInitialsEditBinding extends ViewDataBinding {
     }
 
     public void setModel(@Nullable TakeMeThereInitialsEditModel model) {
-        this.a(0, model);
+        this.updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
 
         this.notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
 
     @Nullable
@@ -102,7 +101,7 @@ public class HafScreenTakemethereInitialsEditBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0, the model, is observed. Other slots report no change.
         return localFieldId != 0?false:this.onModelChanged((TakeMeThereInitialsEditModel) object, fieldId);
     }
@@ -132,7 +131,7 @@ public class HafScreenTakemethereInitialsEditBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -188,52 +187,52 @@ public class HafScreenTakemethereInitialsEditBinding extends ViewDataBinding {
         if(iconChanged != 0L) {
             // Fall back to the placeholder when the model provides no icon
             if(iconMissing) {
-                icon = b(this.iconView, R.drawable.haf_emoji_placeholder);
+                icon = getDrawableFromResource(this.iconView, R.drawable.haf_emoji_placeholder);
             }
         } else {
             icon = null;
         }
 
         if(iconChanged != 0L) {
-            android.databinding.a.d.a(this.iconView, icon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
         }
 
         if((dirtyFlags & 13L) != 0L) {
-            android.databinding.a.f.a(this.initialsEdit, initials);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.initialsEdit, initials);
         }
 
         if((dirtyFlags & 9L) != 0L) {
-            android.databinding.a.f.a(this.initialsEdit, (android.databinding.a.i)null, textWatcher, (android.databinding.a.h)null, (android.databinding.i)null);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.initialsEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, textWatcher, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (android.databinding.InverseBindingListener)null);
         }
     }
 
     @NonNull
     public static HafScreenTakemethereInitialsEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafScreenTakemethereInitialsEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafScreenTakemethereInitialsEditBinding) android.databinding.h.a(inflater, R.layout.haf_screen_takemethere_initials_edit, root, attachToRoot, bindingComponent);
+    public static HafScreenTakemethereInitialsEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafScreenTakemethereInitialsEditBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.haf_screen_takemethere_initials_edit, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static HafScreenTakemethereInitialsEditBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafScreenTakemethereInitialsEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafScreenTakemethereInitialsEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.haf_screen_takemethere_initials_edit, null, false), bindingComponent);
     }
 
     @NonNull
     public static HafScreenTakemethereInitialsEditBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafScreenTakemethereInitialsEditBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafScreenTakemethereInitialsEditBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if(!"layout/haf_screen_takemethere_initials_edit_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
         } else {

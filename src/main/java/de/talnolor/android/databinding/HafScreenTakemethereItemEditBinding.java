@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -27,7 +26,7 @@ import de.talnolor.ui.takemethere.viewmodel.TakeMeThereItemEditModel;
  */
 public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
     @Nullable
-    private static final ak includes = null;
+    private static final IncludedLayouts includes = null;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -91,7 +90,7 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public HafScreenTakemethereItemEditBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafScreenTakemethereItemEditBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The size 9 must cover indices 0 to 8 read below. Any index outside that range fails
         // here.
@@ -114,7 +113,7 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
         this.inputTakemethereName.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -125,7 +124,7 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
             // earlier pending bits add nothing.
             mDirtyFlags = 0x200L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -164,7 +163,7 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
-        super.b();
+        super.requestRebind();
     }
 
     @Nullable
@@ -173,7 +172,7 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
     }
 
     public void setModel(@Nullable TakeMeThereItemEditModel Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized(this) {
             // Bit 0x1 is part of every model mask, so a new model refreshes every model-driven
@@ -181,7 +180,7 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
 
     @Nullable
@@ -190,7 +189,7 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the model registered in setModel; no other local field is handled here.
         switch (localFieldId) {
             case 0 :
@@ -258,7 +257,7 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
 
     // Bit 0x200 forces a full rebind; the lower bits mark the changed variables and model properties.
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Takes a snapshot of the flags and clears them inside the lock. A change that arrives
@@ -341,10 +340,10 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
                     }
                 }
                 if ((dirtyFlags & 0x209L) != 0L) {
-                    locationHintColor = modelCheckInputMode ? a(this.buttonTakemethereLocation, R.color.haf_text_warning)
-                            : a(this.buttonTakemethereLocation, R.color.haf_text_hint);
-                    nameHintColor = modelCheckInputMode ? a(this.inputTakemethereName, R.color.haf_text_warning)
-                            : a(this.inputTakemethereName, R.color.haf_text_hint);
+                    locationHintColor = modelCheckInputMode ? getColorFromResource(this.buttonTakemethereLocation, R.color.haf_text_warning)
+                            : getColorFromResource(this.buttonTakemethereLocation, R.color.haf_text_hint);
+                    nameHintColor = modelCheckInputMode ? getColorFromResource(this.inputTakemethereName, R.color.haf_text_warning)
+                            : getColorFromResource(this.inputTakemethereName, R.color.haf_text_hint);
                 } else {
                     nameHintColor = 0;
                     locationHintColor = 0;
@@ -477,9 +476,9 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
                 dirtyFlags |= 0x40000L;
             }
             if (iconWarning) {
-                pickCustomiconColor = a(this.buttonTakemetherePickCustomicon, R.color.haf_text_warning);
+                pickCustomiconColor = getColorFromResource(this.buttonTakemetherePickCustomicon, R.color.haf_text_warning);
             } else {
-                pickCustomiconColor = a(this.buttonTakemetherePickCustomicon, R.color.haf_primary);
+                pickCustomiconColor = getColorFromResource(this.buttonTakemetherePickCustomicon, R.color.haf_primary);
             }
         } else {
             pickCustomiconColor = 0;
@@ -495,7 +494,7 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
             if (iconMissing) {
                 // A missing icon shows the placeholder drawable in the image view, and the button
                 // text asks to insert an image.
-                icIcon = b(this.imageviewTakemethereCustomicon, R.drawable.haf_emoji_placeholder);
+                icIcon = getDrawableFromResource(this.imageviewTakemethereCustomicon, R.drawable.haf_emoji_placeholder);
             }
         } else {
             // This null is never applied, because the image is set only under the same iconFlags
@@ -517,34 +516,34 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
             this.buttonSave.setEnabled(saveEnabled);
         }
         if ((dirtyFlags & 0x221L) != 0L) {
-            android.databinding.a.f.a(this.buttonTakemethereLocation, modelLocationName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.buttonTakemethereLocation, modelLocationName);
         }
         if ((dirtyFlags & 0x209L) != 0L) {
             this.buttonTakemethereLocation.setHintTextColor(locationHintColor);
             this.inputTakemethereName.setHintTextColor(nameHintColor);
         }
         if (iconFlags != 0L) {
-            android.databinding.a.f.a(this.buttonTakemetherePickCustomicon, pickCustomiconText);
-            android.databinding.a.d.a(this.imageviewTakemethereCustomicon, icIcon);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.buttonTakemetherePickCustomicon, pickCustomiconText);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageviewTakemethereCustomicon, icIcon);
         }
         if ((dirtyFlags & 0x20dL) != 0L) {
             this.buttonTakemetherePickCustomicon.setTextColor(pickCustomiconColor);
         }
         if ((dirtyFlags & 0x211L) != 0L) {
-            android.databinding.a.f.a(this.inputTakemethereName, modelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.inputTakemethereName, modelName);
         }
         if ((dirtyFlags & 0x201L) != 0L) {
-            android.databinding.a.f.a(this.inputTakemethereName, (android.databinding.a.i) null, nameChangedListener,
-                    (android.databinding.a.h) null, (android.databinding.i) null);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputTakemethereName, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, nameChangedListener,
+                    (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, (android.databinding.InverseBindingListener) null);
         }
     }
     @NonNull
 public static HafScreenTakemethereItemEditBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
 
-    public static HafScreenTakemethereItemEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafScreenTakemethereItemEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and without attaching, so the caller must add the root view
         // itself.
         return bind(inflater.inflate(R.layout.haf_screen_takemethere_item_edit, null, false), bindingComponent);
@@ -552,22 +551,21 @@ public static HafScreenTakemethereItemEditBinding inflate(@NonNull LayoutInflate
     @NonNull
 
     public static HafScreenTakemethereItemEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
 
-    public static HafScreenTakemethereItemEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafScreenTakemethereItemEditBinding)android.databinding.h
-            .a(inflater, R.layout.haf_screen_takemethere_item_edit, root, attachToRoot, bindingComponent);
+    public static HafScreenTakemethereItemEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafScreenTakemethereItemEditBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.haf_screen_takemethere_item_edit, root, attachToRoot, bindingComponent);
     }
     @NonNull
 
     public static HafScreenTakemethereItemEditBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
 
-    public static HafScreenTakemethereItemEditBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafScreenTakemethereItemEditBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this exact tag, otherwise a RuntimeException is thrown. A null
         // tag also fails.
         if (!"layout/haf_screen_takemethere_item_edit_0".equals(view.getTag())) {

@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -16,7 +15,7 @@ import de.talnolor.android.sbahnberlin.R;
  * (see onModelChanged), and 0x400 means a full rebind.
  */
 public class HafScreenTakemethereItemEditOnboardingBinding extends ViewDataBinding {
-  private android.databinding.i nameTextWatcher = new de.talnolor.android.databinding.OnboardingNameUpdater(this);
+  private android.databinding.InverseBindingListener nameTextWatcher = new de.talnolor.android.databinding.OnboardingNameUpdater(this);
   private ImagePickClickListener avatarClickListener;
   private LocationPickClickListener locationClickListener;
   /**
@@ -25,7 +24,7 @@ public class HafScreenTakemethereItemEditOnboardingBinding extends ViewDataBindi
    */
   private long mDirtyFlags = -1L;
   @Nullable
-  private static final ak sIncludes = null;
+  private static final IncludedLayouts sIncludes = null;
   @Nullable
   private static final android.util.SparseIntArray viewsWithIds = new android.util.SparseIntArray();
   static {
@@ -54,10 +53,10 @@ public class HafScreenTakemethereItemEditOnboardingBinding extends ViewDataBindi
   @Nullable
   private de.talnolor.ui.takemethere.viewmodel.TakeMeThereItemEditActions actions;
 
-  public HafScreenTakemethereItemEditOnboardingBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+  public HafScreenTakemethereItemEditOnboardingBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 1);
     // An array length of 8 covers indexes 0 to 7. Index 7 is the entry from viewsWithIds.
-    final Object[] bindings = a(bindingComponent, root, 8, sIncludes, viewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, viewsWithIds);
     this.buttonTakemethereLocation = (android.widget.TextView) bindings[4];
     this.buttonTakemethereLocation.setTag(null);
     this.inputTakemethereName = (de.talnolor.ui.view.ErasableEditText) bindings[3];
@@ -75,18 +74,18 @@ public class HafScreenTakemethereItemEditOnboardingBinding extends ViewDataBindi
     this.rootScrollView.setTag(null);
     this.mboundView6 = (android.widget.TextView) bindings[6];
     this.mboundView6.setTag(null);
-    a(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Overwrites rather than ORs. 0x400 is in every mask tested by a(), so it alone rewrites
+        // Overwrites rather than ORs. 0x400 is in every mask tested by executeBindings(), so it alone rewrites
         // every view. It is also the only bit that attaches the name text watcher.
         mDirtyFlags = 0x400L;
     }
-    b();
+    requestRebind();
   }
 
   @Override
@@ -119,19 +118,19 @@ public class HafScreenTakemethereItemEditOnboardingBinding extends ViewDataBindi
   public void setActions(@Nullable de.talnolor.ui.takemethere.viewmodel.TakeMeThereItemEditActions actions) {
     this.actions = actions;
     synchronized(this) {
-        // Sets only 0x2, so a() rebinds just the two click listeners and calls no model getter
+        // Sets only 0x2, so executeBindings() rebinds just the two click listeners and calls no model getter
         // (0x2 & 0x7fd is 0).
         mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(2);
-    super.b();
+    super.requestRebind();
   }
   @Nullable
   public de.talnolor.ui.takemethere.viewmodel.TakeMeThereItemEditActions getActions() {
     return actions;
   }
   public void setModel(@Nullable de.talnolor.planner.kidsapp.onboarding.TakeMeThereOnboardingPageViewModel model) {
-    a(0, model);
+    updateRegistration(0, model);
     this.model = model;
     synchronized(this) {
         // 0x1 is part of every model-related mask, so replacing the model, even with null,
@@ -139,7 +138,7 @@ public class HafScreenTakemethereItemEditOnboardingBinding extends ViewDataBindi
         mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(58);
-    super.b();
+    super.requestRebind();
   }
   @Nullable
   public de.talnolor.planner.kidsapp.onboarding.TakeMeThereOnboardingPageViewModel getModel() {
@@ -147,7 +146,7 @@ public class HafScreenTakemethereItemEditOnboardingBinding extends ViewDataBindi
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onModelChanged((de.talnolor.planner.kidsapp.onboarding.TakeMeThereOnboardingPageViewModel) object, fieldId);
@@ -214,7 +213,7 @@ public class HafScreenTakemethereItemEditOnboardingBinding extends ViewDataBindi
   }
 
   @Override
-  protected void a() {
+  protected void executeBindings() {
     // Takes and clears the flags under the lock. Changes that arrive during this pass then mark
     // bits for the next pass instead of being lost.
     long dirtyFlags = 0;
@@ -270,9 +269,9 @@ public class HafScreenTakemethereItemEditOnboardingBinding extends ViewDataBindi
 
 
                 // read model.checkInputMode ? @color/haf_text_warning : @color/haf_text_hint
-                modelCheckInputModeAndroidColorHafTextWarningModelInputTextHintColorAndroidColorHafTextWarningModelInputTextHintColorAndroidColorHafTextHint = ((modelCheckInputMode) ? (a(inputTakemethereName, R.color.haf_text_warning)) : (a(inputTakemethereName, R.color.haf_text_hint)));
+                modelCheckInputModeAndroidColorHafTextWarningModelInputTextHintColorAndroidColorHafTextWarningModelInputTextHintColorAndroidColorHafTextHint = ((modelCheckInputMode) ? (getColorFromResource(inputTakemethereName, R.color.haf_text_warning)) : (getColorFromResource(inputTakemethereName, R.color.haf_text_hint)));
                 // read model.checkInputMode ? @color/haf_text_warning : @color/haf_text_hint
-                modelLocationTextHintColorAndroidColorHafTextWarningModelLocationTextHintColorAndroidColorHafTextHint = ((modelCheckInputMode) ? (a(buttonTakemethereLocation, R.color.haf_text_warning)) : (a(buttonTakemethereLocation, R.color.haf_text_hint)));
+                modelLocationTextHintColorAndroidColorHafTextWarningModelLocationTextHintColorAndroidColorHafTextHint = ((modelCheckInputMode) ? (getColorFromResource(buttonTakemethereLocation, R.color.haf_text_warning)) : (getColorFromResource(buttonTakemethereLocation, R.color.haf_text_hint)));
         }
 
         // A null model or a false currentLocation makes the current-position label GONE, so it
@@ -352,7 +351,7 @@ public class HafScreenTakemethereItemEditOnboardingBinding extends ViewDataBindi
         }
         if ((dirtyFlags & 0x481L) != 0) {
 
-            android.databinding.a.f.a(this.buttonTakemethereLocation, modelLocationName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.buttonTakemethereLocation, modelLocationName);
         }
 
 
@@ -374,13 +373,13 @@ public class HafScreenTakemethereItemEditOnboardingBinding extends ViewDataBindi
         }
         // Runs only on a full rebind. Model or name changes do not hand the watcher over again.
         if ((dirtyFlags & 0x400L) != 0) {
-            de.talnolor.ui.view.ErasableEditTextBindingAdapter.setTextWatcher(this.inputTakemethereName, (android.databinding.a.i)null, (android.databinding.a.j)null, (android.databinding.a.h)null, nameTextWatcher);
+            de.talnolor.ui.view.ErasableEditTextBindingAdapter.setTextWatcher(this.inputTakemethereName, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameTextWatcher);
         }
 
 
         if ((dirtyFlags & 0x405L) != 0) {
 
-        android.databinding.a.d.a(this.kidsappAvatarIcon, modelIcon);
+        android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.kidsappAvatarIcon, modelIcon);
         }
 
         if ((dirtyFlags & 0x501L) != 0) {
@@ -389,38 +388,38 @@ public class HafScreenTakemethereItemEditOnboardingBinding extends ViewDataBindi
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-            android.databinding.a.f.a(this.mboundView6, modelPageDescription);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, modelPageDescription);
         }
     }
 
   @NonNull
   public static HafScreenTakemethereItemEditOnboardingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+    return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static HafScreenTakemethereItemEditOnboardingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-    return (HafScreenTakemethereItemEditOnboardingBinding) android.databinding.h.a(inflater, R.layout.haf_screen_takemethere_item_edit_onboarding, root, attachToRoot, bindingComponent);
+  public static HafScreenTakemethereItemEditOnboardingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    return (HafScreenTakemethereItemEditOnboardingBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.haf_screen_takemethere_item_edit_onboarding, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   public static HafScreenTakemethereItemEditOnboardingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, android.databinding.h.a());
+    return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static HafScreenTakemethereItemEditOnboardingBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+  public static HafScreenTakemethereItemEditOnboardingBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
     // Inflated without a parent, so the root's layout params are not resolved against a container.
     return bind(inflater.inflate(R.layout.haf_screen_takemethere_item_edit_onboarding, null, false), bindingComponent);
   }
 
   @NonNull
   public static HafScreenTakemethereItemEditOnboardingBinding bind(@NonNull View view) {
-    return bind(view, android.databinding.h.a());
+    return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static HafScreenTakemethereItemEditOnboardingBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+  public static HafScreenTakemethereItemEditOnboardingBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
     // A view with no tag, or with a tag from another layout, throws here. A null tag shows up as
     // "null" in the message.
     if (!"layout/haf_screen_takemethere_item_edit_onboarding_0".equals(view.getTag())) {

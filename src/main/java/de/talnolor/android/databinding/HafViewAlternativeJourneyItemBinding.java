@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -20,7 +19,7 @@ import de.talnolor.planner.navigate.viewmodels.AlternativeJourneyItemViewModel;
  */
 public class HafViewAlternativeJourneyItemBinding extends ViewDataBinding {
     @Nullable
-    private static final ak sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray viewsWithIds = null;
     private long mDirtyFlags = -1L;
@@ -39,13 +38,13 @@ public class HafViewAlternativeJourneyItemBinding extends ViewDataBinding {
     @Nullable
     private AlternativeJourneyItemViewModel model;
 
-    public HafViewAlternativeJourneyItemBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafViewAlternativeJourneyItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // No observed fields, so property changes inside the model never reach the views. Call
         // setModel again to refresh the row.
         super(bindingComponent, root, 0);
         // viewsWithIds is null, so all five views come from binding expressions and each has its
         // tag cleared.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, viewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.lineNumberView = (TextView) bindings[1];
@@ -56,7 +55,7 @@ public class HafViewAlternativeJourneyItemBinding extends ViewDataBinding {
         this.directionView.setTag(null);
         this.dividerContainer = (LinearLayout) bindings[4];
         this.dividerContainer.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -66,7 +65,7 @@ public class HafViewAlternativeJourneyItemBinding extends ViewDataBinding {
             // Replaces the initial -1 so that only the full-rebind bit remains.
             mDirtyFlags = 0x2L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -97,7 +96,7 @@ public class HafViewAlternativeJourneyItemBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
 
     @Nullable
@@ -106,13 +105,13 @@ public class HafViewAlternativeJourneyItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so every change report is ignored.
         return false;
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -169,11 +168,11 @@ public class HafViewAlternativeJourneyItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.f.a(this.lineNumberView, modelLineNumber);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lineNumberView, modelLineNumber);
             // The label and the direction text share one visibility, so the label never shows
             // without a direction.
             this.directionLabel.setVisibility(modelDirectionViewIsVisible);
-            android.databinding.a.f.a(this.directionView, modelDirection);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.directionView, modelDirection);
             this.directionView.setVisibility(modelDirectionViewIsVisible);
             this.dividerContainer.setVisibility(modelDividerVisibleVISIBLEGONE);
         }
@@ -181,31 +180,31 @@ public class HafViewAlternativeJourneyItemBinding extends ViewDataBinding {
 
     @NonNull
     public static HafViewAlternativeJourneyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewAlternativeJourneyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafViewAlternativeJourneyItemBinding) android.databinding.h.a(inflater, R.layout.haf_view_alternative_journey_item, root, attachToRoot, bindingComponent);
+    public static HafViewAlternativeJourneyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafViewAlternativeJourneyItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.haf_view_alternative_journey_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static HafViewAlternativeJourneyItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewAlternativeJourneyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewAlternativeJourneyItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.haf_view_alternative_journey_item, null, false), bindingComponent);
     }
 
     @NonNull
     public static HafViewAlternativeJourneyItemBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewAlternativeJourneyItemBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewAlternativeJourneyItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/haf_view_alternative_journey_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Spannable;
@@ -22,10 +21,10 @@ import de.talnolor.ui.viewmodel.ConnectionViewModel;
  * onItemClick. Every view except textArrival is refreshed from the model when the model is
  * replaced or everything is invalidated.
  */
-public class HafViewConnectionSimpleBinding extends ViewDataBinding implements android.databinding.b.a.d {
+public class HafViewConnectionSimpleBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ak includedLayouts = null;
+    private static final IncludedLayouts includedLayouts = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds;
@@ -76,9 +75,9 @@ public class HafViewConnectionSimpleBinding extends ViewDataBinding implements a
      */
     private long dirtyFlags = -1L;
 
-    public HafViewConnectionSimpleBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafViewConnectionSimpleBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 8, includedLayouts, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, includedLayouts, viewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.products = (SimpleProductsView) bindings[4];
@@ -94,9 +93,9 @@ public class HafViewConnectionSimpleBinding extends ViewDataBinding implements a
         this.textDeparture.setTag(null);
         this.textDepartureRt = (TextView) bindings[2];
         this.textDepartureRt.setTag(null);
-        a(root);
+        setRootTag(root);
         // Source id 1 is the number _internalCallbackOnClick receives for root clicks.
-        this.onClickListener = new android.databinding.b.a.c(this, 1);
+        this.onClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -107,7 +106,7 @@ public class HafViewConnectionSimpleBinding extends ViewDataBinding implements a
             // pending model change is still re-read.
             dirtyFlags = 0x2L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -143,11 +142,11 @@ public class HafViewConnectionSimpleBinding extends ViewDataBinding implements a
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared under the lock. A setModel that lands during this pass
         // then sets fresh bits for the next pass and is not lost.
@@ -218,14 +217,14 @@ public class HafViewConnectionSimpleBinding extends ViewDataBinding implements a
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.products.setConnection(modelConnection);
-            android.databinding.a.f.a(this.stoptimeArrival, modelStoptimeArrivalTimeJavaLangStringToSpannable);
-            android.databinding.a.f.a(this.stoptimeDeparture, modelStoptimeDepartureTimeJavaLangStringToSpannable);
-            android.databinding.a.f.a(this.textArrivalRt, modelTextArrivalRtText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stoptimeArrival, modelStoptimeArrivalTimeJavaLangStringToSpannable);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stoptimeDeparture, modelStoptimeDepartureTimeJavaLangStringToSpannable);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textArrivalRt, modelTextArrivalRtText);
             // Visibility follows the model's flag, not whether the text is empty. For example,
             // isArrivalRtVisible false hides textArrivalRt even when it has text.
             this.textArrivalRt.setVisibility(modelTextArrivalRtTextVISIBLEGONE);
-            android.databinding.a.f.a(this.textDeparture, modelTextDepartureStopText);
-            android.databinding.a.f.a(this.textDepartureRt, modelTextDepartureRtText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textDeparture, modelTextDepartureStopText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textDepartureRt, modelTextDepartureRtText);
             this.textDepartureRt.setVisibility(modelTextDepartureRtTextVISIBLEGONE);
         }
     }
@@ -248,7 +247,7 @@ public class HafViewConnectionSimpleBinding extends ViewDataBinding implements a
      * No observable fields are tracked, so a field change notification never causes a rebind here.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -257,32 +256,32 @@ public class HafViewConnectionSimpleBinding extends ViewDataBinding implements a
 
     @NonNull
     public static HafViewConnectionSimpleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewConnectionSimpleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafViewConnectionSimpleBinding) android.databinding.h.a(inflater, R.layout.haf_view_connection_simple, root, attachToRoot, bindingComponent);
+    public static HafViewConnectionSimpleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafViewConnectionSimpleBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.haf_view_connection_simple, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static HafViewConnectionSimpleBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewConnectionSimpleBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewConnectionSimpleBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflated with no parent and not attached, so no container layout params are applied.
         return bind(inflater.inflate(R.layout.haf_view_connection_simple, null, false), bindingComponent);
     }
 
     @NonNull
     public static HafViewConnectionSimpleBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewConnectionSimpleBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewConnectionSimpleBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The view must carry this layout's root tag. A null or different tag throws
         // RuntimeException.
         if (!"layout/haf_view_connection_simple_0".equals(view.getTag())) {

@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -20,10 +19,10 @@ import de.talnolor.emergencycontact.gethelp.ContactItemViewModel;
  * Binds a ContactItemViewModel to one contact row. The SMS button calls onSendMessage and the call
  * button calls onCallNow.
  */
-public class HafViewGetHelpContactBinding extends ViewDataBinding implements android.databinding.b.a.d {
+public class HafViewGetHelpContactBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ak includedLayouts = null;
+    private static final IncludedLayouts includedLayouts = null;
 
     @Nullable
     private static final SparseIntArray viewsWithIds = null;
@@ -63,9 +62,9 @@ public class HafViewGetHelpContactBinding extends ViewDataBinding implements and
      */
     private long dirtyFlags = -1L;
 
-    public HafViewGetHelpContactBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafViewGetHelpContactBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, includedLayouts, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contactIconView = (ImageView) bindings[1];
@@ -78,11 +77,11 @@ public class HafViewGetHelpContactBinding extends ViewDataBinding implements and
         this.smsIconView.setTag(null);
         this.callButton = (LinearLayout) bindings[5];
         this.callButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // These source ids are paired with the cases in _internalCallbackOnClick: 2 is call and 1
         // is send message. Changing one side alone swaps or drops the actions.
-        this.callClickListener = new android.databinding.b.a.c(this, 2);
-        this.sendMessageClickListener = new android.databinding.b.a.c(this, 1);
+        this.callClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.sendMessageClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -92,7 +91,7 @@ public class HafViewGetHelpContactBinding extends ViewDataBinding implements and
             // 0x2 lies inside the 0x3 mask, so overwriting the flags still re-reads the model.
             dirtyFlags = 0x2L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -128,11 +127,11 @@ public class HafViewGetHelpContactBinding extends ViewDataBinding implements and
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Clearing under the lock lets a concurrent setModel schedule another pass instead of
         // being dropped.
@@ -159,8 +158,8 @@ public class HafViewGetHelpContactBinding extends ViewDataBinding implements and
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.d.a(this.contactIconView, modelContactIcon);
-            android.databinding.a.f.a(this.nameView, modelName);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.contactIconView, modelContactIcon);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, modelName);
             // The button and its icon share one flag, so both look disabled together. callButton
             // has no enabled binding.
             this.smsButton.setEnabled(modelIsSmsButtonEnabled);
@@ -212,7 +211,7 @@ public class HafViewGetHelpContactBinding extends ViewDataBinding implements and
      * Nothing is observed, so field change notifications never trigger a rebind.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -221,31 +220,31 @@ public class HafViewGetHelpContactBinding extends ViewDataBinding implements and
 
     @NonNull
     public static HafViewGetHelpContactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewGetHelpContactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafViewGetHelpContactBinding) android.databinding.h.a(inflater, R.layout.haf_view_get_help_contact, root, attachToRoot, bindingComponent);
+    public static HafViewGetHelpContactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafViewGetHelpContactBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.haf_view_get_help_contact, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static HafViewGetHelpContactBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewGetHelpContactBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewGetHelpContactBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.haf_view_get_help_contact, null, false), bindingComponent);
     }
 
     @NonNull
     public static HafViewGetHelpContactBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewGetHelpContactBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewGetHelpContactBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Binding a view without this layout's root tag, including a null tag, throws
         // RuntimeException.
         if (!"layout/haf_view_get_help_contact_0".equals(view.getTag())) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.ui.news.viewmodel.RssItemViewModel;
-import de.talnolor.ui.view.DownloadCompleteListener;
+import de.talnolor.ui.view.IconChangeListener;
 import de.talnolor.ui.view.OnlineImageView;
 
 /**
@@ -142,7 +142,7 @@ public class HafViewHomeModuleRssItemBinding extends ViewDataBinding {
         final RssItemViewModel model = this.model;
         boolean imageNull = false;
         Drawable image = null;
-        DownloadCompleteListener downloadCompleteListener = null;
+        IconChangeListener downloadCompleteListener = null;
         java.lang.String imageUrl = null;
         int backgroundColor = 0;
         java.lang.CharSequence description = null;

@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -28,7 +27,7 @@ import de.talnolor.ui.view.perl.PerlView;
 public class HafViewKidsappJourneyBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ak sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -49,9 +48,9 @@ public class HafViewKidsappJourneyBinding extends ViewDataBinding {
      * and these indices must stay in step with the layout. The views are assigned before
      * invalidateAll, so any pass it causes writes to real views.
      */
-    public HafViewKidsappJourneyBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafViewKidsappJourneyBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.icon = ((ImageView) bindings[1]);
@@ -62,27 +61,27 @@ public class HafViewKidsappJourneyBinding extends ViewDataBinding {
         this.perl.setTag(null);
         this.textProduct = ((ProductSignetView) bindings[3]);
         this.textProduct.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @NonNull
     public static HafViewKidsappJourneyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewKidsappJourneyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafViewKidsappJourneyBinding) android.databinding.h.a(inflater, R.layout.haf_view_kidsapp_journey, root, attachToRoot, bindingComponent);
+    public static HafViewKidsappJourneyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafViewKidsappJourneyBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.haf_view_kidsapp_journey, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static HafViewKidsappJourneyBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewKidsappJourneyBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewKidsappJourneyBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // With no parent, no container layout params are applied. The tag check in bind still runs
         // on the inflated view.
         return bind(inflater.inflate(R.layout.haf_view_kidsapp_journey, null, false), bindingComponent);
@@ -90,11 +89,11 @@ public class HafViewKidsappJourneyBinding extends ViewDataBinding {
 
     @NonNull
     public static HafViewKidsappJourneyBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewKidsappJourneyBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewKidsappJourneyBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view with exactly this layout tag is accepted. Any other tag, including null,
         // throws, and the message shows the tag.
         if (!"layout/haf_view_kidsapp_journey_0".equals(view.getTag())) {
@@ -107,10 +106,10 @@ public class HafViewKidsappJourneyBinding extends ViewDataBinding {
     public void invalidateAll() {
         synchronized (this) {
             // Assigns instead of ORing, so a pending model bit is replaced. Nothing is lost,
-            // because the 0x3 mask in a() treats both bits alike.
+            // because the 0x3 mask in executeBindings() treats both bits alike.
             dirtyFlags = 2;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -142,13 +141,13 @@ public class HafViewKidsappJourneyBinding extends ViewDataBinding {
     public void setModel(@Nullable JourneySummaryViewModel model) {
         // The field is stored before the bit is raised under the lock, so a pass that sees the bit
         // also reads this model.
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
 
     @Nullable
@@ -157,7 +156,7 @@ public class HafViewKidsappJourneyBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel((JourneySummaryViewModel) object, fieldId);
@@ -181,7 +180,7 @@ public class HafViewKidsappJourneyBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // Flags are read and zeroed under the lock. A change that lands while the views are being
         // written raises its bit again and is kept for the next pass.
         long dirtyFlags = 0;
@@ -225,8 +224,8 @@ public class HafViewKidsappJourneyBinding extends ViewDataBinding {
         // Either bit rewrites every view. No single property is ever updated alone.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.d.a(this.icon, modelIconDrawable);
-            android.databinding.a.f.a(this.directionText, modelDirection);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, modelIconDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.directionText, modelDirection);
             this.perl.setLowerLineColor(modelLowerPerlColor);
             this.perl.setMarkerColor(modelMarkerColor);
             this.perl.setMarkerStyle(modelMarkerStyle);

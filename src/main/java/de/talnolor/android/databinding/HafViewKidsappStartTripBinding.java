@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Spannable;
@@ -23,7 +22,7 @@ import de.talnolor.ui.view.perl.PerlView;
 public class HafViewKidsappStartTripBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ak sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -37,11 +36,11 @@ public class HafViewKidsappStartTripBinding extends ViewDataBinding {
     // Bit 0x1: model changed, bit 0x2: full rebind requested
     private long dirtyFlags = -1;
 
-    public HafViewKidsappStartTripBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafViewKidsappStartTripBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The four slots are 0 root, 1 stop time, 2 perl and 3 hint. Count and indices must match
         // the layout.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.hintText = ((TextView) bindings[3]);
@@ -50,37 +49,37 @@ public class HafViewKidsappStartTripBinding extends ViewDataBinding {
         this.perl.setTag(null);
         this.textStopTime = ((TextView) bindings[1]);
         this.textStopTime.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @NonNull
     public static HafViewKidsappStartTripBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewKidsappStartTripBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafViewKidsappStartTripBinding) android.databinding.h.a(inflater, R.layout.haf_view_kidsapp_start_trip, root, attachToRoot, bindingComponent);
+    public static HafViewKidsappStartTripBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafViewKidsappStartTripBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.haf_view_kidsapp_start_trip, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static HafViewKidsappStartTripBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewKidsappStartTripBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewKidsappStartTripBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.haf_view_kidsapp_start_trip, null, false), bindingComponent);
     }
 
     @NonNull
     public static HafViewKidsappStartTripBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewKidsappStartTripBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewKidsappStartTripBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any view whose tag is not exactly this layout's tag, null included, and puts the
         // tag in the message.
         if (!"layout/haf_view_kidsapp_start_trip_0".equals(view.getTag())) {
@@ -92,11 +91,11 @@ public class HafViewKidsappStartTripBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Overwrites pending bits instead of ORing them. This is harmless, because a() masks
+            // Overwrites pending bits instead of ORing them. This is harmless, because executeBindings() masks
             // both bits the same way.
             dirtyFlags = 2;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -125,13 +124,13 @@ public class HafViewKidsappStartTripBinding extends ViewDataBinding {
     public void setModel(@Nullable StartTripViewModel model) {
         // The model is stored first and the bit raised second, so a pass that observes the bit
         // uses this model.
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
 
     @Nullable
@@ -140,7 +139,7 @@ public class HafViewKidsappStartTripBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel((StartTripViewModel) object, fieldId);
@@ -163,7 +162,7 @@ public class HafViewKidsappStartTripBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Taking and zeroing the flags under the lock keeps any change that arrives mid-pass for
         // the next pass.
@@ -195,10 +194,10 @@ public class HafViewKidsappStartTripBinding extends ViewDataBinding {
         // Any set bit rewrites all four bound properties.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.f.a(this.hintText, modelHint);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, modelHint);
             this.perl.setLowerLineColor(modelLowerPerlColor);
             this.perl.setMarkerColor(modelMarkerColor);
-            android.databinding.a.f.a(this.textStopTime, modelTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textStopTime, modelTime);
         }
     }
 

@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.Spannable;
@@ -24,7 +23,7 @@ import de.talnolor.ui.view.perl.PerlView;
 public class HafViewKidsappStopBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ak sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -40,11 +39,11 @@ public class HafViewKidsappStopBinding extends ViewDataBinding {
     // Bit 0x1: model changed, bit 0x2: full rebind requested
     private long dirtyFlags = -1;
 
-    public HafViewKidsappStopBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafViewKidsappStopBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The five slots are 0 root, 1 stop time, 2 perl, 3 name and 4 real-time text. Count and
         // indices must follow the layout.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.nameText = ((TextView) bindings[3]);
@@ -55,37 +54,37 @@ public class HafViewKidsappStopBinding extends ViewDataBinding {
         this.perl.setTag(null);
         this.textStopTime = ((TextView) bindings[1]);
         this.textStopTime.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @NonNull
     public static HafViewKidsappStopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewKidsappStopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafViewKidsappStopBinding) android.databinding.h.a(inflater, R.layout.haf_view_kidsapp_stop, root, attachToRoot, bindingComponent);
+    public static HafViewKidsappStopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafViewKidsappStopBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.haf_view_kidsapp_stop, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static HafViewKidsappStopBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewKidsappStopBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewKidsappStopBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.haf_view_kidsapp_stop, null, false), bindingComponent);
     }
 
     @NonNull
     public static HafViewKidsappStopBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewKidsappStopBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewKidsappStopBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only this exact layout tag is accepted. Any other tag, null included, throws.
         if (!"layout/haf_view_kidsapp_stop_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -96,11 +95,11 @@ public class HafViewKidsappStopBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Assigns instead of ORing, so pending bits are replaced. The 0x3 mask in a() treats
+            // Assigns instead of ORing, so pending bits are replaced. The 0x3 mask in executeBindings() treats
             // both bits alike.
             dirtyFlags = 2;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -129,13 +128,13 @@ public class HafViewKidsappStopBinding extends ViewDataBinding {
     public void setModel(@Nullable StopViewModel model) {
         // The field is written before the bit, so a pass that sees the bit also sees the new
         // model.
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
 
     @Nullable
@@ -144,7 +143,7 @@ public class HafViewKidsappStopBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel((StopViewModel) object, fieldId);
@@ -167,7 +166,7 @@ public class HafViewKidsappStopBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock. Changes made during the pass set their bit
         // again for the next one.
@@ -234,8 +233,8 @@ public class HafViewKidsappStopBinding extends ViewDataBinding {
         // be hidden.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.f.a(this.nameText, modelName);
-            android.databinding.a.f.a(this.rtText, modelRtText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, modelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rtText, modelRtText);
             // Shown as VISIBLE only if the real-time text has at least one character. For example,
             // "+2" is shown, while "" or null gives GONE, so the line takes no space at all.
             this.rtText.setVisibility(rtTextAndroidViewViewGONEViewVISIBLE);
@@ -244,7 +243,7 @@ public class HafViewKidsappStopBinding extends ViewDataBinding {
             this.perl.setMarkerColor(modelMarkerColor);
             this.perl.setUpperLineColor(viewModelUpperPerlColor);
             this.perl.setUpperLineStyle(viewModelUpperPerlStyle);
-            android.databinding.a.f.a(this.textStopTime, modelTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textStopTime, modelTime);
         }
     }
 

@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -24,7 +23,7 @@ import de.talnolor.ui.view.perl.PerlView;
 public class HafViewKidsappTransferBinding extends ViewDataBinding {
 
     @Nullable
-    private static final ak sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -38,11 +37,11 @@ public class HafViewKidsappTransferBinding extends ViewDataBinding {
     // Bit 0x1: model changed, bit 0x2: full rebind requested
     private long dirtyFlags = -1;
 
-    public HafViewKidsappTransferBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafViewKidsappTransferBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The four slots are 0 root, 1 icon, 2 perl and 3 type text. Count and indices must match
         // the layout.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.icon = ((ImageView) bindings[1]);
@@ -51,37 +50,37 @@ public class HafViewKidsappTransferBinding extends ViewDataBinding {
         this.typeText.setTag(null);
         this.perl = ((PerlView) bindings[2]);
         this.perl.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @NonNull
     public static HafViewKidsappTransferBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewKidsappTransferBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafViewKidsappTransferBinding) android.databinding.h.a(inflater, R.layout.haf_view_kidsapp_transfer, root, attachToRoot, bindingComponent);
+    public static HafViewKidsappTransferBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafViewKidsappTransferBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.haf_view_kidsapp_transfer, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static HafViewKidsappTransferBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewKidsappTransferBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewKidsappTransferBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.haf_view_kidsapp_transfer, null, false), bindingComponent);
     }
 
     @NonNull
     public static HafViewKidsappTransferBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewKidsappTransferBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewKidsappTransferBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only this exact layout tag is accepted. Any other tag, null included, throws with the
         // tag in the message.
         if (!"layout/haf_view_kidsapp_transfer_0".equals(view.getTag())) {
@@ -93,11 +92,11 @@ public class HafViewKidsappTransferBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Assigns instead of ORing. A pending model bit is dropped without effect, because a()
+            // Assigns instead of ORing. A pending model bit is dropped without effect, because executeBindings()
             // masks both bits alike.
             dirtyFlags = 2;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -126,13 +125,13 @@ public class HafViewKidsappTransferBinding extends ViewDataBinding {
     public void setModel(@Nullable TransferViewModel model) {
         // The model is stored before the bit is raised, so a pass that observes the bit reads this
         // model.
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
 
     @Nullable
@@ -141,7 +140,7 @@ public class HafViewKidsappTransferBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel((TransferViewModel) object, fieldId);
@@ -164,7 +163,7 @@ public class HafViewKidsappTransferBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and zeroing the flags under the lock keeps changes that arrive mid-pass for the
         // next pass.
@@ -210,8 +209,8 @@ public class HafViewKidsappTransferBinding extends ViewDataBinding {
         // again through typeText's resources on every pass.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.d.a(this.icon, modelIconDrawable);
-            android.databinding.a.f.a(this.typeText, typeTextAndroidStringHafKidsWalkViewTypeTextResourcesGetStringRHafKidsWalkViewTypeTextAndroidStringHafKidsTransfer);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, modelIconDrawable);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, typeTextAndroidStringHafKidsWalkViewTypeTextResourcesGetStringRHafKidsWalkViewTypeTextAndroidStringHafKidsTransfer);
             this.perl.setLowerLineColor(modelLowerPerlColor);
             this.perl.setUpperLineColor(modelUpperPerlColor);
         }

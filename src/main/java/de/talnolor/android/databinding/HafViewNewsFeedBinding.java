@@ -14,10 +14,10 @@ import de.talnolor.ui.news.viewmodel.RssChannelViewModel;
  * button. Dirty bits: 0x1 model replaced, 0x2 actions, 0x4/0x8/0x10/0x20 model fields 75/9/95/94,
  * 0x40 full rebind.
  */
-public class HafViewNewsFeedBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.d {
+public class HafViewNewsFeedBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
     @Nullable
-    private static final android.databinding.ak includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds = null;
@@ -59,10 +59,10 @@ public class HafViewNewsFeedBinding extends android.databinding.ViewDataBinding 
      * invalidateAll at the end narrows that to 0x40. Seven views are fetched by index, so the
      * badge is 5 and the button 6, not declaration order.
      */
-    public HafViewNewsFeedBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
-        // 1 matches the single localFieldId (0) handled in a(int, Object, int).
+    public HafViewNewsFeedBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 1 matches the single localFieldId (0) handled in onFieldChange(int, Object, int).
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 7, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.image = (de.talnolor.ui.view.OnlineImageView) bindings[1];
@@ -77,22 +77,22 @@ public class HafViewNewsFeedBinding extends android.databinding.ViewDataBinding 
         this.subscribeButton.setTag(null);
         this.newChannelMessagesBadge = (TextView) bindings[5];
         this.newChannelMessagesBadge.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        toggleListener = new android.databinding.b.a.c(this, 2);
-        detailsListener = new android.databinding.b.a.c(this, 1);
+        toggleListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        detailsListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Assigns rather than ORs. 0x40 lies inside every mask tested in a(), so one full
+                // Assigns rather than ORs. 0x40 lies inside every mask tested in executeBindings(), so one full
                 // pass covers any pending bits. It is also the only bit that attaches the click
                 // listeners.
                 dirtyFlags = 0x40L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class HafViewNewsFeedBinding extends android.databinding.ViewDataBinding 
     }
 
     /**
-     * Sets only 0x2, which no mask in a() includes (0x7d leaves it out). Clicks read this.actions
+     * Sets only 0x2, which no mask in executeBindings() includes (0x7d leaves it out). Clicks read this.actions
      * when they happen, so no view needs rebinding.
      */
     public void setActions(@Nullable Actions Actions) {
@@ -132,7 +132,7 @@ public class HafViewNewsFeedBinding extends android.databinding.ViewDataBinding 
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
-        super.b();
+        super.requestRebind();
     }
     @Nullable
     public Actions getActions() {
@@ -140,14 +140,14 @@ public class HafViewNewsFeedBinding extends android.databinding.ViewDataBinding 
     }
 
     public void setModel(@Nullable RssChannelViewModel Model) {
-        // 0 is the localFieldId that a(int, Object, int) routes to onChangeModel.
-        a(0, Model);
+        // 0 is the localFieldId that onFieldChange(int, Object, int) routes to onChangeModel.
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
     @Nullable
     public RssChannelViewModel getModel() {
@@ -155,7 +155,7 @@ public class HafViewNewsFeedBinding extends android.databinding.ViewDataBinding 
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeModel((RssChannelViewModel) object, fieldId);
@@ -201,7 +201,7 @@ public class HafViewNewsFeedBinding extends android.databinding.ViewDataBinding 
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock, so a change arriving during this pass sets fresh bits
         // for a later pass instead of being wiped.
         long dirtyFlags = 0;
@@ -269,10 +269,10 @@ public class HafViewNewsFeedBinding extends android.databinding.ViewDataBinding 
             }
                 if((dirtyFlags & 0x41L) != 0) {
                     if(isHeaderViewVisible) {
-                        rootLayoutAndroidBackgroundDrawable = b(rootLayout, R.drawable.haf_background_content);
+                        rootLayoutAndroidBackgroundDrawable = getDrawableFromResource(rootLayout, R.drawable.haf_background_content);
                     }
                     else {
-                        rootLayoutAndroidBackgroundDrawable = b(rootLayout, R.drawable.haf_selectable_item_background);
+                        rootLayoutAndroidBackgroundDrawable = getDrawableFromResource(rootLayout, R.drawable.haf_selectable_item_background);
                     }
                     if(modelHasUnreadMessages) {
                         modelHasUnreadMessages_newChannelMessagesBadgeVisible = android.view.View.VISIBLE;
@@ -291,11 +291,11 @@ public class HafViewNewsFeedBinding extends android.databinding.ViewDataBinding 
                     imageIsEmpty = (modelImage == null);
                     if(imageIsEmpty) {
                         dirtyFlags |= 0x400L;
-                        imageIsEmpty_backgroundColor = a(image, R.color.haf_bg_light);
+                        imageIsEmpty_backgroundColor = getColorFromResource(image, R.color.haf_bg_light);
                     }
                     else {
                         dirtyFlags |= 0x200L;
-                        imageIsEmpty_backgroundColor = a(image, R.color.haf_transparent);
+                        imageIsEmpty_backgroundColor = getColorFromResource(image, R.color.haf_transparent);
                     }
                 }
             // 0x61: model replaced, field 94, or full rebind.
@@ -321,13 +321,13 @@ public class HafViewNewsFeedBinding extends android.databinding.ViewDataBinding 
             }
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            android.databinding.a.k.a(this.rootLayout, rootLayoutAndroidBackgroundDrawable);
-            android.databinding.a.k.a(this.image, android.databinding.a.c.a(imageIsEmpty_backgroundColor));
-            android.databinding.a.d.a(this.image, modelImage);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, rootLayoutAndroidBackgroundDrawable);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.image, android.databinding.adapters.Converters.convertColorToDrawable(imageIsEmpty_backgroundColor));
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.image, modelImage);
             this.image.setDownloadCompleteListener(modelDownloadCompleteListener);
             this.image.setImageUrl(modelImageUrl);
-            android.databinding.a.f.a(this.nameText, modelName);
-            android.databinding.a.f.a(this.descriptionText, modelDescription);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, modelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, modelDescription);
             this.subscribeButton.setVisibility(subscribeButtonVisibilityModelIsSubscribableVisible);
             this.newChannelMessagesBadge.setVisibility(modelHasUnreadMessages_newChannelMessagesBadgeVisible);
         }
@@ -406,26 +406,26 @@ public class HafViewNewsFeedBinding extends android.databinding.ViewDataBinding 
     }
     @NonNull
     public static HafViewNewsFeedBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafViewNewsFeedBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafViewNewsFeedBinding)android.databinding.h.a(inflater, R.layout.haf_view_news_feed, root, attachToRoot, bindingComponent);
+    public static HafViewNewsFeedBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafViewNewsFeedBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.haf_view_news_feed, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HafViewNewsFeedBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafViewNewsFeedBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewNewsFeedBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.haf_view_news_feed, null, false), bindingComponent);
     }
     @NonNull
     public static HafViewNewsFeedBinding bind(@NonNull android.view.View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafViewNewsFeedBinding bind(@NonNull android.view.View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewNewsFeedBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A missing or different tag throws. Calling equals on the literal also covers a null tag.
         if (!"layout/haf_view_news_feed_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -12,10 +12,10 @@ import de.talnolor.ui.news.viewmodel.RssItemViewModel;
  * Binds one RSS item row: image, title, publish text and unread badge. Dirty bits: 0x1 model
  * replaced or notified with fieldId 0, 0x2 actions, 0x4 full rebind.
  */
-public class HafViewNewsItemSummaryBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.d {
+public class HafViewNewsItemSummaryBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     
     @Nullable
-    private static final android.databinding.ak includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     
     @Nullable
     private static final android.util.SparseIntArray viewsWithIds = null;
@@ -49,9 +49,9 @@ public class HafViewNewsItemSummaryBinding extends android.databinding.ViewDataB
      * The field starts at -1 (all bits set), so hasPendingBindings is true until invalidateAll
      * narrows it to 0x4. Five views are fetched by index, so the badge is 2 and the title 3.
      */
-    public HafViewNewsItemSummaryBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafViewNewsItemSummaryBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 5, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.image = (de.talnolor.ui.view.OnlineImageView) bindings[1];
@@ -62,9 +62,9 @@ public class HafViewNewsItemSummaryBinding extends android.databinding.ViewDataB
         this.newMessagesBadge.setTag(null);
         this.textTitleLines = (android.widget.TextView) bindings[3];
         this.textTitleLines.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.c(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -75,7 +75,7 @@ public class HafViewNewsItemSummaryBinding extends android.databinding.ViewDataB
                 // bit that attaches the click listener.
                 dirtyFlags = 0x4L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class HafViewNewsItemSummaryBinding extends android.databinding.ViewDataB
     }
 
     /**
-     * 0x2 is in no mask of a(). The click reads this.actions when it happens, so nothing is
+     * 0x2 is in no mask of executeBindings(). The click reads this.actions when it happens, so nothing is
      * rebound.
      */
     public void setActions(@Nullable Actions Actions) {
@@ -113,7 +113,7 @@ public class HafViewNewsItemSummaryBinding extends android.databinding.ViewDataB
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
-        super.b();
+        super.requestRebind();
     }
     @Nullable
     public Actions getActions() {
@@ -121,13 +121,13 @@ public class HafViewNewsItemSummaryBinding extends android.databinding.ViewDataB
     }
 
     public void setModel(@Nullable RssItemViewModel Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
     @Nullable
     public RssItemViewModel getModel() {
@@ -135,7 +135,7 @@ public class HafViewNewsItemSummaryBinding extends android.databinding.ViewDataB
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeModel((RssItemViewModel) object, fieldId);
@@ -157,7 +157,7 @@ public class HafViewNewsItemSummaryBinding extends android.databinding.ViewDataB
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock, so changes made during this pass are kept for the
         // next one.
         long dirtyFlags = 0;
@@ -207,7 +207,7 @@ public class HafViewNewsItemSummaryBinding extends android.databinding.ViewDataB
             // A visited item hides the badge and clears its background and text. The string
             // resource is read only when the item is unvisited.
             newMessagesBadgeModelVisitedVisible = (modelVisited) ? (android.view.View.GONE) : (android.view.View.VISIBLE);
-            newMessagesBadgeModelVisitedBackground = (modelVisited) ? (null) : (b(newMessagesBadge, R.drawable.haf_ic_push_badge_unread));
+            newMessagesBadgeModelVisitedBackground = (modelVisited) ? (null) : (getDrawableFromResource(newMessagesBadge, R.drawable.haf_ic_push_badge_unread));
             newMessagesBadgeModelVisitedString = (modelVisited) ? (null) : (newMessagesBadge.getResources().getString(R.string.haf_push_badge_text));
             if((dirtyFlags & 0x5L) != 0) {
                     if(imageIsEmpty) {
@@ -220,22 +220,22 @@ public class HafViewNewsItemSummaryBinding extends android.databinding.ViewDataB
             // The light background applies only while there is no drawable. Otherwise it is
             // transparent.
             if(imageIsEmpty) {
-                imageDrawableModelImageBackgroundColor = a(image, R.color.haf_bg_light);
+                imageDrawableModelImageBackgroundColor = getColorFromResource(image, R.color.haf_bg_light);
             }
             else {
-                imageDrawableModelImageBackgroundColor = a(image, R.color.haf_transparent);
+                imageDrawableModelImageBackgroundColor = getColorFromResource(image, R.color.haf_transparent);
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            android.databinding.a.k.a(this.image, android.databinding.a.c.a(imageDrawableModelImageBackgroundColor));
-            android.databinding.a.d.a(this.image, imageDrawableModelImage);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.image, android.databinding.adapters.Converters.convertColorToDrawable(imageDrawableModelImageBackgroundColor));
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.image, imageDrawableModelImage);
             this.image.setDownloadCompleteListener(modelDownloadCompleteListener);
             this.image.setImageUrl(modelImageUrl);
-            android.databinding.a.f.a(this.descriptionText, modelCombinedPublishText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, modelCombinedPublishText);
             this.newMessagesBadge.setVisibility(newMessagesBadgeModelVisitedVisible);
-            android.databinding.a.k.a(this.newMessagesBadge, newMessagesBadgeModelVisitedBackground);
-            android.databinding.a.f.a(this.newMessagesBadge, newMessagesBadgeModelVisitedString);
-            android.databinding.a.f.a(this.textTitleLines, textTitleLinesAndroidTextModelTitle);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.newMessagesBadge, newMessagesBadgeModelVisitedBackground);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.newMessagesBadge, newMessagesBadgeModelVisitedString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textTitleLines, textTitleLinesAndroidTextModelTitle);
         }
         // The listener is attached only on a full rebind and survives model swaps, since the model
         // is read at click time.
@@ -273,26 +273,26 @@ public class HafViewNewsItemSummaryBinding extends android.databinding.ViewDataB
     }
     @NonNull
     public static HafViewNewsItemSummaryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafViewNewsItemSummaryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafViewNewsItemSummaryBinding)android.databinding.h.a(inflater, R.layout.haf_view_news_item_summary, root, attachToRoot, bindingComponent);
+    public static HafViewNewsItemSummaryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafViewNewsItemSummaryBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.haf_view_news_item_summary, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HafViewNewsItemSummaryBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafViewNewsItemSummaryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewNewsItemSummaryBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.haf_view_news_item_summary, null, false), bindingComponent);
     }
     @NonNull
     public static HafViewNewsItemSummaryBinding bind(@NonNull android.view.View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafViewNewsItemSummaryBinding bind(@NonNull android.view.View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewNewsItemSummaryBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A missing or different tag throws. Calling equals on the literal also covers a null tag.
         if (!"layout/haf_view_news_item_summary_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

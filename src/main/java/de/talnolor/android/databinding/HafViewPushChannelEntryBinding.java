@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -20,9 +19,9 @@ import de.talnolor.ui.notification.viewmodel.PushChannelViewModel;
  * the row's view model to the actions object. Dirty bits: 0x1 regionChannelData, 0x2 action, 0x4
  * full refresh.
  */
-public class HafViewPushChannelEntryBinding extends ViewDataBinding implements android.databinding.b.a.d {
+public class HafViewPushChannelEntryBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final ak sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1;
@@ -39,32 +38,32 @@ public class HafViewPushChannelEntryBinding extends ViewDataBinding implements a
     @Nullable
     private PushChannelViewModel regionChannelData;
 
-    public HafViewPushChannelEntryBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafViewPushChannelEntryBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The three tagged views come back in layout order: 0 root, 1 name text, 2 delete button.
         // Each tag is cleared once the view is looked up.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.buttonDeleteRegionChannel =  (ImageButton) bindings[2];
         this.buttonDeleteRegionChannel.setTag(null);
         this.rootLayout =  (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textRegionChannelName =  (TextView) bindings[1];
         this.textRegionChannelName.setTag(null);
-        a(root);
+        setRootTag(root);
         // One listener instance with source id 1 is created and reused. _internalCallbackOnClick
         // ignores the id because the row has a single click source.
-        this.deleteClickListener = new android.databinding.b.a.c(this, 1);
+        this.deleteClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
-        // Only 0x4 is set, yet every mask in a() contains 0x4 (0x5 = 0x4 | 0x1), so this forces a
+        // Only 0x4 is set, yet every mask in executeBindings() contains 0x4 (0x5 = 0x4 | 0x1), so this forces a
         // full rebind.
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -95,12 +94,12 @@ public class HafViewPushChannelEntryBinding extends ViewDataBinding implements a
     public void setAction(@Nullable PushChannelActions Action) {
         this.action = Action;
         synchronized(this) {
-            // a() never tests 0x2. The click handler reads this.action at click time, so no view
+            // executeBindings() never tests 0x2. The click handler reads this.action at click time, so no view
             // needs updating when it changes.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.b();
+        super.requestRebind();
     }
     @Nullable
     public PushChannelActions getAction() {
@@ -109,13 +108,13 @@ public class HafViewPushChannelEntryBinding extends ViewDataBinding implements a
 
     public void setRegionChannelData(@Nullable PushChannelViewModel RegionChannelData) {
         // Local field id 0 is the one the dispatch below routes to onChangeRegionChannelData.
-        a(0, RegionChannelData);
+        updateRegistration(0, RegionChannelData);
         this.regionChannelData = RegionChannelData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(76);
-        super.b();
+        super.requestRebind();
     }
     @Nullable
     public PushChannelViewModel getRegionChannelData() {
@@ -123,7 +122,7 @@ public class HafViewPushChannelEntryBinding extends ViewDataBinding implements a
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeRegionChannelData((PushChannelViewModel) object, fieldId);
@@ -147,7 +146,7 @@ public class HafViewPushChannelEntryBinding extends ViewDataBinding implements a
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock. Changes that arrive during the pass
@@ -174,7 +173,7 @@ public class HafViewPushChannelEntryBinding extends ViewDataBinding implements a
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            android.databinding.a.f.a(this.textRegionChannelName, regionChannelDataName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textRegionChannelName, regionChannelDataName);
         }
     }
     // Listener Stub Implementations
@@ -198,27 +197,27 @@ public class HafViewPushChannelEntryBinding extends ViewDataBinding implements a
     }
     @NonNull
     public static HafViewPushChannelEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafViewPushChannelEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafViewPushChannelEntryBinding)android.databinding.h.a(inflater, de.talnolor.android.sbahnberlin.R.layout.haf_view_push_channel_entry, root, attachToRoot, bindingComponent);
+    public static HafViewPushChannelEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafViewPushChannelEntryBinding)android.databinding.DataBindingUtil.inflate(inflater, de.talnolor.android.sbahnberlin.R.layout.haf_view_push_channel_entry, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HafViewPushChannelEntryBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafViewPushChannelEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewPushChannelEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // This inflates without a parent, so no container's layout params are applied.
         return bind(inflater.inflate(de.talnolor.android.sbahnberlin.R.layout.haf_view_push_channel_entry, null, false), bindingComponent);
     }
     @NonNull
     public static HafViewPushChannelEntryBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafViewPushChannelEntryBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewPushChannelEntryBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry this layout's tag. Any other view, or one whose tag was already
         // cleared by an earlier bind, throws.
         if (!"layout/haf_view_push_channel_entry_0".equals(view.getTag())) {

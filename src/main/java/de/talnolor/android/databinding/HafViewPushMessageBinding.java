@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -17,11 +16,11 @@ import de.talnolor.ui.notification.viewmodel.Message;
 /**
  * Binds one push message row: icon, date header, main text, unread badge and its description, plus
  * a row click forwarded to the message. Dirty bits: 0x1 pushMessage, 0x2 message property 96, 0x4
- * full refresh. 0x8 and 0x10 only record the unread branch inside a().
+ * full refresh. 0x8 and 0x10 only record the unread branch inside executeBindings().
  */
-public class HafViewPushMessageBinding extends ViewDataBinding implements android.databinding.b.a.d {
+public class HafViewPushMessageBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
-    private static final ak sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1;
@@ -40,10 +39,10 @@ public class HafViewPushMessageBinding extends ViewDataBinding implements androi
     @Nullable
     private Message pushMessage;
 
-    public HafViewPushMessageBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafViewPushMessageBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // Five tagged views: 0 root, 1 type image, 2 date, 3 badge, 4 main text.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.imgType =  (ImageView) bindings[1];
         this.imgType.setTag(null);
         this.rootLayout =  (RelativeLayout) bindings[0];
@@ -54,18 +53,18 @@ public class HafViewPushMessageBinding extends ViewDataBinding implements androi
         this.textDate.setTag(null);
         this.textMain =  (TextView) bindings[4];
         this.textMain.setTag(null);
-        a(root);
-        this.clickListener = new android.databinding.b.a.c(this, 1);
+        setRootTag(root);
+        this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x4 lies in both 0x5 and 0x7, so every branch of a() runs.
+                // 0x4 lies in both 0x5 and 0x7, so every branch of executeBindings() runs.
                 mDirtyFlags = 0x4L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -93,13 +92,13 @@ public class HafViewPushMessageBinding extends ViewDataBinding implements androi
 
     public void setPushMessage(@Nullable Message PushMessage) {
         // Local field id 0 is the one routed to onChangePushMessage.
-        a(0, PushMessage);
+        updateRegistration(0, PushMessage);
         this.pushMessage = PushMessage;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(74);
-        super.b();
+        super.requestRebind();
     }
     @Nullable
     public Message getPushMessage() {
@@ -107,7 +106,7 @@ public class HafViewPushMessageBinding extends ViewDataBinding implements androi
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangePushMessage((Message) object, fieldId);
@@ -138,7 +137,7 @@ public class HafViewPushMessageBinding extends ViewDataBinding implements androi
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy-and-clear under the lock keeps changes made during this pass for the next one.
@@ -194,12 +193,12 @@ public class HafViewPushMessageBinding extends ViewDataBinding implements androi
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            android.databinding.a.d.a(this.imgType, pushMessageImageDrawable);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgType, pushMessageImageDrawable);
             // The badge is VISIBLE when unread and GONE otherwise, so a read message leaves no gap
             // where the badge was.
             this.pushBadge.setVisibility(pushMessageIsUnreadViewVISIBLEViewGONE);
-            android.databinding.a.f.a(this.textDate, pushMessageHeaderText);
-            android.databinding.a.f.a(this.textMain, pushMessageMainText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textDate, pushMessageHeaderText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textMain, pushMessageMainText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -234,27 +233,27 @@ public class HafViewPushMessageBinding extends ViewDataBinding implements androi
     }
     @NonNull
     public static HafViewPushMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafViewPushMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafViewPushMessageBinding)android.databinding.h.a(inflater, de.talnolor.android.sbahnberlin.R.layout.haf_view_push_message, root, attachToRoot, bindingComponent);
+    public static HafViewPushMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafViewPushMessageBinding)android.databinding.DataBindingUtil.inflate(inflater, de.talnolor.android.sbahnberlin.R.layout.haf_view_push_message, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HafViewPushMessageBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafViewPushMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewPushMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // This inflates without a parent, so no container's layout params are applied.
         return bind(inflater.inflate(de.talnolor.android.sbahnberlin.R.layout.haf_view_push_message, null, false), bindingComponent);
     }
     @NonNull
     public static HafViewPushMessageBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafViewPushMessageBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewPushMessageBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry this layout's tag; otherwise this throws.
         if (!"layout/haf_view_push_message_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -20,9 +19,9 @@ import de.talnolor.ui.notification.viewmodel.RegionPushSettings;
  * supported, and it is disabled when the channel is unsupported. Dirty bits: 0x1 channelData, 0x2
  * full refresh; 0x4 and 0x8 record the enabled branch.
  */
-public class HafViewRegionSettingsEntryBinding extends ViewDataBinding implements android.databinding.b.a.b {
+public class HafViewRegionSettingsEntryBinding extends ViewDataBinding implements android.databinding.generated.callback.OnCheckedChangeListener.Listener {
     @Nullable
-    private static final ak sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1;
@@ -37,18 +36,18 @@ public class HafViewRegionSettingsEntryBinding extends ViewDataBinding implement
     @Nullable
     private RegionPushSettings channelData;
 
-    public HafViewRegionSettingsEntryBinding(@NonNull android.databinding.g bindingComponent, @NonNull View root) {
+    public HafViewRegionSettingsEntryBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // Three tagged views: 0 root, 1 name text, 2 checkbox.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout =  (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.regionEnabledCheckBox =  (CheckBox) bindings[2];
         this.regionEnabledCheckBox.setTag(null);
         this.textRegionChannelName =  (TextView) bindings[1];
         this.textRegionChannelName.setTag(null);
-        a(root);
-        this.checkedChangeListener = new android.databinding.b.a.a(this, 1);
+        setRootTag(root);
+        this.checkedChangeListener = new android.databinding.generated.callback.OnCheckedChangeListener(this, 1);
         invalidateAll();
     }
 
@@ -58,7 +57,7 @@ public class HafViewRegionSettingsEntryBinding extends ViewDataBinding implement
                 // 0x2 lies in 0x3, so a full refresh rebinds the data as well as the listener.
                 mDirtyFlags = 0x2L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -86,13 +85,13 @@ public class HafViewRegionSettingsEntryBinding extends ViewDataBinding implement
 
     public void setChannelData(@Nullable RegionPushSettings ChannelData) {
         // Local field id 0 is the one routed to onChangeChannelData.
-        a(0, ChannelData);
+        updateRegistration(0, ChannelData);
         this.channelData = ChannelData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.b();
+        super.requestRebind();
     }
     @Nullable
     public RegionPushSettings getChannelData() {
@@ -100,7 +99,7 @@ public class HafViewRegionSettingsEntryBinding extends ViewDataBinding implement
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeChannelData((RegionPushSettings) object, fieldId);
@@ -123,7 +122,7 @@ public class HafViewRegionSettingsEntryBinding extends ViewDataBinding implement
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy-and-clear under the lock keeps changes made during this pass for the next one.
@@ -171,14 +170,14 @@ public class HafViewRegionSettingsEntryBinding extends ViewDataBinding implement
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.a.a(this.regionEnabledCheckBox, channelDataIsSupportedChannelDataIsSubscribed);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.regionEnabledCheckBox, channelDataIsSupportedChannelDataIsSubscribed);
             this.regionEnabledCheckBox.setEnabled(channelDataIsSupported);
-            android.databinding.a.f.a(this.textRegionChannelName, channelDataChannelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textRegionChannelName, channelDataChannelName);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
             // The listener instance never changes, so it is attached only on a full refresh.
-            android.databinding.a.a.a(this.regionEnabledCheckBox, checkedChangeListener, (android.databinding.i)null);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.regionEnabledCheckBox, checkedChangeListener, (android.databinding.InverseBindingListener)null);
         }
     }
     // Listener Stub Implementations
@@ -202,27 +201,27 @@ public class HafViewRegionSettingsEntryBinding extends ViewDataBinding implement
     }
     @NonNull
     public static HafViewRegionSettingsEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafViewRegionSettingsEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafViewRegionSettingsEntryBinding)android.databinding.h.a(inflater, de.talnolor.android.sbahnberlin.R.layout.haf_view_region_settings_entry, root, attachToRoot, bindingComponent);
+    public static HafViewRegionSettingsEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafViewRegionSettingsEntryBinding)android.databinding.DataBindingUtil.inflate(inflater, de.talnolor.android.sbahnberlin.R.layout.haf_view_region_settings_entry, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static HafViewRegionSettingsEntryBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.h.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafViewRegionSettingsEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewRegionSettingsEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // This inflates without a parent, so no container's layout params are applied.
         return bind(inflater.inflate(de.talnolor.android.sbahnberlin.R.layout.haf_view_region_settings_entry, null, false), bindingComponent);
     }
     @NonNull
     public static HafViewRegionSettingsEntryBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.h.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static HafViewRegionSettingsEntryBinding bind(@NonNull View view, @Nullable android.databinding.g bindingComponent) {
+    public static HafViewRegionSettingsEntryBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry this layout's tag; otherwise this throws.
         if (!"layout/haf_view_region_settings_entry_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,9 +1,8 @@
 package de.talnolor.android.databinding;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -25,7 +24,7 @@ import de.talnolor.ui.stationtable.view.StationTableEntryGroupedView;
 public class HafViewStationtableEntryGroupedViewBinding extends ViewDataBinding  {
 
     @Nullable
-    private static final ak sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -115,7 +114,7 @@ public class HafViewStationtableEntryGroupedViewBinding extends ViewDataBinding 
             case 1 :
                 return onChangeWrappedModel((LiveData<StationBoardInfo>) object, fieldId);
             case 2 :
-                return onChangeShowDivider((ae<java.lang.Boolean>) object, fieldId);
+                return onChangeShowDivider((MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -141,7 +140,7 @@ public class HafViewStationtableEntryGroupedViewBinding extends ViewDataBinding 
         }
         return false;
     }
-    private boolean onChangeShowDivider(ae<java.lang.Boolean> ShowDividerLiveData1, int fieldId) {
+    private boolean onChangeShowDivider(MutableLiveData<java.lang.Boolean> ShowDividerLiveData1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -213,7 +212,7 @@ public class HafViewStationtableEntryGroupedViewBinding extends ViewDataBinding 
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                    ae<java.lang.Boolean> viewModelShowDivider1 = null;
+                    MutableLiveData<java.lang.Boolean> viewModelShowDivider1 = null;
                     if (model != null) {
                         // read model.showDivider
                         viewModelShowDivider1 = model.getShowDivider();

@@ -2,7 +2,6 @@ package de.talnolor.android.databinding;
 
 import android.arch.lifecycle.LiveData;
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -22,7 +21,7 @@ import de.talnolor.ui.view.ProductSignetView;
 public class HafViewStationtableEntrySignetBinding extends ViewDataBinding  {
 
     @Nullable
-    private static final ak sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull

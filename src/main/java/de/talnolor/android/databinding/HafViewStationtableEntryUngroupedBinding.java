@@ -1,9 +1,8 @@
 package de.talnolor.android.databinding;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -22,14 +21,14 @@ import de.talnolor.location.stationtable.entries.UngroupedEntryViewModel;
 public class HafViewStationtableEntryUngroupedBinding extends ViewDataBinding  {
 
     @Nullable
-    private static final ak sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ak(3);
+        sIncludes = new IncludedLayouts(3);
             // The included layout's binding comes back at bindings[2]. The index here and the cast
             // in the constructor must stay in step.
-            sIncludes.a(0, new String[] {"haf_view_stationtable_entry_content"}, new int[] {2}, new int[] {R.layout.haf_view_stationtable_entry_content});
+            sIncludes.setIncludes(0, new String[] {"haf_view_stationtable_entry_content"}, new int[] {2}, new int[] {R.layout.haf_view_stationtable_entry_content});
         sViewsWithIds = null;
     }
     @NonNull
@@ -124,7 +123,7 @@ public class HafViewStationtableEntryUngroupedBinding extends ViewDataBinding  {
             case 1 :
                 return onChangeContentDescription((LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeShowDivider((ae<java.lang.Boolean>) object, fieldId);
+                return onChangeShowDivider((MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -150,7 +149,7 @@ public class HafViewStationtableEntryUngroupedBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeShowDivider(ae<java.lang.Boolean> ShowDividerLiveData1, int fieldId) {
+    private boolean onChangeShowDivider(MutableLiveData<java.lang.Boolean> ShowDividerLiveData1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -220,7 +219,7 @@ public class HafViewStationtableEntryUngroupedBinding extends ViewDataBinding  {
                     }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                    ae<java.lang.Boolean> modelShowDivider = null;
+                    MutableLiveData<java.lang.Boolean> modelShowDivider = null;
                     if (model != null) {
                         // read model.showDivider
                         modelShowDivider = model.getShowDivider();

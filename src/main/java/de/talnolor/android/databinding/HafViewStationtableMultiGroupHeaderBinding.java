@@ -56,10 +56,10 @@ public class HafViewStationtableMultiGroupHeaderBinding extends ViewDataBinding
 		{
 			// Bit layout: 0x1 model replaced or all its properties changed, 0x2 hideDistanceView,
 			// 0x4 currentLocation, 0x8 full rebind. Plain assignment is enough, since every mask
-			// in a() includes 0x8.
+			// in executeBindings() includes 0x8.
 			dirtyFlags = 0x8L;
 		}
-		b();
+		requestRebind();
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class HafViewStationtableMultiGroupHeaderBinding extends ViewDataBinding
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(58);
-		super.b();
+		super.requestRebind();
 	}
 
 	@Nullable
@@ -151,7 +151,7 @@ public class HafViewStationtableMultiGroupHeaderBinding extends ViewDataBinding
 	}
 
 	@Override
-	protected void a()
+	protected void executeBindings()
 	{
 		long dirtyFlags = 0;
 		synchronized(this)

@@ -44,10 +44,10 @@ public class HafViewStationtableOverviewDateBinding extends ViewDataBinding
 	{
 		synchronized(this)
 		{
-			// Bit layout: 0x1 model replaced, 0x2 full rebind; the 0x3 mask in a() means either.
+			// Bit layout: 0x1 model replaced, 0x2 full rebind; the 0x3 mask in executeBindings() means either.
 			dirtyFlags = 0x2L;
 		}
-		b();
+		requestRebind();
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class HafViewStationtableOverviewDateBinding extends ViewDataBinding
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(58);
-		super.b();
+		super.requestRebind();
 	}
 
 	@Nullable
@@ -103,7 +103,7 @@ public class HafViewStationtableOverviewDateBinding extends ViewDataBinding
 	}
 
 	@Override
-	protected void a()
+	protected void executeBindings()
 	{
 		long dirtyFlags = 0;
 		synchronized(this)

@@ -78,10 +78,10 @@ public class HafViewStationtableOverviewFooterBinding extends ViewDataBinding
 			// Bit layout: 0x1 model replaced or all properties, 0x2 scrollButtonVisible, 0x4
 			// scrollButtonText, 0x8 print2WebButtonsEnabled, 0x10 print2WebDownloadVisible, 0x20
 			// print2WebUpdateVisible, 0x40 messageAdapter, 0x80 legendText, 0x100
-			// legendTextVisible, 0x200 full rebind. Every mask in a() includes 0x1 and 0x200.
+			// legendTextVisible, 0x200 full rebind. Every mask in executeBindings() includes 0x1 and 0x200.
 			dirtyFlags = 0x200L;
 		}
-		b();
+		requestRebind();
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class HafViewStationtableOverviewFooterBinding extends ViewDataBinding
 			dirtyFlags |= 0x1L;
 		}
 		notifyPropertyChanged(58);
-		super.b();
+		super.requestRebind();
 	}
 
 	@Nullable
@@ -221,7 +221,7 @@ public class HafViewStationtableOverviewFooterBinding extends ViewDataBinding
 	}
 
 	@Override
-	protected void a()
+	protected void executeBindings()
 	{
 		long dirtyFlags = 0;
 		// Snapshot and clear under the lock, so a change flagged mid-pass is bound on the next

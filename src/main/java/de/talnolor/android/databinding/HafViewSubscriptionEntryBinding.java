@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -22,13 +21,13 @@ import de.talnolor.ui.view.OnlineImageView;
 
 /**
  * Binds one SubscriptionEntry to a subscription row: texts, type image, message badge, expand
- * state and five action buttons. dirtyFlags records which parts need rebinding, and a() takes and
+ * state and five action buttons. dirtyFlags records which parts need rebinding, and executeBindings() takes and
  * clears those bits under the instance lock.
  */
-public class HafViewSubscriptionEntryBinding extends ViewDataBinding implements android.databinding.b.a.d {
+public class HafViewSubscriptionEntryBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ak optionalBindings = null;
+    private static final IncludedLayouts optionalBindings = null;
     @Nullable
     private static final SparseIntArray sparseIntArray = null;
     // views
@@ -69,9 +68,9 @@ public class HafViewSubscriptionEntryBinding extends ViewDataBinding implements 
      * cases in _internalCallbackOnClick. invalidateAll at the end makes the first pass bind
      * everything, click listeners included.
      */
-    public HafViewSubscriptionEntryBinding(@NonNull android.databinding.g bindingComponent, @NonNull View[] views) {
+    public HafViewSubscriptionEntryBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View[] views) {
         super(bindingComponent, views[0], 1);
-        final Object[] bindings = a(bindingComponent, views, 14, optionalBindings, sparseIntArray);
+        final Object[] bindings = mapBindings(bindingComponent, views, 14, optionalBindings, sparseIntArray);
         this.btnMore = (ImageView) bindings[7];
         this.btnMore.setTag(null);
         this.imgMessages = (TextView) bindings[6];
@@ -100,29 +99,29 @@ public class HafViewSubscriptionEntryBinding extends ViewDataBinding implements 
         this.textSub.setTag(null);
         this.textSubRss = (TextView) bindings[5];
         this.textSubRss.setTag(null);
-        a(views);
+        setRootTag(views);
         // listeners
-        editClickListener = new android.databinding.b.a.c(this, 4);
-        deleteClickListener = new android.databinding.b.a.c(this, 5);
-        detailsClickListener = new android.databinding.b.a.c(this, 2);
-        messagesClickListener = new android.databinding.b.a.c(this, 1);
-        alternativesClickListener = new android.databinding.b.a.c(this, 3);
+        editClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        deleteClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        detailsClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        messagesClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        alternativesClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         // Replaces any pending bits with 0x40 rather than adding to them. Every field-driven mask
-        // in a() contains 0x40, and 0x40 is the only bit that reattaches click listeners.
+        // in executeBindings() contains 0x40, and 0x40 is the only bit that reattaches click listeners.
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        // Stays true from the -1 initial value until a pass in a() clears the flags.
+        // Stays true from the -1 initial value until a pass in executeBindings() clears the flags.
         synchronized (this) {
             return (dirtyFlags != 0);
         }
@@ -144,13 +143,13 @@ public class HafViewSubscriptionEntryBinding extends ViewDataBinding implements 
     public void setEntry(@Nullable SubscriptionEntry Entry) {
         // Bit 0x1 is part of every entry-dependent mask, so replacing the entry refreshes every
         // bound view. With null, texts become null and every visibility becomes GONE.
-        a(0, Entry);
+        updateRegistration(0, Entry);
         this.entry = Entry;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(27);
-        super.b();
+        super.requestRebind();
     }
 
     @Nullable
@@ -159,7 +158,7 @@ public class HafViewSubscriptionEntryBinding extends ViewDataBinding implements 
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only observed field 0, the entry, is routed. Changes from any other observed object are
         // ignored.
         switch (localFieldId) {
@@ -215,7 +214,7 @@ public class HafViewSubscriptionEntryBinding extends ViewDataBinding implements 
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared in one locked step, so a property change during the
         // pass sets bits for the next pass. Bits above 0x40 are set only on the local copy and
@@ -359,7 +358,7 @@ public class HafViewSubscriptionEntryBinding extends ViewDataBinding implements 
                     }
                 }
                 // light background while no image is available yet
-                imageBackgroundColor = a(this.imgType, noImage ? R.color.haf_bg_light : R.color.haf_transparent);
+                imageBackgroundColor = getColorFromResource(this.imgType, noImage ? R.color.haf_bg_light : R.color.haf_transparent);
                 arrivalVisibility = hasArrival ? View.VISIBLE : View.GONE;
                 departureVisibility = hasDeparture ? View.VISIBLE : View.GONE;
             } else {
@@ -416,7 +415,7 @@ public class HafViewSubscriptionEntryBinding extends ViewDataBinding implements 
                         dirtyFlags |= 0x80000000L;
                     }
                 }
-                expandIcon = b(this.btnMore, expanded ? R.drawable.haf_ic_up : R.drawable.haf_ic_down);
+                expandIcon = getDrawableFromResource(this.btnMore, expanded ? R.drawable.haf_ic_up : R.drawable.haf_ic_down);
                 detailsContainerVisibility = expanded ? View.VISIBLE : View.GONE;
             } else {
                 detailsContainerVisibility = 0;
@@ -498,7 +497,7 @@ public class HafViewSubscriptionEntryBinding extends ViewDataBinding implements 
             subTextRssVisibility = 0;
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            android.databinding.a.d.a(this.btnMore, expandIcon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.btnMore, expandIcon);
             this.detailsContainer.setEnabled(expanded);
             this.detailsContainer.setVisibility(detailsContainerVisibility);
         }
@@ -509,8 +508,8 @@ public class HafViewSubscriptionEntryBinding extends ViewDataBinding implements 
             this.imgMessages.setBackgroundResource(messageIconResource);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            android.databinding.a.k.a(this.imgType, android.databinding.a.c.a(imageBackgroundColor));
-            android.databinding.a.d.a(this.imgType, image);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.imgType, android.databinding.adapters.Converters.convertColorToDrawable(imageBackgroundColor));
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgType, image);
             this.imgType.setImageUrl(imageUrl);
             this.imgType.setDownloadCompleteListener(downloadCompleteListener);
             this.buttonDetails.setVisibility(detailsButtonVisibility);
@@ -518,9 +517,9 @@ public class HafViewSubscriptionEntryBinding extends ViewDataBinding implements 
             this.buttonEdit.setVisibility(editButtonVisibility);
             this.buttonDelete.setVisibility(deleteButtonVisibility);
             this.buttonMessages.setVisibility(messagesButtonVisibility);
-            android.databinding.a.f.a(this.textArrival, arrival);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textArrival, arrival);
             this.textArrival.setVisibility(arrivalVisibility);
-            android.databinding.a.f.a(this.textDeparture, departure);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textDeparture, departure);
             this.textDeparture.setVisibility(departureVisibility);
             this.textSub.setVisibility(subTextVisibility);
             this.textSubRss.setVisibility(subTextRssVisibility);
@@ -540,8 +539,8 @@ public class HafViewSubscriptionEntryBinding extends ViewDataBinding implements 
         }
         if ((dirtyFlags & 0x45L) != 0) {
             // Both views get the same string. The visibilities set above decide which one is seen.
-            android.databinding.a.f.a(this.textSub, subText);
-            android.databinding.a.f.a(this.textSubRss, subText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textSub, subText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textSubRss, subText);
         }
     }
 
@@ -598,12 +597,12 @@ public class HafViewSubscriptionEntryBinding extends ViewDataBinding implements 
     }
     @NonNull
     public static HafViewSubscriptionEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewSubscriptionEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafViewSubscriptionEntryBinding)android.databinding.h.a(inflater, R.layout.haf_view_subscription_entry, root, attachToRoot, bindingComponent);
+    public static HafViewSubscriptionEntryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafViewSubscriptionEntryBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.haf_view_subscription_entry, root, attachToRoot, bindingComponent);
     }
     // fields
     @NonNull

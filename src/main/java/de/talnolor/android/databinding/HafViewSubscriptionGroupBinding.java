@@ -1,7 +1,6 @@
 package de.talnolor.android.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.ak;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -20,10 +19,10 @@ import de.talnolor.ui.view.CustomListView;
  * Binds a SubscriptionGroup to the add button with its divider and to the entry list with its
  * adapter. Bit 0x1 marks a model change and 0x2 a full invalidate.
  */
-public class HafViewSubscriptionGroupBinding extends ViewDataBinding implements android.databinding.b.a.d {
+public class HafViewSubscriptionGroupBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final ak optionalBindings = null;
+    private static final IncludedLayouts optionalBindings = null;
     @Nullable
     private static final SparseIntArray sparseIntArray = null;
     // variables
@@ -33,11 +32,11 @@ public class HafViewSubscriptionGroupBinding extends ViewDataBinding implements 
     @Nullable
     private final View.OnClickListener addClickListener;
 
-    public HafViewSubscriptionGroupBinding(@NonNull android.databinding.g bindingComponent, @NonNull View[] views) {
+    public HafViewSubscriptionGroupBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View[] views) {
         super(bindingComponent, views[0], 1);
         // Four views, indexed 0 to 3. textTitle is looked up but never bound here. The single
         // listener id 1 ends in _internalCallbackOnClick, which ignores the id.
-        final Object[] bindings = a(bindingComponent, views, 4, optionalBindings, sparseIntArray);
+        final Object[] bindings = mapBindings(bindingComponent, views, 4, optionalBindings, sparseIntArray);
         this.buttonAdd = (Button) bindings[3];
         this.buttonAdd.setTag(null);
         this.dividerButtonAdd = (View) bindings[2];
@@ -46,9 +45,9 @@ public class HafViewSubscriptionGroupBinding extends ViewDataBinding implements 
         this.listView.setTag(null);
         this.textTitle = (TextView) bindings[0];
         this.textTitle.setTag(null);
-        a(views);
+        setRootTag(views);
         // listeners
-        addClickListener = new android.databinding.b.a.c(this, 1);
+        addClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -57,7 +56,7 @@ public class HafViewSubscriptionGroupBinding extends ViewDataBinding implements 
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        b();
+        requestRebind();
     }
 
     @Override
@@ -80,13 +79,13 @@ public class HafViewSubscriptionGroupBinding extends ViewDataBinding implements 
     }
 
     public void setModel(@Nullable SubscriptionGroup Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         this.group = Model;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.b();
+        super.requestRebind();
     }
 
     @Nullable
@@ -95,7 +94,7 @@ public class HafViewSubscriptionGroupBinding extends ViewDataBinding implements 
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onModelPropertyChanged((SubscriptionGroup) object, fieldId);
@@ -118,7 +117,7 @@ public class HafViewSubscriptionGroupBinding extends ViewDataBinding implements 
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags;
         int addButtonVisibility = 0;
         SubscriptionEntryAdapter modelSubscriptionEntryAdapter;
@@ -183,12 +182,12 @@ public class HafViewSubscriptionGroupBinding extends ViewDataBinding implements 
     }
     @NonNull
     public static HafViewSubscriptionGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.h.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HafViewSubscriptionGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.g bindingComponent) {
-        return (HafViewSubscriptionGroupBinding)android.databinding.h.a(inflater, R.layout.haf_view_subscription_group, root, attachToRoot, bindingComponent);
+    public static HafViewSubscriptionGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (HafViewSubscriptionGroupBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.haf_view_subscription_group, root, attachToRoot, bindingComponent);
     }
     // fields
     @NonNull

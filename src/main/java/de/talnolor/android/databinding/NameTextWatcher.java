@@ -2,7 +2,7 @@ package de.talnolor.android.databinding;
 
 import de.talnolor.ui.takemethere.viewmodel.TakeMeThereItemEditModel;
 
-public class NameTextWatcher implements android.databinding.a.j {
+public class NameTextWatcher implements android.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
     private TakeMeThereItemEditModel model;
 
     /**
@@ -14,7 +14,7 @@ public class NameTextWatcher implements android.databinding.a.j {
     }
 
     @Override
-    public void a(CharSequence charSequence, int start, int before, int count) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Arguments pass through to the model unchanged.
         this.model.onNameChanged(charSequence, start, before, count);
     }

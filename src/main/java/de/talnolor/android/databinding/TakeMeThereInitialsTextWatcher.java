@@ -2,7 +2,7 @@ package de.talnolor.android.databinding;
 
 import de.talnolor.ui.takemethere.viewmodel.TakeMeThereInitialsEditModel;
 
-public class TakeMeThereInitialsTextWatcher implements android.databinding.a.j {
+public class TakeMeThereInitialsTextWatcher implements android.databinding.adapters.TextViewBindingAdapter.OnTextChanged {
     private TakeMeThereInitialsEditModel value;
 
     /**
@@ -15,7 +15,7 @@ public class TakeMeThereInitialsTextWatcher implements android.databinding.a.j {
     }
 
     @Override
-    public void a(CharSequence text, int start, int oldLength, int newLength) {
+    public void onTextChanged(CharSequence text, int start, int oldLength, int newLength) {
         this.value.onInitialsChanged(text, start, oldLength, newLength);
     }
 }

@@ -121,7 +121,7 @@ public class PermissionRequester implements RationaleCallback, PermissionCallbac
 	}
 
 	@Override
-	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+	public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
 		// Other codes belong to other requesters, so this one stays registered until its own code
 		// arrives.
 		if (requestCode == requestCode()) {

@@ -7,7 +7,6 @@ import android.support.v7.app.AppCompatActivity;
 
 import de.talnolor.android.CrashReporter;
 import de.talnolor.app.AppConfig2;
-import de.talnolor.app.startup.tasks.AppConfig2Task;
 import de.talnolor.app.startup2.ClientUpdateTask;
 import de.talnolor.app.startup2.ConnectionGroupsTask;
 import de.talnolor.app.startup2.CrashlyticsTask;
@@ -79,7 +78,7 @@ public final class StartupCoordinator {
     private final CoordinatorSerialCallback serialCallback = new CoordinatorSerialCallback(this);
 
     private final AppCompatActivity activity;
-    private final MessageDialog listener;
+    private final StartupListener listener;
     private final HandlerThread serialThread;
     private final Handler serialHandler;
 
@@ -93,7 +92,7 @@ public final class StartupCoordinator {
      */
     boolean serialRunning;
 
-    public StartupCoordinator(@NonNull AppCompatActivity activity, @NonNull MessageDialog listener) {
+    public StartupCoordinator(@NonNull AppCompatActivity activity, @NonNull StartupListener listener) {
         this.activity = activity;
         this.listener = listener;
 
@@ -239,7 +238,7 @@ public final class StartupCoordinator {
     private synchronized void finishIfDone() {
         // The finished flag makes onStartupFinished fire at most once.
         if (!cancelled && !finished && isSerialIdle() && isParallelDone()) {
-            listener.onStartupFinished();
+            listener.onStartupComplete();
             finished = true;
             serialThread.quit();
         }

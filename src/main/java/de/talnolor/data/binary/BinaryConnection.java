@@ -3,14 +3,14 @@ package de.talnolor.data.binary;
 import de.talnolor.data.ConnectionChecksums;
 import de.talnolor.data.Connection2;
 import de.talnolor.data.GisElement;
-import de.talnolor.data.TalnolorDataTypes$Alternatives;
-import de.talnolor.data.TalnolorDataTypes$ChangeRating;
-import de.talnolor.data.TalnolorDataTypes$ConnectionChecksumType;
-import de.talnolor.data.TalnolorDataTypes$ConnectionErrorType;
-import de.talnolor.data.TalnolorDataTypes$ConnectionGisType;
-import de.talnolor.data.TalnolorDataTypes$ProblemState;
-import de.talnolor.data.TalnolorDataTypes$ReservationState;
-import de.talnolor.data.TalnolorDataTypes$SubscriptionState;
+import de.talnolor.data.TalnolorDataTypes.Alternatives;
+import de.talnolor.data.TalnolorDataTypes.ChangeRating;
+import de.talnolor.data.TalnolorDataTypes.ConnectionChecksumType;
+import de.talnolor.data.TalnolorDataTypes.ConnectionErrorType;
+import de.talnolor.data.TalnolorDataTypes.ConnectionGisType;
+import de.talnolor.data.TalnolorDataTypes.ProblemState;
+import de.talnolor.data.TalnolorDataTypes.ReservationState;
+import de.talnolor.data.TalnolorDataTypes.SubscriptionState;
 import de.talnolor.data.Journey;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.TimedEntity;
@@ -25,6 +25,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
+import de.talnolor.data.TalnolorDataTypes;
 
 public class BinaryConnection implements Connection2 {
 
@@ -168,20 +169,20 @@ public class BinaryConnection implements Connection2 {
     }
 
     @Override
-    public TalnolorDataTypes$ConnectionGisType getGisType() {
+    public TalnolorDataTypes.ConnectionGisType getGisType() {
         if ((getLegCount() == 1) && (getSection(0) instanceof GisElement)) {
             Hashtable<String, String> hash = reader.getAttributeTable(index, 0);
             if ((hash != null) && hash.containsKey("GisRoutingType")) {
                 String value = hash.get("GisRoutingType");
                 if (value.equals("FOOT")) {
-                    return TalnolorDataTypes$ConnectionGisType.WALKONLY;
+                    return TalnolorDataTypes.ConnectionGisType.WALKONLY;
                 } else if (value.equals("BIKE")) {
-                    return TalnolorDataTypes$ConnectionGisType.BIKEONLY;
+                    return TalnolorDataTypes.ConnectionGisType.BIKEONLY;
                 } else if (value.equals("CAR")) {
-                    return TalnolorDataTypes$ConnectionGisType.CARONLY;
+                    return TalnolorDataTypes.ConnectionGisType.CARONLY;
                 }
             }
-            return TalnolorDataTypes$ConnectionGisType.UNKNOWN;
+            return TalnolorDataTypes.ConnectionGisType.UNKNOWN;
         } else if ((getSection(0) instanceof GisElement)
                 || (getSection(getLegCount() - 1) instanceof GisElement)) {
             boolean hasCar = false;
@@ -207,14 +208,14 @@ public class BinaryConnection implements Connection2 {
             }
 
             if (hasCar) {
-                return TalnolorDataTypes$ConnectionGisType.WITHCAR;
+                return TalnolorDataTypes.ConnectionGisType.WITHCAR;
             } else if (hasBike) {
-                return TalnolorDataTypes$ConnectionGisType.WITHBIKE;
+                return TalnolorDataTypes.ConnectionGisType.WITHBIKE;
             } else {
-                return TalnolorDataTypes$ConnectionGisType.WITHWALK;
+                return TalnolorDataTypes.ConnectionGisType.WITHWALK;
             }
         } else {
-            return TalnolorDataTypes$ConnectionGisType.WITHWALK;
+            return TalnolorDataTypes.ConnectionGisType.WITHWALK;
         }
     }
 
@@ -245,59 +246,59 @@ public class BinaryConnection implements Connection2 {
     }
 
     @Override
-    public TalnolorDataTypes$ProblemState getProblemState() {
+    public TalnolorDataTypes.ProblemState getProblemState() {
         if (!reader.hasRealtime()) {
-            return TalnolorDataTypes$ProblemState.INTIME;
+            return TalnolorDataTypes.ProblemState.INTIME;
         }
 
         int status = reader.readInt(offset + 0x00) & 255;
 
         if (status == 2) {
-            return TalnolorDataTypes$ProblemState.CANCEL;
+            return TalnolorDataTypes.ProblemState.CANCEL;
         } else if (status == 1) {
-            return TalnolorDataTypes$ProblemState.TOOLATE;
+            return TalnolorDataTypes.ProblemState.TOOLATE;
         } else if (status == 4) {
-            return TalnolorDataTypes$ProblemState.CANCEL;
+            return TalnolorDataTypes.ProblemState.CANCEL;
         } else {
-            return TalnolorDataTypes$ProblemState.INTIME;
+            return TalnolorDataTypes.ProblemState.INTIME;
         }
     }
 
     @Override
-    public TalnolorDataTypes$Alternatives getAlternatives() {
+    public TalnolorDataTypes.Alternatives getAlternatives() {
         if (!reader.hasRealtime()) {
-            return TalnolorDataTypes$Alternatives.NO_ALTERNATIVE;
+            return TalnolorDataTypes.Alternatives.NO_ALTERNATIVE;
         }
 
         int status = reader.readInt(offset + 0x00) & 0xff00;
 
         if (status == 0x100) {
-            return TalnolorDataTypes$Alternatives.HAS_ALTERNATIVE;
+            return TalnolorDataTypes.Alternatives.HAS_ALTERNATIVE;
         } else if (status == 0x200) {
-            return TalnolorDataTypes$Alternatives.IS_ALTERNATIVE;
+            return TalnolorDataTypes.Alternatives.IS_ALTERNATIVE;
         } else {
-            return TalnolorDataTypes$Alternatives.NO_ALTERNATIVE;
+            return TalnolorDataTypes.Alternatives.NO_ALTERNATIVE;
         }
     }
 
     @Override
-    public TalnolorDataTypes$ChangeRating getChangeRating() {
+    public TalnolorDataTypes.ChangeRating getChangeRating() {
         if (!reader.hasRealtime()) {
-            return TalnolorDataTypes$ChangeRating.NO_INFO;
+            return TalnolorDataTypes.ChangeRating.NO_INFO;
         }
 
         int rating = reader.readInt(offset + 0x08) & 0x07;
         switch (rating) {
             case 1:
-                return TalnolorDataTypes$ChangeRating.IMPOSSIBLE;
+                return TalnolorDataTypes.ChangeRating.IMPOSSIBLE;
             case 2:
-                return TalnolorDataTypes$ChangeRating.UNLIKELY;
+                return TalnolorDataTypes.ChangeRating.UNLIKELY;
             case 4:
-                return TalnolorDataTypes$ChangeRating.REACHABLE;
+                return TalnolorDataTypes.ChangeRating.REACHABLE;
             case 5:
-                return TalnolorDataTypes$ChangeRating.GUARANTEED;
+                return TalnolorDataTypes.ChangeRating.GUARANTEED;
             default:
-                return TalnolorDataTypes$ChangeRating.NO_INFO;
+                return TalnolorDataTypes.ChangeRating.NO_INFO;
         }
     }
 
@@ -384,12 +385,12 @@ public class BinaryConnection implements Connection2 {
     }
 
     @Override
-    public TalnolorDataTypes$ReservationState getReservationState() {
-        return TalnolorDataTypes$ReservationState.UNKNOWN;
+    public TalnolorDataTypes.ReservationState getReservationState() {
+        return TalnolorDataTypes.ReservationState.UNKNOWN;
     }
 
     @Override
-    public TalnolorDataTypes$SubscriptionState getSubscriptionState() {
+    public TalnolorDataTypes.SubscriptionState getSubscriptionState() {
         int count = 0;
         int complete_count = 0;
         int element_count = getLegCount();
@@ -405,11 +406,11 @@ public class BinaryConnection implements Connection2 {
         }
 
         if (complete_count == 0) {
-            return TalnolorDataTypes$SubscriptionState.NO;
+            return TalnolorDataTypes.SubscriptionState.NO;
         } else if (complete_count == count) {
-            return TalnolorDataTypes$SubscriptionState.YES;
+            return TalnolorDataTypes.SubscriptionState.YES;
         } else {
-            return TalnolorDataTypes$SubscriptionState.PARTIAL;
+            return TalnolorDataTypes.SubscriptionState.PARTIAL;
         }
     }
 
@@ -432,7 +433,7 @@ public class BinaryConnection implements Connection2 {
         if (normalChecksum != null) {
             return normalChecksum;
         } else {
-            normalChecksum = ConnectionChecksums.checksum(this, TalnolorDataTypes$ConnectionChecksumType.NORMAL);
+            normalChecksum = ConnectionChecksums.checksum(this, TalnolorDataTypes.ConnectionChecksumType.NORMAL);
             return normalChecksum;
         }
     }
@@ -443,14 +444,14 @@ public class BinaryConnection implements Connection2 {
         if (anydayChecksum != null) {
             return anydayChecksum;
         } else {
-            anydayChecksum = ConnectionChecksums.checksum(this, TalnolorDataTypes$ConnectionChecksumType.ANYDAY);
+            anydayChecksum = ConnectionChecksums.checksum(this, TalnolorDataTypes.ConnectionChecksumType.ANYDAY);
             return anydayChecksum;
         }
     }
 
     @Override
-    public TalnolorDataTypes$ConnectionErrorType getErrorType() {
-        return TalnolorDataTypes$ConnectionErrorType.OK;
+    public TalnolorDataTypes.ConnectionErrorType getErrorType() {
+        return TalnolorDataTypes.ConnectionErrorType.OK;
     }
 
     @Override

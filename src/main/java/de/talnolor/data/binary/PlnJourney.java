@@ -30,6 +30,7 @@ import de.talnolor.net.AsyncTaskFactory;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Journey section read from binary data. Messages are read once, at construction. Every other

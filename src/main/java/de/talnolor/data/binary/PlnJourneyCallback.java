@@ -19,10 +19,10 @@ class PlnJourneyCallback implements ChangeCallback
 	}
 
 	@Override
-	public void onFailure(RequestErrorInfo err)
+	public void onError(RequestErrorInfo err)
 	{
 		journey.loading = false;
-		callback.onFailure(err);
+		callback.onError(err);
 	}
 
 	@Override

@@ -201,7 +201,7 @@ public class PlnLeg implements GisElement
 	public void loadDetails(AsyncTaskFactory factory, ChangeCallback callback)
 	{
 		// This leg cannot load details, so the callback always fails with UNKNOWN.
-		callback.onFailure(new RequestErrorInfo(RequestErrorCode.UNKNOWN, ""));
+		callback.onError(new RequestErrorInfo(RequestErrorCode.UNKNOWN, ""));
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import de.talnolor.data.JourneySection;
 import de.talnolor.data.Leg;
 import de.talnolor.data.RouteDataSource;
 import de.talnolor.data.Trip;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Placeholder trip with fixed counts that hands out shared empty parts from DefaultInstances.

@@ -11,6 +11,7 @@ import de.talnolor.data.StopPoint;
 import de.talnolor.data.Leg;
 import de.talnolor.data.callback.ChangeCallback;
 import de.talnolor.net.AsyncTaskFactory;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Placeholder journey section that returns fixed values and shared empty objects instead of real

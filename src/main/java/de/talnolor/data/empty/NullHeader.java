@@ -2,7 +2,7 @@ package de.talnolor.data.empty;
 
 import de.talnolor.data.Labeled;
 import de.talnolor.data.ValueList;
-import de.talnolor.data.Location;
+import de.talnolor.data.Location2;
 import de.talnolor.data.Journey;
 import de.talnolor.data.Leg;
 
@@ -45,8 +45,8 @@ public class NullHeader implements Leg {
      * A new Location named "-" is built on each call, so two calls return different objects.
      */
     @Override
-    public Location getLocation() {
-        return new Location("-");
+    public Location2 getLocation() {
+        return new Location2("-");
     }
 
     /**

@@ -12,6 +12,7 @@ import de.talnolor.data.callback.ChangeCallback;
 import de.talnolor.net.AsyncTaskFactory;
 
 import java.util.List;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Placeholder connection whose text getters all return null except getName. Its counts are 0 and

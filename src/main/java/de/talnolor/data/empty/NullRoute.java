@@ -8,6 +8,7 @@ import de.talnolor.data.RouteInfo;
 import de.talnolor.data.ProductGroup;
 
 import java.util.Vector;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Route placeholder that keeps the fixed section values of NullConnection and adds GIS defaults.

@@ -18,6 +18,7 @@ import de.talnolor.data.callback.ChangeCallback;
 import de.talnolor.net.AsyncTaskFactory;
 
 import java.util.List;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Placeholder connection set built on NullConnection. Most getters return null or 0, so callers

@@ -17,6 +17,7 @@ import de.talnolor.hci.model.HCIServiceResult_GenericTripSearch;
 
 import java.util.HashMap;
 import java.util.Map;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * One score group of a trip search, mapped from sort mode to sorted connections. TalnolorConnection

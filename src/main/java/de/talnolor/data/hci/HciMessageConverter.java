@@ -9,7 +9,7 @@ import de.talnolor.app.AppConfig;
 import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.Journey;
-import de.talnolor.data.Location;
+import de.talnolor.data.Location2;
 import de.talnolor.data.SotInfo;
 import de.talnolor.data.TimedEntity;
 import de.talnolor.data.clientinfo.ClientInfo;
@@ -109,8 +109,8 @@ public class HciMessageConverter
             summary = iconList.get(himMsg.getIcoX()).getRes();
         }
 
-        Location start = null;
-        Location end = null;
+        Location2 start = null;
+        Location2 end = null;
 
         HciLocationConverter locationConverter = new HciLocationConverter();
 
@@ -182,8 +182,8 @@ public class HciMessageConverter
         String source = null;
         String summary = "him";
         int priority = msg.getPrio();
-        Location start = null;
-        Location end = null;
+        Location2 start = null;
+        Location2 end = null;
         LabelAttribute source2 = null;
 
         if (msg.getRemX() != null)

@@ -34,6 +34,7 @@ import de.talnolor.hci.model.HCIServiceResult_Reconstruction;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Wraps one HCIConnection together with the search's shared common data and global messages.

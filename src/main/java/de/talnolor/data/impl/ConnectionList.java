@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * A basic connection container implementation combining support for additional

@@ -9,6 +9,7 @@ import java.io.Serializable;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Simple implementation of a HIM message to hold general data without being

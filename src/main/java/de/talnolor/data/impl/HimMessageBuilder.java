@@ -7,6 +7,7 @@ import de.talnolor.data.Product;
 
 import java.util.ArrayList;
 import java.util.List;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Generic builder of {@link Journey} items based on {@link HimMessage}.

@@ -6,6 +6,7 @@ import de.talnolor.data.SortedConnections;
 
 import java.util.HashMap;
 import java.util.Map;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * A map type container that allows for unique reference of connections and

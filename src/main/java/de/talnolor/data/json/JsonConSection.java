@@ -18,6 +18,7 @@ import de.talnolor.gson.JsonObject;
 import de.talnolor.net.AsyncTaskFactory;
 
 import java.lang.reflect.Type;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Journey section backed directly by a JsonObject. Getters decode the object on every call and

@@ -22,6 +22,7 @@ import de.talnolor.data.TimedEntity;
 import de.talnolor.gson.Gson;
 import de.talnolor.gson.JsonArray;
 import de.talnolor.gson.JsonObject;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Connection backed by a JsonObject. Every getter decodes the object on each call, so edits to the

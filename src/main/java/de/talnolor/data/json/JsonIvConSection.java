@@ -9,6 +9,7 @@ import de.talnolor.data.ProductGroup;
 import de.talnolor.gson.JsonObject;
 
 import java.util.Vector;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Individual-transport section, tagged "IVCS" in "class" so that JsonConnection.getSection can

@@ -13,6 +13,7 @@ import de.talnolor.net.AsyncTaskFactory;
 
 import java.util.ArrayList;
 import java.util.List;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Journey backed by JSON. Getters decode their value on first use and keep it in a field.

@@ -19,6 +19,7 @@ import de.talnolor.net.AsyncTaskFactory;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Section for a ride on one journey, tagged "JourneyCS". The line data lives in a nested "journey"

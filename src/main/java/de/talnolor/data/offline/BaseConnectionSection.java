@@ -20,6 +20,7 @@ import de.talnolor.jni.HLibConSection;
 import de.talnolor.jni.HLibJourneyAttribute;
 import de.talnolor.jni.HLibTime;
 import de.talnolor.net.AsyncTaskFactory;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Implements a Journey section with some reasonable default behavior.

@@ -3,7 +3,7 @@ package de.talnolor.data.offline;
 import android.support.annotation.Nullable;
 
 import de.talnolor.data.GisElement;
-import de.talnolor.data.TalnolorDataTypes$IVGisType;
+import de.talnolor.data.TalnolorDataTypes.IVGisType;
 import de.talnolor.data.Leg;
 import de.talnolor.data.ProductGroup;
 import de.talnolor.data.RouteInfo;
@@ -13,13 +13,14 @@ import de.talnolor.jni.HLibConSection;
 import de.talnolor.jni.HLibJourneyAttribute;
 
 import java.util.Vector;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Represents an offline IV section
  */
 public class IvSection extends BaseConnectionSection implements GisElement {
     private NativeStop start, end;
-    private TalnolorDataTypes$IVGisType type;
+    private TalnolorDataTypes.IVGisType type;
 
     /**
      * Only native section types 0 (walk) and 1 (transfer) are accepted. Any other type throws
@@ -29,9 +30,9 @@ public class IvSection extends BaseConnectionSection implements GisElement {
         super(con);
         addAttributes(con);
         if (con.getType() == 0) {
-            type = TalnolorDataTypes$IVGisType.WALK;
+            type = TalnolorDataTypes.IVGisType.WALK;
         } else if (con.getType() == 1) {
-            type = TalnolorDataTypes$IVGisType.TRANSFER;
+            type = TalnolorDataTypes.IVGisType.TRANSFER;
         } else {
             throw new IllegalArgumentException("no IV section");
         }
@@ -72,7 +73,7 @@ public class IvSection extends BaseConnectionSection implements GisElement {
     }
 
     @Override
-    public TalnolorDataTypes$IVGisType getGisType() {
+    public TalnolorDataTypes.IVGisType getGisType() {
         return type;
     }
 

@@ -6,7 +6,7 @@ import de.talnolor.data.AreaBounds;
 import de.talnolor.data.Connection;
 import de.talnolor.data.ConnectionGroup;
 import de.talnolor.data.ConnectionSet;
-import de.talnolor.data.TalnolorDataTypes$ProblemState;
+import de.talnolor.data.TalnolorDataTypes.ProblemState;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.Labeled;
 import de.talnolor.data.Leg;
@@ -30,6 +30,7 @@ import de.talnolor.net.AsyncTaskFactory;
 
 import java.util.ArrayList;
 import java.util.List;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Journey section built from a native section of type 2. Stops, attributes and route are copied
@@ -320,8 +321,8 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
     }
 
     @Override
-    public TalnolorDataTypes$ProblemState getProblemState() {
-        return TalnolorDataTypes$ProblemState.NOINFO;
+    public TalnolorDataTypes.ProblemState getProblemState() {
+        return TalnolorDataTypes.ProblemState.NOINFO;
     }
 
     @Override

@@ -26,6 +26,7 @@ import de.talnolor.jni.HLibDate;
 
 import java.util.ArrayList;
 import java.util.List;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Copies everything it needs out of the native connection in the constructor, so the caller can

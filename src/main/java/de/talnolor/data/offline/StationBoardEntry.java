@@ -3,7 +3,7 @@ package de.talnolor.data.offline;
 import de.talnolor.data.AreaBounds;
 import de.talnolor.data.ConnectionGroup;
 import de.talnolor.data.ConnectionListEntry;
-import de.talnolor.data.TalnolorDataTypes$ProblemState;
+import de.talnolor.data.TalnolorDataTypes.ProblemState;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.Journey;
 import de.talnolor.data.Labeled;
@@ -23,6 +23,7 @@ import de.talnolor.net.AsyncTaskFactory;
 
 import java.util.ArrayList;
 import java.util.List;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * One row of a StationBoard. board.isComplete() serves as the arrival flag throughout.
@@ -201,8 +202,8 @@ public class StationBoardEntry implements ConnectionListEntry {
     }
 
     @Override
-    public TalnolorDataTypes$ProblemState getProblemState() {
-        return TalnolorDataTypes$ProblemState.NOINFO;
+    public TalnolorDataTypes.ProblemState getProblemState() {
+        return TalnolorDataTypes.ProblemState.NOINFO;
     }
 
     @Override

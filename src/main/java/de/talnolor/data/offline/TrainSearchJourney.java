@@ -6,7 +6,7 @@ import de.talnolor.data.AreaBounds;
 import de.talnolor.data.ConnectionGroup;
 import de.talnolor.data.ConnectionResult;
 import de.talnolor.data.GeoPoint;
-import de.talnolor.data.TalnolorDataTypes$ProblemState;
+import de.talnolor.data.TalnolorDataTypes.ProblemState;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.Journey;
 import de.talnolor.data.Labeled;
@@ -25,6 +25,7 @@ import de.talnolor.jni.HLibTrainSearch;
 import de.talnolor.net.AsyncTaskFactory;
 
 import java.util.List;
+import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Represents one train search result
@@ -209,7 +210,7 @@ public class TrainSearchJourney implements ConnectionResult {
     }
 
     @Override
-    public TalnolorDataTypes$ProblemState getProblemState() {
+    public TalnolorDataTypes.ProblemState getProblemState() {
         return null;
     }
 

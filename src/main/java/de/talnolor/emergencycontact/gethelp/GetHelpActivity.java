@@ -1,6 +1,6 @@
 package de.talnolor.emergencycontact.gethelp;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.LifecycleOwner;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -85,7 +85,7 @@ public class GetHelpActivity extends AppCompatActivity {
 
     private void observeViewModel() {
         DataBindings.bindCharSequence(this, (TextView) findViewById(R.id.emergency_text_message), viewModel.getStatusText());
-        DataBindings.bindGone((t) this, (View) findViewById(R.id.progress_emergency_location_update), viewModel.getLocating());
+        DataBindings.bindGone((LifecycleOwner) this, (View) findViewById(R.id.progress_emergency_location_update), viewModel.getLocating());
         viewModel.getLocatingFlag().observe(this, new LocatingObserver(this));
         viewModel.getContacts().observe(this, new ContactsObserver(this));
     }

@@ -2,7 +2,7 @@ package de.talnolor.emergencycontact.gethelp;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
 import de.talnolor.data.DateTime;
@@ -25,12 +25,12 @@ import java.util.concurrent.TimeUnit;
  */
 public class GetHelpViewModel {
 
-    final ae<LocationUpdate> locationState = new ae<>();
+    final MutableLiveData<LocationUpdate> locationState = new MutableLiveData<>();
 
     private final LiveData<LocationResult2> locationResult;
     private final LiveData<CharSequence> statusText;
     private final LiveData<Boolean> locating;
-    final ae<Boolean> locatingFlag = new ae<>();
+    final MutableLiveData<Boolean> locatingFlag = new MutableLiveData<>();
 
     private final EmergencyContactStorage contactStorage;
 

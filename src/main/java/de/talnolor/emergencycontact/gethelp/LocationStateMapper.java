@@ -2,7 +2,7 @@ package de.talnolor.emergencycontact.gethelp;
 
 import android.arch.core.util.Function;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 
 import de.talnolor.location2.LocationResult2;
 import de.talnolor.location2.LocationState;
@@ -22,7 +22,7 @@ class LocationStateMapper implements Function<LocationUpdate, LiveData<LocationR
 
     @Override
     public LiveData<LocationResult2> apply(LocationUpdate state) {
-        ae<LocationResult2> geoState = new ae<>();
+        MutableLiveData<LocationResult2> geoState = new MutableLiveData<>();
 
         // With no update, an empty holder is returned that never carries a result.
         if (state == null) {

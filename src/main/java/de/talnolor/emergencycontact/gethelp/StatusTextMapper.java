@@ -2,7 +2,7 @@ package de.talnolor.emergencycontact.gethelp;
 
 import android.arch.core.util.Function;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 
 import de.talnolor.location2.LocationResult2;
 import de.talnolor.location2.LocationState;
@@ -21,7 +21,7 @@ class StatusTextMapper implements Function<LocationResult2, LiveData<CharSequenc
 
     @Override
     public LiveData<CharSequence> apply(LocationResult2 state) {
-        ae<CharSequence> textState = new ae<>();
+        MutableLiveData<CharSequence> textState = new MutableLiveData<>();
 
         // With no result, an empty holder is returned and the flag is left unchanged.
         if (state == null) {

@@ -2,7 +2,7 @@ package de.talnolor.emergencycontact.storage;
 
 import android.arch.core.util.Function;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 
 import de.talnolor.emergencycontact.storage.room.EmergencyContact;
 import de.talnolor.utils.ItemList;
@@ -24,7 +24,7 @@ class ContactsLiveDataMapper implements Function<List<EmergencyContact>, LiveDat
     @Override
     public LiveData<ItemList<EmergencyContact>> apply(List<EmergencyContact> contacts) {
         // The returned object starts out empty. It is filled later by the task.
-        ae<ItemList<EmergencyContact>> result = new ae<>();
+        MutableLiveData<ItemList<EmergencyContact>> result = new MutableLiveData<>();
         storage.executor.execute(new LoadContactsTask(this, contacts, result));
 
         return result;

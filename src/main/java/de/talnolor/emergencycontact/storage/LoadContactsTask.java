@@ -1,6 +1,6 @@
 package de.talnolor.emergencycontact.storage;
 
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.emergencycontact.storage.room.EmergencyContact;
@@ -16,9 +16,9 @@ class LoadContactsTask implements Runnable {
 
     final ContactsLiveDataMapper mapper;
     final List contacts;
-    final ae result;
+    final MutableLiveData result;
 
-    LoadContactsTask(ContactsLiveDataMapper mapper, List contacts, ae result) {
+    LoadContactsTask(ContactsLiveDataMapper mapper, List contacts, MutableLiveData result) {
         this.mapper = mapper;
         this.contacts = contacts;
         this.result = result;

@@ -88,18 +88,18 @@ public class HciRequestTask extends AsyncTask<Void, Object, Boolean> {
             HCIResult result = client.execute(HttpClientFactory.create(context), hciRequest, null);
             // Every target gets the route set. Routes, attributes, remarks and altitudes are added
             // only for the matching subtypes.
-            target.setRouteSet(builder.buildAuth().parseRouteSet(result));
+            target.setRouteSet(builder.getParser().getRoutePolylines(result));
             if (target instanceof RouteInfoContainer) {
-                ((RouteInfoContainer) target).setRoutes(builder.buildAuth().parseRoutes(result));
+                ((RouteInfoContainer) target).setRoutes(builder.getParser().getRouteSegments(result));
             }
             if (target instanceof ConnectionSection) {
-                ((ConnectionSection) target).setAttributes(builder.buildAuth().parseAttributes(result));
-                ((ConnectionSection) target).addRemarks(builder.buildAuth().parseRemarks(result));
+                ((ConnectionSection) target).setAttributes(builder.getParser().getRouteAttributes(result));
+                ((ConnectionSection) target).addRemarks(builder.getParser().getTrafficMessages(result));
                 ((ConnectionSection) target).setAltitudes(
-                        builder.buildAuth().parseMinAltitude(result),
-                        builder.buildAuth().parseMaxAltitude(result),
-                        builder.buildAuth().parseTotalAscent(result),
-                        builder.buildAuth().parseTotalDescent(result));
+                        builder.getParser().getMinAlt(result),
+                        builder.getParser().getMaxAlt(result),
+                        builder.getParser().getPosAlt(result),
+                        builder.getParser().getNegAlt(result));
             }
             return true;
         } catch (TalnolorNetworkException e) {

@@ -78,8 +78,8 @@ public class HciRequestTask2 extends AsyncTask<Void, Void, Boolean> {
 
             //execute request
             HCIResult result = new HciClient(context).execute(httpClient, request, listener);
-            Journey2 vehicleInfo = builder.buildAuth()
-                    .parse(result);
+            Journey2 vehicleInfo = builder.getParser()
+                    .getJourneyDetails(result);
 
             if (vehicleInfo != null) {
                 //copy vehicle info to journey
@@ -163,17 +163,17 @@ public class HciRequestTask2 extends AsyncTask<Void, Void, Boolean> {
 
         Product journeyProduct = target.getProduct();
         TrainSearchQuery trainQuery = new TrainSearchQuery();
-        trainQuery.setQuery(query);
+        trainQuery.setTrain(query);
 
         if (journeyProduct != null) {
             Leg leg = target.getProduct().getProductInfo();
             TalnolorDateTime attributes = target.getProduct().getAttributes();
             if (leg != null && attributes != null) {
-                trainQuery.setProduct(leg.getProduct());
+                trainQuery.setTrainDeparture(leg.getProduct());
                 // The arrival minute is used when it is not negative, otherwise the departure
                 // minute; a negative result makes the search run backward.
                 int time = (leg.getArrivalMinutes() >= 0) ? leg.getArrivalMinutes() : leg.getDepartureMinutes();
-                trainQuery.setDateTime(new TalnolorDateTime(attributes.getDaysSince1980(), time));
+                trainQuery.setDate(new TalnolorDateTime(attributes.getDaysSince1980(), time));
                 trainQuery.setSearchBackward(time >= 0 ? false : true);
                 trainQuery.setExactMatch(false);
             }

@@ -60,7 +60,7 @@ public class JourneyDetailsTask extends AsyncTask<Void, Object, Boolean> {
             HCIResult result = client.execute(HttpClientFactory.create(context), hciRequest, null);
             // A null journey leads to the error of the first service result being converted for
             // the callback.
-            Journey2 details = builder.buildAuth().parseJourney(result);
+            Journey2 details = builder.getParser().getJourneyDetails(result);
             if (details != null) {
                 // This assumes the first service result is a JourneyDetails result. Any other type
                 // throws ClassCastException, which is reported as CGI_FAIL below.

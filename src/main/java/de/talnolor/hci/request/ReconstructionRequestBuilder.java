@@ -71,13 +71,13 @@ public class ReconstructionRequestBuilder extends BaseRequestBuilder {
 
 		// The tariff sub-request is attached only when tariffs are enabled. This matches the
 		// getTariff flag set below.
-		if (configuration.isTariffEnabled())
+		if (configuration.isSelected())
 			req.setTrfReq(getTariffRequest());
 
-		req.setGetPasslist(configuration.isPasslistEnabled());
-		req.setGetPolyline(configuration.isPolylineEnabled());
-		req.setGetTariff(configuration.isTariffEnabled());
-		req.setGetEco(configuration.isEcoEnabled());
+		req.setGetPasslist(configuration.isClickable());
+		req.setGetPolyline(configuration.isExpanded());
+		req.setGetTariff(configuration.isSelected());
+		req.setGetEco(configuration.isVisible());
 
 		// Partial refresh asks for AR behaviour. Otherwise the behaviour stays unset.
 		if (conRequest.isAllowPartialRefresh()) {

@@ -26,7 +26,7 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
      */
     private static boolean initialized;
     private StationBoardRequest request;
-    private final android.arch.lifecycle.ae<StationBoardRequest> requestLiveData = new android.arch.lifecycle.ae<>();
+    private final android.arch.lifecycle.MutableLiveData<StationBoardRequest> requestLiveData = new android.arch.lifecycle.MutableLiveData<>();
     private final KeyValueStore logger = StorageManager.open("AbfahrtRequest");
 
     @Override

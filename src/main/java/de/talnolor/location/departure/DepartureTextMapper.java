@@ -1,10 +1,10 @@
 package de.talnolor.location.departure;
 
-import android.arch.core.c.a;
+import android.arch.core.util.Function;
 
 import de.talnolor.data.request.hybrid.StationBoardRequest;
 
-class DepartureTextMapper implements a<StationBoardRequest, String> {
+class DepartureTextMapper implements Function<StationBoardRequest, String> {
 
     final OptionsViewModel owner;
 
@@ -16,7 +16,7 @@ class DepartureTextMapper implements a<StationBoardRequest, String> {
     }
 
     @Override
-    public String a(StationBoardRequest input) {
+    public String apply(StationBoardRequest input) {
         // The text shown in the option description and the complex button summary, built by
         // OptionsFormatter.formatRequest.
         return formatter.formatRequest(input).toString();

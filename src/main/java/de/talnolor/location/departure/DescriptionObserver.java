@@ -1,12 +1,12 @@
 package de.talnolor.location.departure;
 
-import android.arch.lifecycle.af;
+import android.arch.lifecycle.Observer;
 import android.support.annotation.Nullable;
 
 /**
  * Sets the option description text.
  */
-class DescriptionObserver implements af<String> {
+class DescriptionObserver implements Observer<String> {
 
     final StationTableRequestFragment fragment;
 
@@ -15,7 +15,7 @@ class DescriptionObserver implements af<String> {
     }
 
     @Override
-    public void a(@Nullable String value) {
+    public void onChanged(@Nullable String value) {
         // Attached only when optionsDescription was found, so the field is not null here.
         fragment.optionsDescription.setDescriptionText(value);
     }

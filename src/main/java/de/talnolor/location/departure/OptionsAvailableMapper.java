@@ -1,10 +1,10 @@
 package de.talnolor.location.departure;
 
-import android.arch.core.c.a;
+import android.arch.core.util.Function;
 
 import de.talnolor.data.request.hybrid.StationBoardRequest;
 
-class OptionsAvailableMapper implements a<StationBoardRequest, Boolean> {
+class OptionsAvailableMapper implements Function<StationBoardRequest, Boolean> {
 
     final OptionsViewModel owner;
 
@@ -16,7 +16,7 @@ class OptionsAvailableMapper implements a<StationBoardRequest, Boolean> {
     }
 
     @Override
-    public Boolean a(StationBoardRequest input) {
+    public Boolean apply(StationBoardRequest input) {
         // The null check is made here because hasAnyOptions does not check for null itself.
         return input != null && formatter.hasAnyOptions(input);
     }

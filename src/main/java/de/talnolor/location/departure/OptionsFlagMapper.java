@@ -1,10 +1,10 @@
 package de.talnolor.location.departure;
 
-import android.arch.core.c.a;
+import android.arch.core.util.Function;
 
 import de.talnolor.data.request.hybrid.StationBoardRequest;
 
-class OptionsFlagMapper implements a<StationBoardRequest, Boolean> {
+class OptionsFlagMapper implements Function<StationBoardRequest, Boolean> {
 
     final OptionsViewModel owner;
 
@@ -16,7 +16,7 @@ class OptionsFlagMapper implements a<StationBoardRequest, Boolean> {
     }
 
     @Override
-    public Boolean a(StationBoardRequest input) {
+    public Boolean apply(StationBoardRequest input) {
         // False for a null request, or when STATION_TABLE_HIDE_SELECTED_OPTIONS is set.
         return formatter.hasVisibleOptions(input);
     }

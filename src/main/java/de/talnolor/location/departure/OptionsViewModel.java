@@ -1,7 +1,7 @@
 package de.talnolor.location.departure;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ap;
+import android.arch.lifecycle.Transformations;
 
 import de.talnolor.data.request.hybrid.StationBoardRequest;
 
@@ -28,12 +28,12 @@ public class OptionsViewModel {
      * it.
      */
     public OptionsViewModel(LiveData<StationBoardRequest> originalRequest, OptionsFormatter formatter) {
-        departureText = ap.a(originalRequest, new DepartureTextMapper(this, formatter));
-        hasOptions = ap.a(originalRequest,  new OptionsFlagMapper(this, formatter));
-        stationName = ap.a(originalRequest, new StationNameMapper(this));
-        startStation = ap.a(originalRequest, new StartStationMapper(this, formatter));
-        requestNowVisible = ap.a(originalRequest, new RequestNowMapper(this));
-        optionsAvailable = ap.a(originalRequest, new OptionsAvailableMapper(this, formatter));
+        departureText = Transformations.map(originalRequest, new DepartureTextMapper(this, formatter));
+        hasOptions = Transformations.map(originalRequest,  new OptionsFlagMapper(this, formatter));
+        stationName = Transformations.map(originalRequest, new StationNameMapper(this));
+        startStation = Transformations.map(originalRequest, new StartStationMapper(this, formatter));
+        requestNowVisible = Transformations.map(originalRequest, new RequestNowMapper(this));
+        optionsAvailable = Transformations.map(originalRequest, new OptionsAvailableMapper(this, formatter));
     }
 
     public LiveData<String> getDepartureText() {

@@ -1,11 +1,11 @@
 package de.talnolor.location.departure;
 
-import android.arch.core.c.a;
+import android.arch.core.util.Function;
 
 import de.talnolor.app.AppConfig2;
 import de.talnolor.data.request.hybrid.StationBoardRequest;
 
-class RequestNowMapper implements a<StationBoardRequest, Boolean> {
+class RequestNowMapper implements Function<StationBoardRequest, Boolean> {
 
     final OptionsViewModel owner;
 
@@ -14,7 +14,7 @@ class RequestNowMapper implements a<StationBoardRequest, Boolean> {
     }
 
     @Override
-    public Boolean a(StationBoardRequest input) {
+    public Boolean apply(StationBoardRequest input) {
         // True only when REQUEST_NOW_BUTTON_SHOW is not switched off (it defaults to shown) and
         // the request has a time set.
         return AppConfig2.getInstance3().getBoolean("REQUEST_NOW_BUTTON_SHOW", true) && input != null && input.getTime() != null;

@@ -1,11 +1,11 @@
 package de.talnolor.location.departure;
 
-import android.arch.core.c.a;
+import android.arch.core.util.Function;
 
 import de.talnolor.app.AppConfig2;
 import de.talnolor.data.request.hybrid.StationBoardRequest;
 
-class StartStationMapper implements a<StationBoardRequest, String> {
+class StartStationMapper implements Function<StationBoardRequest, String> {
 
     final OptionsViewModel owner;
 
@@ -17,7 +17,7 @@ class StartStationMapper implements a<StationBoardRequest, String> {
     }
 
     @Override
-    public String a(StationBoardRequest input) {
+    public String apply(StationBoardRequest input) {
         if(input == null || input.getStation() == null) {
             return null;
         }

@@ -1,11 +1,11 @@
 package de.talnolor.location.departure;
 
-import android.arch.core.c.a;
+import android.arch.core.util.Function;
 
 import de.talnolor.app.AppConfig2;
 import de.talnolor.data.request.hybrid.StationBoardRequest;
 
-class StationNameMapper implements a<StationBoardRequest, String> {
+class StationNameMapper implements Function<StationBoardRequest, String> {
 
     final OptionsViewModel owner;
 
@@ -14,7 +14,7 @@ class StationNameMapper implements a<StationBoardRequest, String> {
     }
 
     @Override
-    public String a(StationBoardRequest input) {
+    public String apply(StationBoardRequest input) {
         if(input == null || input.getStation() == null) {
             return null;
         }

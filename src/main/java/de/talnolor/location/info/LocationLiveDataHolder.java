@@ -16,15 +16,15 @@ public class LocationLiveDataHolder {
 
     private final LiveData<Boolean> firstFlag;
     private final LiveData<Boolean> secondFlag;
-    private final android.arch.lifecycle.ae<Boolean> manualFlag;
+    private final android.arch.lifecycle.MutableLiveData<Boolean> manualFlag;
     private final LiveData<Boolean> thirdFlag;
 
     public LocationLiveDataHolder(StationBoardViewModel source) {
         this.source = source;
-        firstFlag = Transformations.a(source.getHeaderData(), new StationTypeFilter(this));
-        secondFlag = Transformations.a(source.getHeaderData(), new ProductFilter(this));
+        firstFlag = Transformations.map(source.getHeaderData(), new StationTypeFilter(this));
+        secondFlag = Transformations.map(source.getHeaderData(), new ProductFilter(this));
         manualFlag = new ValueLiveData<>(false);
-        thirdFlag = Transformations.a(source.getHeaderData(), new ProductsEnabledFilter(this));
+        thirdFlag = Transformations.map(source.getHeaderData(), new ProductsEnabledFilter(this));
     }
 
     /**
@@ -39,7 +39,7 @@ public class LocationLiveDataHolder {
         return secondFlag;
     }
 
-    public android.arch.lifecycle.ae<Boolean> getManualFlag() {
+    public android.arch.lifecycle.MutableLiveData<Boolean> getManualFlag() {
         return manualFlag;
     }
 

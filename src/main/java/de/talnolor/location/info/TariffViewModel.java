@@ -1,7 +1,7 @@
 package de.talnolor.location.info;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 
 import de.talnolor.app.AppConfig2;
 import de.talnolor.app.MainConfig;
@@ -16,9 +16,9 @@ import de.talnolor.utils.livedata.ValueLiveData;
  * visibility flags start out false.
  */
 public class TariffViewModel {
-    private final ae<Boolean> buttonVisible = new ValueLiveData<>(false);
-    private final ae<Boolean> listVisible = new ValueLiveData<>(false);
-    private final ae<TariffBaseAdapter> tariffData = new ae<>();
+    private final MutableLiveData<Boolean> buttonVisible = new ValueLiveData<>(false);
+    private final MutableLiveData<Boolean> listVisible = new ValueLiveData<>(false);
+    private final MutableLiveData<TariffBaseAdapter> tariffData = new MutableLiveData<>();
 
     public void update(TalnolorApp app, TariffResult data) {
         MainConfig.TariffListMode setting = MainConfig.getInstance2().getLocationInfoTariffListMode();
@@ -39,7 +39,7 @@ public class TariffViewModel {
         return listVisible;
     }
 
-    public ae<TariffBaseAdapter> getTariffData() {
+    public MutableLiveData<TariffBaseAdapter> getTariffData() {
         return tariffData;
     }
 }

@@ -1,6 +1,6 @@
 package de.talnolor.location.lookup;
 
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
 import de.talnolor.data.Location2;
@@ -11,9 +11,9 @@ import de.talnolor.location2.LocationResult2;
  */
 class LiveDataResultListener implements LocationResultListener {
     final LocationResolver owner;
-    final ae liveData;
+    final MutableLiveData liveData;
 
-    LiveDataResultListener(LocationResolver owner, ae liveData) {
+    LiveDataResultListener(LocationResolver owner, MutableLiveData liveData) {
         this.owner = owner;
         this.liveData = liveData;
     }

@@ -1,7 +1,7 @@
 package de.talnolor.location.lookup;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
@@ -49,7 +49,7 @@ public class LocationResolver {
      */
     @NonNull
     public LiveData<LocationResult2> locateLiveData(@NonNull GeoPoint gp) {
-        ae<LocationResult2> liveData = new ae<>();
+        MutableLiveData<LocationResult2> liveData = new MutableLiveData<>();
         liveData.a(LocationResult2.locating());
         // 98: current position mode
         locate(gp, 98, new LiveDataResultListener(this, liveData));

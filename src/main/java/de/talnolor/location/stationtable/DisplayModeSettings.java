@@ -14,10 +14,10 @@ import de.talnolor.utils.livedata.ValueLiveData;
 public class DisplayModeSettings {
 
     private boolean groupMode;
-    private final android.arch.lifecycle.ae<Boolean> groupModeLive;
+    private final android.arch.lifecycle.MutableLiveData<Boolean> groupModeLive;
 
     private boolean countdownMode;
-    private final android.arch.lifecycle.ae<Boolean> countdownModeLive;
+    private final android.arch.lifecycle.MutableLiveData<Boolean> countdownModeLive;
 
     public DisplayModeSettings(Context context) {
         // The value from the stboardmodus store is passed as the default for the countdownMode

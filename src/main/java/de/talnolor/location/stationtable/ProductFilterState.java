@@ -6,8 +6,8 @@ import android.support.annotation.ArrayRes;
 import de.talnolor.utils.livedata.ValueLiveData;
 
 public class ProductFilterState {
-    private final android.arch.lifecycle.ae<Integer> result;
-    private final android.arch.lifecycle.ae<Integer> accumulated;
+    private final android.arch.lifecycle.MutableLiveData<Integer> result;
+    private final android.arch.lifecycle.MutableLiveData<Integer> accumulated;
     @ArrayRes
     private final int arrayResId;
 
@@ -31,7 +31,7 @@ public class ProductFilterState {
         result.a(total);
     }
 
-    public android.arch.lifecycle.ae<Integer> getAccumulated() {
+    public android.arch.lifecycle.MutableLiveData<Integer> getAccumulated() {
         return accumulated;
     }
 

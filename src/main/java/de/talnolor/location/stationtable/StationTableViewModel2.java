@@ -18,11 +18,11 @@ import de.talnolor.utils.livedata.ValueLiveData;
  */
 public class StationTableViewModel2 {
 
-    final android.arch.lifecycle.ae<Boolean> searchingState;
-    final android.arch.lifecycle.ae<Boolean> offlineAvailableState;
-    final android.arch.lifecycle.ae<Boolean> onlineAvailableState;
+    final android.arch.lifecycle.MutableLiveData<Boolean> searchingState;
+    final android.arch.lifecycle.MutableLiveData<Boolean> offlineAvailableState;
+    final android.arch.lifecycle.MutableLiveData<Boolean> onlineAvailableState;
 
-    final android.arch.lifecycle.ae<Boolean> loadingState;
+    final android.arch.lifecycle.MutableLiveData<Boolean> loadingState;
     final StationTableViewModel tableAdapter;
 
     private final boolean offlineOnly;
@@ -61,7 +61,7 @@ public class StationTableViewModel2 {
      * With offlineOnly the departures side is used, otherwise the arrivals side; getResultLiveData
      * must always pick the same side.
      */
-    android.arch.lifecycle.ae<StationBoardRequest> getRequestLiveData() {
+    android.arch.lifecycle.MutableLiveData<StationBoardRequest> getRequestLiveData() {
         return offlineOnly
                 ? locationProvider.getDeparturesSettings()
                 : locationProvider.getArrivalsSettings();
@@ -71,7 +71,7 @@ public class StationTableViewModel2 {
      * Must match the side chosen in getRequestLiveData, or results would land next to the wrong
      * request.
      */
-    android.arch.lifecycle.ae<Resource<ConnectionList>> getResultLiveData() {
+    android.arch.lifecycle.MutableLiveData<Resource<ConnectionList>> getResultLiveData() {
         return offlineOnly
                 ? locationProvider.getDeparturesLiveData()
                 : locationProvider.getArrivalsLiveData();

@@ -1,6 +1,6 @@
 package de.talnolor.maps.google;
 
-import com.google.android.gms.maps.a_2;
+import com.google.android.gms.maps.CameraUpdate;
 
 import de.talnolor.maps.Updatable;
 import de.talnolor.maps.target.camera.CameraCallback;
@@ -23,7 +23,7 @@ class AnimateCameraCallback implements CameraCallback {
     }
 
     @Override
-    public void onCameraReady(a_2 update) {
+    public void onCameraReady(CameraUpdate update) {
         // With a null update nothing is passed on, so the Updatable is never updated on this path.
         if (update != null) {
             this.googleMap.a(update, new AnimationCallback(this));

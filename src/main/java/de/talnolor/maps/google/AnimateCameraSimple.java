@@ -2,7 +2,7 @@ package de.talnolor.maps.google;
 
 import android.support.annotation.Nullable;
 
-import com.google.android.gms.maps.a_2;
+import com.google.android.gms.maps.CameraUpdate;
 
 import de.talnolor.maps.target.camera.CameraCallback;
 
@@ -22,7 +22,7 @@ class AnimateCameraSimple implements CameraCallback {
     }
 
     @Override
-    public void onCameraReady(@Nullable a_2 update) {
+    public void onCameraReady(@Nullable CameraUpdate update) {
         if (update != null) {
             this.googleMap.b(update);
         }

@@ -2,7 +2,7 @@ package de.talnolor.maps.google;
 
 import android.support.annotation.NonNull;
 
-import com.google.android.gms.maps.model.t;
+import com.google.android.gms.maps.model.TileOverlay;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
@@ -15,7 +15,7 @@ import java.util.List;
 class OnReadyCallbacks implements com.google.android.gms.maps.h {
 
     private boolean ready;
-    private List<WeakReference<t>> callbacks;
+    private List<WeakReference<TileOverlay>> callbacks;
 
     public OnReadyCallbacks() {
         this.callbacks = new LinkedList<>();
@@ -26,20 +26,20 @@ class OnReadyCallbacks implements com.google.android.gms.maps.h {
         this.ready = true;
         // Only weak references are held, so a callback with no other reference may be collected
         // and is then skipped.
-        for (WeakReference<t> callbackRef: callbacks) {
-            t callback = callbackRef.get();
+        for (WeakReference<TileOverlay> callbackRef: callbacks) {
+            TileOverlay callback = callbackRef.get();
             if(callback != null) {
-                callback.b();
+                callback.remove();
             }
         }
         this.callbacks.clear();
     }
 
-    public synchronized void whenReady(@NonNull t callback) {
+    public synchronized void whenReady(@NonNull TileOverlay callback) {
         // After ready, the callback runs immediately on the calling thread, while the lock is
         // still held.
         if (this.ready) {
-            callback.b();
+            callback.remove();
         } else {
             this.callbacks.add(new WeakReference<>(callback));
         }

@@ -1,6 +1,6 @@
 package de.talnolor.maps.google;
 
-import com.google.android.gms.maps.model.w;
+import com.google.android.gms.maps.model.UrlTileProvider;
 
 import de.talnolor.maps.MapTileSource;
 
@@ -9,7 +9,7 @@ import java.net.URL;
 /**
  * Tile provider backed by a MapTileSource; the two sizes are handed unchanged to the superclass.
  */
-class TalnolorTileProvider extends w {
+class TalnolorTileProvider extends UrlTileProvider {
 
     final GoogleMapFragment mapFragment;
     final MapTileSource source;
@@ -21,7 +21,7 @@ class TalnolorTileProvider extends w {
     }
 
     @Override
-    public URL b(int x, int y, int z) {
+    public URL getTileUrl(int x, int y, int z) {
         // The order changes here: this method receives x, y, z, but getTileUrl expects z, x, y.
         return source.getTileUrl(z, x, y);
     }

@@ -267,7 +267,7 @@ public final class PushMessageHandler {
                 .setDefaults(message.getNotificationDefaults())
                 .setContentTitle(context.getString(R.string.haf_app_name))
                 .setContentText(message.getText())
-                .setSmallIcon(R.drawable.haf_push_info_icon)
+                .setSmallIcon(de.talnolor.android.sbahnberlin.R.drawable.haf_push_info_icon)
                 .setCategory(Notification.CATEGORY_ALARM)
                 .setAutoCancel(true)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message.getText()));

@@ -35,7 +35,7 @@ public class NotificationHelper {
         Builder builder = new Builder(context, "de.talnolor.android.basis.notification.widgetupdate");
 
         return builder
-                .setSmallIcon(R.drawable.haf_widget_update_icon_small)
+                .setSmallIcon(de.talnolor.android.sbahnberlin.R.drawable.haf_widget_update_icon_small)
                 .setCategory(NotificationCompat.CATEGORY_SERVICE)
                 .setPriority(NotificationCompat.PRIORITY_MIN)
                 .setOnlyAlertOnce(true)

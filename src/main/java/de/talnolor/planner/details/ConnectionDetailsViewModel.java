@@ -1,7 +1,7 @@
 package de.talnolor.planner.details;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
 import de.talnolor.data.Connection2;
@@ -17,9 +17,9 @@ import de.talnolor.utils.livedata.ValueLiveData;
  */
 public class ConnectionDetailsViewModel {
     private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
-    private final ae<Connection2> connection = new ae<>();
-    private final ae<Boolean> loading = new ValueLiveData<>(false);
-    private final ae<Boolean> hasConnection = new ValueLiveData<>(false);
+    private final MutableLiveData<Connection2> connection = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loading = new ValueLiveData<>(false);
+    private final MutableLiveData<Boolean> hasConnection = new ValueLiveData<>(false);
 
     public void observe(@NonNull LiveData<Resource<Connection2>> connectionLiveData) {
         connectionLiveData.a(new ConnectionDataObserver(this));

@@ -2,7 +2,7 @@ package de.talnolor.planner.overview;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
 import de.talnolor.data.JourneyList;
@@ -22,17 +22,17 @@ public class OverviewViewModel extends ViewModel {
      */
     private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
 
-    private final ae<Boolean> loading = new ae<>();
-    private final ae<String> errorText = new ae<>();
-    private final ae<Boolean> errorVisible = new ae<>();
-    private final ae<JourneyList> connections = new ae<>();
-    private final ae<Boolean> connectionsVisible = new ae<>();
-    private final ae<Boolean> reloadVisible = new ae<>();
-    private final ae<Boolean> notLoading = new ae<>();
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    private final MutableLiveData<String> errorText = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> errorVisible = new MutableLiveData<>();
+    private final MutableLiveData<JourneyList> connections = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> connectionsVisible = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> reloadVisible = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> notLoading = new MutableLiveData<>();
     /**
      * Starts as true, and nothing in this class changes it.
      */
-    private final ae<Boolean> refreshing = new ValueLiveData<>(true);
+    private final MutableLiveData<Boolean> refreshing = new ValueLiveData<>(true);
 
     /**
      * Only non-null resources reach postResult, so a null emission keeps the previous state.

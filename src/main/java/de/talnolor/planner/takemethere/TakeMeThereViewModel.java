@@ -2,7 +2,7 @@ package de.talnolor.planner.takemethere;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -24,10 +24,10 @@ public class TakeMeThereViewModel extends ViewModel {
     @Nullable
     private LocationFix locationRequest = null;
 
-    private final ae<List<TakeMeThereItem>> itemsLiveData = new ae<>();
+    private final MutableLiveData<List<TakeMeThereItem>> itemsLiveData = new MutableLiveData<>();
 
     @NonNull
-    private final ae<Integer> nearestIndex = new ValueLiveData<>(-1);
+    private final MutableLiveData<Integer> nearestIndex = new ValueLiveData<>(-1);
 
     public LiveData<List<TakeMeThereItem>> getItems() {
         return itemsLiveData;

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 /**
- * Subclasses must supply a content view and report whether any content exists.
+ * Subclasses must supply a center view and report whether any content exists.
  */
 public abstract class ViewAdapter extends BaseAdapter {
 
-    public abstract View getContentView(View view, ViewGroup parent);
+    public abstract View getCenterView(View view, ViewGroup parent);
 
     public abstract boolean hasContent();
 

@@ -23,7 +23,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import de.talnolor.android.R.styleable;
+import de.talnolor.android.sbahnberlin.R.styleable;
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.data.Location2;
 import de.talnolor.tracking.TrackingManager;

@@ -56,7 +56,7 @@ public class EventView extends RelativeLayout {
             return;
         }
 
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.R.styleable.EventView, 0, 0);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.EventView, 0, 0);
         try {
             setEllipsizeLines(typedArray.getBoolean(0, false));
         } finally {

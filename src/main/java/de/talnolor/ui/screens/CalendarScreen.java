@@ -20,7 +20,7 @@ import de.talnolor.fragments.TalnolorFragment;
 import de.talnolor.ui.request.ResultListener;
 import de.talnolor.tracking.TrackingManager;
 import de.talnolor.ui.adapter.CalendarEntriesAdapter;
-import de.talnolor.ui.view.ListDividerDecoration;
+import de.talnolor.ui.view.DividerItemDecoration;
 import de.talnolor.utils.ActionMenu;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class CalendarScreen extends TalnolorFragment {
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
             calendarList.setLayoutManager(layoutManager);
-            calendarList.addItemDecoration(new ListDividerDecoration(getContext()));
+            calendarList.addItemDecoration(new DividerItemDecoration(getContext()));
 
             legendView = (TextView) calendarContainer.findViewById(R.id.text_calendar_legend);
         }

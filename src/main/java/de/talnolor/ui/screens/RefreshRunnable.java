@@ -35,7 +35,7 @@ class RefreshRunnable implements Runnable {
             if (outer.detailsPresenter == null) {
                 outer.detailsPresenter = new JourneyMapCommand(outer);
             }
-            outer.quickActions.setQuickActionConfig(outer.detailsPresenter);
+            outer.quickActions.updateButtons(outer.detailsPresenter);
             outer.quickActions.setMapButtonEnabled(outer.isReady());
         }
 

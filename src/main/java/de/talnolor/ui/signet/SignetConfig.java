@@ -42,7 +42,7 @@ public class SignetConfig
 		hideIcon = !MainConfig.getInstance().getBoolean("ENABLE_PRODUCT_SIGNETS", true);
 		bold = MainConfig.getInstance().getBoolean("PRODUCT_SIGNETS_BOLD_TEXT", false);
 		// Stroke colour 0 means SignetDrawable draws no border.
-		setColors(ContextCompat.getColor(context, R.color.haf_primary), ContextCompat.getColor(context, R.color.haf_product_signet_text), 0);
+		setColors(ContextCompat.getColor(context, de.talnolor.android.sbahnberlin.R.color.haf_primary), ContextCompat.getColor(context, de.talnolor.android.sbahnberlin.R.color.haf_product_signet_text), 0);
 	}
 
 	/**

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import de.talnolor.android.R$styleable;
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.utils.ViewUtils;
 
@@ -84,7 +83,7 @@ public class ComplexButton extends LinearLayout
 	{
 		float textSize = getContext().getResources().getDimension(R.dimen.haf_t4);
 		
-		TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R$styleable.ComplexButton, 0, 0);
+		TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ComplexButton, 0, 0);
 		try
 		{
 			// -999 is a sentinel for "attribute absent", which leaves the icon at its layout size.

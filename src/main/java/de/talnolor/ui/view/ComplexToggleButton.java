@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import de.talnolor.android.R$styleable;
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.utils.ContextUtils;
 import de.talnolor.utils.ViewUtils;
@@ -59,7 +58,7 @@ public class ComplexToggleButton extends LinearLayout implements Checkable
 		// own values stay.
 		if (attrs != null)
 		{
-			TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.ComplexToggleButton, 0, 0);
+			TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ComplexToggleButton, 0, 0);
 			try
 			{
 				int defaultIconSize = getContext().getResources().getDimensionPixelOffset(R.dimen.haf_button_toggle_icon_size);

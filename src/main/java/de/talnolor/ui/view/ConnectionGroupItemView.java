@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import de.talnolor.android.R$styleable;
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.data.ConnectionSet2;
 import de.talnolor.data.request.connection.groups.ConnectionGroupConfiguration;
@@ -90,7 +89,7 @@ public class ConnectionGroupItemView extends LinearLayout
 
 	private void readAttributes(AttributeSet attrs)
 	{
-		TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R$styleable.ConnectionGroupItemView, 0, 0);
+		TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ConnectionGroupItemView, 0, 0);
 		try
 		{
 			// in case of missing or invalid attribute, use the boolean resource

@@ -6,7 +6,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import de.talnolor.android.R$styleable;
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.utils.GridItemDecoration;
 
@@ -59,7 +58,7 @@ public class ConnectionGroupToggleLayout extends RecyclerView
 
     private void readAttributes(AttributeSet attrs)
     {
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R$styleable.ConnectionGroupToggleLayout, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ConnectionGroupToggleLayout, 0, 0);
         try
         {
             // Defaults to 0, so there is no spacing when the attribute is absent.

@@ -60,18 +60,18 @@ public class CustomListView extends LinearLayout {
     private void readAttributes(AttributeSet attrs) {
         // Attributes are resolved through the theme. The TypedArray must be recycled, which is why
         // the finally block is needed even if a read throws.
-        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.CustomListView, 0, 0);
+        TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.CustomListView, 0, 0);
         try {
-            addDividers = ta.getBoolean(R.styleable.CustomListView_add_dividers, false);
-            topDivider = ta.getBoolean(R.styleable.CustomListView_top_divider, false);
-            lastDivider = ta.getBoolean(R.styleable.CustomListView_last_divider, false);
-            dividerDrawable = ta.getDrawable(R.styleable.CustomListView_haf_dividerDrawable);
-            itemSpacing = ta.getDimensionPixelSize(R.styleable.CustomListView_item_spacing, 0);
-            itemMargin = ta.getDimensionPixelSize(R.styleable.CustomListView_item_margin_left_right, 0);
+            addDividers = ta.getBoolean(de.talnolor.android.sbahnberlin.R.styleable.CustomListView_add_dividers, false);
+            topDivider = ta.getBoolean(de.talnolor.android.sbahnberlin.R.styleable.CustomListView_top_divider, false);
+            lastDivider = ta.getBoolean(de.talnolor.android.sbahnberlin.R.styleable.CustomListView_last_divider, false);
+            dividerDrawable = ta.getDrawable(de.talnolor.android.sbahnberlin.R.styleable.CustomListView_haf_dividerDrawable);
+            itemSpacing = ta.getDimensionPixelSize(de.talnolor.android.sbahnberlin.R.styleable.CustomListView_item_spacing, 0);
+            itemMargin = ta.getDimensionPixelSize(de.talnolor.android.sbahnberlin.R.styleable.CustomListView_item_margin_left_right, 0);
             // Elevation is read only on Lollipop and later; on older versions itemElevation stays
             // 0.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                itemElevation = ta.getDimensionPixelSize(R.styleable.CustomListView_item_elevation, 0);
+                itemElevation = ta.getDimensionPixelSize(de.talnolor.android.sbahnberlin.R.styleable.CustomListView_item_elevation, 0);
             }
         } finally {
             ta.recycle();
@@ -132,7 +132,7 @@ public class CustomListView extends LinearLayout {
      * @return A horizontal divider
      */
     private View createDivider() {
-        View divider = LayoutInflater.from(getContext()).inflate(R.layout.haf_divider_horiz, this, false);
+        View divider = LayoutInflater.from(getContext()).inflate(de.talnolor.android.sbahnberlin.R.layout.haf_divider_horiz, this, false);
         if (dividerDrawable != null) {
             divider.setBackground(dividerDrawable);
         }

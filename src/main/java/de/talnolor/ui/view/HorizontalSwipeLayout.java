@@ -67,7 +67,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
         dragHelper = ViewDragHelper.create(this, 1.f, dragCallback);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HorizontalSwipeLayout, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.HorizontalSwipeLayout, 0, 0);
 
             // Styleable indices: 2 is the swipe mode, 1 the duration, 0 the threshold. The
             // defaults match the field initializers, so an absent attribute leaves the field value

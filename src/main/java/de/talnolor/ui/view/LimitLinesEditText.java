@@ -48,7 +48,7 @@ public class LimitLinesEditText extends AppCompatEditText {
 
         // limit stays 0 when there are no attributes or the attribute is absent.
         if (attrs != null) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LimitLinesEditText, 0, 0);
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.LimitLinesEditText, 0, 0);
             if (a != null) {
                 limit = a.getInteger(0, 0);
             }

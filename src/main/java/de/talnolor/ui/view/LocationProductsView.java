@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import de.talnolor.android.R$styleable;
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.data.Location2;
 import de.talnolor.ui.signet.SignetConfig;
@@ -77,7 +76,7 @@ public class LocationProductsView extends View {
     public void loadStyle(AttributeSet attrs) {
 
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
-                attrs, R$styleable.LocationProductsView, 0, 0);
+                attrs, R.styleable.LocationProductsView, 0, 0);
         try {
             // Index 0 is the first attribute of the styleable. Falls back to haf_t4 when it is
             // unset.

@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import de.talnolor.android.R$styleable;
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.data.GeoPoint;
 import de.talnolor.data.Location2;
@@ -110,7 +109,7 @@ public class LocationView extends ConstraintLayout {
 
     private void applyStyle(AttributeSet attrs) {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
-                attrs, R$styleable.LocationView, 0, 0);
+                attrs, R.styleable.LocationView, 0, 0);
 
         try {
             // Styleable indices: 3 bold name (default false), 2 max lines (default 2), 0 favorite

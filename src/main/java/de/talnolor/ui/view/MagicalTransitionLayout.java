@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import de.talnolor.android.R$styleable;
+import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.proguard.Keep;
 
 /**
@@ -69,7 +69,7 @@ public class MagicalTransitionLayout extends FrameLayout {
 
         if (attrs != null) {
             final TypedArray a = context.getTheme().obtainStyledAttributes(
-                    attrs, R$styleable.MagicalTransitionLayout, 0, 0);
+                    attrs, R.styleable.MagicalTransitionLayout, 0, 0);
 
             firstLayoutRes = a.getResourceId(0, 0);
             secondLayoutRes = a.getResourceId(1, 0);

@@ -64,10 +64,10 @@ public class OnlineImageView extends AppCompatImageView {
     private void readAttributes(AttributeSet attrs) {
         // With a null attribute set, which happens for views built in code, this yields the
         // defaults: no URL and no resizing.
-        TypedArray array = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.OnlineImageView, 0, 0);
+        TypedArray array = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.OnlineImageView, 0, 0);
         try {
-            imageUrl = array.getString(R.styleable.OnlineImageView_imageUrl);
-            resizeBitmap = array.getBoolean(R.styleable.OnlineImageView_resizeBitmap, false);
+            imageUrl = array.getString(de.talnolor.android.sbahnberlin.R.styleable.OnlineImageView_imageUrl);
+            resizeBitmap = array.getBoolean(de.talnolor.android.sbahnberlin.R.styleable.OnlineImageView_resizeBitmap, false);
         } finally {
             array.recycle();
         }

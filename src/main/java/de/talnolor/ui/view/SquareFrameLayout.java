@@ -49,14 +49,14 @@ public class SquareFrameLayout extends FrameLayout {
     private void readAttributes(@Nullable AttributeSet attrs) {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
                 attrs,
-                R.styleable.SquareFrameLayout,
+                de.talnolor.android.sbahnberlin.R.styleable.SquareFrameLayout,
                 0, 0
         );
 
         try {
             // Defaults to 1, so without the attribute the side follows the width.
-            calculationBase = a.getInteger(R.styleable.SquareFrameLayout_calculationBase, 1);
-            maxSize = a.getDimensionPixelSize(R.styleable.SquareFrameLayout_maxSize, 0);
+            calculationBase = a.getInteger(de.talnolor.android.sbahnberlin.R.styleable.SquareFrameLayout_calculationBase, 1);
+            maxSize = a.getDimensionPixelSize(de.talnolor.android.sbahnberlin.R.styleable.SquareFrameLayout_maxSize, 0);
         } finally {
             a.recycle();
         }

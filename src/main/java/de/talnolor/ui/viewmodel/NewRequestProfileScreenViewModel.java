@@ -2,7 +2,7 @@ package de.talnolor.ui.viewmodel;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
@@ -21,8 +21,8 @@ public class NewRequestProfileScreenViewModel extends ViewModel {
     private final RequestProfileManager profileRepository;
     private final RequestProfileTextProvider textProvider;
 
-    private ae<CharSequence> nameLiveData;
-    private ae<CharSequence> optionsLiveData;
+    private MutableLiveData<CharSequence> nameLiveData;
+    private MutableLiveData<CharSequence> optionsLiveData;
 
     public NewRequestProfileScreenViewModel(@NonNull RequestProfile profile,
                                             @NonNull RequestProfileManager profileRepository,
@@ -36,7 +36,7 @@ public class NewRequestProfileScreenViewModel extends ViewModel {
         // Filled on first call and reused afterwards, so the description is not recomputed if the
         // request parameters change later.
         if (nameLiveData == null) {
-            nameLiveData = new ae<>();
+            nameLiveData = new MutableLiveData<>();
             nameLiveData.a(textProvider.describeConnection(profile.getRequestParams()));
         }
         return nameLiveData;
@@ -47,7 +47,7 @@ public class NewRequestProfileScreenViewModel extends ViewModel {
 	 */
 	public LiveData<CharSequence> getOptionsText() {
 		if(optionsLiveData == null) {
-			optionsLiveData = new ae<>();
+			optionsLiveData = new MutableLiveData<>();
 
 			// Example: max transfers 2 with the direct option on gives "<via> 1 | <via> 2 |
 			// <direct>". Zero transfers with direct off gives empty text.

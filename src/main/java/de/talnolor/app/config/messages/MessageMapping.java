@@ -33,7 +33,7 @@ public class MessageMapping {
 
 	private MessageMapping(Context context) {
 		try {
-			parseXml(context.getResources().getXml(R.xml.messages_mapping));
+			parseXml(context.getResources().getXml(de.talnolor.android.sbahnberlin.R.xml.messages_mapping));
 		} catch (Exception e) {
 			e.printStackTrace();
 			containers.clear();

@@ -1,6 +1,6 @@
 package de.talnolor.app.menu.adapter;
 
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
 import de.talnolor.app.menu.entries.NavigationMenuEntry;
@@ -19,7 +19,7 @@ public class DrawerEntryHolder {
 
 	private static DrawerEntryHolder instance;
 
-	private final ae<List<NavigationMenuEntry>> entriesLiveData;
+	private final MutableLiveData<List<NavigationMenuEntry>> entriesLiveData;
 	/**
 	 * Observers are held weakly so a registered adapter can be collected without unregistering;
 	 * the copy-on-write list lets EntryListChangeObserver remove cleared references while

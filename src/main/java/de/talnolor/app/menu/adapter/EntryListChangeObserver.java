@@ -1,6 +1,6 @@
 package de.talnolor.app.menu.adapter;
 
-import android.arch.lifecycle.af;
+import android.arch.lifecycle.Observer;
 import android.support.annotation.Nullable;
 
 import de.talnolor.app.menu.entries.NavigationMenuEntry;
@@ -8,7 +8,7 @@ import de.talnolor.app.menu.entries.NavigationMenuEntry;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-class EntryListChangeObserver implements af<List<NavigationMenuEntry>> {
+class EntryListChangeObserver implements Observer<List<NavigationMenuEntry>> {
 
 	final DrawerEntryHolder holder;
 
@@ -17,7 +17,7 @@ class EntryListChangeObserver implements af<List<NavigationMenuEntry>> {
 	}
 
 	@Override
-	public void a(@Nullable List<NavigationMenuEntry> value) {
+	public void onChanged(@Nullable List<NavigationMenuEntry> value) {
 		// Each live observer gets its own copy of the entries; cleared references are removed
 		// during iteration, which the copy-on-write list permits.
 		for (WeakReference<DrawerEntryHolder.EntryListObserver> ref : holder.observers) {

@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.support.v4.content.ContextCompat;
 
-import de.talnolor.style.R$color;
+import de.talnolor.style.R;
 
 /**
  * Plain drawer row with a title, an optional icon and tap handling. A resource id of 0 means "not
@@ -50,7 +50,7 @@ public class DefaultEntry extends NonExpandableEntry implements ClickableMenuEnt
     public ColorStateList getTitleTextColor(@NonNull Context context) {
         // A title colour of 0 selects the shared drawer text colour, so callers may pass 0 for the
         // default.
-        return ContextCompat.getColorStateList(context, titleColorRes == 0 ? R$color.haf_drawer_text : titleColorRes);
+        return ContextCompat.getColorStateList(context, titleColorRes == 0 ? R.color.haf_drawer_text : titleColorRes);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.support.v4.content.ContextCompat;
 
-import de.talnolor.style.R$color;
+import de.talnolor.style.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class ExpandableEntry extends NavigationMenuEntry implements ClickableMen
     @Override
     public ColorStateList getTitleTextColor(@NonNull Context context) {
         // A title colour of 0 falls back to the shared drawer text colour.
-        return ContextCompat.getColorStateList(context, titleColorRes == 0 ? R$color.haf_drawer_text : titleColorRes);
+        return ContextCompat.getColorStateList(context, titleColorRes == 0 ? R.color.haf_drawer_text : titleColorRes);
     }
 
     public boolean isExpanded() {

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
 import android.support.v4.content.ContextCompat;
 
-import de.talnolor.style.R$color;
+import de.talnolor.style.R;
 
 /**
  * Section title row without an icon or click handling.
@@ -38,6 +38,6 @@ public class HeadlineEntry extends NonExpandableEntry implements TextualMenuEntr
     public ColorStateList getTitleTextColor(@NonNull Context context) {
         // A title colour of 0 falls back to the headline colour, not the text colour used by
         // clickable rows.
-        return ContextCompat.getColorStateList(context, titleColorRes == 0 ? R$color.haf_draweritem_title : titleColorRes);
+        return ContextCompat.getColorStateList(context, titleColorRes == 0 ? R.color.haf_draweritem_title : titleColorRes);
     }
 }

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 
-import de.talnolor.style.R$drawable;
+import de.talnolor.style.R;
 
 /**
  * Base of all drawer rows. Identity is the tag alone, so two entries with the same tag are equal
@@ -38,7 +38,7 @@ public abstract class NavigationMenuEntry implements Comparable<NavigationMenuEn
     @Nullable
     public Drawable getBackground(@NonNull Context context) {
         // Background 0 selects the shared drawer item background.
-        return ContextCompat.getDrawable(context, backgroundRes == 0 ? R$drawable.haf_draweritem_background : backgroundRes);
+        return ContextCompat.getDrawable(context, backgroundRes == 0 ? R.drawable.haf_draweritem_background : backgroundRes);
     }
 
     @Override

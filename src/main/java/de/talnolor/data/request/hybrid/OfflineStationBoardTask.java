@@ -46,9 +46,9 @@ class OfflineStationBoardTask extends AsyncRequest {
         postFinish();
 
         // A null result is reported as UNKNOWN by deliverResult.
-        StationBoard result = HLibKernelStationBoard.d()
+        StationBoard result = HLibKernelStationBoard.search()
                               ? new StationBoard(owner.searchParams,
-                                      HLibKernelStationBoard.c())
+                                      HLibKernelStationBoard.getResult())
                               : null;
 
         return result;
@@ -82,16 +82,16 @@ class OfflineStationBoardTask extends AsyncRequest {
      */
     private void postFinish() {
         /* get the native request instance */
-        HLibStationBoardRequest request = HLibKernelStationBoard.b();
+        HLibStationBoardRequest request = HLibKernelStationBoard.getRequest();
 
 
         /* Set departure location for request */
         HLibLocation serialLocation = LibConverter.toNativeLocation(owner.searchParams.getStartLocation());
         // Each native location is released right after it is handed to the request. A null
         // conversion is passed on but not released.
-        request.a(serialLocation);
+        request.setLocation(serialLocation);
         if (serialLocation != null) {
-            serialLocation.h();
+            serialLocation.release();
         }
 
 
@@ -102,26 +102,26 @@ class OfflineStationBoardTask extends AsyncRequest {
         if (owner.searchParams.getPossibleDestinations() != null
                 && owner.searchParams.getPossibleDestinations().length > 0) {
             serialLocation = LibConverter.toNativeLocation(owner.searchParams.getPossibleDestinations()[0]);
-            request.b(serialLocation);
+            request.setDestination(serialLocation);
             if (serialLocation != null) {
-                serialLocation.h();
+                serialLocation.release();
             }
             destinationSet = true;
         }
-        request.a(destinationSet);
+        request.setDestinationSet(destinationSet);
 
 
         /* Search for arrivals or departures */
-        request.c(owner.searchParams.isArrivalSearch());
+        request.setArrival(owner.searchParams.isArrivalSearch());
 
         /* extract train products */
-        int nrProducts = HLibConnectionRequest.c();
+        int nrProducts = HLibConnectionRequest.getMaxProductIndex();
         String sCheckedProducts = owner.searchParams.getProductsField();
 
         /* check out which means of transport (products) are allowed with request */
         for (int i = 0; i <= nrProducts; i++) {
             // Every product index from 0 through nrProducts inclusive is cleared first.
-            request.a(i, false);
+            request.setProduct(i, false);
         }
 
         // An empty string enables every product. Otherwise character i enables product i when it
@@ -129,15 +129,15 @@ class OfflineStationBoardTask extends AsyncRequest {
         // length stay cleared.
         if ("".equals(sCheckedProducts)) {
             for (int i = 0; i <= nrProducts; i++) {
-                request.a(i, true);
+                request.setProduct(i, true);
             }
         } else {
             for (int i = 0; i < sCheckedProducts.length(); i++) {
-                request.a(i, sCheckedProducts.charAt(i) == '1');
+                request.setProduct(i, sCheckedProducts.charAt(i) == '1');
             }
         }
 
-        request.b(true);
+        request.setShowAll(true);
 
         // For departure searches with a train handle, the request time comes from the train search
         // base time minus a fixed offset.
@@ -159,7 +159,7 @@ class OfflineStationBoardTask extends AsyncRequest {
         HLibTime serialTime = LibConverter.toNativeTime(reqTime);
         HLibDate serialDate = LibConverter.toNativeDate(reqTime);
 
-        request.a(serialDate, serialTime, 1439);
+        request.setInterval(serialDate, serialTime, 1439);
 
 
         // Without a train handle, an empty native handle is passed.
@@ -174,17 +174,17 @@ class OfflineStationBoardTask extends AsyncRequest {
         // If a base time exists for the search direction, the earlier date and time objects are
         // released and rebuilt from it. Otherwise the request time is used again.
         if (reg != null) {
-            serialDate.f();
-            serialTime.f();
+            serialDate.release();
+            serialTime.release();
             serialTime = LibConverter.toNativeTime(reg);
             serialDate = LibConverter.toNativeDate(reg);
         }
 
-        request.a(serialTrainHandle, serialDate, serialTime);
+        request.setTrain(serialTrainHandle, serialDate, serialTime);
 
         // The remaining native objects are released here, after their last use by the request.
-        serialTrainHandle.c();
-        serialDate.f();
-        serialTime.f();
+        serialTrainHandle.release();
+        serialDate.release();
+        serialTime.release();
     }
 }

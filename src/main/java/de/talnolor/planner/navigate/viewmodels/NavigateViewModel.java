@@ -3,7 +3,7 @@ package de.talnolor.planner.navigate.viewmodels;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Transformations;
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
 import de.talnolor.data.Journey;
@@ -17,7 +17,7 @@ public class NavigateViewModel extends ViewModel {
     /**
      * Package-visible because NavigateHeaderMapper reads it directly.
      */
-    final ae<Journey> journeyData = new ae<>();
+    final MutableLiveData<Journey> journeyData = new MutableLiveData<>();
     /**
      * Transformations.map recomputes only while the header text has an active observer.
      */

@@ -20,7 +20,7 @@ import java.util.List;
  * Builds the display rows from the history list: filtered place favorites, connection section
  * headers, an empty message and an optional take-me-there row.
  */
-class HistoryItemsMapper implements android.arch.core.c.a<EntryList, List<HistoryViewModel>> {
+class HistoryItemsMapper implements android.arch.core.util.Function<EntryList, List<HistoryViewModel>> {
     final HistoryListViewModel model;
 
     HistoryItemsMapper(HistoryListViewModel model) {
@@ -28,7 +28,7 @@ class HistoryItemsMapper implements android.arch.core.c.a<EntryList, List<Histor
     }
 
     @Override
-    public List<HistoryViewModel> a(EntryList input) {
+    public List<HistoryViewModel> apply(EntryList input) {
         List<HistoryViewModel> items = new ArrayList<>();
         if (input != null && input.size() > 0) {
             for (int i = 0; i < input.size(); i++) {

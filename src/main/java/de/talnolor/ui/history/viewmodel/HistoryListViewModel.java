@@ -1,9 +1,9 @@
 package de.talnolor.ui.history.viewmodel;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ae;
-import android.arch.lifecycle.ap;
-import android.arch.lifecycle.at;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Transformations;
+import android.arch.lifecycle.ViewModel;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class HistoryListViewModel extends at {
+public class HistoryListViewModel extends ViewModel {
 
     /**
      * One thread is shared by all instances, so refreshes from every list run one at a time, in
@@ -41,9 +41,9 @@ public class HistoryListViewModel extends at {
 
     private final HistoryChangeListener historyListener = new HistoryChangeListener(this);
     @NonNull
-    private final ae<EntryList> source = new ae<>();
+    private final MutableLiveData<EntryList> source = new MutableLiveData<>();
     @NonNull
-    final ae<HistoryEntry> deletedItem = new ae<>();
+    final MutableLiveData<HistoryEntry> deletedItem = new MutableLiveData<>();
 
     final boolean takeMeThereEnabled;
     final boolean takeMeThereScrolling;
@@ -73,7 +73,7 @@ public class HistoryListViewModel extends at {
         emptyMessageRes = builder.emptyMessageRes == 0 ? R.string.haf_history_no_favorites : builder.emptyMessageRes;
         connectionsActive = AppConfig2.getInstance3().getBoolean("HISTORY_CONNECTION_FLAG_ACTIVE", false);
 
-        items = ap.a(
+        items = Transformations.map(
                 source, new HistoryItemsMapper(this));
     }
 

@@ -121,8 +121,8 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
     boolean commuterEnabled;
     private boolean intervalSetupHidden = false;
     private boolean headerHidden;
-    private final android.arch.lifecycle.ae<Boolean> headerLoading = new ValueLiveData<>(false);
-    final android.arch.lifecycle.ae<Boolean> footerLoading = new ValueLiveData<>(false);
+    private final android.arch.lifecycle.MutableLiveData<Boolean> headerLoading = new ValueLiveData<>(false);
+    final android.arch.lifecycle.MutableLiveData<Boolean> footerLoading = new ValueLiveData<>(false);
     CustomListView upperMessageList;
     boolean matrixEnabled;
     ConnectionOptions commuterAlarm;
@@ -1245,12 +1245,12 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
      */
 
     @Override
-    public android.arch.lifecycle.ae<Boolean> getHeaderLoading() {
+    public android.arch.lifecycle.MutableLiveData<Boolean> getHeaderLoading() {
         return headerLoading;
     }
 
     @Override
-    public android.arch.lifecycle.ae<Boolean> getFooterLoading() {
+    public android.arch.lifecycle.MutableLiveData<Boolean> getFooterLoading() {
         return footerLoading;
     }
 

@@ -1,6 +1,6 @@
 package de.talnolor.ui.planner.details;
 
-import android.arch.lifecycle.ae;
+import android.arch.lifecycle.MutableLiveData;
 
 /**
  * Panel control and Boolean state of the planner, returned as ae values.
@@ -10,7 +10,7 @@ interface PlannerViewModel {
 
     void hidePanel();
 
-    ae<Boolean> isLoading();
+    MutableLiveData<Boolean> isLoading();
 
-    ae<Boolean> getDate();
+    MutableLiveData<Boolean> getDate();
 }

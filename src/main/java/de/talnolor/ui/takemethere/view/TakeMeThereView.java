@@ -49,7 +49,7 @@ public class TakeMeThereView extends LinearLayout {
 
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
                 attrs,
-                de.talnolor.android.R.styleable.TakeMeThereView,
+                R.styleable.TakeMeThereView,
                 0, 0);
 
         try {

@@ -15,7 +15,7 @@ import android.util.SparseArray;
 
 import de.talnolor.app.MainConfig;
 import de.talnolor.app.ColorMode;
-import de.talnolor.common.R.color;
+import de.talnolor.android.sbahnberlin.R.color;
 import de.talnolor.common.R.dimen;
 
 /**

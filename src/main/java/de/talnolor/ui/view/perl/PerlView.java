@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import de.talnolor.app.MainConfig;
-import de.talnolor.common.R.color;
-import de.talnolor.common.R.styleable;
+import de.talnolor.android.sbahnberlin.R.color;
+import de.talnolor.android.sbahnberlin.R.styleable;
 import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.GisElement;
 

@@ -71,20 +71,20 @@ public class SimpleProductsView extends ProductsView {
 	private void loadAttributes(AttributeSet attrs) {
 		// Load attributes
 		final TypedArray a = getContext().getTheme().obtainStyledAttributes(
-				attrs, R.styleable.SimpleProductsView, 0, 0);
+				attrs, de.talnolor.android.sbahnberlin.R.styleable.SimpleProductsView, 0, 0);
 
 		try {
-			textSize = a.getDimensionPixelSize(R.styleable.SimpleProductsView_textSize, getContext().getResources().getDimensionPixelSize(R.dimen.haf_t4));
-			textColor = a.getColor(R.styleable.SimpleProductsView_textColor, ContextCompat.getColor(getContext(), R.color.haf_text_normal));
-			useLargeIcons = a.getBoolean(R.styleable.SimpleProductsView_useLargeIcons, true);
-			useIcons = a.getBoolean(R.styleable.SimpleProductsView_useIcons, true);
-			useBoldFont = a.getBoolean(R.styleable.SimpleProductsView_useBoldFont, true);
-			signetMinHeight = a.getDimensionPixelSize(R.styleable.SimpleProductsView_signetMinHeight, 0);
-			lineSpacing = a.getDimensionPixelSize(R.styleable.SimpleProductsView_line_spacing, 0);
-			itemSpacing = a.getDimensionPixelSize(R.styleable.SimpleProductsView_item_spacing, 0);
-			drawablePadding = a.getDimensionPixelSize(R.styleable.SimpleProductsView_drawablePadding, 0);
-			showProductNames = a.getBoolean(R.styleable.SimpleProductsView_showProductsNames, true);
-			showFirstLastWalkSections = a.getBoolean(R.styleable.SimpleProductsView_showFirstLastWalkSections, true);
+			textSize = a.getDimensionPixelSize(de.talnolor.android.sbahnberlin.R.styleable.SimpleProductsView_textSize, getContext().getResources().getDimensionPixelSize(R.dimen.haf_t4));
+			textColor = a.getColor(de.talnolor.android.sbahnberlin.R.styleable.SimpleProductsView_textColor, ContextCompat.getColor(getContext(), de.talnolor.android.sbahnberlin.R.color.haf_text_normal));
+			useLargeIcons = a.getBoolean(de.talnolor.android.sbahnberlin.R.styleable.SimpleProductsView_useLargeIcons, true);
+			useIcons = a.getBoolean(de.talnolor.android.sbahnberlin.R.styleable.SimpleProductsView_useIcons, true);
+			useBoldFont = a.getBoolean(de.talnolor.android.sbahnberlin.R.styleable.SimpleProductsView_useBoldFont, true);
+			signetMinHeight = a.getDimensionPixelSize(de.talnolor.android.sbahnberlin.R.styleable.SimpleProductsView_signetMinHeight, 0);
+			lineSpacing = a.getDimensionPixelSize(de.talnolor.android.sbahnberlin.R.styleable.SimpleProductsView_line_spacing, 0);
+			itemSpacing = a.getDimensionPixelSize(de.talnolor.android.sbahnberlin.R.styleable.SimpleProductsView_item_spacing, 0);
+			drawablePadding = a.getDimensionPixelSize(de.talnolor.android.sbahnberlin.R.styleable.SimpleProductsView_drawablePadding, 0);
+			showProductNames = a.getBoolean(de.talnolor.android.sbahnberlin.R.styleable.SimpleProductsView_showProductsNames, true);
+			showFirstLastWalkSections = a.getBoolean(de.talnolor.android.sbahnberlin.R.styleable.SimpleProductsView_showFirstLastWalkSections, true);
 		} finally {
 			a.recycle();
 		}
@@ -157,7 +157,7 @@ public class SimpleProductsView extends ProductsView {
 			productsLayoutParams.signetColor = productIconHelper.getColor();
 			productsLayoutParams.signetTextColor = productIconHelper.getSignetType() != 0
 					? productIconHelper.getSignetType()
-					: ContextCompat.getColor(getContext(), R.color.haf_product_signet_text);
+					: ContextCompat.getColor(getContext(), de.talnolor.android.sbahnberlin.R.color.haf_product_signet_text);
 			productsLayoutParams.signetValue = productIconHelper.getSignetValue();
 			products.add(productsLayoutParams);
 		}

@@ -1,0 +1,4 @@
+package de.talnolor.ar;
+
+class GpsDisabledQuitListener implements android.content.DialogInterface.OnClickListener {
+}

@@ -1,0 +1,4 @@
+package de.talnolor.ar;
+
+public class LineGroup {
+}

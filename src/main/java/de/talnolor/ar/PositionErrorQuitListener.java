@@ -1,0 +1,4 @@
+package de.talnolor.ar;
+
+class PositionErrorQuitListener implements android.content.DialogInterface.OnClickListener {
+}

@@ -1,0 +1,4 @@
+package de.talnolor.maps.overlay2;
+
+public class MarkerOverlay {
+}

@@ -1,0 +1,4 @@
+package de.talnolor.maps.overlays;
+
+public class MarkerLayer {
+}

@@ -1,0 +1,4 @@
+package de.talnolor.maps.screen;
+
+class PendingDataRunnable {
+}

@@ -1,0 +1,4 @@
+package de.talnolor.maps.tiles;
+
+public class TileLoadResult {
+}
