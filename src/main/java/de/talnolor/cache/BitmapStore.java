@@ -9,4 +9,8 @@ public interface BitmapStore {
 	public int store(Bitmap b);
 	public Bitmap load(int id);
 	public void delete(int id);
+	/** Same as {@link #delete(int)}. */
+	default void delete2(int id) {
+		delete(id);
+	}
 }

@@ -21,7 +21,7 @@ class ContextualStorage implements KeyValueStore {
     }
 
     @Override
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         resolve().putString(key, value);
     }
 
@@ -31,17 +31,17 @@ class ContextualStorage implements KeyValueStore {
     }
 
     @Override
-    public void remove2(String key) {
+    public void remove(String key) {
         resolve().remove(key);
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
         resolve().clear();
     }
 
     @Override
-    public int size3() {
+    public int size() {
         return resolve().size();
     }
 

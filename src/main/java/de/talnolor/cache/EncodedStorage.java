@@ -21,7 +21,7 @@ public class EncodedStorage implements KeyValueStore {
     }
 
     @Override
-    public void putString2(String key, String str) {
+    public void putString(String key, String str) {
         // A null value is ignored, so an existing entry under the key stays as it was.
         if (str == null) {
             return;
@@ -60,7 +60,7 @@ public class EncodedStorage implements KeyValueStore {
     }
 
     @Override
-    public void remove2(String key) {
+    public void remove(String key) {
         delegate.remove2(key);
     }
 
@@ -75,7 +75,7 @@ public class EncodedStorage implements KeyValueStore {
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
         delegate.clear2();
     }
 
@@ -85,7 +85,7 @@ public class EncodedStorage implements KeyValueStore {
     }
 
     @Override
-    public int size3() {
+    public int size() {
         return delegate.size3();
     }
 

@@ -23,4 +23,29 @@ public interface KeyValueStore {
     void clear();
 
     Iterable<String> keys();
+
+    /** Same as {@link #putString(String, String)}. */
+    default void putString2(String key, String value) {
+        putString(key, value);
+    }
+
+    /** Same as {@link #putString(String, String)}. */
+    default void put(String key, String value) {
+        putString(key, value);
+    }
+
+    /** Same as {@link #remove(String)}. */
+    default void remove2(String key) {
+        remove(key);
+    }
+
+    /** Same as {@link #clear()}. */
+    default void clear2() {
+        clear();
+    }
+
+    /** Same as {@link #size()}. */
+    default int size3() {
+        return size();
+    }
 }

@@ -78,7 +78,7 @@ public class PreferencesStorage implements KeyValueStore {
     }
 
     @Override
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 
@@ -90,18 +90,18 @@ public class PreferencesStorage implements KeyValueStore {
     }
 
     @Override
-    public void remove2(String key) {
+    public void remove(String key) {
         prefs.edit().remove(key).apply();
     }
 
     @Override
-    public void clear2() {
+    public void clear() {
         // Keeps the version marker, so a cleared store is not seen as fresh and migrated again.
         prefs.edit().clear().putInt(DATA_VERSION, dataVersion).apply();
     }
 
     @Override
-    public int size3() {
+    public int size() {
         // Subtracts the version marker, which the constructor always writes.
         return prefs.getAll().size() - 1;
     }

@@ -227,7 +227,7 @@ class RecordStoreCache {
 			final RecordEnumerator re = store.enumerateRecords(null, null, false);
 
 			while (re.hasNext()) {
-				final int index = re.nextId();
+				final int index = re.next();
 				final byte[] content = store.getRecord(index);
 
 				// The first zero byte ends the key and the value may contain zeros; records

@@ -5,7 +5,7 @@ import android.view.View;
 import de.talnolor.data.DateTime;
 import de.talnolor.tracking.Tracker;
 import de.talnolor.tracking.TrackingParameter;
-import de.talnolor.ui.screens.DateTimePickerScreen;
+import de.talnolor.ui.screens.DateTimePickerDialog;
 
 /**
  * Opens the picker seeded with the model date and the current mode. A null ("now") date is
@@ -22,15 +22,15 @@ class DateTimeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Tracker.track("date-time-picker", new TrackingParameter[0]);
 
-        DateTimePickerScreen dtp =
-                new DateTimePickerScreen(
+        DateTimePickerDialog dtp =
+                new DateTimePickerDialog(
                         presenter.app,
                         presenter.viewProvider,
                         new DateTimeSelectionListener(this),
                         presenter.dateTimeModel.getDate() != null ? presenter.dateTimeModel.getDate() : new DateTime(),
                         presenter.departureArrivalMode.isChecked());
         // These come from setDepartureArrivalEnabled, and both are true by default.
-        dtp.setDepartureArrivalEnabled(presenter.departureEnabled, presenter.arrivalEnabled);
+        dtp.setRadioVisibility(presenter.departureEnabled, presenter.arrivalEnabled);
 
         presenter.app.getNavigationHandler().show(dtp);
     }

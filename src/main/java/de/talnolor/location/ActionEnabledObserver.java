@@ -15,19 +15,19 @@ class ActionEnabledObserver implements android.arch.lifecycle.Observer {
     @Override
     public void onChanged(@Nullable Object aBoolean) {
         boolean result;
-        if (owner.combined.b() == null || !(boolean) owner.combined.b()) {
+        if (owner.combined.getValue() == null || !(boolean) owner.combined.getValue()) {
             result = false;
         } else {
             Resource cons = null;
-            TabType type = owner.mode.b();
+            TabType type = owner.mode.getValue();
             if (type == TabType.DEPARTURE) {
-                cons = owner.requestSource.getDeparturesLiveData().b();
+                cons = owner.requestSource.getDeparturesLiveData().getValue();
             } else if (type == TabType.ARRIVAL) {
-                cons = owner.requestSource.getArrivalsLiveData().b();
+                cons = owner.requestSource.getArrivalsLiveData().getValue();
             }
             result = cons != null && cons.data != null;
         }
-        owner.visibleState.b(result);
+        owner.visibleState.setValue(result);
     }
 
 }

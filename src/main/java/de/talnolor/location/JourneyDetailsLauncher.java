@@ -20,7 +20,7 @@ public class JourneyDetailsLauncher {
      * not the caller's.
      */
     public void openDetails(AppHost listener) {
-        Location2 station = this.viewModel.getHeaderData().b();
+        Location2 station = this.viewModel.getHeaderData().getValue();
         if (station != null) {
             Thread thread = new Thread(new JourneyDetailsTask(this, station, listener));
             thread.start();

@@ -29,10 +29,10 @@ class JourneyDetailsTask implements Runnable {
     @Override
     public void run() {
         // Raised for the duration of the request and lowered in the last line.
-        this.launcher.viewModel.getInfoController().getManualFlag().a(true);
+        this.launcher.viewModel.getInfoController().getManualFlag().postValue(true);
         // Header and tariff are updated only when the request succeeds.
         if (RequestHelper.executeRequest(this.launcher.context, this.journey, RequestType.DETAIL, HttpClientFactory.create(this.launcher.context), null)) {
-            this.launcher.viewModel.headerData.a(this.journey);
+            this.launcher.viewModel.headerData.postValue(this.journey);
             // The tariff result is built here, on this thread, before the activity type is
             // checked.
             TariffResult result = new TariffOverviewBuilder().buildTariffResult(this.listener, this.journey.getTariffInfo(), true, null);
@@ -45,7 +45,7 @@ class JourneyDetailsTask implements Runnable {
                 throw new IllegalArgumentException("Must be called with TalnolorApp, sorry!");
             }
         }
-        this.launcher.viewModel.getInfoController().getManualFlag().a(false);
+        this.launcher.viewModel.getInfoController().getManualFlag().postValue(false);
     }
 
 }

@@ -27,7 +27,7 @@ class StationBoardHeaderObserver implements android.arch.lifecycle.Observer<Reso
             }
         }
         // Runs even when locationInfo is null.
-        owner.selectedStation.b(owner.locationInfo);
+        owner.selectedStation.setValue(owner.locationInfo);
     }
 
 }

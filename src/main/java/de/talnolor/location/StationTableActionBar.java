@@ -74,9 +74,9 @@ import de.talnolor.utils.ActionMenu;
         } else if (menuEntry == mapAction) {
             // LiveMapVisibilityObserver watches this input flag. It then shows the live map and
             // replaces this entry with the list entry.
-            fragment.model.getHelper().getInputFlag().a(true);
+            fragment.model.getHelper().getInputFlag().postValue(true);
         } else if (menuEntry == listAction) {
-            fragment.model.getHelper().getInputFlag().a(false);
+            fragment.model.getHelper().getInputFlag().postValue(false);
         } else {
             // All other entries are handled by ActionMenu.
             super.onMenuEntrySelected(menuEntry, screen);

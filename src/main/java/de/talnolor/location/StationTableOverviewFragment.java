@@ -93,7 +93,7 @@ public class StationTableOverviewFragment extends LiveDataFragment {
         // StationTableTabConfig keeps the default tab among its tabs, so this lookup finds an
         // index and the unboxing does not meet null.
         selectedTabIndex = tabIndexByType.get(request.getDefaultTab());
-        model.getHelper().getMode().a(request.getDefaultTab());
+        model.getHelper().getMode().postValue(request.getDefaultTab());
     }
 
     @Override
@@ -163,13 +163,13 @@ public class StationTableOverviewFragment extends LiveDataFragment {
             DisplayModeSettings modeSettings = model.getStationTableLoader();
             // A null group mode counts as off and selects chronological order. Countdown mode
             // below treats null the same way.
-            Boolean groupMode = modeSettings.getGroupModeLiveData().b();
+            Boolean groupMode = modeSettings.getGroupModeLiveData().getValue();
             if (groupMode != null && groupMode)
                 optionsOverlay.selectLine();
             else
                 optionsOverlay.selectChrono();
 
-            Boolean countdownMode = modeSettings.getCountdownModeLiveData().b();
+            Boolean countdownMode = modeSettings.getCountdownModeLiveData().getValue();
             if (countdownMode != null && countdownMode)
                 optionsOverlay.selectCountdown();
             else
@@ -186,8 +186,8 @@ public class StationTableOverviewFragment extends LiveDataFragment {
             // Only one filter style is used: "OVERLAY" here, "BAR" in initProductFilterBar. Any
             // other value hides both.
             if ("OVERLAY".equals(AppConfig2.getInstance3().getStringOrNull("STATION_TABLE_PRODUCT_FILTER_TYPE"))) {
-                model.getProductGroups().getAccumulated().a(this, new SelectedProductsObserver(this));
-                model.getProductGroups().getResult().a(this, new AvailableProductsObserver(this));
+                model.getProductGroups().getAccumulated().observe(this, new SelectedProductsObserver(this));
+                model.getProductGroups().getResult().observe(this, new AvailableProductsObserver(this));
                 optionsOverlay.setProductFilterVisibilty(true);
                 // Writes into the same accumulated value that SelectedProductsObserver watches.
                 optionsOverlay.setOnSelectionChangedListener(new IntegerSetter(model.getProductGroups().getAccumulated()));
@@ -204,9 +204,9 @@ public class StationTableOverviewFragment extends LiveDataFragment {
         ProductFilterState products = model.getProductGroups();
 
         if (filter != null && "BAR".equals(AppConfig2.getInstance3().getStringOrNull("STATION_TABLE_PRODUCT_FILTER_TYPE"))) {
-            products.getResult().a(this, new ProductFilterBarCountObserver(this, filter));
-            products.getAccumulated().a(this, new ProductFilterBarSelectionObserver(this, filter));
-            model.getHelper().getVisibleState().a(this, new ProductDividerObserver(this, filter, divider));
+            products.getResult().observe(this, new ProductFilterBarCountObserver(this, filter));
+            products.getAccumulated().observe(this, new ProductFilterBarSelectionObserver(this, filter));
+            model.getHelper().getVisibleState().observe(this, new ProductDividerObserver(this, filter, divider));
             filter.setStretchItems(true);
 
             filter.setSelectionChangedListener(new IntegerSetter(model.getProductGroups().getAccumulated()));
@@ -231,13 +231,13 @@ public class StationTableOverviewFragment extends LiveDataFragment {
             head.getRequestResults().a(this, new ProductsObserver(this));
         }
 
-        head.getCombined().a(this, new FilterVisibilityObserver(this));
+        head.getCombined().observe(this, new FilterVisibilityObserver(this));
 
         if (AppConfig2.getInstance3().getBoolean("STATIONTABLE_LIVEMAP_COMMAND", false) && !ContextUtils.trackingFlag) {
-            head.getInputFlag().a(this, new LiveMapVisibilityObserver(this));
+            head.getInputFlag().observe(this, new LiveMapVisibilityObserver(this));
         }
         // Tab changes rebuild the options menu, which the selected tab helps populate.
-        head.getMode().a(this, new TabTypeObserver(this));
+        head.getMode().observe(this, new TabTypeObserver(this));
     }
 
     private void initDescription(View view) {
@@ -247,7 +247,7 @@ public class StationTableOverviewFragment extends LiveDataFragment {
             // shown.
             OptionsViewModel options = model.getTable(true).getOptionsViewModel();
             bindEnabled(descriptionView, options.getHasOptions());
-            options.getDepartureText().a(this, new DescriptionTextObserver(this, descriptionView));
+            options.getDepartureText().observe(this, new DescriptionTextObserver(this, descriptionView));
         }
     }
 
@@ -263,7 +263,7 @@ public class StationTableOverviewFragment extends LiveDataFragment {
      * Does nothing until addMapSelection has placed a marker.
      */
     private void clearMapSelection(BasicMapScreen mapScreen) {
-        Location2 headerData = model.getHeaderData().b();
+        Location2 headerData = model.getHeaderData().getValue();
         if (mapScreen != null && stationMarker != null) {
             mapScreen.deselectLocation(headerData);
             mapScreen.removeOverlayItemFromMap(stationMarker);
@@ -271,7 +271,7 @@ public class StationTableOverviewFragment extends LiveDataFragment {
     }
 
     private void addMapSelection(BasicMapScreen mapScreen) {
-        Location2 headerData = model.getHeaderData().b();
+        Location2 headerData = model.getHeaderData().getValue();
         if (mapScreen != null && headerData != null) {
             // Replaces the previous marker reference. clearMapSelection must run before this, or
             // the old marker can no longer be removed.

@@ -82,7 +82,7 @@ public class PlannerController {
 
     private void clearResults() {
         currentResult = null;
-        resultLiveData.a(Resource.loading(null));
+        resultLiveData.postValue(Resource.loading(null));
     }
 
     /**
@@ -166,7 +166,7 @@ public class PlannerController {
      * replace it later.
      */
     public void showDetails(TalnolorFragment caller, Connection2 connection) {
-        detailLiveData.a(Resource.success(connection));
+        detailLiveData.postValue(Resource.success(connection));
         viewModels.getDetailsViewModel().observe(detailLiveData);
         ConnectionDetailsFragment detailsFragment = new ConnectionDetailsFragment(caller, viewModels, this);
         navigator.pushFragmentAt(detailsFragment, caller, 7);
@@ -239,7 +239,7 @@ public class PlannerController {
             refreshTimer.cancel();
             refreshTimer = null;
         }
-        viewModels.getRequestViewModel().setLoading(!loading);
+        viewModels.getRequestViewModel().setLoading(loading);
     }
 
 }

@@ -32,11 +32,11 @@ class SearchStateListener extends NoOpConnectionListener {
             case SCROLL_UP:
             case SCROLL_DOWN:
                 // List actions keep the current result attached while loading.
-                controller.resultLiveData.a(Resource.loading(controller.currentResult));
+                controller.resultLiveData.postValue(Resource.loading(controller.currentResult));
                 break;
             case REFRESH_SINGLE:
                 // A single refresh resets the details to loading with no data.
-                controller.detailLiveData.a(Resource.loading(null));
+                controller.detailLiveData.postValue(Resource.loading(null));
                 break;
         }
     }
@@ -45,7 +45,7 @@ class SearchStateListener extends NoOpConnectionListener {
     public void onActionLoaded(ConnectionAction action, ConnectionSet2 connectionSet) {
         controller.currentResult = connectionSet;
         // Partial sets are stored but stay in the loading state until onActionDone.
-        controller.resultLiveData.a(Resource.loading(controller.currentResult));
+        controller.resultLiveData.postValue(Resource.loading(controller.currentResult));
     }
 
     @Override
@@ -62,10 +62,10 @@ class SearchStateListener extends NoOpConnectionListener {
             case REFRESH_ALL:
             case SCROLL_UP:
             case SCROLL_DOWN:
-                controller.resultLiveData.a(Resource.success(controller.currentResult));
+                controller.resultLiveData.postValue(Resource.success(controller.currentResult));
                 break;
             case REFRESH_SINGLE:
-                controller.detailLiveData.a(Resource.success(lastSearchResult));
+                controller.detailLiveData.postValue(Resource.success(lastSearchResult));
                 break;
         }
     }
@@ -91,7 +91,7 @@ class SearchStateListener extends NoOpConnectionListener {
 
     private void postMessage(String s) {
         // Errors go to both live data. The details never keep data on error.
-        controller.resultLiveData.a(Resource.error(s, controller.currentResult));
-        controller.detailLiveData.a(Resource.error(s, null));
+        controller.resultLiveData.postValue(Resource.error(s, controller.currentResult));
+        controller.detailLiveData.postValue(Resource.error(s, null));
     }
 }

@@ -93,7 +93,7 @@ public class TariffFragment extends TalnolorFragment
                 // false keeps all entries, not only the ShowInOverview ones.
                 TariffResult result = tariffOverviewBuilder.buildTariffResult(this.talnolorContext, ri, false, routeText);
                 boolean detailMode = AppConfig2.getInstance().getBoolean("TARIFFSCREEN_DETAILS", true);
-                TariffBaseAdapter adapter = TariffAdapterFactory.createAdapter((TalnolorApp) this.talnolorContext, result.getGroups(), jc, detailMode, MainConfig.getInstance().getTariffScreenTariffListMode());
+                TariffBaseAdapter adapter = TariffAdapterFactory.createAdapter((TalnolorApp) this.talnolorContext, result.getTariffs(), jc, detailMode, MainConfig.getInstance().getTariffScreenTariffListMode());
 
                 // Each entry view carries its own click listener from createEntryView; list-level
                 // item clicks are turned off.

@@ -27,7 +27,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import de.talnolor.android.sbahnberlin.R;
-import de.talnolor.ui.text.MovementMethods;
+import android.text.method.LinkMovementMethod;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -148,7 +148,7 @@ public class ViewUtils {
         textView.setText(strBuilder);
         // setMovementMethod makes the view clickable and long-clickable, so both are reset
         // afterwards.
-        textView.setMovementMethod(MovementMethods.getInstance());
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setClickable(false);
         textView.setLongClickable(false);
 

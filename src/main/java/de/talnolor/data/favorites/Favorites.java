@@ -172,7 +172,7 @@ public class Favorites {
         }
 
         // Selected if it is in the active connection cache
-        item.setSelected(ActiveConnectionCache.store().load(item.getKey()) != null);
+        item.setSelected(ActiveConnectionCache.getInstance().load(item.getKey()) != null);
         item.setTime(when);
         getStoredSource().saveItem(item);
         // Reloads only if the store reports a change since the last load.

@@ -15,7 +15,7 @@ import java.util.List;
 public class FavoritesStore implements FavoriteStore {
 
     private final ConnectionCache favoritesStore = createFavoritesStore();
-    private final ActiveConnectionCache historyStore = ActiveConnectionCache.store();
+    private final ActiveConnectionCache historyStore = ActiveConnectionCache.getInstance();
 
     static public ConnectionCache createFavoritesStore() {
         return new ConnectionCache("favorite_connections");

@@ -11,7 +11,7 @@ import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.JourneyCollection;
 import de.talnolor.data.Labeled;
 import de.talnolor.data.Leg;
-import de.talnolor.data.Message;
+import de.talnolor.data.Journey;
 import de.talnolor.data.ProductGroup;
 import de.talnolor.data.RouteInfo;
 import de.talnolor.data.RouteSet;
@@ -50,7 +50,7 @@ public class ConnectionSection implements GisElement, SectionData {
     private final TalnolorConnection context;
     private AnnotatedList<Labeled> attributes;
     private int addedAttributeCount;
-    private List<Message> remarks;
+    private List<Journey> remarks;
     private RouteSet linkedSection;
     private Vector<RouteInfo> intermediateStops;
     private ProductGroup trafficMessages;
@@ -224,7 +224,7 @@ public class ConnectionSection implements GisElement, SectionData {
     }
 
     @Override
-    public Message get2(int i) {
+    public Journey get2(int i) {
         return remarks.get(i);
     }
 
@@ -394,7 +394,7 @@ public class ConnectionSection implements GisElement, SectionData {
     /**
      * Appends without replacing anything, unlike setAttributes.
      */
-    public void addRemarks(List<Message> remarks) {
+    public void addRemarks(List<Journey> remarks) {
         this.remarks.addAll(remarks);
     }
 

@@ -1,7 +1,7 @@
 package de.talnolor.data.hci;
 
 import de.talnolor.data.Labeled;
-import de.talnolor.data.Message;
+import de.talnolor.data.Journey;
 import de.talnolor.data.ValueList;
 import de.talnolor.data.Location2;
 import de.talnolor.data.Leg;
@@ -30,7 +30,7 @@ public class JourneyStopInfo implements Leg
    private HCIJourneyStop stop;
 
    private Location2 platformInfo;
-   private List<Message> messages;
+   private List<Journey> messages;
 
    JourneyStopInfo(HCICommon common, HCIJourney journey, boolean departure)
    {
@@ -249,7 +249,7 @@ public class JourneyStopInfo implements Leg
    }
 
    @Override
-   public Message get2(int i)
+   public Journey get2(int i)
    {
       return messages.get(i);
    }

@@ -1,7 +1,7 @@
 package de.talnolor.data.hci;
 
 import de.talnolor.data.Connection;
-import de.talnolor.data.Message;
+import de.talnolor.data.Journey;
 import de.talnolor.data.JourneyCollection;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.SectionList;
@@ -25,7 +25,7 @@ public class StationBoardResult implements SectionList, ConnectionList
    private HCIResult result;
    private Connection context;
    private HCIServiceResult_StationBoard stationBoard;
-   private List<Message> messages;
+   private List<Journey> messages;
 
    public StationBoardResult(StationBoardRequest request, HCIResult result)
    {
@@ -58,7 +58,7 @@ public class StationBoardResult implements SectionList, ConnectionList
    }
 
    @Override
-   public Message get2(int i)
+   public Journey get2(int i)
    {
       return messages.get(i);
    }

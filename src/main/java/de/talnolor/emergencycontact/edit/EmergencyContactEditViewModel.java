@@ -88,7 +88,7 @@ public class EmergencyContactEditViewModel implements PageInputCompletable {
     final void updateInputComplete() {
         // Example: a new contact starts with the non-null default photo, so only name and phone
         // still need input.
-        pageInputComplete.a(isNotEmpty(name.getValue()) && isNotEmpty(phone.getValue()) && photo.getValue() != null);
+        pageInputComplete.postValue(isNotEmpty(name.getValue()) && isNotEmpty(phone.getValue()) && photo.getValue() != null);
     }
 
     /**
@@ -104,19 +104,19 @@ public class EmergencyContactEditViewModel implements PageInputCompletable {
             // contact must be assigned before the fields are updated. The state observers compare
             // each new value against it to decide what has changed.
             contact = new EmergencyContact(newContact);
-            title.a(new StringResourceValue(R.string.emergency_title_editscreen_edit));
-            name.a(contact.getName());
-            phone.a(contact.getPhoneNumber());
-            photo.a(contact.getIcon());
+            title.postValue(new StringResourceValue(R.string.emergency_title_editscreen_edit));
+            name.postValue(contact.getName());
+            phone.postValue(contact.getPhoneNumber());
+            photo.postValue(contact.getIcon());
             setDeleteVisible(true);
         } else {
             // With contact null every field counts as changed, so save becomes active once name
             // and phone are filled.
             contact = null;
-            title.a(new StringResourceValue(R.string.emergency_title_editscreen_new));
-            name.b("");
-            phone.b("");
-            photo.b(drawables.getDefaultDrawable());
+            title.postValue(new StringResourceValue(R.string.emergency_title_editscreen_new));
+            name.setValue("");
+            phone.setValue("");
+            photo.setValue(drawables.getDefaultDrawable());
             setDeleteVisible(false);
 
         }
@@ -131,7 +131,7 @@ public class EmergencyContactEditViewModel implements PageInputCompletable {
      * @param visible whether the delete button should be shown
      */
     public void setDeleteVisible(boolean visible) {
-        deleteVisible.a(visible);
+        deleteVisible.postValue(visible);
     }
 
 
@@ -167,7 +167,7 @@ public class EmergencyContactEditViewModel implements PageInputCompletable {
      * @param photo the new contact image
      */
     public void setPhoto(@NonNull Drawable photo) {
-        this.photo.a(photo);
+        this.photo.postValue(photo);
     }
 
     /**

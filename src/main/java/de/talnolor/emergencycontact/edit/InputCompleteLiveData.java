@@ -25,6 +25,6 @@ class InputCompleteLiveData extends MediatorLiveData<Boolean>{
     void update() {
 
         // name, number and photo should be filled, and at least one should have been changed
-        b(nameValid && phoneValid && photoValid && (nameChanged || phoneChanged || photoChanged));
+        setValue(nameValid && phoneValid && photoValid && (nameChanged || phoneChanged || photoChanged));
     }
 }

@@ -89,7 +89,7 @@ public class GetHelpViewModel {
         if (now - age > maxLocationAge) {
             requestLocation();
         } else {
-            locationState.a(LocationUpdate.success(fix));
+            locationState.postValue(LocationUpdate.success(fix));
         }
     }
 
@@ -125,7 +125,7 @@ public class GetHelpViewModel {
      * result.
      */
     final void requestLocation() {
-        locationState.a(LocationUpdate.locating());
+        locationState.postValue(LocationUpdate.locating());
 
         locationRequest = new CachePolicy(new LocationResultHandler(this));
         locationRequest.setTimeout(locationTimeout);

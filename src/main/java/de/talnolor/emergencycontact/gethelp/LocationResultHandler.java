@@ -19,18 +19,18 @@ class LocationResultHandler implements LocationListener2 {
     @Override
     public void onLocationError(LocationError locationError) {
         viewModel.locationService.removeRequest(viewModel.locationRequestId);
-        viewModel.locationState.a(LocationUpdate.failure(locationError));
+        viewModel.locationState.postValue(LocationUpdate.failure(locationError));
     }
 
     @Override
     public void onReset() {
         viewModel.locationService.removeRequest(viewModel.locationRequestId);
-        viewModel.locationState.a(LocationUpdate.failure((LocationError) null));
+        viewModel.locationState.postValue(LocationUpdate.failure((LocationError) null));
     }
 
     @Override
     public void onLocationChanged(LocationFix locationFix) {
         viewModel.locationService.removeRequest(viewModel.locationRequestId);
-        viewModel.locationState.a(LocationUpdate.success(locationFix));
+        viewModel.locationState.postValue(LocationUpdate.success(locationFix));
     }
 }

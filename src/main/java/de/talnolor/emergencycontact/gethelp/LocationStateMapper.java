@@ -30,11 +30,11 @@ class LocationStateMapper implements Function<LocationUpdate, LiveData<LocationR
         }
 
         if (state.getState() == LocationState.LOCATING) {
-            geoState.a(LocationResult2.locating());
+            geoState.postValue(LocationResult2.locating());
         } else if (state.getState() == LocationState.SUCCESS && state.getFix() != null) {
             return viewModel.geoLocator.locateLiveData(state.getFix().getLatLon());
         } else {
-            geoState.a(LocationResult2.error());
+            geoState.postValue(LocationResult2.error());
         }
         return geoState;
     }

@@ -30,14 +30,14 @@ class StatusTextMapper implements Function<LocationResult2, LiveData<CharSequenc
 
         // The LOCATING state leaves locatingFlag unchanged.
         if (state.getState() == LocationState.LOCATING) {
-            textState.b(viewModel.messageProvider.getLocationUpdateMessage());
+            textState.setValue(viewModel.messageProvider.getLocationUpdateMessage());
         } else if (state.getState() == LocationState.SUCCESS && state.getPosition() != null
                 && viewModel.locationState.getValue() != null && viewModel.locationState.getValue().getFix() != null) {
-            viewModel.locatingFlag.a(true);
+            viewModel.locatingFlag.postValue(true);
             textState.a(viewModel.messageProvider.formatMessage(state.getPosition().getName(), viewModel.locationState.getValue().getFix().getAccuracy(), viewModel.timeProvider.getBatteryLevel()));
         } else {
-            viewModel.locatingFlag.a(false);
-            textState.b(viewModel.messageProvider.getNoLocationMessage());
+            viewModel.locatingFlag.postValue(false);
+            textState.setValue(viewModel.messageProvider.getNoLocationMessage());
         }
         return textState;
     }

@@ -36,7 +36,7 @@ class LoadContactsTask implements Runnable {
                     R.drawable.haf_help_placeholder));
         }
 
-        result.a(new ItemList(contacts));
+        result.postValue(new ItemList(contacts));
     }
 
 }

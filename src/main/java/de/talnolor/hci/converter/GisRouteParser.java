@@ -192,7 +192,7 @@ public class GisRouteParser {
             HCIIcon icon = HciMessageConverter.getOrNull(common.getIcoL(), trafficMessage.getIcoX());
             // Every polyline of one message shares this colour index, which is null when the
             // message has no icon.
-            Integer colorIndex = icon != null ? HciMessageConverter.convertChangeRating(icon.getBg()) : null;
+            Integer colorIndex = icon != null ? HciMessageConverter.parseColor(icon.getBg()) : null;
 
             RouteSet polylines = buildPolylines(common, trafficMessage.getPolyG(), null);
             if (polylines == null || polylines.getRoutes().isEmpty()) {

@@ -94,7 +94,7 @@ public class JourneyMatchParser {
                         }
                         ProductDescriptor pd = new ProductDescriptor(rem.getCode(), rem.getTxtN(),
                                 rem.getPrio());
-                        vect.addValue(new Annotated<Labeled>(pd, null));
+                        vect.addItem(new Annotated<Labeled>(pd, null));
                     }
 
                 }

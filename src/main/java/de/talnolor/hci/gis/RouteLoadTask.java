@@ -103,10 +103,10 @@ public class RouteLoadTask extends AsyncTask<Void, Void, Boolean> implements Cha
     }
 
     @Override
-    public void onComplete() {
+    public void onSuccess() {
         if (this.callback != null) {
             applyRoute();
-            this.callback.onComplete();
+            this.callback.onSuccess();
         }
     }
 
@@ -124,10 +124,10 @@ public class RouteLoadTask extends AsyncTask<Void, Void, Boolean> implements Cha
         super.onPostExecute(success);
         // A failure is reported at once. On success the route is only applied once the section's
         // stop details are loaded, because findStopIndices() needs them.
-        if (!success.booleanValue() || ((ConnectionSet) this.connection.getSection2(this.sectionIndex)).isComplete()) {
+        if (!success.booleanValue() || ((ConnectionSet) this.connection.getSection(this.sectionIndex)).isComplete()) {
             if (success.booleanValue()) {
                 applyRoute();
-                this.callback.onComplete();
+                this.callback.onSuccess();
             } else if (this.errorCode != null) {
                 this.callback.onError(new RequestErrorInfo(this.errorCode, null));
             } else {
@@ -135,7 +135,7 @@ public class RouteLoadTask extends AsyncTask<Void, Void, Boolean> implements Cha
             }
         } else {
             // the section's stops are needed first; this task is called back once they are loaded
-            ((ConnectionSet) this.connection.getSection2(this.sectionIndex)).loadDetails(DefaultTaskFactory.getInstance(this.context), this);
+            ((ConnectionSet) this.connection.getSection(this.sectionIndex)).loadDetails(DefaultTaskFactory.getInstance(this.context), this);
         }
     }
 
@@ -184,7 +184,7 @@ public class RouteLoadTask extends AsyncTask<Void, Void, Boolean> implements Cha
         try {
             // The boarding side is departure when the departure leg has a time (value >= 0),
             // otherwise arrival.
-            UrlRequest request = buildHandleRequest(this.connection.getSection2(this.sectionIndex).getDeparture().getArrivalMinutes() >= 0);
+            UrlRequest request = buildHandleRequest(this.connection.getSection(this.sectionIndex).getDeparture().getArrivalMinutes() >= 0);
             this.httpClient.execute(UrlRequest.replaceLanguagePlaceholders(this.context, request.getUrl()), null, new XmlStreamParser(this), request.isEnabled() ? HttpMethod.GET : HttpMethod.POST);
             // The handle is complete only when the parser set all three values.
             boolean complete = (this.trainNumber == -1 || this.cycle == -1 || this.puic == -1) ? false : true;
@@ -204,7 +204,7 @@ public class RouteLoadTask extends AsyncTask<Void, Void, Boolean> implements Cha
     private UrlRequest buildHandleRequest(boolean departure) {
         ConfiguredRequest configuredRequest = new ConfiguredRequest(this.context, "URL_TID_", "");
         configuredRequest.addParam("BOARDTYPE", MainConfig.getInstance2().getStringOrNull(departure ? "URL_TID_VAL_AB" : "URL_TID_VAL_AN"));
-        JourneySection journeySection = this.connection.getSection2(this.sectionIndex);
+        JourneySection journeySection = this.connection.getSection(this.sectionIndex);
         int departureStationId = journeySection.getDeparture().getProduct().getId();
         int arrivalStationId = journeySection.getArrival().getProduct().getId();
         // The station id is sent with a leading "#". The other end is added as LOCF_STID only when
@@ -288,9 +288,9 @@ public class RouteLoadTask extends AsyncTask<Void, Void, Boolean> implements Cha
     // Finds the positions of the section's first and last stop within the journey's stop list
     private int[] findStopIndices() {
         int[] indices = new int[]{-1, -1};
-        Journey journey = (Journey) this.connection.getSection2(this.sectionIndex);
-        Leg departure = this.connection.getSection2(this.sectionIndex).getDeparture();
-        Leg arrival = this.connection.getSection2(this.sectionIndex).getArrival();
+        Journey journey = (Journey) this.connection.getSection(this.sectionIndex);
+        Leg departure = this.connection.getSection(this.sectionIndex).getDeparture();
+        Leg arrival = this.connection.getSection(this.sectionIndex).getArrival();
         int departureStationId = departure.getProduct().getId();
         // Times are taken modulo 2400 to drop the day part, so 2530 compares as 130.
         int startMinutes = departure.getArrivalMinutes() % 2400;

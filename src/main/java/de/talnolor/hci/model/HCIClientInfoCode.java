@@ -7,7 +7,10 @@ import java.util.Map;
 
 public enum HCIClientInfoCode {
 
-    ;
+    @SerializedName("VD")
+    VD("VD"),
+    @SerializedName("VH")
+    VH("VH");
 
     private final static Map<String, HCIClientInfoCode> CONSTANTS;
 

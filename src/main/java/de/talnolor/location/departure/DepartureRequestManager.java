@@ -42,7 +42,7 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
             setRequest(source);
         } else {
             createDefaultRequest();
-            requestLiveData.a(this.request);
+            requestLiveData.postValue(this.request);
         }
 
         initialized = true;
@@ -163,7 +163,7 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
             request.setDeparture(true);
         }
         // Publishes before saving. Observers get the held instance, not a copy.
-        this.requestLiveData.a(this.request);
+        this.requestLiveData.postValue(this.request);
         this.saveOptions();
         this.saveStation();
         this.saveTime();
@@ -181,7 +181,7 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
     @Override
     public void setChecked(boolean value) {
         request.setDeparture(value);
-        this.requestLiveData.a(request);
+        this.requestLiveData.postValue(request);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
 	public void setDate(TalnolorDateTime date) {
 		// Dates are copied on the way in and out, so outside changes don't alter the request.
 		request.setDate(date != null ? new TalnolorDateTime(date) : null);
-		this.requestLiveData.a(request);
+		this.requestLiveData.postValue(request);
 	}
 
 	@Override

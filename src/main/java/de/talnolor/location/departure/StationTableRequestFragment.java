@@ -380,15 +380,15 @@ public class StationTableRequestFragment extends LiveDataFragment {
         if (optionsDescription != null && !AppConfig2.getInstance3().getBoolean("REQUEST_OPTION_BUTTON_AS_COMPLEX", false)
                 && (AppConfig2.getInstance3().isRequestShowOptionDescription() || AppConfig2.getInstance3().isAnabOptDirectionOnly())) {
             bindEnabled(optionsDescription, optionsViewModel.getHasOptions());
-            optionsViewModel.getDepartureText().a(this, new DescriptionObserver(this));
+            optionsViewModel.getDepartureText().observe(this, new DescriptionObserver(this));
         }
         if (AppConfig2.getInstance3().getBoolean("REQUEST_OPTION_BUTTON_AS_COMPLEX", false) && optionsComplexButton != null) {
-            optionsViewModel.getDepartureText().a(this, new SummaryObserver(this));
+            optionsViewModel.getDepartureText().observe(this, new SummaryObserver(this));
         }
         // In complex mode the toggle is hidden, so its checked state is bound only outside that
         // mode.
         if (!AppConfig2.getInstance3().getBoolean("REQUEST_OPTION_BUTTON_AS_COMPLEX", false) && optionsToggle != null) {
-            optionsViewModel.getOptionsAvailable().a(this, new CheckedObserver(this));
+            optionsViewModel.getOptionsAvailable().observe(this, new CheckedObserver(this));
         }
     }
 
@@ -490,9 +490,9 @@ public class StationTableRequestFragment extends LiveDataFragment {
     @Override
     public boolean handleMapScreen(BasicMapScreen mapScreen) {
         Location2 curr = null;
-        if (requestViewModel.getRequestLiveData().b() != null) {
+        if (requestViewModel.getRequestLiveData().getValue() != null) {
             //noinspection ConstantConditions
-            curr = requestViewModel.getRequestLiveData().b().getStation();
+            curr = requestViewModel.getRequestLiveData().getValue().getStation();
         }
         // A station at exactly 0,0 also counts as having no coordinates.
         if (curr == null) {

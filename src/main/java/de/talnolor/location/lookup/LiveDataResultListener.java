@@ -22,6 +22,6 @@ class LiveDataResultListener implements LocationResultListener {
     public void onResult(@NonNull Location2 location) {
         // Every result becomes a success. This runs on the delivering thread, which for locate is
         // a background thread.
-        liveData.a(LocationResult2.success(location));
+        liveData.postValue(LocationResult2.success(location));
     }
 }

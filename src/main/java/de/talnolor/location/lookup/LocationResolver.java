@@ -50,7 +50,7 @@ public class LocationResolver {
     @NonNull
     public LiveData<LocationResult2> locateLiveData(@NonNull GeoPoint gp) {
         MutableLiveData<LocationResult2> liveData = new MutableLiveData<>();
-        liveData.a(LocationResult2.locating());
+        liveData.postValue(LocationResult2.locating());
         // 98: current position mode
         locate(gp, 98, new LiveDataResultListener(this, liveData));
         return liveData;

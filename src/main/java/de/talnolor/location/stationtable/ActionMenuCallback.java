@@ -96,7 +96,7 @@ class ActionMenuCallback extends ActionMenu {
         } else if (item == createShortcutItem) {
             // Without a current request there is nothing to save, so the shortcut click does
             // nothing.
-            StationBoardRequest request = viewModel.presenter.getTableAdapter().getRequest().b();
+            StationBoardRequest request = viewModel.presenter.getTableAdapter().getRequest().getValue();
             if (request != null) {
                 ShortcutEditorFragment editor = new ShortcutEditorFragment(viewModel.talnolorContext, viewModel.resultScreen, request);
                 navigator.pushFragment(editor, viewModel.resultScreen, 7);

@@ -90,7 +90,7 @@ public class DisplayModeSettings {
     }
 
     public void setCountdownMode(boolean countdownMode) {
-        countdownModeLive.a(countdownMode);
+        countdownModeLive.postValue(countdownMode);
     }
 
     public LiveData<Boolean> getCountdownModeLiveData() {
@@ -102,7 +102,7 @@ public class DisplayModeSettings {
     }
 
     public void setGroupMode(boolean groupMode) {
-        groupModeLive.a(groupMode);
+        groupModeLive.postValue(groupMode);
     }
 
     public LiveData<Boolean> getGroupModeLiveData() {

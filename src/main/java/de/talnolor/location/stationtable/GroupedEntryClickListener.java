@@ -19,8 +19,8 @@ class GroupedEntryClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // Nothing is reported without a listener or when b() on the wrapped model returns
             // null; otherwise its selected journey is passed on.
-            if (entry.getWrappedModel().b() != null)
-                adapter.listener.onEntrySelected(entry.getWrappedModel().b().getSelectedJourney());
+            if (entry.getWrappedModel().getValue() != null)
+                adapter.listener.onEntrySelected(entry.getWrappedModel().getValue().getSelectedJourney());
         }
 
     }

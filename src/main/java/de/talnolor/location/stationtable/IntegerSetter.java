@@ -20,6 +20,6 @@ public class IntegerSetter implements ProductFilterIndexListener {
 
     @Override
     public void onIndexChanged(int index) {
-        integerLiveData.a(index);
+        integerLiveData.postValue(index);
     }
 }

@@ -44,6 +44,6 @@ class LoadingSearchCallback extends ToastRequestListener {
     }
 
     private void resetLoading() {
-        controller.viewModel.loadingState.a(false);
+        controller.viewModel.loadingState.postValue(false);
     }
 }

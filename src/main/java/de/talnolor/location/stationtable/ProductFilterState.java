@@ -28,7 +28,7 @@ public class ProductFilterState {
     public void addFlags(int flags) {
         Integer accumulatedFlags = getAccumulated().getValue();
         int total = flags | (accumulatedFlags != null ? accumulatedFlags : 0);
-        result.a(total);
+        result.postValue(total);
     }
 
     public android.arch.lifecycle.MutableLiveData<Integer> getAccumulated() {

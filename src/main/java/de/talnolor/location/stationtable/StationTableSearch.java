@@ -37,10 +37,10 @@ public class StationTableSearch {
      * request does not replace it.
      */
     private void ensureRequest() {
-        StationBoardRequest destination = viewModel.getRequestLiveData().b();
+        StationBoardRequest destination = viewModel.getRequestLiveData().getValue();
         if (searchRequest == null && destination != null) {
             searchRequest = SearchJobFactory.create(context, destination);
-            viewModel.searchingState.a(searchRequest instanceof HybridSearchJob);
+            viewModel.searchingState.postValue(searchRequest instanceof HybridSearchJob);
             searchRequest.addListener(new SearchCallback(this));
         }
     }
@@ -98,8 +98,8 @@ public class StationTableSearch {
             return;
         }
 
-        viewModel.onlineAvailableState.a(searchRequest instanceof HybridSearchJob && ((HybridSearchJob) searchRequest).isSecondaryActive());
-        viewModel.offlineAvailableState.a(searchRequest instanceof HybridSearchJob && ((HybridSearchJob) searchRequest).isSecondaryAvailable());
+        viewModel.onlineAvailableState.postValue(searchRequest instanceof HybridSearchJob && ((HybridSearchJob) searchRequest).isSecondaryActive());
+        viewModel.offlineAvailableState.postValue(searchRequest instanceof HybridSearchJob && ((HybridSearchJob) searchRequest).isSecondaryAvailable());
 
         // The loading state is published before the job starts its next search.
         viewModel.updateFilter(accumulate);
@@ -113,7 +113,7 @@ public class StationTableSearch {
      */
     public void refresh() {
 
-        StationBoardRequest stationBoardRequest = viewModel.getRequestLiveData().b();
+        StationBoardRequest stationBoardRequest = viewModel.getRequestLiveData().getValue();
         boolean nowMode = AppConfig2.getInstance3().getBoolean("REQUEST_NOW_SETS_NOW_MODE", true);
         if (!nowMode && stationBoardRequest != null) {
             // Move a request time in the past forward to now
@@ -147,9 +147,9 @@ public class StationTableSearch {
      * favourite's URL request takes precedence over a plain departure request.
      */
     public void startNearbySearch() {
-        StationBoardRequest destination = viewModel.getRequestLiveData().b();
+        StationBoardRequest destination = viewModel.getRequestLiveData().getValue();
         if (destination != null) {
-            viewModel.loadingState.a(true);
+            viewModel.loadingState.postValue(true);
             RemoteRequestService requestService = new RemoteRequestService(context);
             RelationFavorite saved = FavoriteManager.load().findRelation(destination);
             if (saved != null && saved.getUrlRequest() != null) {

@@ -157,7 +157,7 @@ public class StationTableViewModel {
      */
     private boolean anyEntryRejected(List<ConnectionListEntry> filteredEntries) {
         // Without a request the target time is null.
-        TalnolorDateTime targetTime = getRequest().b() != null ? getRequest().b().getTargetTime() : null;
+        TalnolorDateTime targetTime = getRequest().getValue() != null ? getRequest().getValue().getTargetTime() : null;
         boolean isDepMode = isDepartureMode();
 
         for (ConnectionListEntry entry : filteredEntries) {
@@ -174,7 +174,7 @@ public class StationTableViewModel {
      */
     private boolean isDepartureMode() {
         // Departure mode applies when there is no request or when the request is enabled.
-        return getRequest().b() == null || getRequest().b().isEnabled();
+        return getRequest().getValue() == null || getRequest().getValue().isEnabled();
     }
 
     /**
@@ -184,7 +184,7 @@ public class StationTableViewModel {
      */
     private boolean anyEntryHasDelay(List<ConnectionListEntry> filteredEntries) {
         // Without a request no entry counts.
-        if (getRequest().b() == null) {
+        if (getRequest().getValue() == null) {
             return false;
         }
 
@@ -213,7 +213,7 @@ public class StationTableViewModel {
      * Reload data.
      */
     public void reload() {
-        source.getRequestLiveData().a(source.getRequestLiveData().b());
+        source.getRequestLiveData().a(source.getRequestLiveData().getValue());
     }
 
     /**

@@ -94,11 +94,11 @@ public class StationTableViewModel2 {
      * is cleared; with no previous value the data is null either way.
      */
     void updateFilter(boolean accumulate) {
-        Resource<ConnectionList> oldValue = getResultLiveData().b();
+        Resource<ConnectionList> oldValue = getResultLiveData().getValue();
 
         ConnectionList oldData = (oldValue != null && accumulate) ? oldValue.data : null;
         Resource<ConnectionList> loadingValue = Resource.loading(oldData);
-        getResultLiveData().a(loadingValue);
+        getResultLiveData().postValue(loadingValue);
     }
 
     /**
@@ -106,11 +106,11 @@ public class StationTableViewModel2 {
      * error.
      */
     final void showMessage(String message, boolean accumulate) {
-        Resource<ConnectionList> oldValue = getResultLiveData().b();
+        Resource<ConnectionList> oldValue = getResultLiveData().getValue();
 
         ConnectionList oldData = (oldValue != null && accumulate) ? oldValue.data : null;
         Resource<ConnectionList> loadingValue = Resource.error(message, oldData);
-        getResultLiveData().a(loadingValue);
+        getResultLiveData().postValue(loadingValue);
     }
 
     /**
@@ -118,7 +118,7 @@ public class StationTableViewModel2 {
      */
     void postResult(ConnectionList result) {
         Resource<ConnectionList> loadingValue = Resource.success(result);
-        getResultLiveData().a(loadingValue);
+        getResultLiveData().postValue(loadingValue);
     }
 
     LiveData<Boolean> getSearchingState() {

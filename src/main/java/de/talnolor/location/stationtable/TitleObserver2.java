@@ -15,8 +15,8 @@ class TitleObserver2 implements Observer {
 
     @Override
     public void onChanged(Object o) {
-        Resource<ConnectionList> result = viewModel.source.getResultLiveData().b();
-        StationBoardRequest request = viewModel.source.getRequestLiveData().b();
+        Resource<ConnectionList> result = viewModel.source.getResultLiveData().getValue();
+        StationBoardRequest request = viewModel.source.getRequestLiveData().getValue();
 
         // A message on the result takes precedence over the configured title.
         String title = result != null ? result.message : null;
@@ -26,6 +26,6 @@ class TitleObserver2 implements Observer {
             title = viewModel.source.getOptions().titleFor(request == null || request.isEnabled());
         }
 
-        viewModel.title.a(title);
+        viewModel.title.postValue(title);
     }
 }

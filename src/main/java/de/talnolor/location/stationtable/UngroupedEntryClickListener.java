@@ -20,8 +20,8 @@ class UngroupedEntryClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // Nothing is reported without a listener or when b() on the entry returns null;
             // otherwise that value is passed on unchanged.
-            if (entry.getEntry().b() != null)
-                adapter.listener.onEntrySelected(entry.getEntry().b());
+            if (entry.getEntry().getValue() != null)
+                adapter.listener.onEntrySelected(entry.getEntry().getValue());
         }
     }
 }

@@ -1,4 +1,9 @@
 package de.talnolor.maps.fragment;
 
-interface GestureListener {
+/**
+ * Told when the user moved the map: the new centre in micro degrees, the zoom level and the
+ * rotation.
+ */
+public interface GestureListener {
+    void onGesture(int positionX, int positionY, int zoomLevel, float tilt);
 }

@@ -1,4 +1,10 @@
 package de.talnolor.maps.fragment;
 
-interface ItemLongPressListener {
+import de.talnolor.data.Location2;
+
+/**
+ * Told of a long press on the map, with the pressed position.
+ */
+public interface ItemLongPressListener {
+    void onItemLongPress(Location2 location);
 }

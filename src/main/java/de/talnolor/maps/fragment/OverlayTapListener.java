@@ -1,4 +1,10 @@
 package de.talnolor.maps.fragment;
 
-interface OverlayTapListener {
+import de.talnolor.maps.overlays.Overlay;
+
+/**
+ * Told of a tap on a map overlay (marker).
+ */
+public interface OverlayTapListener {
+    void onTap(Overlay overlay);
 }

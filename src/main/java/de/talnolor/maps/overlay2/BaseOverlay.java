@@ -7,8 +7,8 @@ import android.support.annotation.NonNull;
 import de.talnolor.data.GeoPoint;
 import de.talnolor.maps.MapMarker;
 import de.talnolor.maps.overlay.OverlayItem;
-import de.talnolor.maps.render.overlays.MarkerOverlay;
-import de.talnolor.maps.render.overlays.Overlay;
+import de.talnolor.maps.overlays.InfoWindow;
+import de.talnolor.maps.overlays.Overlay;
 import de.talnolor.maps.view.MapView;
 import de.talnolor.maps.fragment.MapFragment;
 
@@ -18,7 +18,7 @@ import de.talnolor.maps.fragment.MapFragment;
  */
 public abstract class BaseOverlay implements OverlayItem, Disposable {
 
-    protected MarkerOverlay marker;
+    protected InfoWindow marker;
 
     /*
      * To have a common base for all overlays, these are the currently supported overlay settings: Their meaning is
@@ -197,7 +197,7 @@ public abstract class BaseOverlay implements OverlayItem, Disposable {
         // clears it, so the overlay is not added to the map twice.
         if (marker == null) {
             // a base overlay only handles one base marker
-            marker = new MarkerOverlay(context, getData(), getTitle(), icon);
+            marker = new InfoWindow(context, getData(), getTitle(), icon);
             marker.setAnchor(anchorX, anchorY);
             marker.setLayer(((int) elevation));
             mvMap.getOverlayManager().addOverlay(marker);

@@ -7,7 +7,7 @@ import de.talnolor.data.GeoPoint;
 import de.talnolor.maps.Polyline;
 import de.talnolor.maps.overlay.LineItem;
 import de.talnolor.maps.overlay.LineStyle;
-import de.talnolor.maps.render.overlays.Overlay;
+import de.talnolor.maps.overlays.Overlay;
 import de.talnolor.maps.overlays.PolylineOverlay;
 import de.talnolor.maps.view.MapView;
 import de.talnolor.maps.view2.MapController;

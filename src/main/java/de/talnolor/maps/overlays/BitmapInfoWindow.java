@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Point;
 
 import de.talnolor.data.GeoPoint;
-import de.talnolor.maps.layer.MarkerLayer;
+import de.talnolor.maps.overlays.MarkerLayer;
 import de.talnolor.maps.view.MapView;
 
 /**

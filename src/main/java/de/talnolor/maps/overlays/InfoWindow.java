@@ -15,7 +15,7 @@ import android.view.ViewConfiguration;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.data.GeoPoint;
-import de.talnolor.maps.layer.MarkerLayer;
+import de.talnolor.maps.overlays.MarkerLayer;
 import de.talnolor.maps.view.MapView;
 
 /**

@@ -1,4 +1,11 @@
 package de.talnolor.maps.overlays;
 
-public class MarkerLayer {
+import android.graphics.Canvas;
+import android.graphics.Point;
+
+/**
+ * Extra drawing (e.g. a badge) placed on top of a marker bitmap at the marker's screen point.
+ */
+public interface MarkerLayer {
+    void draw(Canvas canvas, Point point);
 }

@@ -31,7 +31,7 @@ import de.talnolor.ui.SlideListener;
 import de.talnolor.ui.StateListener;
 import de.talnolor.ui.animation.AnimatorProvider;
 import de.talnolor.ui.screens.LocationSearchBuilder;
-import de.talnolor.ui.screen.Screen;
+
 import de.talnolor.ui.view.RequestScreenMapInputLayout;
 import de.talnolor.utils.ContextUtils;
 
@@ -405,7 +405,7 @@ public class ExpandableMapScreen extends BasicMapScreen implements SnapListener,
         TalnolorFragment nextFragment = this.talnolorContext.getNavigationHandler().getCurrentFragment(true);
         // The selection result navigates back to the fragment that was current when the picker
         // opened.
-        Screen uncheckedLocationSearch = new LocationSearchBuilder(getContext(), nextFragment, new SelectionCallback(this, nextFragment)).build();
+        TalnolorFragment uncheckedLocationSearch = new LocationSearchBuilder(getContext(), nextFragment, new SelectionCallback(this, nextFragment)).build();
         this.talnolorContext.getNavigationHandler().showFragment(uncheckedLocationSearch, null, 7);
     }
 

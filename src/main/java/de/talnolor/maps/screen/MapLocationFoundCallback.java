@@ -1,6 +1,6 @@
 package de.talnolor.maps.screen;
 
-import de.talnolor.maps.listener.MapEventListener;
+import de.talnolor.maps.location.MapEventListener;
 import de.talnolor.maps.target.ViewportTarget;
 import de.talnolor.utils.ItemConsumer;
 

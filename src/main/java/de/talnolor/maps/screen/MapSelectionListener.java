@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import de.talnolor.maps.flyout.LocationFlyout;
 import de.talnolor.maps.overlay.MapItem;
-import de.talnolor.maps.listener.MapEventListener;
+import de.talnolor.maps.location.MapEventListener;
 import de.talnolor.maps.target.ItemTarget;
 import de.talnolor.maps.target.LocationTarget;
 import de.talnolor.maps.target.RouteTarget;

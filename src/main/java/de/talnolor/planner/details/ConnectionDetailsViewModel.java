@@ -22,19 +22,19 @@ public class ConnectionDetailsViewModel {
     private final MutableLiveData<Boolean> hasConnection = new ValueLiveData<>(false);
 
     public void observe(@NonNull LiveData<Resource<Connection2>> connectionLiveData) {
-        connectionLiveData.a(new ConnectionDataObserver(this));
+        connectionLiveData.observeForever(new ConnectionDataObserver(this));
     }
 
     void handleResource(Resource<Connection2> resource) {
         // An update without data leaves the last connection in place, e.g. during reload or after
         // an error.
         if (resource.data != null) {
-            connection.a(resource.data);
+            connection.postValue(resource.data);
         }
         // Loading follows the status of every update.
-        loading.a(resource.status == ResourceStatus.LOADING);
+        loading.postValue(resource.status == ResourceStatus.LOADING);
         // Navigation is possible only with data that is not cancelled.
-        hasConnection.a(resource.data != null && resource.data.getProblemState() != TalnolorDataTypes.ProblemState.CANCEL);
+        hasConnection.postValue(resource.data != null && resource.data.getProblemState() != TalnolorDataTypes.ProblemState.CANCEL);
         // An event is sent on every update, null unless the status is ERROR; ToastObserver ignores
         // null.
         errorMessage.setEvent(resource.status == ResourceStatus.ERROR ? resource.message : null);

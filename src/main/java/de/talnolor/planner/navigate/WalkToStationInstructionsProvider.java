@@ -8,7 +8,7 @@ import android.text.SpannableStringBuilder;
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.data.JourneySection;
 import de.talnolor.formatter.StopFormatter;
-import de.talnolor.ui.text.LegTextBuilder;
+import de.talnolor.ui.text.ProductTitleFormatter;
 import de.talnolor.utils.StringUtils;
 
 /**
@@ -34,7 +34,7 @@ public class WalkToStationInstructionsProvider implements StopFormatter {
         SpannableStringBuilder sb = new SpannableStringBuilder();
         // The leg text comes first, then the departure time. A placeholder is shown when the time
         // is missing.
-        LegTextBuilder.forSection(context, section).appendTo(sb);
+        ProductTitleFormatter.create(context, section).appendTitle(sb);
         sb.append(context.getString(
                 R.string.haf_kids_navigate_afterstation_product_text,
                 StringUtils.formatTimeOrPlaceholder(

@@ -43,8 +43,8 @@ public class OverviewViewModel extends ViewModel {
 
     void postResult(Resource<JourneyList> resource) {
         connections.a(resource.data);
-        loading.a(resource.status == ResourceStatus.LOADING);
-        errorText.a(resource.message);
+        loading.postValue(resource.status == ResourceStatus.LOADING);
+        errorText.postValue(resource.message);
         // An error text in the view appears only when there is no data. With data, the error goes
         // out as a toast instead.
         errorVisible.a(resource.message != null && resource.data == null);
@@ -52,7 +52,7 @@ public class OverviewViewModel extends ViewModel {
         // Example: an ERROR with old data gives errorVisible false, connectionsVisible true,
         // reloadVisible false and one toast.
         reloadVisible.a(resource.status != ResourceStatus.ERROR && resource.data != null);
-        notLoading.a(resource.status != ResourceStatus.LOADING);
+        notLoading.postValue(resource.status != ResourceStatus.LOADING);
         // Fires only when stale data is still shown, so the user is told the refresh failed.
         if (resource.status == ResourceStatus.ERROR && resource.data != null) {
             errorMessage.setValue(resource.message);

@@ -31,9 +31,9 @@ public class RequestViewModel extends ViewModel
 	 * values always receive a string.
 	 */
 	public void updateFromRequest(@NonNull ConnectionRequest request) {
-		originName.a(request.getStart() != null ? request.getStart().getName() : "");
-		destinationName.a(request.getTarget() != null ? request.getTarget().getName() : "");
-		summary.a(formatter.formatRequest(request));
+		originName.postValue(request.getStart() != null ? request.getStart().getName() : "");
+		destinationName.postValue(request.getTarget() != null ? request.getTarget().getName() : "");
+		summary.postValue(formatter.formatRequest(request));
 	}
 
 	public LiveData<String> getOriginName() {
@@ -53,6 +53,6 @@ public class RequestViewModel extends ViewModel
 	}
 
 	public void setLoading(boolean loading) {
-		this.loading.a(loading);
+		this.loading.postValue(loading);
 	}
 }

@@ -64,15 +64,15 @@ public class TakeMeThereViewModel extends ViewModel {
         for (int i = 0; i < dest.getCount(); i++) {
             items.add(dest.getItemAt(i));
         }
-        itemsLiveData.a(items);
+        itemsLiveData.postValue(items);
     }
 
     private void updateNearest(@Nullable LocationFix locationRequest) {
         // Without items or a fix, the nearest index is -1. The fix is stored anyway, so passing
         // null clears it.
-        if (itemsLiveData.b() == null || locationRequest == null) {
+        if (itemsLiveData.getValue() == null || locationRequest == null) {
             this.locationRequest = locationRequest;
-            nearestIndex.a(-1);
+            nearestIndex.postValue(-1);
             return;
         }
         this.locationRequest = locationRequest;
@@ -82,8 +82,8 @@ public class TakeMeThereViewModel extends ViewModel {
         if (this.locationRequest.getAccuracyUnit() != AccuracyUnit.METERS || this.locationRequest.getAccuracy() > 50) {
             nearestIndex = -1;
         } else {
-            for (int i = 0; i < itemsLiveData.b().size(); i++) {
-                TakeMeThereItem item = itemsLiveData.b().get(i);
+            for (int i = 0; i < itemsLiveData.getValue().size(); i++) {
+                TakeMeThereItem item = itemsLiveData.getValue().get(i);
                 // Items without a location are skipped.
                 if (!item.isLocationEmpty()) {
                     distance = GeoUtils.distanceMeters(item.getLocation().getGeoPoint(), this.locationRequest.getLatLon());
@@ -96,9 +96,9 @@ public class TakeMeThereViewModel extends ViewModel {
         }
         // A nearest item more than 50 m away also gives -1.
         if (nearestIndex == -1 || nearestDistance > 50) {
-            this.nearestIndex.a(-1);
+            this.nearestIndex.postValue(-1);
         } else {
-            this.nearestIndex.a(nearestIndex);
+            this.nearestIndex.postValue(nearestIndex);
         }
     }
 

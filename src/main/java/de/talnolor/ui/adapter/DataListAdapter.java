@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import de.talnolor.data.ConnectionSet2;
-import de.talnolor.ui.handler.ConnectionHeaderHandler;
+import de.talnolor.ui.listener.ConnectionHeaderHandler;
 
 /**
  * Base for lists built over a ConnectionSet2. It keeps the click listener, the selectable flag and

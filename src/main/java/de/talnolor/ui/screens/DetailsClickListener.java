@@ -3,9 +3,9 @@ package de.talnolor.ui.screens;
 import android.view.View;
 
 class DetailsClickListener implements View.OnClickListener {
-    final JourneyDetailsFragment2 outer;
+    final JourneyDetailsContentFragment outer;
 
-    DetailsClickListener(JourneyDetailsFragment2 test) {
+    DetailsClickListener(JourneyDetailsContentFragment test) {
         this.outer = test;
     }
 

@@ -7,9 +7,9 @@ import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.ui.view.ItemClickCallback;
 
 class ItemClickAdapter implements ItemClickCallback {
-    final JourneyDetailsFragment2 outer;
+    final JourneyDetailsContentFragment outer;
 
-    ItemClickAdapter(JourneyDetailsFragment2 test) {
+    ItemClickAdapter(JourneyDetailsContentFragment test) {
         this.outer = test;
     }
 

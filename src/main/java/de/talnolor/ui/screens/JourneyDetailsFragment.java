@@ -50,7 +50,7 @@ public class JourneyDetailsFragment extends TalnolorFragment {
     /**
      * Renders the stop list. Created in the constructor with this fragment and the action menu.
      */
-    JourneyDetailsFragment2 presenter;
+    JourneyDetailsContentFragment presenter;
     private JourneyActionMenu callbacks;
     public JourneyDetailsFragment(AppHost app, TalnolorFragment parentScreen, Connection journey, @Nullable Leg selectedLeg) {
         super(app);
@@ -58,7 +58,7 @@ public class JourneyDetailsFragment extends TalnolorFragment {
         this.journey = journey;
 
         this.callbacks = new JourneyActionMenu(this);
-        this.presenter = new JourneyDetailsFragment2(app, journey, selectedLeg, this, callbacks);
+        this.presenter = new JourneyDetailsContentFragment(app, journey, selectedLeg, this, callbacks);
         // Stop clicks are routed through finish(), so subclasses can change them.
         this.presenter.setListener(finish());
         setActionListener(callbacks);

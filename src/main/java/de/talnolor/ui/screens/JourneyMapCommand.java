@@ -6,10 +6,10 @@ import de.talnolor.ui.view.QuickActionConfig;
 import de.talnolor.utils.ContextUtils;
 
 class JourneyMapCommand extends QuickActionConfig {
-    final JourneyDetailsFragment2 outer;
+    final JourneyDetailsContentFragment outer;
     AppConfig2 settings = AppConfig2.getInstance3();
 
-    public JourneyMapCommand(JourneyDetailsFragment2 test) {
+    public JourneyMapCommand(JourneyDetailsContentFragment test) {
         this.outer = test;
     }
 

@@ -3,9 +3,9 @@ package de.talnolor.ui.screens;
 import android.view.View;
 
 class OutsideClickListener implements View.OnClickListener {
-    final JourneyDetailsFragment2 outer;
+    final JourneyDetailsContentFragment outer;
 
-    OutsideClickListener(JourneyDetailsFragment2 test) {
+    OutsideClickListener(JourneyDetailsContentFragment test) {
         this.outer = test;
     }
 

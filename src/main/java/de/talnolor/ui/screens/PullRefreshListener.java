@@ -3,9 +3,9 @@ package de.talnolor.ui.screens;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 class PullRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final JourneyDetailsFragment2 outer;
+    final JourneyDetailsContentFragment outer;
 
-    PullRefreshListener(JourneyDetailsFragment2 test) {
+    PullRefreshListener(JourneyDetailsContentFragment test) {
         this.outer = test;
     }
 

@@ -7,9 +7,9 @@ import de.talnolor.app.AppConfig2;
 import de.talnolor.utils.ViewUtils;
 
 class RefreshRunnable implements Runnable {
-    final JourneyDetailsFragment2 outer;
+    final JourneyDetailsContentFragment outer;
 
-    RefreshRunnable(JourneyDetailsFragment2 test) {
+    RefreshRunnable(JourneyDetailsContentFragment test) {
         this.outer = test;
     }
 

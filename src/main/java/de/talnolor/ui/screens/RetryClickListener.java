@@ -3,9 +3,9 @@ package de.talnolor.ui.screens;
 import android.view.View;
 
 class RetryClickListener implements View.OnClickListener {
-    final JourneyDetailsFragment2 outer;
+    final JourneyDetailsContentFragment outer;
 
-    RetryClickListener(JourneyDetailsFragment2 test) {
+    RetryClickListener(JourneyDetailsContentFragment test) {
         this.outer = test;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 class ScrollToViewRunnable implements Runnable {
     final View view;
-    final JourneyDetailsFragment2 outer;
+    final JourneyDetailsContentFragment outer;
 
-    ScrollToViewRunnable(JourneyDetailsFragment2 test, View view) {
+    ScrollToViewRunnable(JourneyDetailsContentFragment test, View view) {
         this.outer = test;
         this.view = view;
     }

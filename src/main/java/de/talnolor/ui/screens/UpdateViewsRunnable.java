@@ -9,9 +9,9 @@ import de.talnolor.utils.TextFormatter;
 import de.talnolor.utils.ViewUtils;
 
 class UpdateViewsRunnable implements Runnable {
-    final JourneyDetailsFragment2 outer;
+    final JourneyDetailsContentFragment outer;
 
-    UpdateViewsRunnable(JourneyDetailsFragment2 test) {
+    UpdateViewsRunnable(JourneyDetailsContentFragment test) {
         this.outer = test;
     }
 

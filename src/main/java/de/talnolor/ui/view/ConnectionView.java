@@ -33,7 +33,7 @@ import de.talnolor.notification.push3.PushSubscriptions;
 import de.talnolor.ui.adapter.DetailListAdapter;
 import de.talnolor.ui.adapter.StopRealtimeMessageAdapter;
 import de.talnolor.ui.feedback.FeedbackConnectionResultView;
-import de.talnolor.ui.handler.ConnectionHeaderHandler;
+import de.talnolor.ui.listener.ConnectionHeaderHandler;
 import de.talnolor.utils.BitmapUtils;
 import de.talnolor.utils.PriceFormatter;
 import de.talnolor.utils.TextFormatter;

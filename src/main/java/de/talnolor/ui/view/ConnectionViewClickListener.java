@@ -16,6 +16,6 @@ class ConnectionViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The connection is read when clicked, not when this listener is created.
-        this.callback.onConnectionClick(this.view.connection);
+        this.callback.onTariffSelected(this.view.connection);
     }
 }

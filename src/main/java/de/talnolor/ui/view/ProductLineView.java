@@ -220,8 +220,8 @@ public class ProductLineView extends ExpandableView {
         }
 
         if (productName != null) {
-            ProductTitleFormatter productTitleFormatter = ProductTitleFormatter.format(context, section);
-            productName.setText(productTitleFormatter.getTitle());
+            ProductTitleFormatter productTitleFormatter = ProductTitleFormatter.create(context, section);
+            productName.setText(productTitleFormatter.build());
         } else if (lineNameSignet != null) {
             if (section instanceof ConnectionSet) {
                 lineNameSignet.setProduct((ConnectionSet) section);

@@ -37,7 +37,7 @@ public class NewRequestProfileScreenViewModel extends ViewModel {
         // request parameters change later.
         if (nameLiveData == null) {
             nameLiveData = new MutableLiveData<>();
-            nameLiveData.a(textProvider.describeConnection(profile.getRequestParams()));
+            nameLiveData.postValue(textProvider.describeConnection(profile.getRequestParams()));
         }
         return nameLiveData;
     }
@@ -67,7 +67,7 @@ public class NewRequestProfileScreenViewModel extends ViewModel {
 				sb.append(textProvider.getDirectOptionTitle());
 			}
 
-			optionsLiveData.a(sb);
+			optionsLiveData.postValue(sb);
 		}
 		return optionsLiveData;
 	}

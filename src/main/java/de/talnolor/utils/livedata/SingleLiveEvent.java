@@ -31,7 +31,7 @@ public class SingleLiveEvent<T> implements LifecycleSource<T> {
     @MainThread
     public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<T> observer) {
 
-        if (liveData.e()) {
+        if (liveData.hasObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
 

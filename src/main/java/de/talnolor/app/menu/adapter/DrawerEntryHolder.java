@@ -30,7 +30,7 @@ public class DrawerEntryHolder {
 
 	private DrawerEntryHolder() {
 		entriesLiveData = new ValueLiveData<>(new ArrayList<>());
-		entriesLiveData.a(new EntryListChangeObserver(DrawerEntryHolder.this));
+		entriesLiveData.observeForever(new EntryListChangeObserver(DrawerEntryHolder.this));
 	}
 
 	public static DrawerEntryHolder getInstance() {
@@ -44,11 +44,11 @@ public class DrawerEntryHolder {
 	public List<NavigationMenuEntry> getEntries() {
 		// Returns a copy, so callers cannot change the held list; a null value yields an empty
 		// list.
-		return entriesLiveData.b() != null ? new ArrayList<>(entriesLiveData.b()) : Collections.<NavigationMenuEntry>emptyList();
+		return entriesLiveData.getValue() != null ? new ArrayList<>(entriesLiveData.getValue()) : Collections.<NavigationMenuEntry>emptyList();
 	}
 
 	public void setEntries(@NonNull List<NavigationMenuEntry> entries) {
-		entriesLiveData.b(new ArrayList<>(entries));
+		entriesLiveData.setValue(new ArrayList<>(entries));
 	}
 
 	public boolean hasConfigEntries() {

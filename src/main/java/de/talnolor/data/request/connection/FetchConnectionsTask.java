@@ -17,7 +17,7 @@ import de.talnolor.jni.HLibTime;
 /**
  * Dieser Task setzt die Verbindungssuche über die Talnolor-Kernel-API ab.
  */
-class FetchConnectionsTask extends AsyncRequest<ConnectionRequestTask,Object,Object,RequestErrorInfo> {
+class FetchConnectionsTask extends AsyncRequest<RequestErrorInfo> {
 	/**
 	 * Die Anfrage, deren Ergebnis geladen wird.
 	 */

@@ -9,7 +9,7 @@ import de.talnolor.data.binary.PlnConnectionHolder;
 /**
  * Reads the connection result from the stored data of the owner's provider.
  */
-class FetchP2WResultTask extends AsyncRequest<FetchOfflineConnectionsTask,Object,Object,PlnConnectionHolder> {
+class FetchP2WResultTask extends AsyncRequest<PlnConnectionHolder> {
 
 	final FetchOfflineConnectionsTask owner;
 

@@ -7,7 +7,7 @@ import de.talnolor.data.binary.PlnConnectionHolder;
  * Scrolls the offline connection result in the given direction.
  */
 class FetchTimetableTask
-	extends AsyncRequest<FetchOfflineConnectionsTask,Object,Object,PlnConnectionHolder> {
+	extends AsyncRequest<PlnConnectionHolder> {
 
 	/**
 	 * The scroll direction.

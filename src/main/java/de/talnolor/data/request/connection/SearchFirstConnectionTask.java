@@ -11,7 +11,7 @@ import de.talnolor.jni.HLibTalnolorKernel;
  * @see de.talnolor.data.request.connection.ConnectionRequestTask#scrollBackward()
  * @see de.talnolor.data.request.connection.ConnectionRequestTask#scrollForward()
  */
-class SearchFirstConnectionTask extends AsyncRequest<ConnectionRequestTask,Object,Object,RequestErrorInfo> {
+class SearchFirstConnectionTask extends AsyncRequest<RequestErrorInfo> {
 	final ConnectionRequestTask owner;
 	boolean forward;
 

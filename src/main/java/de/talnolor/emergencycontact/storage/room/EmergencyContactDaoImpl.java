@@ -65,7 +65,7 @@ public class EmergencyContactDaoImpl implements EmergencyContactDao {
         // The query has no bind arguments, hence 0. The same statement is reused by every
         // recomputation of the returned LiveData.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM emergency_contact", 0);
-        return (new EmergencyContactQueryLiveData(this, statement)).a();
+        return (new EmergencyContactQueryLiveData(this, statement)).getLiveData();
     }
 
 }

@@ -21,7 +21,7 @@ class EmergencyContactQueryLiveData extends ComputableLiveData<List<EmergencyCon
     }
 
     @Override
-    protected List<EmergencyContact> c() {
+    protected List<EmergencyContact> compute() {
         return queryContacts();
     }
 

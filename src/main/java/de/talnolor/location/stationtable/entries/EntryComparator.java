@@ -26,9 +26,9 @@ class EntryComparator implements Comparator<Object> {
             EntryViewModel a = (EntryViewModel) o1;
             EntryViewModel b = (EntryViewModel) o2;
             
-            return (a.getEntry().b() != null && b.getEntry().b() != null) ? sorter.compareTimes(
-                a.getEntry().b(),
-                b.getEntry().b()
+            return (a.getEntry().getValue() != null && b.getEntry().getValue() != null) ? sorter.compareTimes(
+                a.getEntry().getValue(),
+                b.getEntry().getValue()
             ) : 0;
         }
         

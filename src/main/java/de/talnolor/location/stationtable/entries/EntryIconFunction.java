@@ -17,6 +17,6 @@ class EntryIconFunction implements Function<ConnectionListEntry, Drawable> {
     public Drawable apply(ConnectionListEntry connectionListEntry) {
         // The icon is built from the view model's own entry; the entry passed to apply is not
         // read.
-        return viewModel.textFormatter.createProductIcon(viewModel.entry.b());
+        return viewModel.textFormatter.createProductIcon(viewModel.entry.getValue());
     }
 }

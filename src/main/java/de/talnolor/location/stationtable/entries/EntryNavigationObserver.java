@@ -17,7 +17,7 @@ class EntryNavigationObserver implements Observer {
     public void onChanged(@Nullable Object o) {
         // Each change publishes a fresh binder built from the current journey, direction,
         // countdown and day values, tagged "stationtable".
-        viewModel.stopTimeViewUpdate.b(
+        viewModel.stopTimeViewUpdate.setValue(
             new StopTimeViewBinder(
                 viewModel.journey.b(),
                 viewModel.isDepartureValue(),

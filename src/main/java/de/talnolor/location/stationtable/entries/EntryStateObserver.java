@@ -19,19 +19,19 @@ class EntryStateObserver implements Observer {
     
     @Override
     public void onChanged(@Nullable Object o) {
-        Leg stop = viewModel.stop.b();
+        Leg stop = viewModel.stop.getValue();
         
         String platform = viewModel.textFormatter.formatPlatform(stop, viewModel.isDepartureValue());
-        viewModel.platformText.b(platform);
+        viewModel.platformText.setValue(platform);
         // The platform is shown only when the formatted text is non-empty; null counts as empty.
-        viewModel.platformVisible.b(!TextUtils.isEmpty(platform));
+        viewModel.platformVisible.setValue(!TextUtils.isEmpty(platform));
     
-        viewModel.platformChangeVisible.b(viewModel.isStopChanged(stop));
+        viewModel.platformChangeVisible.setValue(viewModel.isStopChanged(stop));
         
         if (stop != null) {
-            viewModel.platformChangeVisible.b(viewModel.isDepartureValue() ? stop.isPartCancelled() : stop.isCancelled());
+            viewModel.platformChangeVisible.setValue(viewModel.isDepartureValue() ? stop.isPartCancelled() : stop.isCancelled());
         } else {
-            viewModel.platformChangeVisible.b(false);
+            viewModel.platformChangeVisible.setValue(false);
         }
     }
 }

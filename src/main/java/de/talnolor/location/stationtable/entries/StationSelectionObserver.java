@@ -16,6 +16,6 @@ class StationSelectionObserver implements Observer<ConnectionListEntry> {
     @Override
     public void onChanged(@Nullable ConnectionListEntry connectionListEntry) {
         // A null selection clears the stop instead of failing on getSection.
-        viewModel.stop.b(connectionListEntry != null ? connectionListEntry.getSection() : null);
+        viewModel.stop.setValue(connectionListEntry != null ? connectionListEntry.getSection() : null);
     }
 }

@@ -8,11 +8,11 @@ import android.text.TextUtils;
 
 import de.talnolor.maps.hint.OfflinePathRegistry;
 import de.talnolor.maps.tile.provider.NoProviderTileProvider;
-import de.talnolor.maps.tile.cache.provider.TileLoader;
+import de.talnolor.maps.tile.provider.TileLoader;
 import de.talnolor.maps.tile.provider.TileProviderFactory;
 import de.talnolor.maps.tiles.source.OsmTileSource;
 import de.talnolor.maps.tiles.source.TileSource;
-import de.talnolor.maps.tile.cache.store.TileCache;
+import de.talnolor.maps.tilecache.TileCache;
 import de.talnolor.maps.gesture.TileConfig;
 import de.talnolor.maps.gesture.TileRequester;
 import de.talnolor.maps.tiles.StatefulBitmapDrawable;

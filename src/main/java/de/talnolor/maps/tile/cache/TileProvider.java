@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 
 import de.talnolor.maps.tile.cache.provider.TileLoader;
 import de.talnolor.maps.tiles.source.TileSource;
-import de.talnolor.maps.tile.cache.store.TileCache;
+import de.talnolor.maps.tilecache.TileCache;
 import de.talnolor.maps.gesture.TileRequester;
 import de.talnolor.maps.tiles.TileId;
 import de.talnolor.maps.tiles.TileLoadResult;

@@ -29,10 +29,10 @@ public class KidsAppAvatarViewModel extends ViewModel implements PageInputComple
     public KidsAppAvatarViewModel(AvatarStore avatarStore, @NonNull AvatarProvider avatarProvider) {
         this.store = avatarStore;
 
-        avatars.b(avatarProvider.getAvatars());
+        avatars.setValue(avatarProvider.getAvatars());
         // The confirmed avatar must be set before selectAvatar, which compares against it. Both
         // start with the same name, so confirming starts disabled.
-        confirmedAvatar.b(pickInitialAvatar(avatarProvider));
+        confirmedAvatar.setValue(pickInitialAvatar(avatarProvider));
         selectAvatar(confirmedAvatar.getValue());
     }
 
@@ -46,19 +46,19 @@ public class KidsAppAvatarViewModel extends ViewModel implements PageInputComple
      * If nothing is confirmed, confirming is always enabled.
      */
     void selectAvatar(@NonNull KidsAppAvatar selectedAvatar) {
-        pendingAvatar.b(selectedAvatar);
+        pendingAvatar.setValue(selectedAvatar);
 
         boolean canConfirm = confirmedAvatar.getValue() == null || !selectedAvatar.getName().equals(confirmedAvatar.getValue().getName());
-        this.confirmEnabled.b(canConfirm);
+        this.confirmEnabled.setValue(canConfirm);
     }
 
     /**
      * Reverts the pending avatar to the confirmed one and disables confirming.
      */
     public void cancelSelection() {
-        confirmEnabled.b(false);
+        confirmEnabled.setValue(false);
 
-        pendingAvatar.b(confirmedAvatar.getValue());
+        pendingAvatar.setValue(confirmedAvatar.getValue());
     }
 
     /**
@@ -68,8 +68,8 @@ public class KidsAppAvatarViewModel extends ViewModel implements PageInputComple
         if (pendingAvatar.getValue() != null) {
 
             store.saveAvatar(pendingAvatar.getValue());
-            confirmedAvatar.b(pendingAvatar.getValue());
-            confirmEnabled.b(false);
+            confirmedAvatar.setValue(pendingAvatar.getValue());
+            confirmEnabled.setValue(false);
         }
     }
 /*

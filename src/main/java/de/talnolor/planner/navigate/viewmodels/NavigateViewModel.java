@@ -24,7 +24,7 @@ public class NavigateViewModel extends ViewModel {
     private final LiveData<StringResourceValue> headerText = Transformations.map(journeyData, new NavigateHeaderMapper(this));
 
     public void setJourney(@NonNull Journey lastJourney) {
-        this.journeyData.a(lastJourney);
+        this.journeyData.postValue(lastJourney);
     }
 
     public LiveData<StringResourceValue> getHeaderText() {

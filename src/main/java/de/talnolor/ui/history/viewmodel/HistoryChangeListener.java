@@ -28,7 +28,7 @@ class HistoryChangeListener implements ChangeListener {
         // Treated as a deletion. The entry is offered for undo unless the snackbar is disabled in
         // config, which defaults to on. Null entries are ignored.
         if (AppConfig2.getInstance3().getBoolean("HISTORY_DELETE_SHOW_SNACKBAR", true) && entry != null) {
-            model.deletedItem.a(entry);
+            model.deletedItem.postValue(entry);
         }
     }
 

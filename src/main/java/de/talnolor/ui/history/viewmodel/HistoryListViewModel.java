@@ -104,7 +104,7 @@ public class HistoryListViewModel extends ViewModel {
     }
 
     public void updateItems() {
-        source.a(history);
+        source.postValue(history);
     }
 
     /**
@@ -139,7 +139,7 @@ public class HistoryListViewModel extends ViewModel {
     public void undoDelete() {
         // reinsert deleted history entry again to list
 
-        HistoryEntry deleted = deletedItem.b();
+        HistoryEntry deleted = deletedItem.getValue();
         if (deleted != null && history != null) {
             // Reinserts the entry with its original timestamp rather than a new one.
             history.addWithTimestamp(deleted, deleted.getTimestamp());
@@ -148,7 +148,7 @@ public class HistoryListViewModel extends ViewModel {
 
     @UiThread
     public void clearDeletedItem() {
-        deletedItem.b(null);
+        deletedItem.setValue(null);
     }
 
     public void clearHistory() {
@@ -166,7 +166,7 @@ public class HistoryListViewModel extends ViewModel {
             this.filter = newFilter;
             // Inform the observer something has changed. As items is mapped live data
             // this will update the items
-            source.a(source.b());
+            source.a(source.getValue());
         }
     }
 

@@ -2,11 +2,15 @@ package de.talnolor.ui.notification.push;
 
 import android.widget.Toast;
 
+import de.talnolor.fragments.TalnolorFragment;
+
 /**
- * Ends loading before showing the message, so the refresh entry is enabled again after a failure.
+ * Shows the text as a short toast in the owner's context. Posted from PushCenterFragment, it first
+ * ends loading, so the refresh entry is enabled again after a failure; posted from showError of a
+ * BaseNotificationFragment, it only shows the toast.
  */
 class ShowErrorRunnable implements Runnable {
-    final PushCenterFragment owner;
+    final TalnolorFragment owner;
     final String message;
 
     ShowErrorRunnable(PushCenterFragment owner, String message) {
@@ -14,9 +18,16 @@ class ShowErrorRunnable implements Runnable {
         this.message = message;
     }
 
+    ShowErrorRunnable(BaseNotificationFragment owner, String message) {
+        this.owner = owner;
+        this.message = message;
+    }
+
     @Override
     public void run() {
-        owner.setLoading(false);
+        if (owner instanceof PushCenterFragment) {
+            ((PushCenterFragment) owner).setLoading(false);
+        }
         Toast.makeText(owner.getContext(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -554,14 +554,14 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
             if (pushIntervalButton != null) {
                 pushIntervalButton.setVisibility(View.GONE);
             }
-            headerLoading.b(false);
+            headerLoading.setValue(false);
         } else {
             pushPauseSwitch.setVisibility(View.GONE);
             rootView.findViewById(R.id.list_push_ov_buttons).setVisibility(View.GONE);
             if (pushIntervalButton != null && commuterEnabled) {
                 pushIntervalButton.setVisibility(View.VISIBLE);
             }
-            headerLoading.b(commuterEnabled);
+            headerLoading.setValue(commuterEnabled);
         }
     }
 
@@ -830,7 +830,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
             searchOfflineButton.setOnClickListener(new RefreshClickListener(this));
         }
         if (matrixView != null) {
-            matrixView.setOnColumnTapListener(new ConnectionSelectListener(this));
+            matrixView.setOnColumnTapListener(new ConnectionSelectListener2(this));
             matrixView.setOnEarlierTapListener(new LoadStartListener(this, earlierListener));
             matrixView.setOnLaterTapListener(new LoadStartListenerB(this, laterListener));
         }

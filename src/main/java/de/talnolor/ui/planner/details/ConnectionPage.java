@@ -80,12 +80,12 @@ import de.talnolor.tracking.TrackingManager;
 import de.talnolor.tracking.TrackingParam;
 import de.talnolor.ui.adapter.AttributeAdapter;
 import de.talnolor.ui.adapter.BaseDataAdapter;
-import de.talnolor.ui.adapter.ConnectionDetailsAdapter;
+import de.talnolor.ui.adapter.ConnectionListAdapter2;
 import de.talnolor.ui.adapter.ConnectionDetailsPagerAdapter;
 import de.talnolor.ui.adapter.ConnectionSectionAdapter;
-import de.talnolor.ui.adapter.FooterMessageAdapter;
-import de.talnolor.ui.adapter.RtMessageAdapter;
-import de.talnolor.ui.adapter.TaggedMessageAdapter;
+import de.talnolor.ui.adapter.RealtimeMessageAdapter2;
+import de.talnolor.ui.adapter.RealtimeMessageAdapter;
+import de.talnolor.ui.adapter.DetailListAdapter;
 import de.talnolor.ui.listener.ItemClickListener;
 import de.talnolor.ui.notification.screen.PushExtendedSettingsScreen;
 import de.talnolor.ui.notification.push.PushIntervalScreen;
@@ -209,15 +209,15 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         // request, and addPushSubscription shows a toast instead.
         this.connectionRequest = connections == null ? null : new ConnectionRequest(connections.getRequestOptions());
 
-        this.connectionAdapter = new ConnectionDetailsAdapter(talnolorContext, connection);
+        this.connectionAdapter = new ConnectionListAdapter2(talnolorContext, connection);
 
         if (AppConfig.getInstance().isUseTagsOnMessages()) {
             MessageMapping messageMapping = MessageMapping.getInstance(getContext());
-            headerAdapter = new TaggedMessageAdapter<>(getContext(), messageMapping.getContainer("ConnectionDetailsHeader"), connection);
-            footerAdapter = new TaggedMessageAdapter<>(getContext(), messageMapping.getContainer("ConnectionDetailsFooter"), connection);
+            headerAdapter = new DetailListAdapter<>(getContext(), messageMapping.getContainer("ConnectionDetailsHeader"), connection);
+            footerAdapter = new DetailListAdapter<>(getContext(), messageMapping.getContainer("ConnectionDetailsFooter"), connection);
         } else {
-            headerAdapter = new RtMessageAdapter<>(getContext(), connection);
-            footerAdapter = new FooterMessageAdapter(getContext(), connection);
+            headerAdapter = new RealtimeMessageAdapter<>(getContext(), connection);
+            footerAdapter = new RealtimeMessageAdapter2(getContext(), connection);
         }
 
         // The callback exists only with a task; the removal code checks both.

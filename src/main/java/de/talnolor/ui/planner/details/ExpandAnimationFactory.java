@@ -5,10 +5,10 @@ import android.animation.ObjectAnimator;
 import android.support.annotation.NonNull;
 
 import de.talnolor.maps.screen.ExpandableMapScreen;
-import de.talnolor.ui.animation.AnimatorFactory;
+import de.talnolor.ui.animation.AnimatorProvider;
 import de.talnolor.ui.view.DragableLinearLayout;
 
-class ExpandAnimationFactory implements AnimatorFactory {
+class ExpandAnimationFactory implements AnimatorProvider {
 
     final ConnectionRequestScreen planner;
     final DragableLinearLayout layout;

@@ -3,7 +3,7 @@ package de.talnolor.ui.planner.details;
 import android.view.View;
 
 import de.talnolor.data.ContentLink;
-import de.talnolor.tariff.TariffLinkHandler;
+import de.talnolor.tariff.TariffLinkResolver;
 
 /**
  * Opens the external tariff link captured when the details were bound. The connection request is
@@ -23,6 +23,6 @@ class ExternalContentClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        TariffLinkHandler.openTariffLink(parent.owner.getContext(), externalContent, parent.owner.getConnectionRequest(), parent.owner.talnolorContext);
+        TariffLinkResolver.openTariffLink(parent.owner.getContext(), externalContent, parent.owner.getConnectionRequest(), parent.owner.talnolorContext);
     }
 }

@@ -14,7 +14,7 @@ import de.talnolor.data.favorites.Favorites;
 import de.talnolor.main.TalnolorApp;
 import de.talnolor.navigation.NavigationUtils;
 import de.talnolor.tariff.TariffAdapterFactory;
-import de.talnolor.tariff.TariffLinkHandler;
+import de.talnolor.tariff.TariffLinkResolver;
 import de.talnolor.ui.view.CustomListView;
 import de.talnolor.utils.TextFormatter;
 import de.talnolor.utils.TimeFormatStyle;
@@ -22,7 +22,7 @@ import de.talnolor.utils.ViewUtils;
 
 /**
  * Rebinds every details view from the owner's current connection and details info. Each view is
- * optional in the layout, hence the null checks. connection, detailsInfo and messages are
+ * optional in the layout, hence the null checks. connection, tariffResult and messages are
  * dereferenced without checks.
  */
 class UpdateDetailsRunnable implements Runnable
@@ -77,7 +77,7 @@ class UpdateDetailsRunnable implements Runnable
 
         if (owner.notesView != null)
         {
-            owner.notesView.setText(TextFormatter.getConnectionNotesHtml(owner.getContext(), owner.connection, owner.connectionSet, owner.detailsInfo.showNotes()));
+            owner.notesView.setText(TextFormatter.getConnectionNotesHtml(owner.getContext(), owner.connection, owner.connectionSet, owner.tariffResult.showNotes()));
             // Makes the links in the notes HTML clickable.
             owner.notesView.setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -107,11 +107,11 @@ class UpdateDetailsRunnable implements Runnable
         {
             // The tariff list shows only when tariffs exist and the mode is not OFF. The adapter
             // is rebuilt on every update.
-            if (owner.detailsInfo.hasTariffs() && tariffListMode != TariffListMode.OFF)
+            if (owner.tariffResult.hasTariffs() && tariffListMode != TariffListMode.OFF)
             {
                 customListView.setVisibility(View.VISIBLE);
                 boolean showDetails = AppConfig.getInstance().getBoolean("TARIFF_DETAILS", true);
-                owner.tariffAdapter = TariffAdapterFactory.createAdapter((TalnolorApp) owner.talnolorContext, owner.detailsInfo.getTariffs(), null, showDetails, tariffListMode);
+                owner.tariffAdapter = TariffAdapterFactory.createAdapter((TalnolorApp) owner.talnolorContext, owner.tariffResult.getTariffs(), null, showDetails, tariffListMode);
                 // Item clicks are disabled, so the list only displays the tariffs.
                 customListView.setClicksDisabled(true);
                 customListView.setAdapter(owner.tariffAdapter);
@@ -128,7 +128,7 @@ class UpdateDetailsRunnable implements Runnable
         {
             // Same rule as the list: the overview button needs an overview and a mode other than
             // OFF.
-            if (owner.detailsInfo.hasTariffOverview() && tariffListMode != TariffListMode.OFF)
+            if (owner.tariffResult.hasTariffOverview() && tariffListMode != TariffListMode.OFF)
             {
                 viewTariffSummaryBtn.setOnClickListener(new TrackingClickListener(owner, "tariff-overview-pressed"));
                 viewTariffSummaryBtn.setVisibility(View.VISIBLE);
@@ -184,9 +184,9 @@ class UpdateDetailsRunnable implements Runnable
         Button externalContentButton = owner.contentView.findViewById(R.id.button_external_content);
         if (externalContentButton != null)
         {
-            final ContentLink externalContent = owner.detailsInfo.getExternalContent();
+            final ContentLink externalContent = owner.tariffResult.getExternalContent();
             // Only tariff-type links get the button. Missing content or any other type hides it.
-            if (externalContent != null && TariffLinkHandler.isTariffLinkType(externalContent.getType()))
+            if (externalContent != null && TariffLinkResolver.isTariffLinkType(externalContent.getType()))
             {
                 externalContentButton.setText(externalContent.getText());
                 ViewUtils.setVisibleOrGone(externalContentButton, true);

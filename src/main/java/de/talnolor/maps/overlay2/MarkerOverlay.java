@@ -1,4 +1,0 @@
-package de.talnolor.maps.overlay2;
-
-public class MarkerOverlay {
-}
