@@ -24,7 +24,7 @@ class StationDialogRunnable implements Runnable {
    public void run() {
       // A null query or text becomes an empty string, so the hint and title are never null.
       LocationSearchFragment fragment = (new LocationSearchBuilder(this.parent, null, this.parent)).setAutoSelect(true).setCompactMode(true).setCloseEnabled(this.flagEnabled).setHint(this.query == null?"":this.query).build();
-      fragment.setTitle3(this.text == null?"":this.text);
+      fragment.setTitle(this.text == null?"":this.text);
       this.parent.replaceFragment(fragment, null, "other", 12);
    }
 }

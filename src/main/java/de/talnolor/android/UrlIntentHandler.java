@@ -212,7 +212,7 @@ public abstract class UrlIntentHandler
 					result[index - 1].setNeedsRefinement(true);
 					index++;
 				}
-				while (q.containsKey("V" + index) && index <= AppConfig2.getInstance3().getMaxViaCount());
+				while (q.containsKey("V" + index) && index <= AppConfig2.getInstance3().getMaxTransfers());
 			}
 		}
 		return result;
@@ -291,7 +291,7 @@ public abstract class UrlIntentHandler
 		// are parsed only when the config allows at least one.
 		Location2 destinationLocation = (destination != null) ? destination : parseDestination(context, q);
 		Location2 originLocation = (origin != null) ? origin : parseOrigin(context, q);
-		Location2[] viaLocations = (vias != null) ? vias : ((AppConfig2.getInstance3().getMaxViaCount() > 0) ? parseVias(context, q, new Location2[AppConfig2.getInstance3().getMaxViaCount()]) : null);
+		Location2[] viaLocations = (vias != null) ? vias : ((AppConfig2.getInstance3().getMaxTransfers() > 0) ? parseVias(context, q, new Location2[AppConfig2.getInstance3().getMaxTransfers()]) : null);
 
 		String products = null;
 
@@ -367,7 +367,7 @@ public abstract class UrlIntentHandler
 		request.setDeparture(depMode);
 		// Every via slot up to the configured maximum is cleared, so slots not filled below stay
 		// null.
-		for (int j = 0; j < AppConfig2.getInstance3().getMaxViaCount(); j++)
+		for (int j = 0; j < AppConfig2.getInstance3().getMaxTransfers(); j++)
 		{
 			request.setVia(j, null);
 		}

@@ -65,7 +65,7 @@ class FragmentSwitchTask implements Runnable {
 				fragment.applyPendingStyle();
 			}
 			else if (asDialog) {
-				fragment.show(app.getSupportFragmentManager(), fragment.getTitle3());
+				fragment.show(app.getSupportFragmentManager(), fragment.getTitle());
 				app.layoutInvalid = true;
 			}
 			else {

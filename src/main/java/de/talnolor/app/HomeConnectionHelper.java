@@ -26,7 +26,7 @@ public class HomeConnectionHelper {
             LocationSearchFragment fragment = new LocationSearchBuilder(host.getContext(), planner, new HomeSelectedListener(this))
                     .setCloseEnabled(false)
                     .build();
-            fragment.setScreenTitle(title);
+            fragment.setTitle(title);
             host.getFragmentStackManager().pushFragmentAt(fragment, null, 7);
         } else {
             ConnectionRequest request = planner.showPanel();

@@ -1,6 +1,6 @@
 package de.talnolor.app;
 
-import de.talnolor.proguard.Keep;
+import android.support.annotation.Keep;
 
 /**
  * Constant names are matched against config text through valueOf, so renaming one makes existing

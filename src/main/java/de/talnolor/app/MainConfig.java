@@ -827,6 +827,22 @@ public abstract class MainConfig extends AppConfig {
         return null;
     }
 
+    public boolean isPlannerDisabled() {
+        return getBoolean("PLANNER_DISABLED", false);
+    }
+
+    public boolean isCoordinateInputDisabled() {
+        return getBoolean("COORDINATE_INPUT_DISABLED", false);
+    }
+
+    public boolean isWearFavoriteSyncEnabled() {
+        return getBoolean("WEAR_FAVORITE_SYNC_ENABLED", false);
+    }
+
+    public boolean isExpiredReminderCleanupEnabled() {
+        return getBoolean("REMINDER_REMOVE_EXPIRED", false);
+    }
+
     public boolean isMultiStationTableEnabled() {
         return getBoolean("MULTI_STATIONTABLE_ENABLED", false);
     }

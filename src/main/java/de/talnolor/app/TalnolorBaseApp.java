@@ -1122,11 +1122,11 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
             current = current.getParentScreen();
         }
 
-        if (next != null && next.getHost() != null) {
-            next = next.getHost();
+        if (next != null && next.getHostFragment() != null) {
+            next = next.getHostFragment();
         }
-        if (current != null && current.getHost() != null) {
-            current = current.getHost();
+        if (current != null && current.getHostFragment() != null) {
+            current = current.getHostFragment();
         }
 
         synchronized (screenStacks) {
@@ -1281,11 +1281,11 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
             current = current.getParentScreen();
         }
 
-        if (next != null && next.getHost() != null) {
-            next = next.getHost();
+        if (next != null && next.getHostFragment() != null) {
+            next = next.getHostFragment();
         }
-        if (current != null && current.getHost() != null) {
-            current = current.getHost();
+        if (current != null && current.getHostFragment() != null) {
+            current = current.getHostFragment();
         }
 
         synchronized (screenStacks) {
@@ -1464,7 +1464,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
 
             // reset time if not enabled in config
             TalnolorDateTime requestTime = request.getRequestTime();
-            if (requestTime != null && MainConfig.getInstance().getFlag(requestTime.getMinutes())) {
+            if (requestTime != null && MainConfig.getInstance().isResetTimeOffsetExpired(requestTime.getMinutes())) {
                 request.setRequestTime((TalnolorDateTime) null);
             }
 
@@ -1685,7 +1685,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
             } else {
                 currentStack = stackName;
                 if (ContextUtils.trackingFlag) {
-                    tabletManager.setVisibleCount(tabletManager.isStaticPage(currentStack));
+                    tabletManager.setVisibleCount(tabletManager.pageLimitFor(currentStack));
                 }
                 if (stackName.equals("livemap") && stack.isEmpty()) {
                     if (ContextUtils.trackingFlag) {
@@ -1867,7 +1867,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
         tx.commitAllowingStateLoss();
         fragmentMgr.executePendingTransactions();
 
-        setTitle(fragment.getScreenTitle());
+        setTitle(fragment.getTitle());
     }
 
     private void setupDrawer() {

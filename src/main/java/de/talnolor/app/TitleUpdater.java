@@ -28,13 +28,13 @@ class TitleUpdater implements Runnable {
 			if (app.getCurrentFragment() != null && !app.getCurrentFragment().getShowsDialog()) {
 				// The fragment's title is used only when NAV_VIEW_TITLE_IN_AB is true. Otherwise
 				// null is passed.
-				drawerManager.setTitle(AppConfig2.getInstance3().getBoolean("NAV_VIEW_TITLE_IN_AB", false) ? app.getCurrentFragment().getTitle3() : null);
+				drawerManager.setTitle(AppConfig2.getInstance3().getBoolean("NAV_VIEW_TITLE_IN_AB", false) ? app.getCurrentFragment().getTitle() : null);
 			}
 			drawerManager.setActiveItem(app.getCurrentStackName());
 		} else {
 			String titleText = null;
 			if (app.getCurrentFragment() != null && !app.getCurrentFragment().getShowsDialog() && AppConfig2.getInstance3().getBoolean("NAV_VIEW_TITLE_IN_AB", false)) {
-				titleText = app.getCurrentFragment().getTitle3();
+				titleText = app.getCurrentFragment().getTitle();
 			}
 			final ActionBar actionBar = app.getSupportActionBar();
 			// With no fragment title, the action bar falls back to the navigation title for the

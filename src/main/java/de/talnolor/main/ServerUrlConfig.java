@@ -198,7 +198,7 @@ public class ServerUrlConfig {
         } else if (dynamicConfig && store.containsKey("GISHOST")) {
             h.put("GISHOST", store.get("GISHOST"));
         } else {
-            String str = MainConfig.getInstance2().getStringOrDefault("BASE_GISHOST", null);
+            String str = MainConfig.getInstance2().getString("BASE_GISHOST", null);
             if (str != null) {
                 h.put("GISHOST", str);
             }
@@ -209,7 +209,7 @@ public class ServerUrlConfig {
         } else if (dynamicConfig && store.containsKey("HAITI")) {
             h.put("HAITI", store.get("HAITI"));
         } else {
-            String url = MainConfig.getInstance2().getStringOrDefault("BASE_HAITI", null);
+            String url = MainConfig.getInstance2().getString("BASE_HAITI", null);
             if (url != null) {
                 h.put("HAITI", url);
             }

@@ -22,7 +22,7 @@ class ConnectionCallbackAdapter implements ConnectionSource {
     }
 
     @Override
-    public RequestParams getRequestParams() {
+    public ConnectionRequest getRequestParams() {
         // Always returns the request given at construction, because setConnection does not replace
         // it.
         return getConnection();
@@ -36,7 +36,7 @@ class ConnectionCallbackAdapter implements ConnectionSource {
      * The fragment must be a HomeScreenFragment, or the cast throws ClassCastException.
      */
     @Override
-    public void setConnection(ConnectionRequest connection) {
+    public void setRequestParams(ConnectionRequest connection) {
         ((HomeScreenFragment) request).updateConnection(connection, false, false);
     }
 }

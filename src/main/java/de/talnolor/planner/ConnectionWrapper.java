@@ -13,7 +13,7 @@ public class ConnectionWrapper implements ConnectionSource {
     private final ConnectionRequestHolder connectionBuilder;
 
     @Override
-    public RequestParams getRequestParams() {
+    public ConnectionRequest getRequestParams() {
         // Returns the same object as getConnection.
         return getConnection();
     }
@@ -27,7 +27,7 @@ public class ConnectionWrapper implements ConnectionSource {
     }
 
     @Override
-    public void setConnection(ConnectionRequest connection) {
+    public void setRequestParams(ConnectionRequest connection) {
         connectionBuilder.setRequest(connection);
     }
 }

@@ -187,7 +187,7 @@ public class PlannerController {
 
     public void showMap(@Nullable TalnolorFragment caller, @NonNull Connection2 connection, @Nullable String title) {
         BasicMapScreen mapScreen = new BasicMapScreen(app, caller);
-        mapScreen.setTitle3(title);
+        mapScreen.setTitle(title);
         mapScreen.zoomToOverlayItem(mapScreen.addRouteMarker(connection), false);
         navigator.pushFragmentAt(mapScreen, caller, 7);
     }

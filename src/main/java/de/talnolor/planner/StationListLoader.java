@@ -27,8 +27,8 @@ public class StationListLoader implements ChangeCallback {
     }
 
     /**
-     * Without realtime the connection is loaded and onResult replaces the fragment. Otherwise the
-     * station list task runs at once.
+     * Without realtime the connection is loaded first: onSuccess then runs the station list task and
+     * onError replaces the fragment. Otherwise the station list task runs at once.
      */
     public void load() {
         if (!provider.hasRealtime()) {
@@ -50,13 +50,13 @@ public class StationListLoader implements ChangeCallback {
     }
 
     @Override
-    public void onResult(RequestErrorInfo errorInfo) {
-        // Called on both success and failure; errorInfo is ignored.
+    public void onError(RequestErrorInfo errorInfo) {
+        // errorInfo is ignored.
         app.getFragmentStackManager().replaceFragment(request, null, stationName, 7);
     }
 
     @Override
-    public void onRetry() {
+    public void onSuccess() {
         runStationListTask();
     }
 

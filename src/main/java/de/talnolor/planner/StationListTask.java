@@ -44,7 +44,7 @@ class StationListTask implements Runnable {
                 .setCompactMode(true)
                 .setHint(loader.app.getContext().getString(R.string.haf_hint_stationlist_station))
                 .build();
-        listFragment.setTitle3(loader.app.getContext().getString(R.string.haf_title_stationlist_target));
+        listFragment.setTitle(loader.app.getContext().getString(R.string.haf_title_stationlist_target));
         loader.app.getFragmentStackManager().pushFragmentAt(listFragment, lastRequest, 7);
     }
 }

@@ -62,8 +62,8 @@ public class TariffFragment extends TalnolorFragment
     private TariffFragment(AppHost app, TalnolorFragment parent)
     {
         super(app);
-        setActionMenu(new TariffPage(this, parent));
-        setTitle3(app.getContext().getResources().getString(R.string.haf_nav_title_tariff));
+        setActionListener(new TariffPage(this, parent));
+        setTitle(app.getContext().getResources().getString(R.string.haf_nav_title_tariff));
     }
 
     @Override

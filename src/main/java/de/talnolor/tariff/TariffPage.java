@@ -24,13 +24,13 @@ class TariffPage extends ActionMenu
 
 
 	@Override
-	public void onMenuEntryClick(MenuEntry entry, TalnolorFragment fragment)
+	public void onMenuEntrySelected(MenuEntry entry, TalnolorFragment fragment)
 	{
-		super.onMenuEntryClick(entry, fragment);
+		super.onMenuEntrySelected(entry, fragment);
 		if (entry == this.pageId)
 		{
 			// Pushes the parent fragment that was given to TariffFragment.
-			owner.talnolorContext.getFragmentStackManager().push(this.page, this.page, 9);
+			owner.talnolorContext.getFragmentStackManager().pushFragmentAt(this.page, this.page, 9);
 		}
 	}
 

@@ -94,7 +94,7 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         // The size 9 must cover indices 0 to 8 read below. Any index outside that range fails
         // here.
-        final Object[] bindings = ViewDataBinding.a(bindingComponent, root, 9, includes, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, sViewsWithIds);
         this.buttonCurrentPosition = (ImageButton) bindings[5];
         this.buttonCurrentPosition.setTag(null);
         this.buttonDelete = (Button) bindings[6];

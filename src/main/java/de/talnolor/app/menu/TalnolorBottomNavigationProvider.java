@@ -93,7 +93,7 @@ public class TalnolorBottomNavigationProvider extends TalnolorMenuProvider imple
                 .setBackgroundTextColors(textColorLists)
                 .rebuild();
 
-        bottomNavigationBar.addOnAttachStateChangeListener(new NavigationMenuBroadcastReceiver(this));
+        bottomNavigationBar.addOnAttachStateChangeListener(new TalnolorMenuProvider$NavigationMenuBroadcastReceiver(this));
 
     }
 
@@ -156,7 +156,7 @@ public class TalnolorBottomNavigationProvider extends TalnolorMenuProvider imple
 
     protected void registerForSelectedItemUpdates() {
         if (bottomNavigationBar != null) {
-            bottomNavigationBar.addOnAttachStateChangeListener(new NavigationMenuBroadcastReceiver(this));
+            bottomNavigationBar.addOnAttachStateChangeListener(new TalnolorMenuProvider$NavigationMenuBroadcastReceiver(this));
         }
     }
 

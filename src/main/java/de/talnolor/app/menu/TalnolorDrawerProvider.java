@@ -128,7 +128,7 @@ public class TalnolorDrawerProvider extends TalnolorMenuProvider implements Navi
 
     private void registerForSelectedItemUpdates() {
         if (content != null) {
-            content.addOnAttachStateChangeListener(new NavigationMenuBroadcastReceiver(this));
+            content.addOnAttachStateChangeListener(new TalnolorMenuProvider$NavigationMenuBroadcastReceiver(this));
         }
     }
 

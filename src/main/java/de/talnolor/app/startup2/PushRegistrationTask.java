@@ -41,7 +41,7 @@ public class PushRegistrationTask extends StartupTask {
         execute();
 
         // All push work below is skipped unless this config flag is enabled.
-        if (!AppConfig2.getInstance3().isFlagEnabled(Integer.MAX_VALUE)) {
+        if (!AppConfig2.getInstance3().isPushEnabledForFlags(Integer.MAX_VALUE)) {
             return;
         }
 
@@ -54,7 +54,7 @@ public class PushRegistrationTask extends StartupTask {
         activity = getActivity();
         // The activity is looked up again before each step, so each step uses the currently
         // attached one.
-        if (activity != null && AppConfig2.getInstance3().shouldUpdateSubscriptionsOnStart()) {
+        if (activity != null && AppConfig2.getInstance3().isPushUpdateSubscriptionsOnStart()) {
             syncNotifications(activity);
         }
 
@@ -65,7 +65,7 @@ public class PushRegistrationTask extends StartupTask {
         }
 
         if (activity != null) {
-            activity.getLifecycle().a(new PushUpdateListener(activity.getApplicationContext()));
+            activity.getLifecycle().addObserver(new PushUpdateListener(activity.getApplicationContext()));
         }
     }
 

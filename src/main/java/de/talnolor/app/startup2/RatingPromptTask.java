@@ -41,7 +41,7 @@ public class RatingPromptTask extends StartupTask {
 
     private boolean shouldShowRatingPrompt() {
         KeyValueStore ratingStore = StorageManager.open("rating");
-        boolean enabled = AppConfig2.getInstance3().isRatingEnabledByDefault();
+        boolean enabled = AppConfig2.getInstance3().hasRatingReminderStarts();
 
         // A stored user choice overrides the config default.
         if (ratingStore.containsKey("enabled")) {
@@ -64,7 +64,7 @@ public class RatingPromptTask extends StartupTask {
 
         // Shows exactly when the count equals the threshold, for example on the fifth start for
         // threshold 5. It also shows once a stored reminder date has passed.
-        return (numStarts == AppConfig2.getInstance3().getRatingStartsThreshold() ||
+        return (numStarts == AppConfig2.getInstance3().getRatingReminderStarts() ||
                 (nextVisibility != null && nextVisibility.getMillis() < new TalnolorDateTime().getMillis()));
     }
 

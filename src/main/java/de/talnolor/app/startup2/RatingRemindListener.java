@@ -17,7 +17,7 @@ class RatingRemindListener implements DialogInterface.OnClickListener {
         // Example: today is day 15000 and remind days is 7, giving day 15007. Prompting stays
         // enabled until then.
         TalnolorDateTime nextVisibility = TalnolorDateTime.fromDayNumber(
-                new TalnolorDateTime().getDaysSince1980() + AppConfig2.getInstance3().getRatingRemindDays());
+                new TalnolorDateTime().getDaysSince1980() + AppConfig2.getInstance3().getRatingReminderDaysLater());
 
         runnable.task.storeRatingSchedule(true, nextVisibility);
         dialog.dismiss();

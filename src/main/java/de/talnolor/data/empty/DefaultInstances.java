@@ -1,6 +1,6 @@
 package de.talnolor.data.empty;
 
-import de.talnolor.data.Trip;
+import de.talnolor.data.Connection2;
 
 /**
  * Holds one shared instance of each placeholder, created when the class loads. Each getter always
@@ -19,7 +19,7 @@ public class DefaultInstances {
     private static NullSegment emptySegment = new NullSegment();
     private static NullHeader emptyHeader = new NullHeader();
 
-    public static Trip getEmptyTrip() {
+    public static Connection2 getEmptyTrip() {
         return emptyTrip;
     }
 

@@ -7,19 +7,19 @@ import de.talnolor.data.TalnolorDataTypes.ConnectionGisType;
 import de.talnolor.data.TalnolorDataTypes.ProblemState;
 import de.talnolor.data.TalnolorDataTypes.ReservationState;
 import de.talnolor.data.TalnolorDataTypes.SubscriptionState;
-import de.talnolor.data.BookingInfo;
+import de.talnolor.data.SotInfo;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.TimedEntity;
 import de.talnolor.data.JourneySection;
 import de.talnolor.data.Leg;
 import de.talnolor.data.RouteDataSource;
-import de.talnolor.data.Trip;
+import de.talnolor.data.Connection2;
 import de.talnolor.data.TalnolorDataTypes;
 
 /**
  * Placeholder trip with fixed counts that hands out shared empty parts from DefaultInstances.
  */
-public class EmptyTrip extends NullItem implements Trip {
+public class EmptyTrip extends NullItem implements Connection2 {
     @Override
     public Leg getDeparture() {
         return DefaultInstances.getEmptyHeader();
@@ -174,7 +174,7 @@ public class EmptyTrip extends NullItem implements Trip {
     }
     
     @Override
-    public BookingInfo getReservation() {
+    public SotInfo getReservation() {
     	return null;
     }
 

@@ -7,6 +7,10 @@ import java.util.Map;
 
 public enum HCIConSubscriptionState {
 
+    @SerializedName("F")
+    F("F"),
+    @SerializedName("P")
+    P("P"),
     @SerializedName("U")
     U("U");
 

@@ -7,8 +7,12 @@ import java.util.Map;
 
 public enum HCIConnectionErrorType {
 
+    @SerializedName("EXP")
+    EXP("EXP"),
     @SerializedName("OK")
-    OK("OK");
+    OK("OK"),
+    @SerializedName("WARN")
+    WARN("WARN");
 
     private final static Map<String, HCIConnectionErrorType> CONSTANTS;
 

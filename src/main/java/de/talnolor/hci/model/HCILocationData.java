@@ -10,6 +10,10 @@ public class HCILocationData {
     @DefaultValue("DEP")
     @Expose
     private HCILocationDataType type = HCILocationDataType.DEP;
+    @Expose
+    private String date;
+    @Expose
+    private String time;
 
     public HCILocation getLoc() {
         return loc;
@@ -25,6 +29,22 @@ public class HCILocationData {
 
     public void setType(HCILocationDataType type) {
         this.type = type;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
     }
 
 }

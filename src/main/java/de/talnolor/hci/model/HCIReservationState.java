@@ -7,6 +7,12 @@ import java.util.Map;
 
 public enum HCIReservationState {
 
+    @SerializedName("B")
+    B("B"),
+    @SerializedName("F")
+    F("F"),
+    @SerializedName("S")
+    S("S"),
     @SerializedName("U")
     U("U");
 

@@ -7,6 +7,14 @@ import java.util.Map;
 
 public enum HCISOTMode {
 
+    @SerializedName("AT_CHANGE_STOP")
+    AT_CHANGE_STOP("AT_CHANGE_STOP"),
+    @SerializedName("AT_DESTINATION")
+    AT_DESTINATION("AT_DESTINATION"),
+    @SerializedName("AT_PASSED_STOP")
+    AT_PASSED_STOP("AT_PASSED_STOP"),
+    @SerializedName("IN_TRAIN")
+    IN_TRAIN("IN_TRAIN"),
     @SerializedName("UNKNOWN")
     UNKNOWN("UNKNOWN");
 

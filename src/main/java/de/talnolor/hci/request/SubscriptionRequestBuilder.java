@@ -358,7 +358,7 @@ public class SubscriptionRequestBuilder extends BaseRequestBuilder {
 
 		HCIServiceRequest_TripSearch tripSearch = new HCIServiceRequest_TripSearch();
 		TripSearchBuilder srb = new TripSearchBuilder(configuration, getTariffRequest(),null,null);
-		srb.fillTripSearch(tripSearch, subscription.getRequestOptions());
+		srb.fillRequest(tripSearch, subscription.getRequestOptions());
 
 		// Location conversion
 		hciSubsrIntvl.setDepLoc(tripSearch.getDepLocL().get(0));

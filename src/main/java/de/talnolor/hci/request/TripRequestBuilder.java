@@ -52,7 +52,7 @@ public class TripRequestBuilder extends BaseRequestBuilder {
         hCIServiceRequestFrame.setCfg(createConfig);
         hCIServiceRequestFrame.setMeth(HCIServiceMethod.SEARCH_ON_TRIP);
         HCIServiceRequest_SearchOnTrip hCIServiceRequest_SearchOnTrip = new HCIServiceRequest_SearchOnTrip();
-        new SearchOnTripBuilder(this.configuration, getTariffRequest()).fillSearchOnTrip(hCIServiceRequest_SearchOnTrip, connectionRequest);
+        new SearchOnTripBuilder(this.configuration, getTariffRequest()).fillRequest(hCIServiceRequest_SearchOnTrip, connectionRequest);
         hCIServiceRequestFrame.setReq(hCIServiceRequest_SearchOnTrip);
         linkedList.add(hCIServiceRequestFrame);
         buildBaseRequest.setSvcReqL(linkedList);
@@ -75,7 +75,7 @@ public class TripRequestBuilder extends BaseRequestBuilder {
         if (connectionRequest == null) {
             // Null is rejected here, so buildSearchOnTrip() never sees null from this path.
             throw new IllegalArgumentException("parameter may not be null");
-        } else if (connectionRequest.getVnParameter() != null || connectionRequest.getTripContext() != null) {
+        } else if (connectionRequest.getVnParameter() != null || connectionRequest.getJourneyId() != null) {
             return buildSearchOnTrip(connectionRequest);
         } else {
             HCIRequest buildBaseRequest = buildBaseRequest();
@@ -86,7 +86,7 @@ public class TripRequestBuilder extends BaseRequestBuilder {
             hCIServiceRequestFrame.setCfg(createConfig);
             hCIServiceRequestFrame.setMeth(HCIServiceMethod.TRIP_SEARCH);
             HCIServiceRequest_TripSearch hCIServiceRequest_TripSearch = new HCIServiceRequest_TripSearch();
-            new TripSearchBuilder(this.configuration, getTariffRequest(), list, searchContext).fillTripSearch(hCIServiceRequest_TripSearch, connectionRequest);
+            new TripSearchBuilder(this.configuration, getTariffRequest(), list, searchContext).fillRequest(hCIServiceRequest_TripSearch, connectionRequest);
             hCIServiceRequestFrame.setReq(hCIServiceRequest_TripSearch);
             linkedList.add(hCIServiceRequestFrame);
             buildBaseRequest.setSvcReqL(linkedList);

@@ -61,7 +61,7 @@ final class ConnectionRequestBuilder {
         // Departure and target each go out as a one-element list. toHciLocation returns null for a
         // null location, so a missing endpoint becomes a null entry rather than an empty list.
         List<HCILocation> entryPoints = new LinkedList<>();
-        entryPoints.add(LocationConverter.toHciLocation(request.getDeparture()));
+        entryPoints.add(LocationConverter.toHciLocation(request.getStartLocation()));
         requestData.setDepLocL(entryPoints);
 
         entryPoints = new LinkedList<>();
@@ -128,19 +128,19 @@ final class ConnectionRequestBuilder {
             }
 
             // An empty product string adds no PROD filter.
-            if (request.getProductFilter() != null && request.getProductFilter().length() > 0) {
-                addJourneyFilter(journeyFilters, HCIJourneyFilterType.PROD, HCIJourneyFilterMode.BIT, request.getProductFilter());
+            if (request.getProductsField() != null && request.getProductsField().length() > 0) {
+                addJourneyFilter(journeyFilters, HCIJourneyFilterType.PROD, HCIJourneyFilterMode.BIT, request.getProductsField());
             }
 
             if (config.getBoolean("BAIM_ENABLED", false)) {
                 String[] baimMetas = config.getStringArray("BAIM_META_FILTERS", "");
                 // The BAIM index must lie inside the configured array and point at a non-empty
                 // entry; otherwise no META filter is added.
-                if (baimMetas.length > request.getBaimIndex() && !"".equals(baimMetas[request.getBaimIndex()])) {
+                if (baimMetas.length > request.getBaim() && !"".equals(baimMetas[request.getBaim()])) {
                     HCIJourneyFilter filter = new HCIJourneyFilter();
                     filter.setType(HCIJourneyFilterType.META);
                     filter.setMode(HCIJourneyFilterMode.INC);
-                    filter.setMeta(baimMetas[request.getBaimIndex()]);
+                    filter.setMeta(baimMetas[request.getBaim()]);
                     journeyFilters.add(filter);
                 }
             }
@@ -207,8 +207,8 @@ final class ConnectionRequestBuilder {
         }
 
         // 100 is treated as the default and not sent; any other value, e.g. 150, is.
-        if (request.getExtChangeTime() != 100) {
-            requestData.setExtChgTime(request.getExtChangeTime());
+        if (request.getChangeSpeed() != 100) {
+            requestData.setExtChgTime(request.getChangeSpeed());
         }
 
         if (request.getSupplChangeTime() > 0) {
@@ -380,7 +380,7 @@ final class ConnectionRequestBuilder {
     private void addAccessibilityFilters(List<HCIJourneyFilter> journeyFilters, ConnectionRequest request) {
         // These run whether or not the search is indoor, so disabling stairs can add both "TR" and
         // "w2".
-        if (request.isLowFloor()) {
+        if (request.isLowFloorVehicleOnly()) {
             addJourneyFilter(journeyFilters, HCIJourneyFilterType.ATTRJ, HCIJourneyFilterMode.INC, "LF");
         }
         if (request.isDisableStairs()) {

@@ -41,7 +41,7 @@ public class SearchOnTripBuilder {
             HCILocationData locData = new HCILocationData();
             // The SoT location must be non-null here; toHciLocation would return null and setType
             // would throw.
-            HCILocation hciLocation = LocationConverter.toHciLocation(request.getSotLocation());
+            HCILocation hciLocation = LocationConverter.toHciLocation(request.getTrainDeparture());
             // This is a substring test on the literal list, so "BR" matches and so does "PR,BR".
             if (request.getRequestVariant() != null && "PR,BR,KR".contains(request.getRequestVariant())) {
                 hciLocation.setType(HCILocationType.A);
@@ -49,8 +49,8 @@ public class SearchOnTripBuilder {
             locData.setLoc(hciLocation);
             locData.setType(HCILocationDataType.DEP);
             // Date and time are both taken from the same value.
-            locData.setDate(HciMessageConverter.formatDate(request.getSotDateTime()));
-            locData.setTime(HciMessageConverter.formatTime(request.getSotDateTime()));
+            locData.setDate(HciMessageConverter.formatDate(request.getBaseTimeTrainSearch()));
+            locData.setTime(HciMessageConverter.formatTime(request.getBaseTimeTrainSearch()));
             json.setLocData(locData);
         }
 

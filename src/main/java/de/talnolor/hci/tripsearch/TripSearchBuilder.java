@@ -60,7 +60,7 @@ public class TripSearchBuilder {
      */
     private void applyGeneralParams(HCIServiceRequest_TripSearch request, ConnectionRequest paramData) {
 
-        TalnolorDateTime searchDate = paramData.getSearchDate();
+        TalnolorDateTime searchDate = paramData.getDate();
         // Without a search date, the out date and time stay unset.
         if (searchDate != null) {
             request.setOutDate(HciMessageConverter.formatDate(searchDate));

@@ -213,7 +213,7 @@ public class StationTableViewModel {
      * Reload data.
      */
     public void reload() {
-        source.getRequestLiveData().a(source.getRequestLiveData().getValue());
+        source.getRequestLiveData().postValue(source.getRequestLiveData().getValue());
     }
 
     /**

@@ -27,7 +27,7 @@ import de.talnolor.maps.MapTileSource;
 import de.talnolor.maps.MapType;
 import de.talnolor.maps.MarkerType;
 import de.talnolor.maps.Polyline;
-import de.talnolor.maps.VehicleMarker;
+
 import de.talnolor.maps.target.config.FittedMapConfigLayer;
 import de.talnolor.maps.target.config.MapConfigLayer;
 import de.talnolor.maps.gesture.MapProjection;
@@ -437,9 +437,9 @@ public class MapFragment extends Fragment implements MapController
 	}
 
 	@Override
-	public MapItem addMarkerOverlay(@NonNull VehicleMarker marker)
+	public MapItem addMarkerOverlay(@NonNull de.talnolor.maps.MapItem marker)
 	{
-		ConnectionResult journey = marker.getJourney();
+		ConnectionResult journey = marker.getRoute();
 
 		// Vehicle markers are keyed by journey name followed by origin name. An existing one is
 		// returned as is, without reset, unlike stop markers.
@@ -459,23 +459,23 @@ public class MapFragment extends Fragment implements MapController
 		int markerSize = context.getResources().getDimensionPixelSize(R.dimen.haf_map_marker_livemap_diameter);
 
 		Bitmap routeIconBitmap = null;
-		if(marker.getIconBitmap() != null)
+		if(marker.getIcon() != null)
 		{
-			routeIconBitmap = BitmapUtils.scaleBitmap(context, marker.getIconBitmap(), markerSize);
+			routeIconBitmap = BitmapUtils.scaleBitmap(context, marker.getIcon(), markerSize);
 		}
-		else if(marker.getIconResId() != 0)
+		else if(marker.getCount() != 0)
 		{
-			routeIconBitmap = BitmapUtils.loadScaledBitmap(context, marker.getIconResId(), markerSize);
+			routeIconBitmap = BitmapUtils.loadScaledBitmap(context, marker.getCount(), markerSize);
 		}
 
 		Bitmap stationIconBitmap = null;
-		if(marker.getSecondaryIconBitmap() != null)
+		if(marker.getBadgeIcon() != null)
 		{
-			stationIconBitmap = marker.getSecondaryIconBitmap();
+			stationIconBitmap = marker.getBadgeIcon();
 		}
-		else if(marker.getSecondaryIconResId() != 0)
+		else if(marker.getBadgeCount() != 0)
 		{
-			Drawable baseStationIconDrawable = ContextCompat.getDrawable(context, marker.getSecondaryIconResId());
+			Drawable baseStationIconDrawable = ContextCompat.getDrawable(context, marker.getBadgeCount());
 			if(baseStationIconDrawable instanceof BitmapDrawable)
 			{
 				stationIconBitmap = ((BitmapDrawable) baseStationIconDrawable).getBitmap();

@@ -39,7 +39,7 @@ import de.talnolor.data.Location2;
 import de.talnolor.location2.LocationService;
 import de.talnolor.location2.LocationServiceFactory;
 import de.talnolor.location.lookup.LocationResolver;
-import de.talnolor.maps.LiveMapItem;
+
 import de.talnolor.maps.MapMarker;
 import de.talnolor.maps.MapTileSource;
 import de.talnolor.maps.MapType;
@@ -325,7 +325,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
     }
 
     @Override
-    public MapItem addMarkerOverlay(@NonNull LiveMapItem location) {
+    public MapItem addMarkerOverlay(@NonNull de.talnolor.maps.MapItem location) {
         ConnectionResult result = location.getRoute();
         // The key is the route id followed by the section key, the same key that selectJourney
         // builds.

@@ -7,7 +7,7 @@ import de.talnolor.data.ConnectionResult;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.Location2;
 import de.talnolor.data.request.trainsearch.TrainSearchQuery;
-import de.talnolor.maps.LiveMapMarker;
+
 import de.talnolor.maps.hint.MapConfig;
 import de.talnolor.maps.hint.TrainsWithoutRtMode;
 import de.talnolor.maps.livemap2.TileImage;
@@ -185,7 +185,7 @@ class LiveMapFetcher implements Runnable {
                                     continue;
                                 }
 
-                                LiveMapMarker markerModel = new LiveMapMarker(con, ti.order, ti.bitmap, R.drawable.haf_linelivemaparrow,
+                                de.talnolor.maps.MapItem markerModel = new de.talnolor.maps.MapItem(con, ti.order, ti.bitmap, R.drawable.haf_linelivemaparrow,
                                         null, R.drawable.haf_linelivemaparrow_selected, null, ti.priority, product);
 
                                 owner.handler.post(new MarkerAddTask(this, markerModel, con, isSelected, refId));

@@ -25,7 +25,7 @@ public class MapLayerController {
 		// Without TakeMeThere enabled no listener is attached, so the screen never triggers a
 		// refresh.
 		if (this.isEnabled()) {
-			this.screen.addMapListener(new MapLayerListener(MapLayerController.this));
+			this.screen.addMapEventListener(new MapLayerListener(MapLayerController.this));
 		}
 	}
 

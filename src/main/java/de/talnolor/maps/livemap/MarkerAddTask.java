@@ -1,7 +1,7 @@
 package de.talnolor.maps.livemap;
 
 import de.talnolor.data.ConnectionResult;
-import de.talnolor.maps.LiveMapMarker;
+
 import de.talnolor.maps.overlay.MapItem;
 
 /**
@@ -11,7 +11,7 @@ import de.talnolor.maps.overlay.MapItem;
 class MarkerAddTask implements Runnable {
     final LiveMapFetcher fetcher;
 
-    final LiveMapMarker markerModel;
+    final de.talnolor.maps.MapItem markerModel;
 
     final ConnectionResult departure;
 
@@ -19,7 +19,7 @@ class MarkerAddTask implements Runnable {
 
     final String locationKey;
 
-    MarkerAddTask(LiveMapFetcher mapFetcher, LiveMapMarker markerModel, ConnectionResult con, boolean selected, String refId) {
+    MarkerAddTask(LiveMapFetcher mapFetcher, de.talnolor.maps.MapItem markerModel, ConnectionResult con, boolean selected, String refId) {
         this.fetcher = mapFetcher;
         this.markerModel = markerModel;
         this.departure = con;

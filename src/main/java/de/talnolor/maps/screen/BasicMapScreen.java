@@ -61,7 +61,7 @@ import de.talnolor.maps.livemap.MapLayerController;
 import de.talnolor.maps.livemap.MapModeChooser;
 import de.talnolor.maps.livemap.MapRefreshScheduler;
 import de.talnolor.maps.location.MapEventListener;
-import de.talnolor.maps.location.MapStateListener;
+
 import de.talnolor.maps.pojo.BoundingBox;
 import de.talnolor.maps.pojo.QuickSelectionGroup;
 import de.talnolor.maps.pojo.QuickSelectionItem;
@@ -135,7 +135,7 @@ public class BasicMapScreen extends TalnolorFragment {
     /**
      * Receives the lifecycle states sent by trackLifecycle.
      */
-    private UniqueItemList<MapStateListener> mapEventListeners;
+    private UniqueItemList<de.talnolor.maps.location.MapSelectionListener> mapEventListeners;
 
     /**
      * 显示底层地图地布局视图
@@ -817,11 +817,11 @@ public class BasicMapScreen extends TalnolorFragment {
 
     private void trackLifecycle(LifecycleState state) {
         LifecycleTarget target = new LifecycleTarget(state);
-        // The lifecycle state is wrapped once and passed to every registered MapStateListener.
+        // The lifecycle state is wrapped once and passed to every registered listener.
         this.mapEventListeners.forEach(new MapLayerSelectionCallback(this, target));
     }
 
-    public void addMapEventListener(@NonNull MapStateListener mapEventListener) {
+    public void addMapEventListener(@NonNull de.talnolor.maps.location.MapSelectionListener mapEventListener) {
         this.mapEventListeners.add(mapEventListener);
     }
 

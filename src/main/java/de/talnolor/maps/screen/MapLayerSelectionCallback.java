@@ -1,13 +1,13 @@
 package de.talnolor.maps.screen;
 
-import de.talnolor.maps.listener.MapLayerListener;
+import de.talnolor.maps.location.MapSelectionListener;
 import de.talnolor.maps.target.LifecycleTarget;
 import de.talnolor.utils.ItemConsumer;
 
 /**
  * Dispatched once per listener; each listener is told that the stored layer was selected.
  */
-class MapLayerSelectionCallback implements ItemConsumer<MapLayerListener> {
+class MapLayerSelectionCallback implements ItemConsumer<MapSelectionListener> {
     final BasicMapScreen screen;
     final LifecycleTarget layer;
 
@@ -17,7 +17,7 @@ class MapLayerSelectionCallback implements ItemConsumer<MapLayerListener> {
     }
 
     @Override
-    public void accept(MapLayerListener l) {
+    public void accept(MapSelectionListener l) {
         l.onSelected(layer);
     }
 }

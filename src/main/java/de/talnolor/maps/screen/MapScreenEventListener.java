@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 
-import de.talnolor.maps.MapLayerHost;
+import de.talnolor.maps.MapEventListener;
 import de.talnolor.maps.hint.AbstractMapLayer;
 
-class MapScreenEventListener implements MapLayerHost {
+class MapScreenEventListener implements MapEventListener {
     final BasicMapScreen screen;
 
     MapScreenEventListener(BasicMapScreen basicMapScreen) {

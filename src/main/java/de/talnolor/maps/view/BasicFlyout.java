@@ -51,12 +51,12 @@ public class BasicFlyout extends RelativeLayout {
      */
     private void initViews() {
         if (this.slider != null && this.panelListener != null) {
-            this.slider.b(this.panelListener);
+            this.slider.removePanelSlideListener(this.panelListener);
         }
         inflate(getContext(), R.layout.haf_view_flyout, this);
         this.slider = (SlidingUpPanelLayout) findViewById(R.id.view_flyout_slider);
         this.panelListener = new FlyoutPanelListener(this);
-        this.slider.a(this.panelListener);
+        this.slider.addPanelSlideListener(this.panelListener);
         // Reapplies a listener stored by setOnTouchListener to the newly inflated blank view. On
         // first construction it is null.
         findViewById(R.id.view_flyout_blank).setOnTouchListener(this.blankTouchListener);
@@ -141,7 +141,7 @@ public class BasicFlyout extends RelativeLayout {
 
     public FlyoutState getPanelState() {
         // ANCHORED counts as EXPANDED, COLLAPSED as OPENED, and every other state as CLOSED.
-        switch (this.slider.g()) {
+        switch (this.slider.getPanelState()) {
             case EXPANDED:
             case ANCHORED:
                 return FlyoutState.EXPANDED;
@@ -167,8 +167,8 @@ public class BasicFlyout extends RelativeLayout {
      * Expands the flyout
      */
     public void expand() {
-        if (this.slider.g() != com.sothree.slidinguppanel.f.EXPANDED) {
-            this.slider.setPanelState(com.sothree.slidinguppanel.f.EXPANDED);
+        if (this.slider.getPanelState() != SlidingUpPanelLayout.PanelState.EXPANDED) {
+            this.slider.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
         }
     }
 
@@ -177,8 +177,8 @@ public class BasicFlyout extends RelativeLayout {
      */
     public void collapse() {
         // Only a fully expanded panel collapses. An anchored panel is left as it is.
-        if (this.slider.g() == com.sothree.slidinguppanel.f.EXPANDED) {
-            this.slider.setPanelState(com.sothree.slidinguppanel.f.COLLAPSED);
+        if (this.slider.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+            this.slider.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         }
     }
 

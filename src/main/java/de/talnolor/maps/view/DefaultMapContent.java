@@ -104,7 +104,7 @@ public abstract class DefaultMapContent extends BasicMapContent {
     public void bindScreen(BasicMapScreen mapScreen, MapModeChooser mapController, MapConfig mapHint) {
         screenRef = new WeakReference<>(mapScreen);
         ArrowOrientationUpdater arrowViewOrientationUpdater = new ArrowOrientationUpdater(mapController, arrowView);
-        mapScreen.addMapEventListener(arrowViewOrientationUpdater);
+        mapScreen.addMapChangeListener(arrowViewOrientationUpdater);
         mapControllerRef = new WeakReference<>(mapController);
         mapSettings = mapHint;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-class FlyoutPanelListener implements com.sothree.slidinguppanel.e {
+class FlyoutPanelListener extends SlidingUpPanelLayout.SimplePanelSlideListener {
 
 	final BasicFlyout flyout;
 
@@ -13,7 +13,7 @@ class FlyoutPanelListener implements com.sothree.slidinguppanel.e {
 	}
 
 	@Override
-	public void a(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+	public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
 		// Fires only once the panel settles. Dragging and hidden states do not dismiss the
 		// listener.
 		if (flyout.stateListener != null && newState != SlidingUpPanelLayout.PanelState.DRAGGING && newState != SlidingUpPanelLayout.PanelState.HIDDEN) {

@@ -8,7 +8,7 @@ import de.talnolor.data.ConnectionResult;
 import de.talnolor.data.GeoPoint;
 import de.talnolor.data.Location2;
 import de.talnolor.maps.MapMarker;
-import de.talnolor.maps.MapRoute;
+
 import de.talnolor.maps.MapTileSource;
 import de.talnolor.maps.MapType;
 import de.talnolor.maps.hint.AbstractMapLayer;
@@ -201,7 +201,7 @@ public interface MapController {
      * @param route The route to show.
      * @return The {@link MapItem} holding references to the route and attached overlays.
      */
-    MapItem addRouteOverlay(@NonNull MapRoute route);
+    MapItem addRouteOverlay(@NonNull MapMarker route);
 
     /**
      * Add a marker overlay.
@@ -209,7 +209,7 @@ public interface MapController {
      * @param marker Marker to add to the map.
      * @return The {@link MapItem} holding references to the marker and attached overlays.
      */
-    MapItem addMarkerOverlay(@NonNull MapMarker marker);
+    MapItem addMarkerOverlay(@NonNull de.talnolor.maps.MapItem marker);
 
     /**
      * Get the index of the last applied map type.

@@ -41,8 +41,8 @@ public class ConnectionDetailsFragment extends LiveDataFragment {
         // Views are inflated once and reused whenever the view is created again; only the bindings
         // in finish run each time.
         if (contentView == null) {
-            setActionMenu(new MobilityMapAction(this, this, actionListener2));
-            setTitle3(getContext().getString(R.string.haf_title_conn_details));
+            setActionListener(new MobilityMapAction(this, this, actionListener2));
+            setTitle(getContext().getString(R.string.haf_title_conn_details));
             contentView = inflater.inflate(R.layout.haf_screen_kids_app_details, container, false);
             refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.swipe_refresh);
             navigationButton = contentView.findViewById(R.id.fab_start_navigation);
@@ -57,8 +57,8 @@ public class ConnectionDetailsFragment extends LiveDataFragment {
     }
 
     private void finish() {
-        bindText((TextView) contentView.findViewById(R.id.text_start), planner.getRequestViewModel().getStartText());
-        bindText((TextView) contentView.findViewById(R.id.text_target), planner.getRequestViewModel().getTargetText());
+        bindText((TextView) contentView.findViewById(R.id.text_start), planner.getRequestViewModel().getOriginName());
+        bindText((TextView) contentView.findViewById(R.id.text_target), planner.getRequestViewModel().getDestinationName());
         // The button is activated only while a non-cancelled connection is present.
         bindActivated(navigationButton, planner.getDetailsViewModel().getHasConnection());
         // The adapter is created lazily by ConnectionAdapterObserver on its first update.

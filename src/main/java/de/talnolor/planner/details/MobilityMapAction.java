@@ -15,7 +15,7 @@ class MobilityMapAction extends ActionMenu {
     private final MenuEntry mapEntry;
 
     MobilityMapAction(ConnectionDetailsFragment fragment, TalnolorFragment host, TalnolorFragment actionListener) {
-        super(fragment.talnolorContext.getActivity(), fragment.talnolorContext.getNavigation(), fragment.talnolorContext, host, actionListener);
+        super(fragment.talnolorContext.getActivity(), fragment.talnolorContext.getFragmentStackManager(), fragment.talnolorContext, host, actionListener);
         this.fragment = fragment;
         mapEntry = new MenuEntry(fragment.getContext().getString(R.string.haf_action_kids_mobility_map), MenuEntry.ACTION_TYPE_9,1);
         mapEntry.setIconRes(R.drawable.haf_action_mobility_map);

@@ -32,7 +32,7 @@ class MapActionHandler extends ActionMenu {
 
         mapAction = new MenuEntry(
                 fragment.getContext().getString(R.string.haf_action_kids_mobility_map),
-                MenuEntry.TYPE_ACTION,
+                MenuEntry.ACTION_TYPE_9,
                 1
         );
 
@@ -40,16 +40,16 @@ class MapActionHandler extends ActionMenu {
         // flag it can never be chosen.
         if (AppConfig.getInstance().getBoolean("KIDSAPP_MAP_ENABLED", false)) {
             mapAction.setIconRes(R.drawable.haf_action_mobility_map);
-            fragment.addResultCallback(mapAction);
+            fragment.addMenuEntry(mapAction);
         }
     }
 
     @Override
-    public void handleAction(MenuEntry action, TalnolorFragment parent) {
+    public void onMenuEntrySelected(MenuEntry action, TalnolorFragment parent) {
         // The entry is matched by identity, so only the instance created here opens the map.
         if (action == mapAction) {
             ConnectionDetails connection = fragment.state.getNavigateViewModel()
-                    .getConnectionLiveData().getValue();
+                    .getJourneyData().getValue();
             // When no connection is present, the map action is silently ignored.
             if (connection != null) {
                 fragment.navigationListener.showMap(
@@ -59,7 +59,7 @@ class MapActionHandler extends ActionMenu {
                 );
             }
         } else {
-            super.handleAction(action, parent);
+            super.onMenuEntrySelected(action, parent);
         }
     }
 }

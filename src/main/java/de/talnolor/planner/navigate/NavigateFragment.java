@@ -55,14 +55,14 @@ public class NavigateFragment extends LiveDataFragment {
 
         // The screen cannot be built without a connection. The adapter pages come from the
         // connection value at this moment, so later changes to the LiveData don't rebuild them.
-        if (state.getNavigateViewModel().getConnectionLiveData().getValue() == null) {
+        if (state.getNavigateViewModel().getJourneyData().getValue() == null) {
             throw new IllegalStateException("connection must not be null");
         }
 
         adapter = new NavigateAdapter(
                 new NavigateListBuilder(
                         getContext(),
-                        state.getNavigateViewModel().getConnectionLiveData().getValue()
+                        state.getNavigateViewModel().getJourneyData().getValue()
                 )
         );
 
@@ -96,7 +96,7 @@ public class NavigateFragment extends LiveDataFragment {
     }
 
     private void finish() {
-        bindFormattedText(headerText, state.getNavigateViewModel().getHeaderLiveData());
+        bindFormattedText(headerText, state.getNavigateViewModel().getHeaderText());
     }
 
     private void bindPagerListener() {

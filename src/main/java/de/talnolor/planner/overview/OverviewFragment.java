@@ -44,7 +44,7 @@ public class OverviewFragment extends LiveDataFragment {
         // Reuses the inflated view on later calls, so menu, title, views and listeners are set up
         // only the first time.
         if (rootView == null) {
-            setActionMenu(new ActionMenu(talnolorContext.getMenuConfig(), talnolorContext.getSettings(), talnolorContext, this, viewModelProvider));
+            setActionListener(new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, viewModelProvider));
             setTitle(getContext().getString(R.string.haf_title_conn_overview));
 
             rootView = inflater.inflate(R.layout.haf_screen_kids_app_overview, container, false);
@@ -63,9 +63,9 @@ public class OverviewFragment extends LiveDataFragment {
     }
 
     private void finish() {
-        bindText((TextView) rootView.findViewById(R.id.text_start), viewModel.getRequestViewModel().getStartText());
-        bindText((TextView) rootView.findViewById(R.id.text_target), viewModel.getRequestViewModel().getTargetText());
-        bindText(dateTimeButton, viewModel.getRequestViewModel().getDateTimeText());
+        bindText((TextView) rootView.findViewById(R.id.text_start), viewModel.getRequestViewModel().getOriginName());
+        bindText((TextView) rootView.findViewById(R.id.text_target), viewModel.getRequestViewModel().getDestinationName());
+        bindText(dateTimeButton, viewModel.getRequestViewModel().getSummary());
 
         // Earlier and later look active while connections are shown. They are clickable only while
         // reloading is allowed, meaning data is present and there is no error.

@@ -31,7 +31,7 @@ public class RequestViewModel extends ViewModel
 	 * values always receive a string.
 	 */
 	public void updateFromRequest(@NonNull ConnectionRequest request) {
-		originName.postValue(request.getStart() != null ? request.getStart().getName() : "");
+		originName.postValue(request.getStartLocation() != null ? request.getStartLocation().getName() : "");
 		destinationName.postValue(request.getTarget() != null ? request.getTarget().getName() : "");
 		summary.postValue(formatter.formatRequest(request));
 	}

@@ -29,7 +29,7 @@ public class TakeMeThereNavigator {
         //Open the item
         if (item != null) {
             // The edit screen receives the calling fragment and is pushed on top of it.
-            app.getFragmentStackManager().pushScreen(new KidsAppItemEditScreen(app, fragment, item), fragment, 7);
+            app.getFragmentStackManager().pushFragmentAt(new KidsAppItemEditScreen(app, fragment, item), fragment, 7);
         }
     }
 }

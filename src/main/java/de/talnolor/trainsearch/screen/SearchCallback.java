@@ -35,7 +35,7 @@ class SearchCallback implements SearchResultListener {
     @Override
     public void onComplete(@NonNull RequestParams params) {
         TrainSearchOverviewScreen screen1 = new TrainSearchOverviewScreen(screen.talnolorContext, screen);
-        screen.talnolorContext.getFragmentStackManager().showScreen(screen1, screen, 7);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen1, screen, 7);
         screen1.loadRequest((TrainSearchQuery) params, showProgress);
     }
 

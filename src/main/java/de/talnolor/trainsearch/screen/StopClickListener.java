@@ -24,13 +24,13 @@ class StopClickListener implements View.OnClickListener {
                 new LocationSearchBuilder(screen.getContext(), screen, callback)
                         .setInitialText((screen.request.getStop() != null) ? screen.request.getStop().getName() : null)
                         .build();
-        search.setTitle3(screen.getContext().getString(R.string.haf_trainsearch_hint_stop_short));
+        search.setTitle(screen.getContext().getString(R.string.haf_trainsearch_hint_stop_short));
         // The flag chooses between pushing the search screen and showing it with this screen as
         // parent and request code 7.
         if (ContextUtils.trackingFlag) {
-            screen.talnolorContext.getFragmentStackManager().pushScreen(search);
+            screen.talnolorContext.getFragmentStackManager().pushFragmentAt(search);
         } else {
-            screen.talnolorContext.getFragmentStackManager().showScreen(search, screen, 7);
+            screen.talnolorContext.getFragmentStackManager().pushFragmentAt(search, screen, 7);
         }
     }
 }

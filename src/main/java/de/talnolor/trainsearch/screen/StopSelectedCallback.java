@@ -15,7 +15,7 @@ class StopSelectedCallback implements ResultListener {
         // The stop is stored first. The form then returns with no parent and request code 9, and
         // the stop field is refreshed.
         screen.request.setStop(location);
-        screen.talnolorContext.getFragmentStackManager().showScreen(screen, null, 9);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen, null, 9);
         screen.getDate();
     }
 }

@@ -46,8 +46,8 @@ public class TrainSearchOverviewScreen extends TalnolorFragment {
     public TrainSearchOverviewScreen(AppHost context, TalnolorFragment parentScreen) {
         super(context);
         this.parentScreen4 = parentScreen;
-        setActionMenu(new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, parentScreen4));
-        setTitle3(context.getContext().getResources().getString(R.string.haf_nav_title_trainsearch));
+        setActionListener(new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, parentScreen4));
+        setTitle(context.getContext().getResources().getString(R.string.haf_nav_title_trainsearch));
 
         resultCallback = new ResultCallback(this);
         adapter = new TrainSearchAdapter(context);
@@ -127,7 +127,7 @@ public class TrainSearchOverviewScreen extends TalnolorFragment {
 
     void openJourney(Connection journey, TalnolorFragment parent, int requestCode) {
         JourneyDetailsFragment screen = new JourneyDetailsFragment(talnolorContext, parent, journey, null);
-        talnolorContext.getFragmentStackManager().showScreen(screen, this, requestCode);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(screen, this, requestCode);
     }
 
 }

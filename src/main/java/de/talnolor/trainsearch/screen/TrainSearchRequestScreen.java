@@ -58,8 +58,8 @@ public class TrainSearchRequestScreen extends TalnolorFragment implements MyTrai
 
     public TrainSearchRequestScreen(AppHost context, TalnolorFragment parentScreen) {
         super(context);
-        setActionMenu(new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, parentScreen));
-        setTitle3(context.getContext().getResources().getString(R.string.haf_nav_title_trainsearch));
+        setActionListener(new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, parentScreen));
+        setTitle(context.getContext().getResources().getString(R.string.haf_nav_title_trainsearch));
 
         AppConfig2 appConfig = AppConfig2.getInstance3();
         stopVisible = appConfig.getBoolean("TRAINSEARCH_STOP_VISIBLE", false);

@@ -12,7 +12,7 @@ class FeedbackButtonsListener implements MenuActionListener
 	 * @param screen Der Screen, in dem der Listener das Feedback-Hauptmenu managt.
 	 * @param connection Die Verbindung, die der Platzhalter-Button wieder anzeigt.
 	 */
-	public FeedbackButtonsListener(TicketListener screen, TalnolorFragment connection)
+	public FeedbackButtonsListener(FeedbackConnectionScreen screen, TalnolorFragment connection)
 	{	this.screen = screen;
 
 		// The back entry has no label; it shows the connection again when chosen.
@@ -62,7 +62,7 @@ class FeedbackButtonsListener implements MenuActionListener
 	/**
 	 * Der aktuelle Screen.
 	 */
-	final TicketListener screen;
+	final FeedbackConnectionScreen screen;
 
 	/**
 	 * Die Verbindung, die der Platzhalter-Button wieder anzeigt.

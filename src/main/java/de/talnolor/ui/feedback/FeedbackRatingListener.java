@@ -11,12 +11,12 @@ class FeedbackRatingListener implements RatingBar.OnRatingBarChangeListener
 {
 	/**
 	 * Erstellt einen FeedbackRatingListener.
-	 * @param owner	Der TicketListener, der die Rating-Änderung dann ggf. zum Holder
+	 * @param owner	Der FeedbackConnectionScreen, der die Rating-Änderung dann ggf. zum Holder
 	 * 				weiterreicht.
 	 * @param ratingBarId Id der Rating-Bar, auf die der Listener reagieren soll.  
-	 * @param entry	Der Eintrag, den der TicketListener momentan gerade bearbeitet.
+	 * @param entry	Der Eintrag, den der FeedbackConnectionScreen momentan gerade bearbeitet.
 	 */
-	FeedbackRatingListener(TicketListener owner, int ratingBarId, FeedbackEntry entry)
+	FeedbackRatingListener(FeedbackConnectionScreen owner, int ratingBarId, FeedbackEntry entry)
 	{
 		this.owner = owner;
 		this.ratingBarId = ratingBarId;
@@ -69,7 +69,7 @@ class FeedbackRatingListener implements RatingBar.OnRatingBarChangeListener
 	final FeedbackEntry entry;
 	
 	/**
-	 * Referenz auf den aktuellen TicketListener.
+	 * Referenz auf den aktuellen FeedbackConnectionScreen.
 	 */
-	final TicketListener owner;
+	final FeedbackConnectionScreen owner;
 }

@@ -39,6 +39,6 @@ class ConnectionItemClickListener implements View.OnClickListener {
             listener.onConnectionSelected(connection);
             newScreen.setSelectedConnectionListener(listener);
         }
-        this.controller.planner.getFragmentStackManager().showScreen(newScreen, currentScreen, 7);
+        this.controller.planner.getFragmentStackManager().pushFragmentAt(newScreen, currentScreen, 7);
     }
 }

@@ -180,7 +180,7 @@ public class TripRequestHandler implements TripResultHandler {
         // Returns to the host view unless keepLocation is set or a pending lookup was just
         // resolved.
         if (closeCurrent) {
-            context.getFragmentStackManager().navigate(host, null, 9);
+            context.getFragmentStackManager().pushFragmentAt(host, null, 9);
         }
 
         if (resultListener != null) {

@@ -67,9 +67,9 @@ public class TripSearchHandler implements TripResultHandler {
             // Registers this handler with mode 100 for the entry chosen in the list.
             fragment.setSearchParams(returnValue, this, 100, 2, "");
             if (ContextUtils.trackingFlag) {
-                context.getFragmentStackManager().push(fragment);
+                context.getFragmentStackManager().pushFragmentAt(fragment);
             } else {
-                context.getFragmentStackManager().navigate(fragment, host, 7);
+                context.getFragmentStackManager().pushFragmentAt(fragment, host, 7);
             }
             // Returns before the request is written back or the view is closed.
             return;
@@ -109,7 +109,7 @@ public class TripSearchHandler implements TripResultHandler {
         requestHolder.setRequest(request);
 
         // close result view
-        context.getFragmentStackManager().navigate(host, null, 9);
+        context.getFragmentStackManager().pushFragmentAt(host, null, 9);
 
         // Type 98 results are still being resolved, so only final locations report a mode change.
         if (listener != null && returnValue != null && returnValue.getType() != 98) {

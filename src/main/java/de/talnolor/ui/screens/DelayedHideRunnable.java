@@ -3,10 +3,10 @@ package de.talnolor.ui.screens;
 import android.os.Handler;
 
 class DelayedHideRunnable implements Runnable {
-    final LoadingHideScheduler outer;
+    final JourneyAnimationListener outer;
     final Handler handler;
 
-    DelayedHideRunnable(LoadingHideScheduler test, Handler handler) {
+    DelayedHideRunnable(JourneyAnimationListener test, Handler handler) {
         this.outer = test;
         this.handler = handler;
     }
@@ -14,7 +14,7 @@ class DelayedHideRunnable implements Runnable {
     @Override
     public void run() {
         // Hides the loading indicator through the fragment's navigator.
-        outer.outer.navigator.setLoadingVisible(false);
+        outer.fragment.navigator.setLoadingVisible(false);
         // Also drops any still-queued posts of this same runnable.
         handler.removeCallbacks(this);
     }

@@ -66,7 +66,7 @@ public class JourneyDetailsContentFragment extends Fragment implements Connectio
     CustomListView lowerMessageList;
     CustomListView iconizedMessageList;
 
-    ItemMenuListener listener;
+    OnJourneyItemClickListener listener;
 
     boolean requestPending;
     SwipeRefreshLayout swipeRefresh;
@@ -77,7 +77,7 @@ public class JourneyDetailsContentFragment extends Fragment implements Connectio
     de.talnolor.ui.adapter.BaseDataAdapter<Journey> footerAdapter;
     de.talnolor.ui.adapter.BaseDataAdapter<Journey> headerInfoAdapter;
 
-    BaseConnectionFragment stateProvider;
+    JourneyDetailsFragment stateProvider;
     JourneyActionMenu navigator;
 
     @Override
@@ -176,7 +176,7 @@ public class JourneyDetailsContentFragment extends Fragment implements Connectio
      * attributes receive the journey here only when the connection has realtime data; otherwise
      * they are filled on load or change.
      */
-    public JourneyDetailsContentFragment(AppHost app, Connection connection, Leg leg, @NonNull BaseConnectionFragment stateProvider, @NonNull JourneyActionMenu navigator) {
+    public JourneyDetailsContentFragment(AppHost app, Connection connection, Leg leg, @NonNull JourneyDetailsFragment stateProvider, @NonNull JourneyActionMenu navigator) {
         this.app = app;
         this.connection = connection;
         this.leg = leg;
@@ -302,7 +302,7 @@ public class JourneyDetailsContentFragment extends Fragment implements Connectio
         super.onPause();
     }
 
-    public void setListener(ItemMenuListener listener) {
+    public void setListener(OnJourneyItemClickListener listener) {
         this.listener = listener;
     }
 

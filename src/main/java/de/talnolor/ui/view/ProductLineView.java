@@ -19,7 +19,7 @@ import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.AppConfig2;
 import de.talnolor.app.AppHost;
 import de.talnolor.app.config.messages.MessageMapping;
-import de.talnolor.data.TalnolorDataTypes$IVGisType;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.Connection2;
 import de.talnolor.data.ConnectionSet;
@@ -328,7 +328,7 @@ public class ProductLineView extends ExpandableView {
             else
                 adapter = new AttributeAdapter(getContext(), section.getStops(), otherAttributes);
             if (AppConfig2.getInstance3().isDisplayDeviationSectionFromAttributes())
-                adapter.setHideEmptyIcons((section instanceof GisElement) && (((GisElement) section).getGisType() == TalnolorDataTypes$IVGisType.DEVIATION));
+                adapter.setHideEmptyIcons((section instanceof GisElement) && (((GisElement) section).getGisType() == TalnolorDataTypes.IVGisType.DEVIATION));
             productAttributeList.setAdapter(adapter);
 
             // A section without attributes hides the list here. The deviation rule below can still
@@ -339,7 +339,7 @@ public class ProductLineView extends ExpandableView {
             // Collapsed deviation walks still show their attributes when that config option is on.
             // setExpanded(false) hides the list again, though.
             if (AppConfig2.getInstance3().isDisplayDeviationSectionFromAttributes() && !otherAttributes.isEmpty() && productAttributeList.getVisibility() != View.VISIBLE && !isExpanded()) {
-                if ((section instanceof GisElement) && (((GisElement) section).getGisType() == TalnolorDataTypes$IVGisType.DEVIATION))
+                if ((section instanceof GisElement) && (((GisElement) section).getGisType() == TalnolorDataTypes.IVGisType.DEVIATION))
                     productAttributeList.setVisibility(View.VISIBLE);
             }
         }

@@ -70,7 +70,7 @@ class ConnectionRequestManager extends ConnectionTask {
     }
 
     private void loadEdge(boolean first) {
-        taskRunner().execute(new ConnectionEdgeRequest(this, first));
+        getRequestExecutor().setRequest(new ConnectionEdgeRequest(this, first));
     }
 
     /**
@@ -98,7 +98,7 @@ class ConnectionRequestManager extends ConnectionTask {
         // The old set is dropped first, so scroll calls do nothing until the new search stores its
         // result.
         connectionSet = null;
-        taskRunner().execute(new ConnectionSearchRequest(this, doRefresh));
+        getRequestExecutor().setRequest(new ConnectionSearchRequest(this, doRefresh));
     }
 
     @Override
@@ -116,7 +116,7 @@ class ConnectionRequestManager extends ConnectionTask {
         } else {
             r = new ConnectionRefreshRequest(this, connection, time);
         }
-        taskRunner().execute(r);
+        getRequestExecutor().setRequest(r);
     }
 
     @Override
@@ -135,7 +135,7 @@ class ConnectionRequestManager extends ConnectionTask {
         if (connectionSet == null) {
             return;
         }
-        taskRunner().execute(new ConnectionScrollRequest(this, forward));
+        getRequestExecutor().setRequest(new ConnectionScrollRequest(this, forward));
     }
 
     @Override

@@ -22,19 +22,19 @@ class ConnectionRequestTask extends ConnectionTask {
 
 	ConnectionRequest request;
 
-	@Override public void execute() {
-		getExecutor().setRequest(new FetchConnectionsTask(this));
+	@Override public void loadFavorites() {
+		getRequestExecutor().setRequest(new FetchConnectionsTask(this));
 	}
 
-	@Override public void onConnectionChanged(Connection2 sender) {
+	@Override public void refreshConnection(Connection2 sender) {
 		RequestCallbacks.postStarted(new RequestListenerBroadcaster(this));
 	}
 
-	@Override public void onConnectionUpdated(Connection2 source, TalnolorDateTime time) {
+	@Override public void refreshConnection(Connection2 source, TalnolorDateTime time) {
 		RequestCallbacks.postStarted(new RequestListenerBroadcaster(this));
 	}
 
-	@Override public void onRefresh() {
+	@Override public void refreshAll() {
 		RequestCallbacks.postStarted(new RequestListenerBroadcaster(this));
 	}
 
@@ -45,10 +45,10 @@ class ConnectionRequestTask extends ConnectionTask {
 	@Override public void scrollBackward() {
 		// Scrolling needs an existing result to continue from, so it is ignored before the first
 		// search.
-		if (result == null) {
+		if (connectionSet == null) {
 			return;
 		}
-		getExecutor().setRequest(new SearchFirstConnectionTask(this, false));
+		getRequestExecutor().setRequest(new SearchFirstConnectionTask(this, false));
 	}
 
 	/**
@@ -56,17 +56,17 @@ class ConnectionRequestTask extends ConnectionTask {
 	 * passiert nichts.
 	 */
 	@Override public void scrollForward() {
-		if (result == null) {
+		if (connectionSet == null) {
 			return;
 		}
-		getExecutor().setRequest(new SearchFirstConnectionTask(this, true));
+		getRequestExecutor().setRequest(new SearchFirstConnectionTask(this, true));
 	}
 
 	/**
 	 * Wird nicht unterstützt.
 	 */
 	@Override
-	public void searchFirstConnection() {
+	public void loadEarlier() {
 		throw new UnsupportedOperationException("Search first connection not implemented.");
 	}
 
@@ -74,11 +74,11 @@ class ConnectionRequestTask extends ConnectionTask {
 	 * Wird nicht unterstützt.
 	 */
 	@Override
-	public void searchLastConnection() {
+	public void loadLater() {
 		throw new UnsupportedOperationException("Search last connection not implemented.");
 	}
 
-	@Override public RequestErrorInfo checkSearchMode() {
+	@Override public RequestErrorInfo getNetworkStatus() {
 		boolean allowed = true;
 		// Both departure and target must be non-null and of type 1; otherwise the search mode is
 		// reported as impossible.
@@ -95,11 +95,11 @@ class ConnectionRequestTask extends ConnectionTask {
 	 * Created lazily, so each task keeps one slot. A new setRequest on the same slot replaces the
 	 * pending request.
 	 */
-	@Override protected RequestExecutor getExecutor() {
-		if (this.executor == null) {
-			this.executor = new RequestSlot();
+	@Override protected RequestExecutor getRequestExecutor() {
+		if (this.requestExecutor == null) {
+			this.requestExecutor = new RequestSlot();
 		}
-		return executor;
+		return requestExecutor;
 	}
 
 	/**
@@ -137,6 +137,6 @@ class ConnectionRequestTask extends ConnectionTask {
 	final void loadOfflineResult() {
 		OfflineConnectionList cache = new OfflineConnectionList(request);
 		cache.setRequest(ConnectionRequestTask.createResponse(HLibTalnolorKernel.getErrorCode()));
-		result = cache;
+		connectionSet = cache;
 	}
 }

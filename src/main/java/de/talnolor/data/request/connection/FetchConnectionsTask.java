@@ -56,7 +56,7 @@ class FetchConnectionsTask extends AsyncRequest<RequestErrorInfo> {
 	protected RequestErrorInfo postCancelled(){
 		// Cleared first so that nothing reads the previous search's result while the kernel is
 		// refilled.
-		owner.result = null;
+		owner.connectionSet = null;
 		// Any failure while filling the kernel request ends the search here, before the kernel is
 		// queried.
 		RequestErrorCode returnCode = postFinish();

@@ -42,12 +42,12 @@ public class FetchOfflineConnectionsTask extends ConnectionTask {
 	}
 
 	@Override
-	public RequestErrorInfo checkSearchMode() {
+	public RequestErrorInfo getNetworkStatus() {
 		resolveProvider();
 		return new RequestErrorInfo(provider != null ? RequestErrorCode.NONE : RequestErrorCode.REQUEST_SEARCHMODE_IMPOSSIBLE, null);
 	}
 
-	@Override public void execute() {
+	@Override public void loadFavorites() {
 		// Failure is reported as P2W_FAILED through a SEARCH action, without starting a background
 		// task.
 		if (checkSearchMode().isFailure()) {
@@ -56,18 +56,18 @@ public class FetchOfflineConnectionsTask extends ConnectionTask {
 		}
 		// At this point provider is non-null, which FetchP2WResultTask relies on when it reads the
 		// data.
-		getExecutor().setRequest(new FetchP2WResultTask(this));
+		getRequestExecutor().setRequest(new FetchP2WResultTask(this));
 	}
 
-	@Override public void onConnectionChanged(Connection2 sender) {
+	@Override public void refreshConnection(Connection2 sender) {
 		RequestCallbacks.postStarted(new RequestListenerBroadcaster(this));
 	}
 
-	@Override public void onConnectionUpdated(Connection2 source, TalnolorDateTime time) {
+	@Override public void refreshConnection(Connection2 source, TalnolorDateTime time) {
 		RequestCallbacks.postStarted(new RequestListenerBroadcaster(this));
 	}
 
-	@Override public void onRefresh() {
+	@Override public void refreshAll() {
 		RequestCallbacks.postStarted(new RequestListenerBroadcaster(this));
 	}
 
@@ -78,10 +78,10 @@ public class FetchOfflineConnectionsTask extends ConnectionTask {
 	@Override public void scrollBackward() {
 		// Scrolling works on the already loaded result, so it is ignored until the first fetch has
 		// finished.
-		if (result == null) {
+		if (connectionSet == null) {
 			return;
 		}
-		getExecutor().setRequest(new FetchTimetableTask(this, false));
+		getRequestExecutor().setRequest(new FetchTimetableTask(this, false));
 	}
 
 	/**
@@ -90,17 +90,17 @@ public class FetchOfflineConnectionsTask extends ConnectionTask {
 	 */
 	@Override
 	public void scrollForward() {
-		if (result == null) {
+		if (connectionSet == null) {
 			return;
 		}
-		getExecutor().setRequest(new FetchTimetableTask(this, true));
+		getRequestExecutor().setRequest(new FetchTimetableTask(this, true));
 	}
 
 	/**
 	 * Not supported.
 	 */
 	@Override
-	public void searchFirstConnection() {
+	public void loadEarlier() {
 		throw new UnsupportedOperationException("Search first connection not implemented.");
 	}
 
@@ -108,7 +108,7 @@ public class FetchOfflineConnectionsTask extends ConnectionTask {
 	 * Not supported.
 	 */
 	@Override
-	public void searchLastConnection() {
+	public void loadLater() {
 		throw new UnsupportedOperationException("Search last connection not implemented.");
 	}
 }

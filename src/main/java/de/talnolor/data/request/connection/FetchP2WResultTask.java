@@ -52,7 +52,7 @@ class FetchP2WResultTask extends AsyncRequest<PlnConnectionHolder> {
 	protected void setResult(PlnConnectionHolder result){
 		// The result must be stored before onCancel, because ActionTask.onCancel reports
 		// owner.result to the listeners.
-		owner.result = result;
+		owner.connectionSet = result;
 		task.onCancel();
 	}
 

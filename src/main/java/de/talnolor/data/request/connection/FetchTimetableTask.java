@@ -51,7 +51,7 @@ class FetchTimetableTask
 	protected PlnConnectionHolder postCancelled() {
 		// Assumes the owner's result is a PlnConnectionHolder, which FetchP2WResultTask stores. It
 		// runs 3 as its second argument in the chosen direction.
-		PlnConnectionHolder holder = (PlnConnectionHolder) owner.result;
+		PlnConnectionHolder holder = (PlnConnectionHolder) owner.connectionSet;
 		holder.matches(forward,3);
 		return holder;
 	}

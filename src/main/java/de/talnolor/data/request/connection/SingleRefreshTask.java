@@ -33,11 +33,11 @@ public class SingleRefreshTask extends ListenerBroadcaster {
 	}
 
 	@Override public void onCancel() {
-		if (owner.result.getCount() > 0) {
+		if (owner.connectionSet.getCount() > 0) {
 			// An index beyond the list falls back to the last connection, e.g. count 3 and index 5
 			// refreshes connection 2.
-			Connection2 con = owner.result.getConnection(owner.result.getCount() > index ? index : owner.result.getCount() - 1);
-			refreshAt(con,owner.result);
+			Connection2 con = owner.connectionSet.getConnection(owner.connectionSet.getCount() > index ? index : owner.connectionSet.getCount() - 1);
+			refreshAt(con,owner.connectionSet);
 		} else {
 			// With an empty result, only the cancel is passed on; nothing is reported as loaded.
 			super.onCancel();

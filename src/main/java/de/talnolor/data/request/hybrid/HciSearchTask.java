@@ -38,7 +38,7 @@ class HciSearchTask extends ContextRequest {
     }
 
     @Override
-    protected void deliverObject(Object connectionList) {
+    protected void onResult(Object connectionList) {
         deliverResult((ConnectionList) connectionList);
     }
 

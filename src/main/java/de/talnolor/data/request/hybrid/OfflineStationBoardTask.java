@@ -30,7 +30,7 @@ class OfflineStationBoardTask extends AsyncRequest {
     }
 
     @Override
-    protected void deliverObject(Object connectionList) {
+    protected void onResult(Object connectionList) {
         deliverResult((StationBoard) connectionList);
     }
 

@@ -21,7 +21,7 @@ class P2wSearchTask extends AsyncRequest {
     }
 
     @Override
-    protected void deliverObject(Object connectionList) {
+    protected void onResult(Object connectionList) {
         deliverResult((P2wResult) connectionList);
     }
 

@@ -32,7 +32,7 @@ class MultiJourneyCallback extends ContextRequest {
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void onPostExecute(Object result) {
+    protected void onResult(Object result) {
         deliverResults((List<Location2>) result);
     }
 

@@ -19,7 +19,7 @@ class OfflineJourneyTask extends AsyncRequest {
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void onPostExecute(Object result) {
+    protected void onResult(Object result) {
         deliverResults((List<Location2>) result);
     }
 

@@ -32,7 +32,7 @@ class OfflineSearchTask extends AsyncRequest {
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void onPostExecute(Object result) {
+    protected void onResult(Object result) {
         deliverResults((List<ConnectionResult>) result);
     }
 

@@ -85,7 +85,7 @@ class OnlineSearchCallback extends ContextRequest {
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void onPostExecute(Object result) {
+    protected void onResult(Object result) {
         deliverResults((List) result);
     }
 }

@@ -23,40 +23,41 @@ public class EmergencyContactDaoImpl implements EmergencyContactDao {
 
     @Override
     public void insert(EmergencyContact... contacts) {
-        // f() runs before the try, so g() in finally only runs once f() has returned.
-        this.database.f();
+        // beginTransaction() runs before the try, so endTransaction() in finally only runs once
+        // beginTransaction() has returned.
+        this.database.beginTransaction();
 
         try {
-            this.insertionAdapter.a(contacts);
-            // h() is reached only if the adapter call returned without throwing. g() in finally
-            // runs either way.
-            this.database.h();
+            this.insertionAdapter.insert(contacts);
+            // setTransactionSuccessful() is reached only if the adapter call returned without
+            // throwing. endTransaction() in finally runs either way.
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void delete(EmergencyContact... contact) {
-        this.database.f();
+        this.database.beginTransaction();
 
         try {
-            this.deletionAdapter.a(contact);
-            this.database.h();
+            this.deletionAdapter.handleMultiple(contact);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(EmergencyContact... contacts) {
-        this.database.f();
+        this.database.beginTransaction();
 
         try {
-            this.updateAdapter.a(contacts);
-            this.database.h();
+            this.updateAdapter.handleMultiple(contacts);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 

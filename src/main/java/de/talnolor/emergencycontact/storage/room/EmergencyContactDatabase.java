@@ -18,7 +18,7 @@ public abstract class EmergencyContactDatabase extends RoomDatabase {
         // The instance is created on the first call and reused afterwards. It is built from the
         // application context, so a passed Activity is never kept by the static field.
         if (instance == null) {
-            instance = Room.databaseBuilder(context.getApplicationContext(), EmergencyContactDatabase.class, "emergency_contact_db").a();
+            instance = Room.databaseBuilder(context.getApplicationContext(), EmergencyContactDatabase.class, "emergency_contact_db").build();
         }
         return instance;
     }

@@ -13,19 +13,19 @@ public class EmergencyContactDatabase_Impl extends EmergencyContactDatabase {
     private volatile EmergencyContactDao contactDao;
 
     @Override
-    protected SupportSQLiteOpenHelper b(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 1. The delegate creates, drops and validates the table.
         RoomOpenHelper.Delegate callback = new EmergencyContactOpenHelperDelegate(this, 1);
         // This hash must equal the identity_hash the delegate writes into room_master_table.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, callback, "0392ba33ea7b1bdac855aa5ee0e36eec");
-        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.b);
-        builder.name(configuration.c);
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        builder.name(configuration.name);
         builder.callback(openHelper);
-        return configuration.a.create(builder.build());
+        return configuration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
-    protected InvalidationTracker c() {
+    protected InvalidationTracker createInvalidationTracker() {
         // Only emergency_contact is tracked, so observers must name this same table to be
         // notified.
         return new InvalidationTracker(this, new String[]{"emergency_contact"});

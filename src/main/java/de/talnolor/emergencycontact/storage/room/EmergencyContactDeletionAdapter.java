@@ -13,7 +13,7 @@ class EmergencyContactDeletionAdapter extends EntityDeletionOrUpdateAdapter<Emer
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         // Rows are matched on uid only; the other fields are ignored. A contact whose id is still
         // 0 matches no row, because inserts here never store uid 0.
         return "DELETE FROM `emergency_contact` WHERE `uid` = ?";

@@ -13,7 +13,7 @@ class EmergencyContactInsertionAdapter extends EntityInsertionAdapter<EmergencyC
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         // nullif(?, 0) turns id 0 into NULL so AUTOINCREMENT assigns a fresh uid. For example, id
         // 0 gives a new row, while id 7 replaces row 7 through OR REPLACE.
         return "INSERT OR REPLACE INTO `emergency_contact`(`uid`,`phone_number`,`name`,`bitmap_storage_id`) VALUES (nullif(?, 0),?,?,?)";

@@ -19,6 +19,6 @@ class EmergencyContactObserver extends InvalidationTracker.Observer {
 
     @Override
     public void onInvalidated(@NonNull Set<String> tables) {
-        this.queryLiveData.getValue();
+        this.queryLiveData.invalidate();
     }
 }

@@ -16,50 +16,50 @@ class EmergencyContactOpenHelperDelegate extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public void b(SupportSQLiteDatabase db) {
-        // Must match the schema checked in e(): the same columns, types and NOT NULL flags, with
+    public void createAllTables(SupportSQLiteDatabase db) {
+        // Must match the schema checked in validateMigration(): the same columns, types and NOT NULL flags, with
         // uid as primary key.
-        db.c("CREATE TABLE IF NOT EXISTS `emergency_contact` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phone_number` TEXT NOT NULL, `name` TEXT NOT NULL, `bitmap_storage_id` INTEGER NOT NULL)");
-        db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `emergency_contact` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `phone_number` TEXT NOT NULL, `name` TEXT NOT NULL, `bitmap_storage_id` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 with OR REPLACE keeps a single row. The hash must equal the one passed
         // to RoomOpenHelper.
-        db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"0392ba33ea7b1bdac855aa5ee0e36eec\")");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"0392ba33ea7b1bdac855aa5ee0e36eec\")");
     }
 
     @Override
-    public void a(SupportSQLiteDatabase db) {
+    public void dropAllTables(SupportSQLiteDatabase db) {
         // Drops only emergency_contact and leaves room_master_table as it is.
-        db.c("DROP TABLE IF EXISTS `emergency_contact`");
+        db.execSQL("DROP TABLE IF EXISTS `emergency_contact`");
     }
 
     @Override
-    protected void d(SupportSQLiteDatabase db) {
-        if(this.database.b != null) {
-            int size = this.database.b.size();
+    protected void onCreate(SupportSQLiteDatabase db) {
+        if(this.database.mCallbacks != null) {
+            int size = this.database.mCallbacks.size();
 
             for(int i = 0; i < size; ++i) {
-                this.database.b.get(i);
+                this.database.mCallbacks.get(i);
             }
         }
 
     }
 
     @Override
-    public void c(SupportSQLiteDatabase db) {
-        this.database.a_3 = db;
-        this.database.a(db);
-        if(this.database.b != null) {
-            int size = this.database.b.size();
+    public void onOpen(SupportSQLiteDatabase db) {
+        this.database.mDatabase = db;
+        this.database.internalInitInvalidationTracker(db);
+        if(this.database.mCallbacks != null) {
+            int size = this.database.mCallbacks.size();
 
             for(int i = 0; i < size; ++i) {
-                this.database.b.get(i);
+                this.database.mCallbacks.get(i);
             }
         }
 
     }
 
     @Override
-    protected void e(SupportSQLiteDatabase db) {
+    protected void validateMigration(SupportSQLiteDatabase db) {
         HashMap _columnsEmergencyContact = new HashMap(4);
         // The last argument is the primary-key position: 1 for uid, 0 for columns outside the key.
         _columnsEmergencyContact.put("uid", new TableInfo.Column("uid", "INTEGER", true, 1));

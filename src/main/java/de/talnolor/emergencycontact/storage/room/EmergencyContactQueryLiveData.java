@@ -30,10 +30,10 @@ class EmergencyContactQueryLiveData extends ComputableLiveData<List<EmergencyCon
         // duplicates.
         if (this.observer == null) {
             this.observer = new EmergencyContactObserver(this, "emergency_contact");
-            this.daoImpl.database.i().b(this.observer);
+            this.daoImpl.database.getInvalidationTracker().addWeakObserver(this.observer);
         }
 
-        Cursor cursor = this.daoImpl.database.a(this.statement);
+        Cursor cursor = this.daoImpl.database.query(this.statement);
 
         try {
             // Columns are resolved by name, so the column order of SELECT * does not matter. A
@@ -68,6 +68,6 @@ class EmergencyContactQueryLiveData extends ComputableLiveData<List<EmergencyCon
     protected void finalize() {
         // The statement serves every recomputation, so this call waits until the object is
         // collected.
-        this.statement.b();
+        this.statement.release();
     }
 }

@@ -13,7 +13,7 @@ class EmergencyContactUpdateAdapter extends EntityDeletionOrUpdateAdapter<Emerge
     }
 
     @Override
-    public String a() {
+    public String createQuery() {
         // uid is both set and used in WHERE, and both are bound from the same id, so the key stays
         // the same. A contact without a matching uid changes nothing.
         return "UPDATE OR ABORT `emergency_contact` SET `uid` = ?,`phone_number` = ?,`name` = ?,`bitmap_storage_id` = ? WHERE `uid` = ?";

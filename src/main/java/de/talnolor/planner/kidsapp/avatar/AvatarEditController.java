@@ -31,7 +31,7 @@ public class AvatarEditController {
     public void openEditScreen(@NonNull TalnolorFragment currentFragment) {
         TalnolorFragment fragment = new AvatarEditFragment(currentFragment, viewModel, this);
 
-        host.getFragmentStackManager().navigate(fragment, currentFragment, 7);
+        host.getFragmentStackManager().pushFragmentAt(fragment, currentFragment, 7);
     }
 
     public void showEditMenu(FragmentManager fm, TalnolorFragment currentFragment) {
@@ -44,7 +44,7 @@ public class AvatarEditController {
     public void confirmAvatar(@NonNull TalnolorFragment currentFragment) {
         // Saving comes first, so the confirmed avatar is updated before the screen is left.
         viewModel.saveSelection();
-        host.getFragmentStackManager().navigate(currentFragment, null, 9);
+        host.getFragmentStackManager().pushFragmentAt(currentFragment, null, 9);
     }
 
     void applyBitmap(@Nullable Bitmap bitmap) {

@@ -39,7 +39,7 @@ public class AvatarEditFragment extends LiveDataFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        setTitle3(getContext().getString(R.string.haf_kids_avatar_edit_screen_title));
+        setTitle(getContext().getString(R.string.haf_kids_avatar_edit_screen_title));
         // Leaving through the action menu asks the user first while an unsaved selection is
         // pending.
         setActionListener(new SaveConfirmScreen(this, screen));

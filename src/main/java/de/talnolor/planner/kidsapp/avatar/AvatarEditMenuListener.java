@@ -52,7 +52,7 @@ class AvatarEditMenuListener implements NavigationView.OnNavigationItemSelectedL
         // pending avatar.
         TalnolorFragment avatarFragment = new AvatarSelectionFragment(currentFragment, controller.viewModel);
 
-        controller.host.getFragmentStackManager().navigate(avatarFragment, currentFragment, 7);
+        controller.host.getFragmentStackManager().pushFragmentAt(avatarFragment, currentFragment, 7);
     }
 
     protected void openCamera() {

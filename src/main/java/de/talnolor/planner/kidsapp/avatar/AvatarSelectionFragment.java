@@ -35,7 +35,7 @@ public class AvatarSelectionFragment extends LiveDataFragment {
         // Built in onAttach so it already exists when onCreateView sets it on the list. The
         // pending avatar starts out highlighted.
         this.adapter = new AvatarListAdapter(getContext(), viewModel.getPendingAvatar().getValue(), new AvatarSelectionCallback(this));
-        setTitle3(getContext().getString(R.string.haf_kids_heading_choose_avatar));
+        setTitle(getContext().getString(R.string.haf_kids_heading_choose_avatar));
         setActionListener(new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, screen));
     }
 

@@ -12,6 +12,6 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only returns to the previous screen. The selection is already pending in the view model.
-        fragment.talnolorContext.getFragmentStackManager().navigate(fragment.screen, null, 9);
+        fragment.talnolorContext.getFragmentStackManager().pushFragmentAt(fragment.screen, null, 9);
     }
 }

@@ -25,7 +25,7 @@ class SaveConfirmScreen extends ActionMenu {
     }
 
     @Override
-    public void onEntrySelected(MenuEntry entry, TalnolorFragment stackEntry) {
+    public void onMenuEntrySelected(MenuEntry entry, TalnolorFragment stackEntry) {
         // A null value counts as nothing to save.
         Boolean canConfirm = fragment.viewModel.getConfirmEnabled().getValue();
 
@@ -39,7 +39,14 @@ class SaveConfirmScreen extends ActionMenu {
                     .setNegativeButton(R.string.haf_no, null)
                     .show();
         } else {
-            super.onEntrySelected(entry, stackEntry);
+            super.onMenuEntrySelected(entry, stackEntry);
         }
+    }
+
+    /**
+     * Leaves the screen the way the back entry does, without asking again.
+     */
+    final void navigateBack() {
+        super.onMenuEntrySelected(cancelAction, fragment);
     }
 }

@@ -1,12 +1,12 @@
 package de.talnolor.planner.kidsapp.onboarding;
 
-import de.talnolor.app.permission.PermissionCallback;
+import de.talnolor.app.permission.PermissionCallback2;
 import de.talnolor.app.permission.PermissionCheckResultMap;
 
 /**
  * Routes the permission result either to the page's continue action or to its settings dialog.
  */
-class PermissionResultListener implements PermissionCallback {
+class PermissionResultListener implements PermissionCallback2 {
 
     final Runnable onGranted;
     final LocationPermissionPage page;

@@ -20,7 +20,7 @@ class ConnectionResultHandler implements ResultCallback
 	@Override
 	public void onConnectionResult(ConnectionRequest request)
 	{
-		fragment.searcher.setRequestParams2(request);
+		fragment.searcher.setRequestParams(request);
 		fragment.searcher.showOverview(fragment);
 	}
 

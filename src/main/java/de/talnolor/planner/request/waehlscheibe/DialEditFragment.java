@@ -42,7 +42,7 @@ public class DialEditFragment extends TalnolorFragment
 	{
 		super.onAttach(context);
 
-		setActionMenu(new ActionMenu(talnolorContext.getTalnolorApp(), talnolorContext.getScreenNavigation(), talnolorContext, this, parent));
+		setActionListener(new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, parent));
 
 		takeMeThereAction = new TakeMeThereNavigator(talnolorContext);
 		avatarProvider = new AvatarEditController(talnolorContext, planner.getAvatarViewModel());
@@ -54,7 +54,7 @@ public class DialEditFragment extends TalnolorFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		dialView = inflater.inflate(R.layout.haf_screen_dial_edit, container, false);
-		setTitle3(getString(R.string.haf_kids_dial_edit_screen_title));
+		setTitle(getString(R.string.haf_kids_dial_edit_screen_title));
 		setupDial();
 		// Observers are registered only after setupDial, because they write into dialAdapter,
 		// which must already exist.
@@ -78,7 +78,7 @@ public class DialEditFragment extends TalnolorFragment
 	private void finish()
 	{
 		planner.getTakeMeThereViewModel().getItems().observe(this, new DialEditItemsObserver(this));
-		planner.getAvatarViewModel().getAvatar().observe(this, new AvatarObserver(this));
+		planner.getAvatarViewModel().getConfirmedAvatar().observe(this, new AvatarObserver(this));
 	}
 
 	private void setupDial()

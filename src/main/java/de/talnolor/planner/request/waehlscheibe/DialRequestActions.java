@@ -17,7 +17,7 @@ class DialRequestActions extends ActionMenu
 
 	DialRequestActions(DialRequestFragment fragment)
 	{
-		super(fragment.talnolorContext.getTalnolorApp(), fragment.talnolorContext.getScreenNavigation(), fragment.talnolorContext, fragment, null);
+		super(fragment.talnolorContext.getContext(), fragment.talnolorContext.getFragmentStackManager(), fragment.talnolorContext, fragment, null);
 		this.fragment = fragment;
 
 		Resources res = fragment.getContext().getResources();
@@ -28,19 +28,19 @@ class DialRequestActions extends ActionMenu
 	}
 
 	@Override
-	public void onActionSelected(MenuEntry ue, TalnolorFragment parent)
+	public void onMenuEntrySelected(MenuEntry ue, TalnolorFragment parent)
 	{
 		// Matched by identity with the entry created here. All other entries get the default
 		// handling.
 		if (ue == editFavoritesAction)
 		{
-			fragment.talnolorContext.getScreenNavigation().showScreen(
+			fragment.talnolorContext.getFragmentStackManager().showScreen(
 					new DialEditFragment(fragment, fragment.plannerContext),
 					fragment, 7);
 		}
 		else
 		{
-			super.onActionSelected(ue, parent);
+			super.onMenuEntrySelected(ue, parent);
 		}
 	}
 

@@ -43,10 +43,10 @@ public class DialRequestFragment extends TalnolorFragment
 		// A new PlannerViewModels is built on every attach. DialEditFragment is handed this same
 		// instance, so both screens share the view models.
 		plannerContext = new PlannerViewModels(new PlannerComponentFactory(getContext()), new AvatarFactory(getContext()));
-		searcher = new PlannerController(talnolorContext, talnolorContext.getScreenNavigation(), plannerContext);
+		searcher = new PlannerController(talnolorContext, talnolorContext.getFragmentStackManager(), plannerContext);
 
-		setActionMenu(new DialRequestActions(this));
-		setTitle3(getContext().getString(R.string.haf_title_dial_request));
+		setActionListener(new DialRequestActions(this));
+		setTitle(getContext().getString(R.string.haf_title_dial_request));
 	}
 
 	@Override
@@ -83,8 +83,8 @@ public class DialRequestFragment extends TalnolorFragment
 		// Registered after setupDial, since these observers write into dialAdapter and dragLayout.
 		plannerContext.getRequestViewModel().isLoading().observe(this, new SearchingObserver(this));
 		plannerContext.getTakeMeThereViewModel().getItems().observe(this, new ConnectionsObserver(this));
-		plannerContext.getTakeMeThereViewModel().getSelectedPosition().observe(this, new DialCountObserver(this));
-		plannerContext.getAvatarViewModel().getAvatar().observe(this, new AvatarFaceObserver(this));
+		plannerContext.getTakeMeThereViewModel().getNearestIndex().observe(this, new DialCountObserver(this));
+		plannerContext.getAvatarViewModel().getConfirmedAvatar().observe(this, new AvatarFaceObserver(this));
 
 		plannerContext.getTakeMeThereViewModel().refresh();
 	}

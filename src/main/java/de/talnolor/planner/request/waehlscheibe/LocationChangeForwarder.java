@@ -20,6 +20,6 @@ class LocationChangeForwarder implements LocationCallback
 	@Override
 	public void onLocation(@Nullable LocationFix location)
 	{
-		fragment.plannerContext.getTakeMeThereViewModel().setLocation(location);
+		fragment.plannerContext.getTakeMeThereViewModel().updateLocation(location);
 	}
 }

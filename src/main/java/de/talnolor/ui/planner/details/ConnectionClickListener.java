@@ -37,7 +37,7 @@ class ConnectionClickListener implements ItemClickCallback {
                 planner, con, connection, planner.connectionRequest, lastOrFirst);
         // The planner receives the details page callbacks.
         details.setCallback(planner);
-        planner.talnolorContext.getFragmentStackManager().push(
+        planner.talnolorContext.getFragmentStackManager().pushFragmentAt(
                 details, planner, 7);
     }
 }

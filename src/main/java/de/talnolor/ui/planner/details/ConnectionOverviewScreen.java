@@ -207,7 +207,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         plannerMenu = new PlannerMenu(this);
         setActionListener(plannerMenu);
 
-        setTitle3(getContext().getString(R.string.haf_title_conn_overview));
+        setTitle(getContext().getString(R.string.haf_title_conn_overview));
         // tabbedAdapter exists only in tabbed mode. searchConnections and updateSelectedGroupName
         // rely on it there.
         if (groupingMode == GroupingMode.TABBED_GROUPS) {
@@ -644,10 +644,10 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         // The alternatives title is used only for SOT requests that have a SOT context and no
         // reference.
         if (connection.isSotRequest() && connection.getSotContext() != null && connection.getReference() == null) {
-            setTitle3(getContext().getString(R.string.haf_sot_alternatives_head));
+            setTitle(getContext().getString(R.string.haf_sot_alternatives_head));
             ContextUtils.runOnMainThread(new AlternativesTitleUpdater(this));
         } else {
-            setTitle3(getContext().getString(R.string.haf_title_conn_overview));
+            setTitle(getContext().getString(R.string.haf_title_conn_overview));
             ContextUtils.runOnMainThread(new OverviewTitleUpdater(this));
         }
     }
@@ -1044,7 +1044,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
 
     final void showCommuterAlarmDialog() {
         PushIntervalScreen fragment = new PushIntervalScreen(talnolorContext, commuterAlarm, false, this, new RefreshListenerCommuter(this));
-        talnolorContext.getFragmentStackManager().push(fragment, this, 7);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(fragment, this, 7);
     }
 
 
@@ -1182,7 +1182,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         ConnectionOptions subscription = PushSubscriptionFactory.createSubscription(getContext(),
                 searchResult.getConnection(0), connection, false);
         PushIntervalScreen fragment = new PushIntervalScreen(talnolorContext, subscription, true, this, new PushSubscribeRunnable(this));
-        talnolorContext.getFragmentStackManager().push(fragment, this, 7);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(fragment, this, 7);
     }
 
     private void showIntervalConfirm(String message) {

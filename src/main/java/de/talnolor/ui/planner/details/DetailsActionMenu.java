@@ -73,7 +73,7 @@ class DetailsActionMenu extends ActionMenu {
         super.onMenuEntrySelected(menuItem, sender);
         if (menuItem == emptyItem) {
             // The empty entry shows the parent screen again.
-            page.talnolorContext.getFragmentStackManager().showFragment(page.parentScreen, page.parentScreen, 9);
+            page.talnolorContext.getFragmentStackManager().pushFragmentAt(page.parentScreen, page.parentScreen, 9);
         } else if (menuItem == refreshItem) {
             page.refresh();
         } else if (menuItem == mapItem && !page.animating) {
@@ -82,7 +82,7 @@ class DetailsActionMenu extends ActionMenu {
             // until enableMapItem is called, so a second press cannot open it again.
             if (navigateToMap) {
                 mapItem.setEnabled(false);
-                page.talnolorContext.getFragmentStackManager().showFragment(new NavigateMapScreen(page.talnolorContext, page.parentScreen), page, 9);
+                page.talnolorContext.getFragmentStackManager().pushFragmentAt(new NavigateMapScreen(page.talnolorContext, page.parentScreen), page, 9);
             } else {
                 ConnectionPage.showMap(page, true);
             }

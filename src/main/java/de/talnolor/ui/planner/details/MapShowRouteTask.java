@@ -22,8 +22,8 @@ class MapShowRouteTask implements Runnable {
         // Collects up to two points, start first and then target. A missing location is skipped,
         // so the map may get a single point.
         List<GeoPoint> points = new ArrayList<GeoPoint>(2);
-        if (planner.connection.getStart() != null) {
-            points.add(planner.connection.getStart().getGeoPoint());
+        if (planner.connection.getStartLocation() != null) {
+            points.add(planner.connection.getStartLocation().getGeoPoint());
         }
         if (planner.connection.getTarget() != null) {
             points.add(planner.connection.getTarget().getGeoPoint());

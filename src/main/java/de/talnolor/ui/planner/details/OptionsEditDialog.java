@@ -64,7 +64,7 @@ public class OptionsEditDialog extends TalnolorFragment {
             options.setListener(new ItemSelectListener(this));
         }
 
-        setTitle3(options.getTitle());
+        setTitle(options.getTitle());
     }
 
     /**
@@ -189,7 +189,7 @@ public class OptionsEditDialog extends TalnolorFragment {
     }
 
     final void returnToParent() {
-        talnolorContext.getFragmentStackManager().showFragment(this.parentScreen, this, 9);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(this.parentScreen, this, 9);
     }
 
     @Override

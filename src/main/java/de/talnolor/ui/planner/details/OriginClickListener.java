@@ -32,9 +32,9 @@ class OriginClickListener implements View.OnClickListener {
                 .setShowCurrentPosition(AppConfig.getInstance().getBoolean("REQUEST_START_CURRENT_POS", true))
                 .setShowHistory(true)
                 .setShowCurrentTrip(AppConfig.getInstance().getBoolean("REQUEST_START_CURRENT_TRIP", false))
-                .setInitialText(planner.connection.getStart() != null ? planner.connection.getStart().getName() : null)
+                .setInitialText(planner.connection.getStartLocation() != null ? planner.connection.getStartLocation().getName() : null)
                 .setHint(planner.getContext().getString(R.string.haf_hint_start)).build();
         screen.setTitle(planner.getContext().getString(R.string.haf_hint_start));
-        planner.talnolorContext.getScreenNavigation().push(screen, planner, 7);
+        planner.talnolorContext.getFragmentStackManager().push(screen, planner, 7);
     }
 }

@@ -29,28 +29,28 @@ class PlannerMenu extends ActionMenu {
     /**
      * Menu entry with an empty label.
      */
-    private MenuEntry blankItem = new MenuEntry("", MenuEntry.BLANK_ACTION, 1);
+    private MenuEntry blankItem = new MenuEntry("", MenuEntry.ACTION_TYPE_2, 1);
 
 
     public PlannerMenu(ConnectionOverviewScreen planner) {
         super(planner.talnolorContext.getContext(), planner.talnolorContext.getFragmentStackManager(), planner.talnolorContext, planner);
         // penaltyItem is always created, but it is only added and acted on when
         // penaltyEditorEnabled is set.
-        this.penaltyItem = new MenuEntry("Signet-Penalty-Editor-Toggle", MenuEntry.ICON_ACTION, 7);
+        this.penaltyItem = new MenuEntry("Signet-Penalty-Editor-Toggle", MenuEntry.ACTION_TYPE_9, 7);
         this.planner = planner;
         // create menu options
         refreshItem = new MenuEntry(planner.getContext().getString(
-                R.string.haf_refresh), MenuEntry.ICON_ACTION,
+                R.string.haf_refresh), MenuEntry.ACTION_TYPE_9,
                 4);
         // The label reflects the matrix state at construction. updateMatrixItem later replaces the
         // title.
         matrixLabel = planner.getContext().getString(
                 planner.isMatrixVisible() ? R.string.haf_descr_matrix_off
                         : R.string.haf_descr_matrix_on);
-        matrixItem = new MenuEntry(matrixLabel, MenuEntry.ICON_ACTION,
+        matrixItem = new MenuEntry(matrixLabel, MenuEntry.ACTION_TYPE_9,
                 5);
         shortcutItem = new MenuEntry(planner.getContext().getString(
-                R.string.haf_shortcut_menu_item), MenuEntry.TEXT_ACTION,
+                R.string.haf_shortcut_menu_item), MenuEntry.ACTION_TYPE_1,
                 6);
         // Always added. Selecting it pushes parentScreen13.
         planner.addMenuEntry(blankItem);
@@ -101,7 +101,7 @@ class PlannerMenu extends ActionMenu {
                         planner.connection);
                 planner.talnolorContext
                         .getFragmentStackManager()
-                        .push(addShortcut, planner,
+                        .pushFragmentAt(addShortcut, planner,
                                 7);
             }
         } else if (o == penaltyItem && planner.penaltyEditorEnabled) {

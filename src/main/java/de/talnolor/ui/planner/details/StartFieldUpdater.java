@@ -19,15 +19,15 @@ class StartFieldUpdater implements Runnable {
         // carries the start location, which may be null.
         if (planner.connection.getStartText() != null) {
             planner.startInput.setText(planner.connection.getStartText());
-            planner.startInput.setTag(R.id.tag_drag_and_drop, planner.connection.getStart());
-        } else if (planner.connection.getStart() == null) {
+            planner.startInput.setTag(R.id.tag_drag_and_drop, planner.connection.getStartLocation());
+        } else if (planner.connection.getStartLocation() == null) {
             // With no start at all, text, description and drag tag are all cleared.
             planner.startInput.setText(null);
             planner.startInput.setContentDescription("");
             planner.startInput.setTag(R.id.tag_drag_and_drop, null);
         } else {
-            planner.startInput.setText(planner.connection.getStart().getName());
-            planner.startInput.setTag(R.id.tag_drag_and_drop, planner.connection.getStart());
+            planner.startInput.setText(planner.connection.getStartLocation().getName());
+            planner.startInput.setTag(R.id.tag_drag_and_drop, planner.connection.getStartLocation());
         }
 
         // highlight the selected request source

@@ -52,6 +52,6 @@ class TicketingClickListener implements View.OnClickListener {
         // Fallback for every other case: no Bytemark entry, no provider, or another ticketing
         // system.
         TariffFragment tariffFragment = new TariffFragment(page.talnolorContext, page, page.connection, page.connectionSource);
-        page.talnolorContext.getFragmentStackManager().showFragment(tariffFragment, page, 7);
+        page.talnolorContext.getFragmentStackManager().pushFragmentAt(tariffFragment, page, 7);
     }
 }

@@ -38,6 +38,6 @@ class ConnectionCallback implements ProfileSelectionListener {
 
         // The planner gets a new request object instead of an edited one.
         parent.planner.setRequest(request);
-        parent.planner.app.getFragmentStackManager().open(parent.planner.uiContext, parent.planner.uiContext, 9);
+        parent.planner.app.getFragmentStackManager().pushFragmentAt(parent.planner.uiContext, parent.planner.uiContext, 9);
     }
 }

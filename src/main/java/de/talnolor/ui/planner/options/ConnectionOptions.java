@@ -108,7 +108,7 @@ public class ConnectionOptions implements ConnectionSource {
     }
 
     @Override
-    public RequestParams getRequestParams() {
+    public ConnectionRequest getRequestParams() {
         // Returns the live request being edited, not a copy.
         return getRequest();
     }

@@ -20,6 +20,6 @@ class OptionsButtonClickListener implements View.OnClickListener {
         // Opens the edit dialog for this button's option type on the shared options object. It is
         // pushed over the options' UI fragment.
         OptionsEditDialog options = new OptionsEditDialog(holder.options.app, holder.options.uiContext, holder.options, null, holder.type);
-        holder.options.app.getFragmentStackManager().push(options, holder.options.uiContext, 7);
+        holder.options.app.getFragmentStackManager().pushFragmentAt(options, holder.options.uiContext, 7);
     }
 }

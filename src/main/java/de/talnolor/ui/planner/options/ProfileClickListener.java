@@ -51,7 +51,7 @@ class ProfileClickListener implements View.OnClickListener {
                         new RequestProfileTextProvider(planner.context.getApplicationContext()));
         NewRequestProfileScreen nrps = new NewRequestProfileScreen();
         nrps.setup(planner.uiContext, profileVM);
-        planner.app.getFragmentStackManager().open(nrps, planner.uiContext, 7);
+        planner.app.getFragmentStackManager().pushFragmentAt(nrps, planner.uiContext, 7);
     }
 
     /**

@@ -19,6 +19,6 @@ class ShowConnectionDialogListener implements View.OnClickListener {
         // The callback applies the chosen profile to the planner's request.
         ProfileListScreen flp = new ProfileListScreen(planner.app, planner.uiContext,
                 new ConnectionCallback(this));
-        planner.app.getFragmentStackManager().open(flp, planner.uiContext, 7);
+        planner.app.getFragmentStackManager().pushFragmentAt(flp, planner.uiContext, 7);
     }
 }

@@ -21,6 +21,6 @@ class ShowDetailsDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ProductSelectionScreen classSelectionFragment = new ProductSelectionScreen<>(planner.app, planner.uiContext, planner.getSelectedProducts(), planner.request, planner);
-        planner.app.getFragmentStackManager().open(classSelectionFragment, planner.uiContext, 7);
+        planner.app.getFragmentStackManager().pushFragmentAt(classSelectionFragment, planner.uiContext, 7);
     }
 }

@@ -21,6 +21,6 @@ class ShowDialogClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         LineFilterScreen fragment = new LineFilterScreen<>(planner.app, planner.uiContext,
                 planner.request, planner);
-        planner.app.getFragmentStackManager().open(fragment, planner.uiContext, 7);
+        planner.app.getFragmentStackManager().pushFragmentAt(fragment, planner.uiContext, 7);
     }
 }

@@ -40,7 +40,7 @@ class ViaButtonClickListener implements View.OnClickListener {
             builder.setInitialText(planner.request.getViaLocation(index).getName());
         }
         LocationSearchFragment fragment = builder.build();
-        fragment.setTitle3(planner.context.getString(R.string.haf_hint_via_input));
-        planner.app.getFragmentStackManager().open(fragment, planner.uiContext, 7);
+        fragment.setTitle(planner.context.getString(R.string.haf_hint_via_input));
+        planner.app.getFragmentStackManager().pushFragmentAt(fragment, planner.uiContext, 7);
     }
 }

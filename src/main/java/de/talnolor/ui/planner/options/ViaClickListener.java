@@ -36,7 +36,7 @@ class ViaClickListener implements View.OnClickListener {
             builder.setInitialText(owner.request.getAntiViaLocation(viaIndex).getName());
         }
         LocationSearchFragment locationSearchFragment = builder.build();
-        locationSearchFragment.setTitle3(owner.context.getString(R.string.haf_hint_via_input));
-        owner.app.getFragmentStackManager().push(locationSearchFragment, owner.uiContext, 7);
+        locationSearchFragment.setTitle(owner.context.getString(R.string.haf_hint_via_input));
+        owner.app.getFragmentStackManager().pushFragmentAt(locationSearchFragment, owner.uiContext, 7);
     }
 }

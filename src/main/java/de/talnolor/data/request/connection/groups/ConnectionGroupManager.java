@@ -60,7 +60,7 @@ public class ConnectionGroupManager extends RequestListenerManager<ConnectionGro
         loadingTracker.clear();
         for (String id : autoSendIds) {
             String logMessage = "start auto search " + id;
-            requests.get(id).search();
+            requests.get(id).loadFavorites();
         }
         for (ConnectionGroupConfiguration groupConfig : configurations.getGroups()) {
             startGroup(groupConfig);

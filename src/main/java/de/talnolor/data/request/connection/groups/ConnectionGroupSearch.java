@@ -157,25 +157,25 @@ class ConnectionGroupSearch extends ConnectionTask {
                                Connection2 connection, TalnolorDateTime changedTime) {
         switch (action) {
             case REFRESH_SINGLE:
-                request.refresh(connection, changedTime);
+                request.refreshConnection(connection, changedTime);
                 break;
             case REFRESH_ALL:
                 request.refreshAll();
                 break;
             case SEARCH:
-                request.search();
+                request.loadFavorites();
                 break;
             case SEARCH_FIRST:
-                request.searchFirst();
+                request.loadEarlier();
                 break;
             case SEARCH_LAST:
-                request.searchLast();
+                request.loadLater();
                 break;
             case SCROLL_UP:
-                request.scrollUp();
+                request.scrollBackward();
                 break;
             case SCROLL_DOWN:
-                request.scrollDown();
+                request.scrollForward();
                 break;
         }
     }
@@ -279,17 +279,17 @@ class ConnectionGroupSearch extends ConnectionTask {
     }
 
     @Override
-    public void search() {
+    public void loadFavorites() {
         startAction(ConnectionAction.SEARCH);
     }
 
     @Override
-    public void refresh(Connection2 ref) {
+    public void refreshConnection(Connection2 ref) {
         refreshConnection(ref, null);
     }
 
     @Override
-    public void refresh(Connection2 ref, TalnolorDateTime changedTime) {
+    public void refreshConnection(Connection2 ref, TalnolorDateTime changedTime) {
         refreshConnection(ref, changedTime);
     }
 
@@ -302,7 +302,7 @@ class ConnectionGroupSearch extends ConnectionTask {
     }
 
     @Override
-    public void scrollUp() {
+    public void scrollBackward() {
         // Does nothing when the configuration forbids scrolling or the list has no earlier
         // connections.
         if (!configuration.isScrollable()) {
@@ -314,7 +314,7 @@ class ConnectionGroupSearch extends ConnectionTask {
     }
 
     @Override
-    public void scrollDown() {
+    public void scrollForward() {
         if (!configuration.isScrollable()) {
             return;
         }
@@ -324,7 +324,7 @@ class ConnectionGroupSearch extends ConnectionTask {
     }
 
     @Override
-    public void searchFirst() {
+    public void loadEarlier() {
         // First and last are searched only when the configuration allows it and the list is not
         // already at that end, meaning it has no previous (or next) marker.
         if (!configuration.isFirstLastAllowed()) {
@@ -336,7 +336,7 @@ class ConnectionGroupSearch extends ConnectionTask {
     }
 
     @Override
-    public void searchLast() {
+    public void loadLater() {
         if (!configuration.isFirstLastAllowed()) {
             return;
         }
@@ -346,7 +346,7 @@ class ConnectionGroupSearch extends ConnectionTask {
     }
 
     @Override
-    public RequestErrorInfo getError() {
+    public RequestErrorInfo getNetworkStatus() {
         return null;
     }
 }

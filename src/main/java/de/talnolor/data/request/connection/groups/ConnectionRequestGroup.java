@@ -63,23 +63,23 @@ class ConnectionRequestGroup extends ConnectionTask {
     }
 
     @Override
-    public void search() {
+    public void loadFavorites() {
         // Each trigger records its type before delegating, so resolveRequestType() already reports
         // it while the call is running.
         lastRequestType = ConnectionAction.SEARCH;
-        requestService.search();
+        requestService.loadFavorites();
     }
 
     @Override
-    public void refresh(final Connection2 refConn) {
+    public void refreshConnection(final Connection2 refConn) {
         lastRequestType = ConnectionAction.REFRESH_SINGLE;
-        requestService.refresh(refConn);
+        requestService.refreshConnection(refConn);
     }
 
     @Override
-    public void refresh(final Connection2 refConn, final TalnolorDateTime depart) {
+    public void refreshConnection(final Connection2 refConn, final TalnolorDateTime depart) {
         lastRequestType = ConnectionAction.REFRESH_SINGLE;
-        requestService.refresh(refConn, depart);
+        requestService.refreshConnection(refConn, depart);
     }
 
     @Override
@@ -89,32 +89,32 @@ class ConnectionRequestGroup extends ConnectionTask {
     }
 
     @Override
-    public void scrollUp() {
+    public void scrollBackward() {
         lastRequestType = ConnectionAction.SCROLL_UP;
-        requestService.scrollUp();
+        requestService.scrollBackward();
     }
 
     @Override
-    public void scrollDown() {
+    public void scrollForward() {
         lastRequestType = ConnectionAction.SCROLL_DOWN;
-        requestService.scrollDown();
+        requestService.scrollForward();
     }
 
     @Override
-    public void searchFirst() {
+    public void loadEarlier() {
         lastRequestType = ConnectionAction.SEARCH_FIRST;
-        requestService.searchFirst();
+        requestService.loadEarlier();
     }
 
     @Override
-    public void searchLast() {
+    public void loadLater() {
         lastRequestType = ConnectionAction.SEARCH_LAST;
-        requestService.searchLast();
+        requestService.loadLater();
     }
 
     @Override
-    public RequestErrorInfo getErrorInfo() {
-        return this.requestService.getErrorInfo();
+    public RequestErrorInfo getNetworkStatus() {
+        return this.requestService.getNetworkStatus();
     }
 
     @Override
