@@ -42,6 +42,11 @@ rm -rf "$T/generated-sources/gson"
 mkdir -p "$T/generated-sources/gson/de/talnolor"
 cp -r "$T/gson-src/com/google/gson" "$T/generated-sources/gson/de/talnolor/gson"
 find "$T/generated-sources/gson" -name '*.java' -exec sed -i 's/com\.google\.gson/de.talnolor.gson/g' {} +
+# The app's HCI client asks its GsonBuilder for two settings that Gson lacks; they hand over to
+# DefaultValueExclusion and ExtensionExclusion (src/main/java/de/talnolor/gson).
+perl -0pi -e 's/(\n  \/\*\*\n   \* Creates a \{\@link Gson\} instance)/\n  public GsonBuilder excludeDefaultValues() {\n    return registerTypeAdapterFactory(new DefaultValueExclusion());\n  }\n\n  public GsonBuilder setExtension(String extension) {\n    return setExclusionStrategies(new ExtensionExclusion(extension));\n  }\n$1/' \
+  "$T/generated-sources/gson/de/talnolor/gson/GsonBuilder.java"
+grep -q excludeDefaultValues "$T/generated-sources/gson/de/talnolor/gson/GsonBuilder.java"
 
 # R and the resource table. de.talnolor.android and de.talnolor.common keep the R
 # classes of the sources; every further package whose R the code names is generated.

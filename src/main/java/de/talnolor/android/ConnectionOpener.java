@@ -18,12 +18,12 @@ class ConnectionOpener implements Runnable {
 	@Override
 	public void run() {
 		// The request screen is pushed first, so it is the parent of the details page.
-		loader.appContext.getFragmentStackManager().clearStack("connection", false);
+		loader.appContext.getFragmentStackManager().setActiveStack("connection", false);
 		ConnectionRequestScreen crs = new ConnectionRequestScreen(loader.appContext);
-		loader.appContext.getFragmentStackManager().pushScreen(crs, null, "connection", 12);
+		loader.appContext.getFragmentStackManager().replaceFragment(crs, null, "connection", 12);
 		ConnectionPage cp = new ConnectionPage(loader.appContext, crs, con, null,
 				ConnectionRequestFactory.createRequest(loader.appContext.getContext(), null), false);
-		loader.appContext.getFragmentStackManager().showScreen(cp, crs, "connection", 7);
+		loader.appContext.getFragmentStackManager().replaceFragment(cp, crs, "connection", 7);
 		// The loading dialog closes only after both screens have been placed.
 		loader.parser.dialog.dismiss();
 	}

@@ -171,8 +171,8 @@ public class InterAppUriParser extends UrlIntentHandler {
         TrainSearchRequestScreen screen = new TrainSearchRequestScreen(talnolorApp, null);
         screen.setRequest(request);
         // The train search stack is cleared so the new screen starts it afresh.
-        talnolorApp.getFragmentStackManager().clearStack("trainsearch", false);
-        talnolorApp.getFragmentStackManager().showScreen(screen, null, "trainsearch", 12);
+        talnolorApp.getFragmentStackManager().setActiveStack("trainsearch", false);
+        talnolorApp.getFragmentStackManager().replaceFragment(screen, null, "trainsearch", 12);
 
         return true;
     }

@@ -23,8 +23,8 @@ class RequestCallbackAdapter implements RequestListener {
 
    @Override
    public void onConnectionError(TalnolorNetworkException e) {
-      // Both error paths report the failure through access$1700 with the request's context.
-      InterAppUriParser.access$1700(this.parser, this.request.getContext());
+      // Both error paths close the loading dialog and report the failure with the request's context.
+      this.parser.dismissDialog(this.request.getContext());
    }
 
    @Override
@@ -37,6 +37,6 @@ class RequestCallbackAdapter implements RequestListener {
 
    @Override
    public void onRequestError(RequestErrorInfo info) {
-      InterAppUriParser.access$1700(this.parser, this.request.getContext());
+      this.parser.dismissDialog(this.request.getContext());
    }
 }

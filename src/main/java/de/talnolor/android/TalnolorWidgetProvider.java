@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import de.talnolor.cache.KeyValueStore;
 import de.talnolor.cache.StorageManager;
 import de.talnolor.widget.WidgetUpdater;
 import de.talnolor.widget.services.TalnolorConnectionWidgetProvider;
@@ -109,8 +110,9 @@ public class TalnolorWidgetProvider extends AppWidgetProvider {
 			// -1 means the widget id extra is absent.
 			final int appWidgetId = intent.getIntExtra("appWidgetId", -1);
 			if (appWidgetId != -1) {
-				final StorageManager st = StorageManager.open("widgetdata");
-				st.openCached(String.valueOf(appWidgetId));
+				// The deleted widget's stored data is removed.
+				final KeyValueStore st = StorageManager.open("widgetdata");
+				st.remove(String.valueOf(appWidgetId));
 			}
 		} else if (intent.getAction() != null && intent.getAction().equals("widget.online")) {
 			final int appWidgetId = intent.getIntExtra("appWidgetId", -1);

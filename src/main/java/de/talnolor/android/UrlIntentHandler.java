@@ -270,13 +270,13 @@ public abstract class UrlIntentHandler
 
 		if (params[0] != null)
 		{
-			app.getFragmentStackManager().selectStack("mobilitymap", false);
+			app.getFragmentStackManager().setActiveStack("mobilitymap", false);
 			BasicMapScreen screen = new BasicMapScreen("mobilitymap", app, null);
 
 			MapOptions options = new MapOptions();
 			screen.addLocationMarker(options.setPoints(new GeoPoint[] { params[0].getGeoPoint() }));
 
-			app.getFragmentStackManager().pushScreen(screen, null, "mobilitymap", 12);
+			app.getFragmentStackManager().replaceFragment(screen, null, "mobilitymap", 12);
 			return true;
 		}
 		// Toasts are posted to the main thread and waited for, because this method blocks its
@@ -421,7 +421,7 @@ public abstract class UrlIntentHandler
 
 		boolean startSearch = q.containsKey("start") && (q.containsKey("input") || q.containsKey("stationId"));
 
-		app.getFragmentStackManager().selectStack("departure", false);
+		app.getFragmentStackManager().setActiveStack("departure", false);
 
 		RequestLauncher.startRequest(app.getActivity(), app.getFragmentStackManager(), app.getOnboardingHandler(), new StationBoardRequest(origin, time, dep), startSearch);
 		return true;

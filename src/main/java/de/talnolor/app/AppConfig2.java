@@ -11,7 +11,7 @@ import android.util.Log;
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.config.ConfigSource;
 import de.talnolor.app.config.ConfigStore;
-import de.talnolor.app.config.ConnectionGroupCache;
+
 import de.talnolor.data.request.connection.IVConnectionOptions;
 import de.talnolor.data.request.connection.groups.ConnectionGroupConfigurations;
 import de.talnolor.gson.Gson;
@@ -241,7 +241,7 @@ public class AppConfig2 extends de.talnolor.app.MainConfig {
 	@Nullable
 	private ConnectionGroupConfigurations loadConnectionGroups() {
 		// The in-memory cache is tried first, then the file kept in app storage.
-		ConnectionGroupConfigurations config = ConnectionGroupCache.getInstance().getConfigurations();
+		ConnectionGroupConfigurations config = de.talnolor.app.config.AppConfig.getInstance().getConfigurations();
 		if (config != null) {
 			return config;
 		}

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import de.talnolor.cache.KeyValueStore;
 import de.talnolor.cache.StorageManager;
 import de.talnolor.data.TalnolorDataTypes;
-import de.talnolor.data.Location;
+import de.talnolor.data.Location2;
 import de.talnolor.data.offline.OfflinePlanKernel;
 import de.talnolor.main.LocationCache;
 import de.talnolor.utils.ContextUtils;
@@ -44,7 +44,7 @@ public class AppPreferences {
         return instance;
     }
 
-    public void setHome(Location home) {
+    public void setHome(Location2 home) {
         LocationCache.addLocation(home);
         if (home == null) {
             homeInfoPrefs.remove("home");
@@ -59,7 +59,7 @@ public class AppPreferences {
         }
     }
 
-    public Location getHome() {
+    public Location2 getHome() {
         String homeName = homeInfoPrefs.get("home");
         return LocationCache.findLocation(homeName);
     }

@@ -74,8 +74,8 @@ class FragmentSwitchTask implements Runnable {
 
 					// Tablet mode is toggled whenever it disagrees with whether the current stack
 					// is a tablet stack.
-					if (!app.tabletManager.isTabletStack(app.currentStack) && app.tabletManager.isTabletMode() || app.tabletManager.isTabletStack(app.currentStack) && !app.tabletManager.isTabletMode()) {
-						app.tabletManager.switchTabletMode();
+					if (!app.tabletManager.isStaticPage(app.currentStack) && app.tabletManager.isFullscreen() || app.tabletManager.isStaticPage(app.currentStack) && !app.tabletManager.isFullscreen()) {
+						app.tabletManager.toggleFullscreen();
 					}
 
 					// With bit 2 of flags set, back-press blocking follows the outgoing screen's
@@ -88,18 +88,18 @@ class FragmentSwitchTask implements Runnable {
 						mustBlockBackPress = fragment.allowsCancel();
 					}
 
-					app.tabletManager.applyTabletFlags(flags, mustBlockBackPress);
-					app.tabletManager.setTabletMode(app.tabletManager.isTabletMode());
+					app.tabletManager.updatePages(flags, mustBlockBackPress);
+					app.tabletManager.setKeepMapHidden(app.tabletManager.isFullscreen());
 				}
 				else {
-					app.showFragment(fragment);
+					app.attachFragment(fragment);
 				}
 
 				if (app.contentContainer != null) {
 					app.contentContainer.announceForAccessibility(fragment.getTitleText());
 				}
 
-				app.setCloseEnabled(fragment.allowsDismiss());
+				app.setBackPressEnabled(fragment.allowsDismiss());
 			}
 		}
 

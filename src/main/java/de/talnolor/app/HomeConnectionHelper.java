@@ -2,7 +2,7 @@ package de.talnolor.app;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.data.TalnolorDateTime;
-import de.talnolor.data.Location;
+import de.talnolor.data.Location2;
 import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.ui.planner.details.ConnectionRequestScreen;
 import de.talnolor.ui.screens.LocationSearchBuilder;
@@ -20,7 +20,7 @@ public class HomeConnectionHelper {
     }
 
     public void applyHomeConnection() {
-        Location home = AppPreferences.getInstance().getHome();
+        Location2 home = AppPreferences.getInstance().getHome();
         if (home == null) {
             String title = host.getContext().getString(R.string.haf_title_home_select);
             LocationSearchFragment fragment = new LocationSearchBuilder(host.getContext(), planner, new HomeSelectedListener(this))

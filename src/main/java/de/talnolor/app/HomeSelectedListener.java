@@ -1,6 +1,6 @@
 package de.talnolor.app;
 
-import de.talnolor.data.Location;
+import de.talnolor.data.Location2;
 import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.ui.request.ResultListener;
 
@@ -12,7 +12,7 @@ class HomeSelectedListener implements ResultListener {
     }
 
     @Override
-    public void onResult(Location home, int modalResult) {
+    public void onResult(Location2 home, int modalResult) {
         ConnectionRequest request = owner.planner.showPanel();
         request.setTarget(home);
         owner.planner.setRequest(request);

@@ -19,7 +19,7 @@ class NavigationServiceConnection implements ServiceConnection {
 			app.navigationListener = ((NavigationBinder) binder).getNavigationManager();
 			// The manager is passed to the banner only if the banner already exists.
 			if (app.navigationBanner != null)
-				app.navigationBanner.setNavigationManager(app.navigationListener);
+				app.navigationBanner.bindNavigationService(app.navigationListener);
 		}
 		else {
 			throw new IllegalArgumentException("Unexpected binder " + binder.getClass().getName());

@@ -17,6 +17,6 @@ class ShowDialogTask implements Runnable {
 		// displays it.
 		app.dialogScreen = fragment;
 		fragment.setShowsDialog(true);
-		app.showFragmentAt(fragment, -1, true);
+		app.postScreen(fragment, -1, true);
 	}
 }

@@ -18,6 +18,6 @@ class ShowFragmentTask implements Runnable {
 		// retained across configuration changes.
 		fragment.setRetainInstance(false);
 		app.dialogScreen = fragment;
-		app.showFragmentAt(fragment, -1, true);
+		app.postScreen(fragment, -1, true);
 	}
 }

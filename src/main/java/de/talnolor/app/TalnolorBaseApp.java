@@ -1062,7 +1062,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
         // changes it.
         if (mainStack == null
                 && MainConfig.getInstance().getBoolean("SETTINGS_MAIN_STACK", false)) {
-            mainStack = StorageManager.open(SETTINGS_CONFIG_STACK).getString(BUNDLE_MAIN_STACK);
+            mainStack = StorageManager.open(SETTINGS_CONFIG_STACK).get(BUNDLE_MAIN_STACK);
         }
 
         if (mainStack == null) {
@@ -1086,7 +1086,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
         // key that getCurrentTag reads.
         mainStack = name;
         if (persist) {
-            StorageManager.open(SETTINGS_CONFIG_STACK).setString(BUNDLE_MAIN_STACK, mainStack);
+            StorageManager.open(SETTINGS_CONFIG_STACK).putString(BUNDLE_MAIN_STACK, mainStack);
         }
     }
 
@@ -1753,7 +1753,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
     /**
      * Posts the switch to the given screen to the main thread.
      */
-    private void postScreen(TalnolorFragment next, int navigationAction, boolean notify) {
+    void postScreen(TalnolorFragment next, int navigationAction, boolean notify) {
         // Re-posting the screen already shown is skipped while the layout is still valid. The
         // switch runs later on the main looper, so stack changes made before this call are already
         // in place when it executes.
@@ -1830,7 +1830,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
         runOnUiThread(new RestoreLastPageTask(this, pendingStack));
     }
 
-    private void attachFragment(TalnolorFragment fragment) {
+    void attachFragment(TalnolorFragment fragment) {
         // No transaction is attempted once the activity is finishing or destroyed.
         if (isFinishing() || isDestroyed()) {
             return;

@@ -136,7 +136,7 @@ public class WebViewActivity extends AppCompatActivity
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
-        if (ConfigHolder.get().getBoolean("WEBVIEW_SET_USER_AGENT", false)) {
+        if (AppConfig.getInstance().getBoolean("WEBVIEW_SET_USER_AGENT", false)) {
             webSettings.setUserAgentString(WebUtils.getUserAgent(this));
         }
 

@@ -11,8 +11,8 @@ import de.talnolor.cloud.result.LogoutResult;
 import de.talnolor.cloud.util.GzipUtil;
 import de.talnolor.cloud.model.CloudRequest;
 import de.talnolor.cloud.model.CloudResult;
-import de.talnolor.cloud.model.LoginRequestData;
-import de.talnolor.cloud.model.LogoutRequestData;
+import de.talnolor.cloud.model.LoginRequestData$Builder;
+import de.talnolor.cloud.model.LogoutRequestData$Builder;
 import de.talnolor.cloud.model.UserDto;
 import de.talnolor.cloud.model.ValidType;
 import de.talnolor.gson.Gson;
@@ -153,7 +153,7 @@ class CloudClient {
 			loginResult = new LoginResult(ValidType.FALSE, null);
 		} else {
 			try {
-				final LoginRequestData.Builder loginRequestData = new LoginRequestData.Builder()
+				final LoginRequestData$Builder loginRequestData = new LoginRequestData$Builder()
 					.setUser(user).setPasswd(password).setMobile(true)
 					.setClientName(Build.MODEL)
 					.setSwVersion(ContextUtils.getVersionName(true))
@@ -207,8 +207,7 @@ class CloudClient {
 			logoutResult = new LogoutResult(0);
 		} else {
 			try {
-				final LogoutRequestData.Builder logoutRequestData = new LogoutRequestData
-					.Builder().setToken(userToken).setMobile(true)
+				final LogoutRequestData$Builder logoutRequestData = new LogoutRequestData$Builder().setToken(userToken).setMobile(true)
 					.setClientName(Build.MODEL).setSwVersion(
 						ContextUtils.getVersionName(true)).setdId(deviceId)
 					.setInterVersion(interfaceVersion);

@@ -304,7 +304,7 @@ public class ConnectionChecksums {
         boolean result = false;
         // Start-time based requests compare each start day; other requests compare the day of
         // getDepartureStop.
-        boolean isStartTimeBased = connectionSet.getRequestOptions().isStartTimeBased();
+        boolean isStartTimeBased = connectionSet.getRequestOptions().isChecked();
 
         for (int i = 0; i < connectionSet.getCount(); i++) {
             Connection2 conn = connectionSet.getConnection(i);

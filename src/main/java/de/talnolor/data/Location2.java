@@ -335,6 +335,20 @@ public class Location2 implements Serializable, JourneyCollection {
         this.distance = distance;
     }
 
+    public int getDistance() {
+        return distance;
+    }
+
+    /** Same as {@link #toStorageString()}. */
+    public String serialize() {
+        return toStorageString();
+    }
+
+    /** Same as {@link #toStorageString(boolean)}. */
+    public String serializeDetailed(boolean skipProducts) {
+        return toStorageString(skipProducts);
+    }
+
     public String toStorageString() {
         return toStorageString(false);
     }
@@ -367,6 +381,16 @@ public class Location2 implements Serializable, JourneyCollection {
             }
         }
         return array.toString();
+    }
+
+    /** Same as {@link #fromStorageString(String, String)}. */
+    public static Location2 parse2(@NonNull String name, String data) {
+        return fromStorageString(name, data);
+    }
+
+    /** Same as {@link #fromStorageString(String)}. */
+    public static Location2 parseShort(String data) {
+        return fromStorageString(data);
     }
 
     public static Location2 fromStorageString(String data) {

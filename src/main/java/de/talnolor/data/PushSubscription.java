@@ -314,7 +314,7 @@ public class PushSubscription implements ConnectionOptions {
     private TalnolorDateTime computeFallbackTime() {
         // Only type 1 uses defaultTime. Every other type takes the request's date and time.
         if (getMinChangeMinutes() != 1) {
-            return request.getDateTime();
+            return request.getDate();
         }
         return defaultTime;
     }
@@ -384,13 +384,13 @@ public class PushSubscription implements ConnectionOptions {
                     // returned day keeps the request's time of day.
                     TalnolorDateTime candidate = new TalnolorDateTime(daysSince19802, findTimeSource().getDepartureMinutes());
                     if (talnolorDateTime.getMinutes() <= candidate.getMinutes() + i) {
-                        return new TalnolorDateTime(daysSince19802, request.getDateTime().getHourMinute());
+                        return new TalnolorDateTime(daysSince19802, request.getDate().getHourMinute());
                     }
                 }
             }
         }
         // If no later operating day fits, the request's own date and time are returned.
-        return request.getDateTime();
+        return request.getDate();
     }
 
     @NonNull
@@ -434,8 +434,8 @@ public class PushSubscription implements ConnectionOptions {
     @Override
     public void setTimeWindow(TalnolorDateTime talnolorDateTime, int i, int i2) {
         // The old window end must be read before setDateTime replaces the start.
-        TalnolorDateTime talnolorDateTime2 = new TalnolorDateTime(getRequestOptions().getDateTime().getMinutes() + getRequestOptions().getPeriod());
-        getRequestOptions().setDateTime(talnolorDateTime);
+        TalnolorDateTime talnolorDateTime2 = new TalnolorDateTime(getRequestOptions().getDate().getMinutes() + getRequestOptions().getPeriod());
+        getRequestOptions().setDate(talnolorDateTime);
         // Puts the old end's time of day on the new start's date.
         talnolorDateTime2.setField(1, talnolorDateTime.getField(1));
         talnolorDateTime2.setField(2, talnolorDateTime.getField(2));
@@ -458,7 +458,7 @@ public class PushSubscription implements ConnectionOptions {
 
     @Override
     public void setArrivalWindow(TalnolorDateTime talnolorDateTime, int i, int i2) {
-        TalnolorDateTime talnolorDateTime2 = new TalnolorDateTime(getRequestOptions().getDateTime());
+        TalnolorDateTime talnolorDateTime2 = new TalnolorDateTime(getRequestOptions().getDate());
         // The mirror of setTimeWindow. The old start is moved onto the new end's date, and one day
         // earlier if it would fall after the end.
         talnolorDateTime2.setField(1, talnolorDateTime.getField(1));
@@ -476,18 +476,18 @@ public class PushSubscription implements ConnectionOptions {
         }
         // The start is set last, to the end minus the clamped period, so the window ends exactly
         // at the given time.
-        getRequestOptions().setDateTime(new TalnolorDateTime(talnolorDateTime.getMinutes() - getRequestOptions().getPeriod()));
+        getRequestOptions().setDate(new TalnolorDateTime(talnolorDateTime.getMinutes() - getRequestOptions().getPeriod()));
     }
 
     @Override
     public TalnolorDateTime getLatest() {
-        return getRequestOptions().getDateTime();
+        return getRequestOptions().getDate();
     }
 
     @Override
     public TalnolorDateTime getEarliest() {
         // The window start plus the period, in minutes.
-        return new TalnolorDateTime(getRequestOptions().getDateTime().getMinutes() + getRequestOptions().getPeriod());
+        return new TalnolorDateTime(getRequestOptions().getDate().getMinutes() + getRequestOptions().getPeriod());
     }
 
     @Override
@@ -648,7 +648,7 @@ public class PushSubscription implements ConnectionOptions {
             return fromLocation.getName();
         }
         if (request != null) {
-            return request.getOrigin().getName();
+            return request.getStartLocation().getName();
         }
         if (extra != null) {
             return extra;

@@ -2,14 +2,14 @@ package de.talnolor.datetime;
 
 import android.view.View;
 
-import de.talnolor.data.DateTime;
-import de.talnolor.tracking.Tracker;
-import de.talnolor.tracking.TrackingParameter;
+import de.talnolor.data.TalnolorDateTime;
+import de.talnolor.tracking.TrackingManager;
+import de.talnolor.tracking.TrackingParam;
 import de.talnolor.ui.screens.DateTimePickerDialog;
 
 /**
  * Opens the picker seeded with the model date and the current mode. A null ("now") date is
- * replaced by a new DateTime() only for the picker, not in the model.
+ * replaced by a new TalnolorDateTime() only for the picker, not in the model.
  */
 class DateTimeClickListener implements View.OnClickListener {
     final DateTimePresenter presenter;
@@ -20,14 +20,14 @@ class DateTimeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.track("date-time-picker", new TrackingParameter[0]);
+        TrackingManager.trackEvent("date-time-picker", new TrackingParam[0]);
 
         DateTimePickerDialog dtp =
                 new DateTimePickerDialog(
                         presenter.app,
                         presenter.viewProvider,
                         new DateTimeSelectionListener(this),
-                        presenter.dateTimeModel.getDate() != null ? presenter.dateTimeModel.getDate() : new DateTime(),
+                        presenter.dateTimeModel.getDate() != null ? presenter.dateTimeModel.getDate() : new TalnolorDateTime(),
                         presenter.departureArrivalMode.isChecked());
         // These come from setDepartureArrivalEnabled, and both are true by default.
         dtp.setRadioVisibility(presenter.departureEnabled, presenter.arrivalEnabled);

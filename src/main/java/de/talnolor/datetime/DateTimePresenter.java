@@ -7,7 +7,7 @@ import android.widget.TextView;
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.AppConfig;
 import de.talnolor.app.AppHost;
-import de.talnolor.data.DateTime;
+import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.request.RequestParams;
 import de.talnolor.ui.option.OptionHolder;
 import de.talnolor.ui.option.OptionView;
@@ -69,17 +69,17 @@ public class DateTimePresenter implements DateTimeSelector, OptionView {
     }
 
     @Override
-    public DateTime getDate() {
+    public TalnolorDateTime getDate() {
         return dateTimeModel.getDate();
     }
 
     @Override
-    public void setDate(DateTime date) {
+    public void setDate(TalnolorDateTime date) {
         // A null date means "now". With REQUEST_NOW_SETS_NOW_MODE false (default true), a new
-        // DateTime() is stored instead, so the text shows a concrete date rather than the "now"
+        // TalnolorDateTime() is stored instead, so the text shows a concrete date rather than the "now"
         // wording.
         if (date == null && !AppConfig.getInstance().getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) {
-            dateTimeModel.setDate(new DateTime());
+            dateTimeModel.setDate(new TalnolorDateTime());
         } else {
             dateTimeModel.setDate(date);
         }

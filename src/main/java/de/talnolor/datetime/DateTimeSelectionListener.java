@@ -1,10 +1,10 @@
 package de.talnolor.datetime;
 
-import de.talnolor.data.DateTime;
+import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.request.RequestMode;
-import de.talnolor.main.DateTimeCallback;
+import de.talnolor.main.JourneyCallback;
 
-class DateTimeSelectionListener implements DateTimeCallback {
+class DateTimeSelectionListener implements JourneyCallback {
     final DateTimeClickListener clickListener;
 
     DateTimeSelectionListener(DateTimeClickListener clickListener) {
@@ -12,7 +12,7 @@ class DateTimeSelectionListener implements DateTimeCallback {
     }
 
     @Override
-    public void onJourneySelected(DateTime dateTime, boolean isDeparture) {
+    public void onJourneySelected(TalnolorDateTime dateTime, boolean isDeparture) {
         // The mode is set on the holder before setDate, so the redraw that setDate triggers
         // already shows the new mode.
         clickListener.presenter.departureArrivalMode.setChecked(isDeparture);

@@ -4,8 +4,8 @@ import android.text.Html;
 import android.text.Spanned;
 
 import de.talnolor.android.sbahnberlin.R;
-import de.talnolor.data.DateTime;
-import de.talnolor.utils.DateFormatType;
+import de.talnolor.data.TalnolorDateTime;
+import de.talnolor.utils.TimeFormatStyle;
 import de.talnolor.utils.TextFormatter;
 
 /**
@@ -38,14 +38,14 @@ class DateTimeTextUpdater implements Runnable {
             String descrDate;
             String text;
 
-            DateTime date = presenter.dateTimeModel.getDate();
+            TalnolorDateTime date = presenter.dateTimeModel.getDate();
 
             // A null date is shown with the "now" formats, and the description omits the date
             // part.
             if (date != null) {
                 // shortFormat picks VERY_SHORT or NORMAL for the visible date. The description
                 // always uses DESCRIPTION.
-                String dateString = TextFormatter.formatDate(presenter.app.getContext(), date, false, presenter.shortFormat ? DateFormatType.VERY_SHORT : DateFormatType.NORMAL);
+                String dateString = TextFormatter.formatDateStyled(presenter.app.getContext(), date, false, presenter.shortFormat ? TimeFormatStyle.VERY_SHORT : TimeFormatStyle.NORMAL);
 
                 String timeString = TextFormatter.formatTime(presenter.app.getContext(), date);
 
@@ -53,7 +53,7 @@ class DateTimeTextUpdater implements Runnable {
 
                 descrDate = presenter.app.getContext().getString(R.string.haf_descr_date_prefix)
                         + " "
-                        + TextFormatter.formatDate(presenter.app.getContext(), date, false, DateFormatType.DESCRIPTION)
+                        + TextFormatter.formatDateStyled(presenter.app.getContext(), date, false, TimeFormatStyle.DESCRIPTION)
                         + " "
                         + presenter.app.getContext().getString(R.string.haf_descr_time_prefix)
                         + " "

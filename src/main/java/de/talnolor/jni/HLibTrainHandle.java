@@ -40,8 +40,22 @@ public class HLibTrainHandle {
 		long o=__m1(handle);
 		if(o==0)return null;else{return new HLibString(new Long(o));}
 	}
+	public HLibDate getDate(){
+		long o=__m2(handle);
+		if(o==0)return null;else{return new HLibDate(new Long(o));}
+	}
+	public int getStopCount(){
+		return __m3(handle);
+	}
+	public HLibBasicStop getStop(int index){
+		long o=__m4(handle, index);
+		if(o==0)return null;else{return new HLibBasicStop(new Long(o));}
+	}
 	private native long __c0();
 	private native long __c1(long id_handle);
 	private native void __d(long handle);
 	private native long __m1(long handle);
+	private native long __m2(long handle);
+	private native int __m3(long handle);
+	private native long __m4(long handle, int index);
 }

@@ -78,33 +78,33 @@ public class NavigationMenu implements ExitHandler {
         emergencyItem.setIconRes(R.drawable.haf_action_warning);
 
         if (AppConfig2.getInstance2().isSettingsInMenu()) {
-            menu.addResultCallback(settingsItem);
+            menu.addMenuEntry(settingsItem);
         }
 
         if (AppConfig2.getInstance2().isInfoInMenu()) {
-            menu.addResultCallback(infoItem);
+            menu.addMenuEntry(infoItem);
         }
 
         if (AppConfig2.getInstance2().getBoolean("SHOW_MY_TRAIN_TOGGLE_COMMAND", false)) {
             // Offers the planner while a MyTrainMarker screen is shown and My Train otherwise, so
             // only one of the two appears.
-            menu.addResultCallback(menu instanceof MyTrainMarker ? plannerItem : myTrainItem);
+            menu.addMenuEntry(menu instanceof MyTrainMarker ? plannerItem : myTrainItem);
         }
 
         if (AppConfig2.getInstance2().isTutorialInMenu()) {
-            menu.addResultCallback(tutorialItem);
+            menu.addMenuEntry(tutorialItem);
         }
 
         if (AppConfig2.getInstance2().isNewsInMenu()) {
-            menu.addResultCallback(newsItem);
+            menu.addMenuEntry(newsItem);
         }
 
         if (AppConfig2.getInstance2().isDbMtFeatured()) {
-            menu.addResultCallback(quitItem);
+            menu.addMenuEntry(quitItem);
         }
 
         if (AppConfig2.getInstance2().isEmergencyInMenu()) {
-            menu.addResultCallback(emergencyItem);
+            menu.addMenuEntry(emergencyItem);
         }
 
         this.menu = menu;

@@ -39,9 +39,9 @@ public class PushSubscriptionScreen extends WebPageFragment implements Runnable 
                     null,
                     UrlRequest.replaceLanguagePlaceholders(getContext(), AppConfig2.getInstance3().getStringOrNull("INFO_URL")),
                     getTitle());
-            talnolorContext.getFragmentStackManager().showScreen(newPushSubscriptionScreen, null, "ontime", 12);
+            talnolorContext.getFragmentStackManager().replaceFragment(newPushSubscriptionScreen, null, "ontime", 12);
         } else if (source == backButton) {
-            talnolorContext.getFragmentStackManager().returnToScreen(parentFragment, null, 9);
+            talnolorContext.getFragmentStackManager().pushFragmentAt(parentFragment, null, 9);
         } else {
             super.onMenuAction(source, caller);
         }
@@ -109,7 +109,7 @@ public class PushSubscriptionScreen extends WebPageFragment implements Runnable 
     }
 
     @Override
-    protected boolean handleUrl(String url) {
+    public boolean handleUrl(String url) {
         String intentPrefix = getContext().getString(R.string.haf_interapp_intent_filter_scheme);
         if (url.startsWith(intentPrefix + "://subscribe?id=")) {
             url = url.substring((intentPrefix + "://subscribe?id=").length());

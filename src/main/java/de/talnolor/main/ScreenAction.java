@@ -34,9 +34,9 @@ public class ScreenAction {
 
     public void show(int mode) {
         if (singleTop) {
-            context.getFragmentStackManager().showSingleTopScreen(screen);
+            context.getFragmentStackManager().pushFragment(screen);
         } else {
-            context.getFragmentStackManager().showScreen(screen, targetScreen, tag, requestCode);
+            context.getFragmentStackManager().replaceFragment(screen, targetScreen, tag, requestCode);
         }
     }
 }

@@ -155,9 +155,9 @@ public class PlannerController {
         if (requestParams == null) {
             return;
         }
-        TalnolorDateTime time = requestParams.getRequestTime() == null ? new TalnolorDateTime() : requestParams.getRequestTime();
+        TalnolorDateTime time = requestParams.getDate() == null ? new TalnolorDateTime() : requestParams.getDate();
         // autoRefresh decides whether picking a time restarts the search.
-        DateTimePickerDialog dialog = new DateTimePickerDialog(app, caller, new PlannerRequestCallback(this, autoRefresh), time, requestParams.isDeparture());
+        DateTimePickerDialog dialog = new DateTimePickerDialog(app, caller, new PlannerRequestCallback(this, autoRefresh), time, requestParams.isChecked());
         navigator.showDialog(dialog);
     }
 
@@ -200,7 +200,7 @@ public class PlannerController {
         ConnectionRequest request = new ConnectionRequestHolder(false, true).getRequest();
         request.setStartLocation(start);
         request.setTarget(end);
-        request.setRequestTime(null);
+        request.setDate(null);
         startLoading(caller, request, callback);
     }
 

@@ -19,8 +19,8 @@ class PlannerRequestCallback implements JourneyCallback {
 
     @Override
     public void onJourneySelected(TalnolorDateTime searchTime, boolean isDeparture) {
-        controller.requestParams.setRequestTime(searchTime);
-        controller.requestParams.setDeparture(isDeparture);
+        controller.requestParams.setDate(searchTime);
+        controller.requestParams.setChecked(isDeparture);
         controller.viewModels.getRequestViewModel().updateFromRequest(controller.requestParams);
         if (refresh) {
             controller.startSearch();

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import de.talnolor.app.config.tracking.TrackingEntry;
+import de.talnolor.app.config.tracking.TrackingElement;
 import de.talnolor.app.config.tracking.TrackingParser;
 import de.talnolor.tracking.params.TrackingEvent;
 import de.talnolor.utils.ContextUtils;
@@ -34,7 +34,7 @@ abstract class BaseTracker implements Tracker {
     @Override public void start() {
 
         // Without a "session-start" entry, subclasses get onSessionStart(null) and must accept it.
-        TrackingEntry session = eventMapping.getSession("session-start");
+        TrackingElement session = eventMapping.getSession("session-start");
         if (session == null) {
             this.onSessionStart(null);
         } else {
@@ -50,7 +50,7 @@ abstract class BaseTracker implements Tracker {
 
     @Override public void trackEvent(String key, Map<String, String> params) {
         // lookup event mapping by key
-        TrackingEntry eventConfig = eventMapping.getEvent(key);
+        TrackingElement eventConfig = eventMapping.getEvent(key);
         // Mapped keys are resolved first. Keys the mapping marks internal are forwarded under
         // their raw key with the caller's params. Anything else is dropped and only logged in
         // debug builds.
@@ -67,7 +67,7 @@ abstract class BaseTracker implements Tracker {
     }
 
     @Override public void trackScreen(Activity activity, String key, Map<String, String> params) {
-        TrackingEntry screenConfig = eventMapping.getScreen(key);
+        TrackingElement screenConfig = eventMapping.getScreen(key);
         // Screens have no internal fallback, so an unmapped screen key is always dropped.
         if (screenConfig != null) {
             onScreen(activity, TrackingEvent.fromNode(screenConfig, params));

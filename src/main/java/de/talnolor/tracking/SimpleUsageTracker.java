@@ -2,7 +2,7 @@ package de.talnolor.tracking;
 
 import android.util.Log;
 
-import de.talnolor.tracking.params.EventParam;
+import de.talnolor.tracking.params.TrackingParam;
 import de.talnolor.tracking.params.TrackingEvent;
 
 /**
@@ -43,7 +43,7 @@ class SimpleUsageTracker implements UsageTracker {
         s.append(inline);
         s.append(event.getName());
         s.append("\n");
-        for (EventParam p : event.getParams()) {
+        for (TrackingParam p : event.getParams()) {
             s.append("\t");
             s.append(p.getKey());
             s.append(": ");

@@ -39,7 +39,7 @@ public class WearTracker implements Tracker {
         // The raw event name and params are sent; no mapping is applied on this side.
         if (wearClient != null) {
             // find nodes first
-            wearClient.openChannel("tracking_provider", new WearEventCallback(this, eventName,params));
+            wearClient.getCapabilityNodes("tracking_provider", new WearEventCallback(this, eventName,params));
         }
     }
 

@@ -47,8 +47,8 @@ public final class BitmapUtils {
     }
 
     /**
-     * Scales the bitmap so that its larger side is {@code maxSize} pixels, keeping the aspect
-     * ratio.
+     * A new, mutable bitmap of the given one scaled so that its larger side is {@code maxSize}
+     * pixels, keeping the aspect ratio.
      */
     public static Bitmap scaleBitmap(Context context, Bitmap bitmap, int maxSize) {
         if (bitmap == null || maxSize <= 0) {
@@ -59,10 +59,9 @@ public final class BitmapUtils {
         float factor = (float) maxSize / Math.max(width, height);
         int newWidth = Math.max(1, Math.round(width * factor));
         int newHeight = Math.max(1, Math.round(height * factor));
-        if (newWidth == width && newHeight == height) {
-            return bitmap;
-        }
-        return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
+        Bitmap result = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888);
+        new Canvas(result).drawBitmap(bitmap, null, new Rect(0, 0, newWidth, newHeight), new Paint(Paint.FILTER_BITMAP_FLAG));
+        return result;
     }
 
     /** The drawable as a bitmap whose larger side is {@code maxSize} pixels. */

@@ -90,29 +90,29 @@ public class TextFormatter {
    * @return Formatted date
    */
   public static String formatDate(Context context, @NonNull TalnolorDateTime date) {
-    return formatDateStyled(context, date, false, TimeFormat.NORMAL);
+    return formatDateStyled(context, date, false, TimeFormatStyle.NORMAL);
   }
 
   @SuppressLint("StringFormatMatches")
   public static String formatDateStyled(Context context, @NonNull TalnolorDateTime date,
-      boolean noRelative, TimeFormat style) {
+      boolean noRelative, TimeFormatStyle style) {
     // Locale abfragen. Wenn es dazu eine Resource-Datei für aktuelle Sprache gibt, wird der Text in der Systemsprache zurückgegeben.
     Locale locale = context.getResources().getConfiguration().locale;
 
     int resource_id = R.string.haf_date_format;
-    if (style.equals(TimeFormat.DESCRIPTION)) {
+    if (style.equals(TimeFormatStyle.DESCRIPTION)) {
       resource_id = R.string.haf_descr_date_format;
     }
-    else if (style.equals(TimeFormat.SHORT)) {
+    else if (style.equals(TimeFormatStyle.SHORT)) {
       resource_id = R.string.haf_date_format_short;
     }
-    else if (style.equals(TimeFormat.SHORT_NODAY)) {
+    else if (style.equals(TimeFormatStyle.SHORT_NODAY)) {
       resource_id = R.string.haf_date_format_short_noday;
     }
-    else if (style.equals(TimeFormat.VERY_SHORT)) {
+    else if (style.equals(TimeFormatStyle.VERY_SHORT)) {
       resource_id = R.string.haf_date_format_xshort;
     }
-    else if (style.equals(TimeFormat.LONG)) {
+    else if (style.equals(TimeFormatStyle.LONG)) {
       resource_id = R.string.haf_date_format_long;
     }
 

@@ -2,7 +2,7 @@ package de.talnolor.wear;
 
 import java.util.Set;
 
-class CapabilityResultRelay implements com.google.android.gms.common.api.ae<com.google.android.gms.wearable.b> {
+class CapabilityResultRelay implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.wearable.CapabilityApi.GetCapabilityResult> {
 
 	final WearManager wearClient;
 	final NodeCallback callback;
@@ -13,7 +13,7 @@ class CapabilityResultRelay implements com.google.android.gms.common.api.ae<com.
 	}
 
 	@Override
-	public void a(com.google.android.gms.wearable.b result) {
+	public void onResult(com.google.android.gms.wearable.CapabilityApi.GetCapabilityResult result) {
 		// Unwraps the node set and passes it on. Here callback must be non-null.
 		Set<com.google.android.gms.wearable.Node> nodes = result.getCapability().getNodes();
 		callback.onNodesFound(nodes);

@@ -1,6 +1,6 @@
 package de.talnolor.wear;
 
-class ChannelInputStreamRelay implements com.google.android.gms.common.api.ae<com.google.android.gms.wearable.e> {
+class ChannelInputStreamRelay implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.wearable.Channel.GetInputStreamResult> {
 	final WearManager wearClient;
 	final WearResultCallback callback;
 
@@ -10,7 +10,7 @@ class ChannelInputStreamRelay implements com.google.android.gms.common.api.ae<co
 	}
 
 	@Override
-	public void a(com.google.android.gms.wearable.e result) {
+	public void onResult(com.google.android.gms.wearable.Channel.GetInputStreamResult result) {
 		// Not null-checked: callback must be non-null, as getChannelInputStream requires.
 		callback.onSuccess(result);
 	}

@@ -24,7 +24,7 @@ class ChannelOpenerCallback implements NodeCallback {
 		String nodeId = WearManager.findNodeId(nodes);
 		// A null id means the set had no nodes; this is reported as the device being offline.
 		if(nodeId != null) {
-			com.google.android.gms.wearable.ag.e.a(wearClient.apiClient, nodeId, capabilityName).a(new OpenChannelResultRelay(this));
+			com.google.android.gms.wearable.Wearable.ChannelApi.openChannel(wearClient.apiClient, nodeId, capabilityName).setResultCallback(new OpenChannelResultRelay(this));
 		} else {
 			onError(wearClient.context.getString(R.string.haf_error_device_offline));
 		}

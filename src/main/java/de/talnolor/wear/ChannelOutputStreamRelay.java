@@ -1,6 +1,6 @@
 package de.talnolor.wear;
 
-class ChannelOutputStreamRelay implements com.google.android.gms.common.api.ae<com.google.android.gms.wearable.f> {
+class ChannelOutputStreamRelay implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.wearable.Channel.GetOutputStreamResult> {
 	final WearManager wearClient;
 	final WearResultCallback callback;
 
@@ -10,7 +10,7 @@ class ChannelOutputStreamRelay implements com.google.android.gms.common.api.ae<c
 	}
 
 	@Override
-	public void a(com.google.android.gms.wearable.f result) {
+	public void onResult(com.google.android.gms.wearable.Channel.GetOutputStreamResult result) {
 		// Not null-checked: callback must be non-null, as getChannelOutputStream requires.
 		callback.onSuccess(result);
 	}

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.wearable.Channel;
-import com.google.android.gms.wearable.ChannelApi;
 
 import de.talnolor.app.TalnolorNetworkException;
 import de.talnolor.net.HttpClientFactory;
@@ -29,7 +28,7 @@ final class ChannelReadCallback implements WearResultCallback {
 
     @Override
     public void onSuccess(Result result) {
-        ChannelApi.GetInputStreamResult channelInputStreamResult = (ChannelApi.GetInputStreamResult) result;
+        Channel.GetInputStreamResult channelInputStreamResult = (Channel.GetInputStreamResult) result;
         InputStream inputStream = channelInputStreamResult.getInputStream();
         BufferedReader bufferedReader = null;
         try {

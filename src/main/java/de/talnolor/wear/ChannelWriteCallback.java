@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import com.google.android.gms.common.api.Result;
-import com.google.android.gms.wearable.ChannelApi;
+import com.google.android.gms.wearable.Channel;
 
 import de.talnolor.utils.ContextUtils;
 
@@ -20,7 +20,7 @@ class ChannelWriteCallback implements WearResultCallback {
 
     @Override
     public void onSuccess(Result result) {
-        ChannelApi.GetOutputStreamResult channelOutputStreamResult = (ChannelApi.GetOutputStreamResult) result;
+        Channel.GetOutputStreamResult channelOutputStreamResult = (Channel.GetOutputStreamResult) result;
         OutputStream outputStream = null;
         try {
             outputStream = channelOutputStreamResult.getOutputStream();

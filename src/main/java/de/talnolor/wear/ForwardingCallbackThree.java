@@ -12,7 +12,7 @@ class ForwardingCallbackThree implements WearResultCallback {
 	}
 
 	@Override
-	public void onSuccess(com.google.android.gms.common.api.ad result) {
+	public void onSuccess(com.google.android.gms.common.api.Result result) {
 		if(delegate != null)
 			delegate.onSuccess(result);
 	}

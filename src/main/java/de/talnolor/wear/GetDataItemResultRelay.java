@@ -1,6 +1,6 @@
 package de.talnolor.wear;
 
-class GetDataItemResultRelay implements com.google.android.gms.common.api.ae<com.google.android.gms.wearable.o> {
+class GetDataItemResultRelay implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.wearable.DataApi.DataItemResult> {
 	final WearManager wearClient;
 	final WearResultCallback callback;
 
@@ -10,7 +10,7 @@ class GetDataItemResultRelay implements com.google.android.gms.common.api.ae<com
 	}
 
 	@Override
-	public void a(com.google.android.gms.wearable.o result) {
+	public void onResult(com.google.android.gms.wearable.DataApi.DataItemResult result) {
 		// A null callback is allowed. The result is then discarded without notice.
 		if(callback != null)
 			callback.onSuccess(result);

@@ -1,6 +1,6 @@
 package de.talnolor.wear;
 
-class OpenChannelResultRelay implements com.google.android.gms.common.api.ae<com.google.android.gms.wearable.i> {
+class OpenChannelResultRelay implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.wearable.ChannelApi.OpenChannelResult> {
 	final ChannelOpenerCallback owner;
 
 	OpenChannelResultRelay(ChannelOpenerCallback owner) {
@@ -8,7 +8,7 @@ class OpenChannelResultRelay implements com.google.android.gms.common.api.ae<com
 	}
 
 	@Override
-	public void a(com.google.android.gms.wearable.i result) {
+	public void onResult(com.google.android.gms.wearable.ChannelApi.OpenChannelResult result) {
 		// The result goes straight to the opener's callback, which must be non-null.
 		owner.callback.onSuccess(result);
 	}

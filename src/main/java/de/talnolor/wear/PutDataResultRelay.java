@@ -1,6 +1,6 @@
 package de.talnolor.wear;
 
-class PutDataResultRelay implements com.google.android.gms.common.api.ae<com.google.android.gms.wearable.aa> {
+class PutDataResultRelay implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.wearable.MessageApi.SendMessageResult> {
 	final WearManager wearClient;
 	final WearResultCallback callback;
 
@@ -10,7 +10,7 @@ class PutDataResultRelay implements com.google.android.gms.common.api.ae<com.goo
 	}
 
 	@Override
-	public void a(com.google.android.gms.wearable.aa result) {
+	public void onResult(com.google.android.gms.wearable.MessageApi.SendMessageResult result) {
 		// A null callback is allowed. The result is then discarded without notice.
 		if(callback != null)
 			callback.onSuccess(result);

@@ -2,7 +2,7 @@ package de.talnolor.wear;
 
 import android.support.annotation.NonNull;
 
-class SyncSettingResultRelay implements com.google.android.gms.common.api.ae<com.google.android.gms.wearable.q> {
+class SyncSettingResultRelay implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.wearable.DataApi.DeleteDataItemsResult> {
 	final WearManager wearClient;
 	final WearResultCallback callback;
 
@@ -12,7 +12,7 @@ class SyncSettingResultRelay implements com.google.android.gms.common.api.ae<com
 	}
 
 	@Override
-	public void a(@NonNull com.google.android.gms.wearable.q result) {
+	public void onResult(@NonNull com.google.android.gms.wearable.DataApi.DeleteDataItemsResult result) {
 		// A null callback is allowed. The result is then discarded without notice.
 		if(callback != null)
 			callback.onSuccess(result);

@@ -21,7 +21,7 @@ import de.talnolor.utils.TrackingUtils;
 
 import java.util.Iterator;
 
-public class WearCommunicationListener extends WearableListenerService implements com.google.android.gms.wearable.h {
+public class WearCommunicationListener extends WearableListenerService implements com.google.android.gms.wearable.ChannelApi.ChannelListener {
     @Override
     public void onDataChanged(DataEventBuffer dataEvents) {
         super.onDataChanged(dataEvents);

@@ -83,15 +83,15 @@ public class WearDataSender {
         DataMap dataMap = dataRequest.getDataMap();
         dataMap.putLong("system", System.currentTimeMillis());
         dataMap.putString("item_name", name);
-        dataMap.a("item_pos", item.getIndex());
+        dataMap.putInt("item_pos", item.getIndex());
         if (location != null) {
             dataMap.putString("location_name", location.getName());
-            dataMap.a("location", location.serialize());
+            dataMap.putByteArray("location", location.serialize());
         }
         if (bitmap != null) {
             dataMap.putAsset("item_bitmap", bitmapToAsset(bitmap));
         }
-        dataRequest.b();
+        dataRequest.setUrgent();
 
         new WearManager(context).getDataItem(dataRequest, new DelegatingCallback(this, callback));
     }
@@ -134,9 +134,9 @@ public class WearDataSender {
         DataMap dataMap = dataRequest.getDataMap();
         dataMap.putLong("system", System.currentTimeMillis());
         dataMap.putString("item_name", name);
-        dataMap.a("item_pos", 100000 - favorite.getIndex());
-        dataMap.a("location", location.serialize());
-        dataRequest.b();
+        dataMap.putInt("item_pos", 100000 - favorite.getIndex());
+        dataMap.putByteArray("location", location.serialize());
+        dataRequest.setUrgent();
 
         new WearManager(context).getDataItem(dataRequest, new HistoryItemSendCallback(this, callback));
 
@@ -166,9 +166,9 @@ public class WearDataSender {
         PutDataMapRequest dataRequest = PutDataMapRequest.create("/talnolor/home_loc");
         DataMap dataMap = dataRequest.getDataMap();
         dataMap.putLong("system", System.currentTimeMillis());
-        dataMap.a("homelocbytes", location.serialize());
+        dataMap.putByteArray("homelocbytes", location.serialize());
         dataMap.putString("homelocname", location.getName());
-        dataRequest.b();
+        dataRequest.setUrgent();
         new WearManager(context).getDataItem(dataRequest, new HomeLocationSendCallback(this, callback));
     }
 
@@ -180,8 +180,8 @@ public class WearDataSender {
     public void sendDashboardConnection(@NonNull Connection2 connection, @Nullable WearResultCallback callback) {
         PutDataMapRequest dataRequest = PutDataMapRequest.create("/talnolor/dashboard/connection_phone");
         DataMap dataMap = dataRequest.getDataMap();
-        dataMap.a("dashboard_connection", TextUtils2.encodeUtf8(JsonConverter.toJson(connection)));
-        dataRequest.b();
+        dataMap.putByteArray("dashboard_connection", TextUtils2.encodeUtf8(JsonConverter.toJson(connection)));
+        dataRequest.setUrgent();
         dataMap.putLong("system", System.currentTimeMillis());
         new WearManager(context).getDataItem(dataRequest, new DashboardConnectionSendCallback(this, callback));
     }
@@ -191,7 +191,7 @@ public class WearDataSender {
         DataMap dataMap = dataRequest.getDataMap();
         dataMap.putLong("system", System.currentTimeMillis());
         dataMap.putByteArray("dashboard_connection", (byte[]) null);
-        dataRequest.b();
+        dataRequest.setUrgent();
         new WearManager(context).getDataItem(dataRequest, new DashboardConnectionClearCallback(this, callback));
     }
 

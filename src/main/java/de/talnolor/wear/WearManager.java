@@ -14,11 +14,11 @@ import java.util.Set;
  */
 public class WearManager {
 	/**
-	 * Work held back while d() is false. It is drained in FIFO order by ConnectionHandler (run) or
+	 * Work held back while isConnected() is false. It is drained in FIFO order by ConnectionHandler (run) or
 	 * ConnectionFailureHandler (buildClient).
 	 */
 	Queue<WearTask> pendingTasks;
-	com.google.android.gms.common.api.v apiClient;
+	com.google.android.gms.common.api.GoogleApiClient apiClient;
 	Context context;
 
 	public WearManager(Context context) {
@@ -28,31 +28,31 @@ public class WearManager {
 	}
 
 	private void buildClient() {
-		apiClient = new com.google.android.gms.common.api.w(context)
-				.a(com.google.android.gms.wearable.ag.f)
-				.a(new ConnectionHandler(this))
-				.a(new ConnectionFailureHandler(this))
-				.b();
+		apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(context)
+				.addApi(com.google.android.gms.wearable.Wearable.API)
+				.addConnectionCallbacks(new ConnectionHandler(this))
+				.addOnConnectionFailedListener(new ConnectionFailureHandler(this))
+				.build();
 	}
 
 	/**
-	 * When d() is false this calls b() and returns false, so the caller queues its work until a
+	 * When isConnected() is false this calls connect() and returns false, so the caller queues its work until a
 	 * connection result drains the queue.
 	 */
 	private boolean ensureConnected() {
-		if(!apiClient.d()) {
-			apiClient.b();
+		if(!apiClient.isConnected()) {
+			apiClient.connect();
 			return false;
 		}
 		return true;
 	}
 
 	/**
-	 * d() is checked again under the lock because it may have become true since ensureConnected.
+	 * isConnected() is checked again under the lock because it may have become true since ensureConnected.
 	 * In that case the task runs at once.
 	 */
 	private synchronized void runOrQueue(WearTask task) {
-		if(apiClient.d())
+		if(apiClient.isConnected())
 			task.run();
 		else
 			pendingTasks.add(task);
@@ -68,26 +68,26 @@ public class WearManager {
 		if(!ensureConnected())
 			runOrQueue(new MessageSendTask(this, message, callback));
 		else
-			com.google.android.gms.wearable.ag.c.a(apiClient, message.path, message.nodeId, message.payload).a(
+			com.google.android.gms.wearable.Wearable.MessageApi.sendMessage(apiClient, message.path, message.nodeId, message.payload).setResultCallback(
 					new PutDataResultRelay(this, callback));
 	}
 
-	public void getDataItem(com.google.android.gms.wearable.ae dataItem, WearResultCallback callback) {
+	public void getDataItem(com.google.android.gms.wearable.PutDataMapRequest dataItem, WearResultCallback callback) {
 		if(!ensureConnected())
 			runOrQueue(new DataItemSendTask(this, dataItem, callback));
 		else
-			com.google.android.gms.wearable.ag.a.a(apiClient, dataItem.c()).a(new GetDataItemResultRelay(this, callback));
+			com.google.android.gms.wearable.Wearable.DataApi.getDataItem(apiClient, dataItem.getUri()).setResultCallback(new GetDataItemResultRelay(this, callback));
 	}
 
 	public void setSyncEnabled(Uri uri, boolean enabled, WearResultCallback callback) {
 		if(!ensureConnected())
 			runOrQueue(new UriSendTask(this, uri, enabled, callback));
 		else
-			com.google.android.gms.wearable.ag.a.a(apiClient, uri, enabled ? 1 : 0).a(
+			com.google.android.gms.wearable.Wearable.DataApi.deleteDataItems(apiClient, uri, enabled ? 1 : 0).setResultCallback(
 					new SyncSettingResultRelay(this, callback));
 	}
 
-	public void getChannelInputStream(com.google.android.gms.wearable.d channel, @NonNull WearResultCallback callback) {
+	public void getChannelInputStream(com.google.android.gms.wearable.Channel channel, @NonNull WearResultCallback callback) {
 		if(channel == null) {
 			callback.onError("channel==null");
 			return;
@@ -95,11 +95,11 @@ public class WearManager {
 		if(!ensureConnected())
 			runOrQueue(new ChannelOpenTask(this, channel, callback));
 		else {
-			channel.a(apiClient).a(new ChannelInputStreamRelay(this, callback));
+			channel.getInputStream(apiClient).setResultCallback(new ChannelInputStreamRelay(this, callback));
 		}
 	}
 
-	public void getChannelOutputStream(com.google.android.gms.wearable.d channel, @NonNull WearResultCallback callback) {
+	public void getChannelOutputStream(com.google.android.gms.wearable.Channel channel, @NonNull WearResultCallback callback) {
 		if(channel == null) {
 			callback.onError("channel==null");
 			return;
@@ -107,7 +107,7 @@ public class WearManager {
 		if(!ensureConnected())
 			runOrQueue(new ChannelCloseTask(this, channel, callback));
 		else {
-			channel.b(apiClient).a(new ChannelOutputStreamRelay(this, callback));
+			channel.getOutputStream(apiClient).setResultCallback(new ChannelOutputStreamRelay(this, callback));
 		}
 	}
 
@@ -120,19 +120,19 @@ public class WearManager {
 	}
 
 	//runs completely asynchronous
-	public void closeChannel(com.google.android.gms.wearable.d channel, int errorCode) {
-		if(apiClient != null && apiClient.d()) {
-			channel.a(apiClient, errorCode);
+	public void closeChannel(com.google.android.gms.wearable.Channel channel, int errorCode) {
+		if(apiClient != null && apiClient.isConnected()) {
+			channel.close(apiClient, errorCode);
 		}
 	}
 
 	public void getCapabilityNodes(String name, NodeCallback callback) {
 		if(!ensureConnected()) {
-			// Queued directly, without the d() re-check in runOrQueue, so it waits for the next
+			// Queued directly, without the isConnected() re-check in runOrQueue, so it waits for the next
 			// connection result.
 			pendingTasks.add(new PendingCapabilityRequest(this, name, callback));
 		} else {
-			com.google.android.gms.wearable.ag.b.a(apiClient, name, 1).a(new CapabilityResultRelay(this, callback));
+			com.google.android.gms.wearable.Wearable.CapabilityApi.getCapability(apiClient, name, 1).setResultCallback(new CapabilityResultRelay(this, callback));
 		}
 	}
 

@@ -20,9 +20,9 @@ public class WearUtils {
     public static void sendConfig(@NonNull Context context, @Nullable WearResultCallback callback) {
         PutDataMapRequest dataRequest = PutDataMapRequest.create("/talnolor/config/update");
         DataMap dataMap = dataRequest.getDataMap();
-        dataMap.a("configbytes", AppConfig2.getInstance().getBaseUrl());
+        dataMap.putString("configbytes", AppConfig2.getInstance().getBaseUrl());
         dataMap.putLong("system", System.currentTimeMillis());
-        dataRequest.b();
+        dataRequest.setUrgent();
         WearManager client = new WearManager(context);
         client.getDataItem(dataRequest, new ConfigSyncCallback(callback));
     }

@@ -70,15 +70,15 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
 
     private CurrentPositionClickListener mActionsOntapbuttoncurrentpositionAndroidComponent;
 
-    private DeleteClickListener mActionsOntapbuttondeleteAndroidComponent;
+    private TakeMeThereDeleteItemListener mActionsOntapbuttondeleteAndroidComponent;
 
-    private SaveClickListener mActionsOntapbuttonsaveAndroidComponent;
+    private TakeMeThereSaveItemListener mActionsOntapbuttonsaveAndroidComponent;
 
-    private LocationClickListener mActionsOntapbuttontakemetherelocationAndroidComponent;
+    private TakeMeThereSelectLocationListener mActionsOntapbuttontakemetherelocationAndroidComponent;
 
-    private PickCustomIconClickListener mActionsOntapbuttontakemethereselectimageAndroidComponent;
+    private TakeMeThereSelectImageListener mActionsOntapbuttontakemethereselectimageAndroidComponent;
 
-    private NameChangedListener mModelNameChangedListener;
+    private NameTextWatcher mModelNameChangedListener;
 
     /**
      * Starts with every bit set, so hasPendingBindings reports true until the constructor's
@@ -268,33 +268,33 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
         TakeMeThereItemEditActions actions = this.actions;
         TakeMeThereItemEditModel model = this.model;
         CurrentPositionClickListener currentPositionListener;
-        PickCustomIconClickListener pickCustomIconListener;
-        DeleteClickListener deleteListener;
-        SaveClickListener saveListener;
-        LocationClickListener locationListener;
+        TakeMeThereSelectImageListener pickCustomIconListener;
+        TakeMeThereDeleteItemListener deleteListener;
+        TakeMeThereSaveItemListener saveListener;
+        TakeMeThereSelectLocationListener locationListener;
         // Listener objects are kept across passes, and setValue points them at the current
         // actions. Null actions leave every listener null, which clears all five click handlers.
         if ((dirtyFlags & 0x202L) != 0L && actions != null) {
             if (mActionsOntapbuttontakemethereselectimageAndroidComponent == null) {
-                mActionsOntapbuttontakemethereselectimageAndroidComponent = new PickCustomIconClickListener();
+                mActionsOntapbuttontakemethereselectimageAndroidComponent = new TakeMeThereSelectImageListener();
             }
             pickCustomIconListener = mActionsOntapbuttontakemethereselectimageAndroidComponent.setValue(actions);
             if (mActionsOntapbuttondeleteAndroidComponent == null) {
-                mActionsOntapbuttondeleteAndroidComponent = new DeleteClickListener();
+                mActionsOntapbuttondeleteAndroidComponent = new TakeMeThereDeleteItemListener();
             }
             deleteListener = mActionsOntapbuttondeleteAndroidComponent.setValue(actions);
             if (mActionsOntapbuttonsaveAndroidComponent == null) {
-                mActionsOntapbuttonsaveAndroidComponent = new SaveClickListener();
+                mActionsOntapbuttonsaveAndroidComponent = new TakeMeThereSaveItemListener();
             }
             saveListener = mActionsOntapbuttonsaveAndroidComponent.setValue(actions);
             if (mActionsOntapbuttontakemetherelocationAndroidComponent == null) {
-                mActionsOntapbuttontakemetherelocationAndroidComponent = new LocationClickListener();
+                mActionsOntapbuttontakemetherelocationAndroidComponent = new TakeMeThereSelectLocationListener();
             }
             locationListener = mActionsOntapbuttontakemetherelocationAndroidComponent.setValue(actions);
             if (mActionsOntapbuttoncurrentpositionAndroidComponent == null) {
                 mActionsOntapbuttoncurrentpositionAndroidComponent = new CurrentPositionClickListener();
             }
-            currentPositionListener = mActionsOntapbuttoncurrentpositionAndroidComponent.setValue(actions);
+            currentPositionListener = mActionsOntapbuttoncurrentpositionAndroidComponent.setActions(actions);
         } else {
             currentPositionListener = null;
             pickCustomIconListener = null;
@@ -311,7 +311,7 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
         int locationHintColor;
         boolean modelCheckInputMode;
         boolean modelIconMissing;
-        NameChangedListener nameChangedListener;
+        NameTextWatcher nameChangedListener;
         String modelName;
         Drawable icIcon;
 
@@ -416,9 +416,9 @@ public class HafScreenTakemethereItemEditBinding extends ViewDataBinding {
             // removes the name listener at the end of the pass.
             if ((dirtyFlags & 0x201L) != 0L && model != null) {
                 if (mModelNameChangedListener == null) {
-                    mModelNameChangedListener = new NameChangedListener();
+                    mModelNameChangedListener = new NameTextWatcher();
                 }
-                nameChangedListener = mModelNameChangedListener.setValue(model);
+                nameChangedListener = mModelNameChangedListener.setModel(model);
             } else {
                 nameChangedListener = null;
             }

@@ -241,8 +241,8 @@ public class HafScreenTakemethereItemEditOnboardingBinding extends ViewDataBindi
     // click handlers.
     if ((dirtyFlags & 0x402L) != 0 && actions != null) {
         // listener instances are created once and rebound to the current actions
-        actionsAvatarClickListener = ((avatarClickListener == null) ? (avatarClickListener = new ImagePickClickListener()) : avatarClickListener).setValue(actions);
-        actionsLocationClickListener = ((locationClickListener == null) ? (locationClickListener = new LocationPickClickListener()) : locationClickListener).setValue(actions);
+        actionsAvatarClickListener = ((avatarClickListener == null) ? (avatarClickListener = new ImagePickClickListener()) : avatarClickListener).setActions(actions);
+        actionsLocationClickListener = ((locationClickListener == null) ? (locationClickListener = new LocationPickClickListener()) : locationClickListener).setActions(actions);
     }
 
     // 0x7fd is every bit except 0x2. When only the actions changed, no model getter runs.

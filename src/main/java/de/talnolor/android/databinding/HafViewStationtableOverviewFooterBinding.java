@@ -41,8 +41,8 @@ public class HafViewStationtableOverviewFooterBinding extends ViewDataBinding
 	public final TextView textNote;
 	@Nullable
 	private de.talnolor.location.stationtable.entries.FooterViewModel model;
-	private de.talnolor.android.databinding.LaterButtonClickListener laterClickListener;
-	private de.talnolor.android.databinding.Print2WebClickListener print2WebClickListener;
+	private de.talnolor.android.databinding.FooterLaterClickListener laterClickListener;
+	private de.talnolor.android.databinding.FooterPrint2WebClickListener print2WebClickListener;
 
 	public HafViewStationtableOverviewFooterBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root)
 	{
@@ -240,8 +240,8 @@ public class HafViewStationtableOverviewFooterBinding extends ViewDataBinding
 		boolean modelPrint2WebUpdateVisible = false;
 		int modelPrint2WebUpdateVisibleViewVISIBLEViewGONE = 0;
 		int modelLegendTextVisibleViewVISIBLEViewGONE = 0;
-		de.talnolor.android.databinding.LaterButtonClickListener tmpModelLaterClickAndroidViewViewOnClickListenerBuildNull = null;
-		de.talnolor.android.databinding.Print2WebClickListener modelPrint2WebClickListener = null;
+		de.talnolor.android.databinding.FooterLaterClickListener tmpModelLaterClickAndroidViewViewOnClickListenerBuildNull = null;
+		de.talnolor.android.databinding.FooterPrint2WebClickListener modelPrint2WebClickListener = null;
 		java.lang.CharSequence modelNoteText = null;
 		java.lang.CharSequence modelScrollButtonText = null;
 		de.talnolor.ui.adapter.BaseDataAdapter modelMessageAdapter = null;
@@ -344,14 +344,14 @@ public class HafViewStationtableOverviewFooterBinding extends ViewDataBinding
 						// bind the later button listener to the model
 						if (laterClickListener == null)
 						{
-							tmpModelLaterClickAndroidViewViewOnClickListenerBuildNull = laterClickListener = new de.talnolor.android.databinding.LaterButtonClickListener();
+							tmpModelLaterClickAndroidViewViewOnClickListenerBuildNull = laterClickListener = new de.talnolor.android.databinding.FooterLaterClickListener();
 						}
 						else
 						{
 							tmpModelLaterClickAndroidViewViewOnClickListenerBuildNull = laterClickListener;
 						}
 
-						tmpModelLaterClickAndroidViewViewOnClickListenerBuildNull = tmpModelLaterClickAndroidViewViewOnClickListenerBuildNull.setValue(model);
+						tmpModelLaterClickAndroidViewViewOnClickListenerBuildNull = tmpModelLaterClickAndroidViewViewOnClickListenerBuildNull.setViewModel(model);
 					}
 					if (model != null)
 					{
@@ -365,14 +365,14 @@ public class HafViewStationtableOverviewFooterBinding extends ViewDataBinding
 						{
 							// Same reuse as above; the download and update buttons share this one
 							// listener.
-							modelPrint2WebClickListener = print2WebClickListener = new de.talnolor.android.databinding.Print2WebClickListener();
+							modelPrint2WebClickListener = print2WebClickListener = new de.talnolor.android.databinding.FooterPrint2WebClickListener();
 						}
 						else
 						{
 							modelPrint2WebClickListener = print2WebClickListener;
 						}
 
-						modelPrint2WebClickListener = modelPrint2WebClickListener.setValue(model);
+						modelPrint2WebClickListener = modelPrint2WebClickListener.setViewModel(model);
 					}
 			}
 			if ((dirtyFlags & 0x203L) != 0)

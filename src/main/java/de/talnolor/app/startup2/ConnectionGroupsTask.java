@@ -11,7 +11,7 @@ import android.util.Log;
 
 import de.talnolor.app.AppConfig2;
 import de.talnolor.app.GroupingMode;
-import de.talnolor.app.config.ConnectionGroupConfigStore;
+import de.talnolor.app.config.AppConfig;
 import de.talnolor.app.startup.StartupPhase;
 import de.talnolor.app.startup.StartupTask;
 import de.talnolor.app.startup.TaskListener;
@@ -74,7 +74,7 @@ public class ConnectionGroupsTask extends StartupTask {
 
             // The configuration is saved whether or not a request was sent. A null configuration
             // leaves the file unchanged.
-            ConnectionGroupConfigurations conGroups = ConnectionGroupConfigStore.getInstance().getConfigurations();
+            ConnectionGroupConfigurations conGroups = AppConfig.getInstance().getConfigurations();
             if (conGroups != null) {
                 saveConnectionGroups(activity, conGroups);
             }

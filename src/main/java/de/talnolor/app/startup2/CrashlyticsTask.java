@@ -39,7 +39,7 @@ public class CrashlyticsTask extends StartupTask {
         if (crashReporter != null && (forceReport || !crashReporter.hasUserConsent())) {
             reportToCrashlytics(activity);
         } else if (crashReporter != null) {
-            AppPreferences.getInstance().enableCrashReporting();
+            AppPreferences.getInstance().setCrashlyticsEnabled(true);
         }
 
         // Called right after posting the dialog, not after it closes.

@@ -59,7 +59,7 @@ public class DataCheckTask extends StartupTask {
             boolean bAttemptUpdate = true;
             boolean bFinish = false;
             // prepareUpdate state 1 adds an error and skips initKernel; state 2 sends the result
-            // to TicketDialogHost.INSTANCE.
+            // to RestartTask.INSTANCE.
             if (iState == 1) {
                 extendedMessages.add(new AlertMessage(
                         aMessageActivity.getResources().getString(R.string.haf_error_caption),
@@ -101,7 +101,7 @@ public class DataCheckTask extends StartupTask {
                 )});
                 return;
             }
-            // Order of precedence: shutdown first, then TicketDialogHost.INSTANCE, then a plain
+            // Order of precedence: shutdown first, then RestartTask.INSTANCE, then a plain
             // message queue, then continuing directly.
             if (bTerminate) {
                 for (AlertMessage message : extendedMessages) {
@@ -110,9 +110,9 @@ public class DataCheckTask extends StartupTask {
                 execute(new StartupTask[]{ShutdownTask.INSTANCE});
             } else if (bFinish) {
                 for (AlertMessage message : extendedMessages) {
-                    TicketDialogHost.INSTANCE.enqueueMessage(message);
+                    RestartTask.INSTANCE.enqueueMessage(message);
                 }
-                execute(new StartupTask[]{TicketDialogHost.INSTANCE});
+                execute(new StartupTask[]{RestartTask.INSTANCE});
             } else if (!extendedMessages.isEmpty()) {
                 // A new instance is created for each check, so these messages are not mixed with
                 // those of the shared tasks.

@@ -12,7 +12,7 @@ import de.talnolor.app.AppConfig;
 import de.talnolor.app.startup.StartupPhase;
 import de.talnolor.app.startup.StartupTask;
 import de.talnolor.app.startup.TaskListener;
-import de.talnolor.data.Location;
+import de.talnolor.data.Location2;
 import de.talnolor.data.favorites.EntryList;
 import de.talnolor.data.favorites.Favorites;
 import de.talnolor.data.favorites.PlaceFavorite;
@@ -76,7 +76,7 @@ public class LocationPrefetchTask extends StartupTask {
             if (insertLocSearchEnabled) {
                 RequestHelper.queryWithCallback(activity, locationRequest, HttpClientFactory.create(activity), searchCallback);
             } else {
-                List<Location> locationList = loadRawLocations(activity, R.raw.haf_default_locations);
+                List<Location2> locationList = loadRawLocations(activity, R.raw.haf_default_locations);
                 insertLocations(locationList, false);
             }
             mainHandler.post(new DismissDialogRunnable(this));
@@ -93,7 +93,7 @@ public class LocationPrefetchTask extends StartupTask {
      * non-empty list each new one gets the next timestamp counting up from -1, so the first
      * inserted gets -1 and the second gets 0.
      */
-    private void insertLocations(List<Location> locations, boolean error) {
+    void insertLocations(List<Location2> locations, boolean error) {
         EntryList favorites = Favorites.getAllEntries();
         EntryList history = Favorites.getTypeOneEntries();
 
@@ -135,7 +135,7 @@ public class LocationPrefetchTask extends StartupTask {
         setInitialLocationsFailed(error);
     }
 
-    private void setInitialLocationsFailed(boolean initialLocationsFailed) {
+    void setInitialLocationsFailed(boolean initialLocationsFailed) {
         initialLocationsPrefs.putString("initial_locations_failed", String.valueOf(initialLocationsFailed));
     }
 
@@ -145,7 +145,7 @@ public class LocationPrefetchTask extends StartupTask {
      * @param activity the context to use to fetch resources
      * @param resId    the id of the raw location json file
      */
-    static List<Location> loadRawLocations(@NonNull Activity activity, int resId) {
+    static List<Location2> loadRawLocations(@NonNull Activity activity, int resId) {
         InputStreamReader inputStreamReader = new InputStreamReader(activity.getResources().openRawResource(resId));
 
         HciLocationConverter hciLocationConverter = new HciLocationConverter();

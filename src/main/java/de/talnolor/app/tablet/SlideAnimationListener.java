@@ -24,7 +24,7 @@ class SlideAnimationListener implements Animation.AnimationListener {
             controller.app.runOnUiThread(runnable);
         }
         controller.applyMapPadding();
-        controller.app.updateReady();
+        controller.app.updateScreen();
     }
 
     @Override

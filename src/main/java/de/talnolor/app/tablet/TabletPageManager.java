@@ -94,6 +94,10 @@ public class TabletPageManager {
         this.visibleCount = visibleCount;
     }
 
+    public int getVisibleCount() {
+        return visibleCount;
+    }
+
     public boolean isFullscreen() {
         return fullscreen;
     }
@@ -196,7 +200,7 @@ public class TabletPageManager {
                 ft.replace(R.id.content_field_map, top);
                 if (!stack.isEmpty()) {
                     top = stack.peek();
-                    app.attachFragment(top, mode);
+                    app.setScreen(top, mode);
                 }
             }
             mapOnTop = true;
@@ -264,7 +268,7 @@ public class TabletPageManager {
             }
             mode = 2;
         } else {
-            app.postStackUpdate(stack);
+            app.setPendingStack(stack);
         }
         // Fullscreen passes Integer.MAX_VALUE, the same value toggleFullscreen uses.
         if (fullscreen) {

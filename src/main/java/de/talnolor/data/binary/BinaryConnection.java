@@ -158,7 +158,7 @@ public class BinaryConnection implements Connection2 {
     }
 
     @Override
-    public String getName() {
+    public String getTicketName() {
         int idxTable = reader.getConnectionTableOffset();
         if (idxTable == 0)
             return null;
@@ -486,7 +486,7 @@ public class BinaryConnection implements Connection2 {
     }
 
     @Override
-    public int getDuration2() {
+    public int getSectionCount() {
         return 0;
     }
 

@@ -284,13 +284,13 @@ public class PlnConnectionHolder implements ConnectionSet2
 	}
 
 	@Override
-	public Journey getMessage(int i)
+	public Journey get2(int i)
 	{
 		return items.get(i);
 	}
 
 	@Override
-	public int getMessageCount()
+	public int size2()
 	{
 		return items != null ? items.size() : 0;
 	}

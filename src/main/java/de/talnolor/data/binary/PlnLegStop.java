@@ -57,7 +57,7 @@ class PlnLegStop implements RouteInfo
 	}
 
 	@Override
-	public int getMessageCount()
+	public int size2()
 	{
 		return 0;
 	}
@@ -69,7 +69,7 @@ class PlnLegStop implements RouteInfo
 	}
 
 	@Override
-	public Journey getMessage(int i)
+	public Journey get2(int i)
 	{
 		return null;
 	}

@@ -39,7 +39,7 @@ public class NullConnection extends NullItem implements JourneySection {
 
     @Override
     @Nullable
-    public String getName() {
+    public String getTitle() {
         return "-";
     }
 
@@ -86,7 +86,7 @@ public class NullConnection extends NullItem implements JourneySection {
     }
 
     @Override
-    public int getDuration() {
+    public int getDuration2() {
         return 0;
     }
 
@@ -105,7 +105,7 @@ public class NullConnection extends NullItem implements JourneySection {
         return 0;
     }
 
-    @Override
+    
     public boolean isCancelled() {
         return false;
     }
@@ -123,6 +123,11 @@ public class NullConnection extends NullItem implements JourneySection {
     }
     
     @Override
-    public void update(AsyncTaskFactory asyncTaskFactory, ChangeCallback changeCallback) {
+    public void load(AsyncTaskFactory asyncTaskFactory, ChangeCallback changeCallback) {
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return false;
     }
 }

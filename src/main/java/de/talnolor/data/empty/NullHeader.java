@@ -12,32 +12,32 @@ import de.talnolor.data.Leg;
  */
 public class NullHeader implements Leg {
     @Override
-    public int getDepartureTime() {
+    public int getArrivalMinutes() {
         return 5;
     }
 
     @Override
-    public int getArrivalTime() {
+    public int getDepartureMinutes() {
         return 2;
     }
 
     @Override
-    public int getRealtimeArrivalTime() {
+    public int getPlannedDeparture() {
         return 2;
     }
 
-    @Override
+    
     public int getArrivalDayOffset() {
         return 0;
     }
 
-    @Override
+    
     public int getDistance() {
         return 0;
     }
 
     @Override
-    public int getRealtimeDepartureTime() {
+    public int getPlannedArrival() {
         return 0;
     }
 
@@ -45,7 +45,7 @@ public class NullHeader implements Leg {
      * A new Location named "-" is built on each call, so two calls return different objects.
      */
     @Override
-    public Location2 getLocation() {
+    public Location2 getProduct() {
         return new Location2("-");
     }
 
@@ -53,57 +53,57 @@ public class NullHeader implements Leg {
      * Attributes come from the shared empty sequence, whose count is 0.
      */
     @Override
-    public ValueList<Labeled> getAttributes() {
+    public ValueList<Labeled> getStops() {
         return DefaultInstances.getEmptySequence();
     }
 
     @Override
-    public int getJourneyCount() {
+    public int size2() {
         return 0;
     }
 
     @Override
-    public boolean isDepartureCancelled() {
+    public boolean isRealtime() {
         return false;
     }
 
-    @Override
+    
     public boolean hasDepartureRealtime() {
         return false;
     }
 
-    @Override
+    
     public boolean hasArrivalRealtime() {
         return false;
     }
 
     @Override
-    public boolean isAdditional() {
+    public boolean isHighlighted() {
         return false;
     }
 
-    @Override
+    
     public boolean isHidden() {
         return false;
     }
 
-    @Override
+    
     public boolean isPassThrough() {
         return false;
     }
 
-    @Override
+    
     public int getDepartureDayOffset() {
         return 0;
     }
 
-    @Override
+    
     public int getStopIndex() {
         return 0;
     }
 
     @Override
-    public boolean isArrivalCancelled() {
+    public boolean hasWarning() {
         return false;
     }
 
@@ -111,17 +111,57 @@ public class NullHeader implements Leg {
      * Returns null for any index; the journey count is 0.
      */
     @Override
-    public Journey getJourney(int index) {
+    public Journey get2(int index) {
         return null;
     }
 
     @Override
-    public String getArrivalPlatform() {
+    public String getDirectionText() {
         return null;
     }
 
     @Override
-    public String getDeparturePlatform() {
+    public String getNameText() {
         return null;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return false;
+    }
+
+    @Override
+    public boolean isPartCancelled() {
+        return false;
+    }
+
+    @Override
+    public boolean isReachable() {
+        return false;
+    }
+
+    @Override
+    public boolean isRequested() {
+        return false;
+    }
+
+    @Override
+    public int getDelay() {
+        return 0;
+    }
+
+    @Override
+    public int getDepartureDelay() {
+        return 0;
+    }
+
+    @Override
+    public int getArrivalDelay() {
+        return 0;
+    }
+
+    @Override
+    public int getCapacity() {
+        return 0;
     }
 }

@@ -8,12 +8,12 @@ import de.talnolor.data.JourneyCollection;
  */
 public class NullItem implements JourneyCollection {
     @Override
-    public int getJourneyCount() {
+    public int size2() {
         return 0;
     }
 
     @Override
-    public Journey getJourney(int i) {
+    public Journey get2(int i) {
         return null;
     }
 }

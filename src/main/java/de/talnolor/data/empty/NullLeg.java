@@ -13,13 +13,14 @@ import de.talnolor.net.AsyncTaskFactory;
 
 import java.util.List;
 import de.talnolor.data.TalnolorDataTypes;
+import de.talnolor.data.Journey2;
 
 /**
  * Placeholder connection whose text getters all return null except getName. Its counts are 0 and
  * its flags false. It does not extend NullItem, so it declares its own journey count and lookup.
  */
 public class NullLeg implements Connection {
-    @Override
+    
     public JourneyInfo getJourneyInfo() {
         return null;
     }
@@ -29,7 +30,7 @@ public class NullLeg implements Connection {
      * never calls it.
      */
     @Override
-    public Journey getJourney(int index) {
+    public Journey get2(int index) {
         return null;
     }
 
@@ -39,7 +40,7 @@ public class NullLeg implements Connection {
     }
 
     @Override
-    public List<String> getInfoTexts() {
+    public List<String> getNames() {
         return null;
     }
 
@@ -59,32 +60,32 @@ public class NullLeg implements Connection {
     }
 
     @Override
-    public String getCategory() {
+    public String getViaId() {
         return null;
     }
 
     @Override
-    public String getLineNumber() {
+    public String getDestinationName() {
         return null;
     }
 
     @Override
-    public String getOrigin() {
+    public String getStartName() {
         return null;
     }
 
     @Override
-    public String getShortName() {
+    public String getNote() {
         return null;
     }
 
-    @Override
+    
     public String getLongName() {
         return null;
     }
 
     @Override
-    public int getJourneyCount() {
+    public int size2() {
         return 0;
     }
 
@@ -93,28 +94,28 @@ public class NullLeg implements Connection {
         return null;
     }
 
-    @Override
+    
     public String getAdministration() {
         return null;
     }
 
     @Override
-    public int getProductCode() {
+    public int getTrackCount() {
         return 0;
     }
 
     @Override
-    public String getLineName() {
+    public String getDestinationId() {
         return null;
     }
 
-    @Override
+    
     public String getDirection() {
         return null;
     }
 
     @Override
-    public String getDestination() {
+    public String getEndName() {
         return null;
     }
 
@@ -128,28 +129,28 @@ public class NullLeg implements Connection {
         return false;
     }
 
-    @Override
+    
     public boolean isAdditional() {
         return false;
     }
 
     @Override
-    public String getRouteName() {
+    public String getName3() {
         return null;
     }
 
     @Override
-    public String getTrainNumber() {
+    public String getViaName() {
         return null;
     }
 
-    @Override
+    
     public String getDisplayName() {
         return null;
     }
 
     @Override
-    public boolean isRealtime() {
+    public boolean hasRealtime() {
         return false;
     }
 
@@ -158,7 +159,7 @@ public class NullLeg implements Connection {
      * the other names are null.
      */
     @Override
-    public String getName() {
+    public String getTitle() {
         return "-";
     }
 
@@ -166,6 +167,36 @@ public class NullLeg implements Connection {
      * No-op; the callback is never invoked, so a caller waiting on it is not notified.
      */
     @Override
-    public void refresh(AsyncTaskFactory asyncTaskFactory, ChangeCallback changeCallback) {
+    public void load2(AsyncTaskFactory asyncTaskFactory, ChangeCallback changeCallback) {
+    }
+
+    @Override
+    public Journey2 getLocation() {
+        return null;
+    }
+
+    @Override
+    public String getOriginName() {
+        return null;
+    }
+
+    @Override
+    public String getOriginId() {
+        return null;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return null;
+    }
+
+    @Override
+    public String getProductName() {
+        return null;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return false;
     }
 }

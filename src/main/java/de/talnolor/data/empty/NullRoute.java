@@ -28,7 +28,7 @@ public class NullRoute extends NullConnection implements GisElement {
     }
 
     @Override
-    public Vector<RouteInfo> getRouteInfos() {
+    public Vector<RouteInfo> getRoutes() {
         return null;
     }
 
@@ -36,7 +36,7 @@ public class NullRoute extends NullConnection implements GisElement {
      * No-op, so getRouteInfos stays null.
      */
     @Override
-    public void setRouteInfos(Vector<RouteInfo> vector) {
+    public void setRoutes(Vector<RouteInfo> vector) {
     }
 
     @Override
@@ -59,7 +59,7 @@ public class NullRoute extends NullConnection implements GisElement {
         return null;
     }
 
-    @Override
+    
     public boolean isAccessible() {
         return false;
     }
@@ -75,6 +75,16 @@ public class NullRoute extends NullConnection implements GisElement {
     @Override
     @Nullable
     public String getSubtitle() {
+        return null;
+    }
+
+    @Override
+    public boolean hasRoutes() {
+        return false;
+    }
+
+    @Override
+    public String getTitle2() {
         return null;
     }
 }

@@ -19,6 +19,7 @@ import de.talnolor.net.AsyncTaskFactory;
 
 import java.util.List;
 import de.talnolor.data.TalnolorDataTypes;
+import de.talnolor.data.Journey2;
 
 /**
  * Placeholder connection set built on NullConnection. Most getters return null or 0, so callers
@@ -56,16 +57,16 @@ public class NullSection extends NullConnection implements ConnectionSet {
     }
 
     @Override
-    public Leg getStop(int i) {
+    public Leg getLeg(int i) {
         return null;
     }
 
     @Override
-    public TalnolorDateTime getDate() {
+    public TalnolorDateTime getStart() {
         return null;
     }
 
-    @Override
+    
     public int getTimeOffset() {
         return 0;
     }
@@ -75,17 +76,17 @@ public class NullSection extends NullConnection implements ConnectionSet {
      * getStops returns.
      */
     @Override
-    public ValueList<TimedEntity> getTimedEntities() {
+    public ValueList<TimedEntity> getWarnings() {
         return null;
     }
 
     @Override
-    public ValueList<String> getHeadings() {
+    public ValueList<String> getAlerts() {
         return null;
     }
 
     @Override
-    public ValueList<String> getFootnotes() {
+    public ValueList<String> getNotes() {
         return null;
     }
 
@@ -98,12 +99,12 @@ public class NullSection extends NullConnection implements ConnectionSet {
      * Start and end index are both -1, marking no position. Callers using them as indices must
      * check first.
      */
-    @Override
+    
     public int getStartIndex() {
         return -1;
     }
 
-    @Override
+    
     public int getEndIndex() {
         return -1;
     }
@@ -111,7 +112,7 @@ public class NullSection extends NullConnection implements ConnectionSet {
     /**
      * Returns true although the count is 0, so availability does not imply that any entries exist.
      */
-    @Override
+    
     public boolean isAvailable() {
         return true;
     }
@@ -122,7 +123,7 @@ public class NullSection extends NullConnection implements ConnectionSet {
     }
 
     @Override
-    public List<String> getInfoTexts() {
+    public List<String> getNames() {
         return null;
     }
 
@@ -132,26 +133,26 @@ public class NullSection extends NullConnection implements ConnectionSet {
     }
 
     @Override
-    public String getCategory() {
+    public String getViaId() {
         return null;
     }
 
     @Override
-    public String getLineNumber() {
+    public String getDestinationName() {
         return null;
     }
 
     @Override
-    public String getOrigin() {
+    public String getStartName() {
         return null;
     }
 
     @Override
-    public String getShortName() {
+    public String getNote() {
         return null;
     }
 
-    @Override
+    
     public String getLongName() {
         return null;
     }
@@ -166,13 +167,13 @@ public class NullSection extends NullConnection implements ConnectionSet {
         return null;
     }
 
-    @Override
+    
     public String getAdministration() {
         return null;
     }
 
     @Override
-    public int getProductCode() {
+    public int getTrackCount() {
         return 0;
     }
 
@@ -180,17 +181,17 @@ public class NullSection extends NullConnection implements ConnectionSet {
      * Line name is an empty string, not null as in NullLeg, so string calls on it do not throw.
      */
     @Override
-    public String getLineName() {
+    public String getDestinationId() {
         return "";
     }
 
-    @Override
+    
     public String getDirection() {
         return null;
     }
 
     @Override
-    public String getDestination() {
+    public String getEndName() {
         return null;
     }
 
@@ -199,39 +200,39 @@ public class NullSection extends NullConnection implements ConnectionSet {
         return null;
     }
 
-    @Override
+    
     public boolean isAdditional() {
         return false;
     }
 
     @Override
-    public String getRouteName() {
+    public String getName3() {
         return null;
     }
 
     @Override
-    public String getTrainNumber() {
+    public String getViaName() {
         return null;
     }
 
-    @Override
+    
     public JourneyInfo getJourneyInfo() {
         return null;
     }
 
-    @Override
+    
     public String getDisplayName() {
         return null;
     }
 
     @Override
-    public boolean isRealtime() {
+    public boolean hasRealtime() {
         return false;
     }
 
     @Override
     @Nullable
-    public String getName() {
+    public String getTitle() {
         return "-";
     }
 
@@ -239,6 +240,51 @@ public class NullSection extends NullConnection implements ConnectionSet {
      * No-op; the callback is never invoked.
      */
     @Override
-    public void refresh(AsyncTaskFactory asyncTaskFactory, ChangeCallback changeCallback) {
+    public void load2(AsyncTaskFactory asyncTaskFactory, ChangeCallback changeCallback) {
+    }
+
+    @Override
+    public Journey2 getLocation() {
+        return null;
+    }
+
+    @Override
+    public String getOriginName() {
+        return null;
+    }
+
+    @Override
+    public String getOriginId() {
+        return null;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return null;
+    }
+
+    @Override
+    public String getProductName() {
+        return null;
+    }
+
+    @Override
+    public int getLegCount() {
+        return 0;
+    }
+
+    @Override
+    public int getDuration() {
+        return 0;
+    }
+
+    @Override
+    public int getChangeCount() {
+        return 0;
+    }
+
+    @Override
+    public boolean isRound() {
+        return false;
     }
 }

@@ -64,7 +64,7 @@ public class PathJourney extends Journey implements ConnectionResult {
         if (name == null) {
             Leg leg = getFirstStop();
             if (leg != null) {
-                name = leg.getProduct().getProductInfo();
+                name = leg.getProduct().getName();
             }
         }
         return name;
@@ -76,7 +76,7 @@ public class PathJourney extends Journey implements ConnectionResult {
         if (name == null) {
             Leg leg = getLastStop();
             if (leg != null) {
-                name = leg.getProduct().getProductInfo();
+                name = leg.getProduct().getName();
             }
         }
         return name;

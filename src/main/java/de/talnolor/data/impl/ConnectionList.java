@@ -84,7 +84,7 @@ public class ConnectionList implements ConnectionSet2 {
     @NonNull
     public Comparator<Connection2> createComparator(ConnectionSortMode mode) {
         // A missing request counts as regular.
-        boolean regular = (requestOptions == null) || requestOptions.isRegular();
+        boolean regular = (requestOptions == null) || requestOptions.isChecked();
         return new ConnectionComparator(mode, regular);
     }
 

@@ -93,7 +93,7 @@ public class IvSection extends BaseConnectionSection implements GisElement {
         return false;
     }
 
-    @Override
+    
     public boolean hasAlternatives() {
         return false;
     }
@@ -145,12 +145,12 @@ public class IvSection extends BaseConnectionSection implements GisElement {
         return -1;
     }
 
-    @Override
+    
     public int getDepartureRealtime() {
         return -1;
     }
 
-    @Override
+    
     public int getArrivalRealtime() {
         return -1;
     }
@@ -159,5 +159,30 @@ public class IvSection extends BaseConnectionSection implements GisElement {
     @Nullable
     public String getSubtitle() {
         return null;
+    }
+
+    @Override
+    public boolean isReachable() {
+        return false;
+    }
+
+    @Override
+    public int getDuration2() {
+        return -1;
+    }
+
+    @Override
+    public int getChangeTime() {
+        return -1;
+    }
+
+    @Override
+    public int getMinChangeTime() {
+        return -1;
+    }
+
+    @Override
+    public int getWalkTime() {
+        return -1;
     }
 }

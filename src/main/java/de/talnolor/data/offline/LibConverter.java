@@ -48,6 +48,20 @@ public class LibConverter {
     }
 
     /**
+     * Minutes from one time to another, both encoded as by timeToInt; -1 if either is -1.
+     */
+    public static int minutesBetween(int from, int to) {
+        if (from < 0 || to < 0) {
+            return -1;
+        }
+        return toMinutes(to) - toMinutes(from);
+    }
+
+    private static int toMinutes(int time) {
+        return (time / 2400) * 1440 + ((time % 2400) / 100) * 60 + time % 100;
+    }
+
+    /**
      * Consumes the handle: it is released even when invalid, so callers must not use it
      * afterwards. A null handle or invalid content gives null.
      */

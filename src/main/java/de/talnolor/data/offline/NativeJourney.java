@@ -12,7 +12,7 @@ import de.talnolor.data.Labeled;
 import de.talnolor.data.Leg;
 import de.talnolor.data.NamedItem;
 import de.talnolor.data.Product;
-import de.talnolor.data.StopSequence;
+import de.talnolor.data.Journey2;
 import de.talnolor.data.TimedEntity;
 import de.talnolor.data.TimedRange;
 import de.talnolor.data.ValueList;
@@ -66,7 +66,7 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
 
         // getDeparture() throws when the section has no stops. This id string becomes the route
         // name that getTrain later uses.
-        route = new LocationRef(LibConverter.readNativeString(con.getTrainHandle().getIdString()), getDeparture(), getDate());
+        route = new LocationRef(LibConverter.readNativeString(con.getTrainHandle().getIdString()), getDeparture(), getStart());
     }
 
     private void addJourneyAttributes(HLibConSection con) {
@@ -146,33 +146,33 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
     }
 
     @Override
-    public String getCategory() {
+    public String getViaId() {
         return null;
     }
 
     @Override
-    public String getNumber() {
+    public String getViaName() {
         return null;
     }
 
-    @Override
+    
     public String getDirection() {
         return direction;
     }
 
-    @Override
+    
     public int getStopIndex() {
-        getTrain();
+        getLocation();
         return train.findStop(getDeparture(), true);
     }
 
     @Override
-    public String getOperatorCode() {
+    public String getOperator() {
         return null;
     }
 
     @Override
-    public String getOperatorName() {
+    public String getProductName() {
         return null;
     }
 
@@ -182,35 +182,35 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
     }
 
     @Override
-    public TalnolorDateTime getDate() {
+    public TalnolorDateTime getStart() {
         return date;
     }
 
-    @Override
+    
     public ValueList<String> getOperatorList() {
         return operators;
     }
 
     @Override
-    public void refresh(AsyncTaskFactory factory, ChangeCallback callback) {
+    public void load2(AsyncTaskFactory factory, ChangeCallback callback) {
     }
 
     @Override
-    public String getExternalId() {
+    public String getSubtitle() {
         return null;
     }
 
     @Override
-    public String getShortName() {
+    public String getNote() {
         return getTitle();
     }
 
-    @Override
+    
     public String getLongName() {
         return getTitle();
     }
 
-    @Override
+    
     public String getFullName() {
         return getLongName();
     }
@@ -225,19 +225,19 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
         return info;
     }
 
-    @Override
+    
     public int getFirstStopIndex() {
         return -1;
     }
 
-    @Override
+    
     public int getLastStopIndex() {
         return -1;
     }
 
     // loads the native train on first use
     @Override
-    public StopSequence getTrain() {
+    public Journey2 getLocation() {
         if (train == null) {
             // The route name is the train id string read at construction. The handle is released
             // once the train is built, and the train is cached.
@@ -249,27 +249,27 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
     }
 
     @Override
-    public ValueList<String> getLineList() {
+    public ValueList<String> getRemarks() {
         return lines;
     }
 
-    @Override
-    public String getPlatform() {
+    /** The notices of the journey, as one text. */
+    public String getPlatformName() {
         // The platform is taken from the title of the notices list.
         return notices.getTitle();
     }
 
-    @Override
+    
     public boolean isAvailable() {
         return true;
     }
 
     @Override
     public String getName3() {
-        return getNumber();
+        return getViaName();
     }
 
-    @Override
+    
     public boolean hasAlternatives() {
         return false;
     }
@@ -281,8 +281,8 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
 
     @Override
     public String getStartName() {
-        getTrain();
-        return train.getLeg(0).getLocation().getName();
+        getLocation();
+        return train.getLeg(0).getProduct().getName();
     }
 
     @Override
@@ -300,12 +300,12 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
         return -1;
     }
 
-    @Override
+    
     public int getDepartureRealtime() {
         return -1;
     }
 
-    @Override
+    
     public int getArrivalRealtime() {
         return -1;
     }
@@ -334,8 +334,8 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
             endName = lines.getTitle();
         }
         if (endName == null || endName.length() == 0) {
-            getTrain();
-            endName = train.getLeg(train.getLegCount() - 1).getLocation().getName();
+            getLocation();
+            endName = train.getLeg(train.getLegCount() - 1).getProduct().getName();
         }
         return endName;
     }
@@ -346,13 +346,13 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
     }
 
     @Override
-    public ValueList<TimedEntity> getTimedNotes() {
+    public ValueList<TimedEntity> getWarnings() {
         // A new empty list is returned on each call.
         return new AnnotatedList<>();
     }
 
     @Override
-    public ValueList<String> getNoticeList() {
+    public ValueList<String> getNotes() {
         return notices;
     }
 
@@ -400,5 +400,80 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
     @Override
     public int getCount() {
         return 0;
+    }
+
+    @Override
+    public boolean isReachable() {
+        return false;
+    }
+
+    @Override
+    public int getDuration2() {
+        return -1;
+    }
+
+    @Override
+    public int getChangeTime() {
+        return -1;
+    }
+
+    @Override
+    public int getMinChangeTime() {
+        return -1;
+    }
+
+    @Override
+    public int getWalkTime() {
+        return -1;
+    }
+
+    @Override
+    public boolean isModified() {
+        return false;
+    }
+
+    @Override
+    public String getOriginName() {
+        return null;
+    }
+
+    @Override
+    public String getOriginId() {
+        return null;
+    }
+
+    @Override
+    public String getDestinationName() {
+        return null;
+    }
+
+    @Override
+    public String getDestinationId() {
+        return null;
+    }
+
+    @Override
+    public int getTrackCount() {
+        return 0;
+    }
+
+    @Override
+    public ValueList<String> getAlerts() {
+        return new AnnotatedList<>();
+    }
+
+    @Override
+    public int getChangeCount() {
+        return 0;
+    }
+
+    @Override
+    public boolean isRound() {
+        return false;
+    }
+
+    @Override
+    public int getDuration() {
+        return stops.size() < 2 ? -1 : LibConverter.minutesBetween(stops.get(0).getArrivalMinutes(), stops.get(stops.size() - 1).getDepartureMinutes());
     }
 }

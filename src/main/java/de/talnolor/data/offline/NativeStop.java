@@ -82,108 +82,142 @@ public class NativeStop implements Leg {
     private List<Journey> remarks = new ArrayList<>();
 
     @Override
-    public boolean isDepartureCancelled() {
+    public boolean isRealtime() {
         return false;
     }
 
     @Override
-    public boolean isArrivalCancelled() {
+    public boolean hasWarning() {
         return false;
     }
 
     @Override
-    public int getDepartureTime() {
+    public int getArrivalMinutes() {
         return departure;
     }
 
     @Override
-    public int getArrivalTime() {
+    public int getDepartureMinutes() {
         return arrival;
     }
 
     @Override
-    public int getRealtimeDeparture() {
+    public int getPlannedArrival() {
         return -1;
     }
 
     @Override
-    public int getRealtimeArrival() {
+    public int getPlannedDeparture() {
         return -1;
     }
 
     @Override
-    public int getMessageCount() {
+    public int size2() {
         return remarks.size();
     }
 
     @Override
-    public Journey getMessage(int i) {
+    public Journey get2(int i) {
         return remarks.get(i);
     }
 
     @Override
-    public boolean isDepartureChanged() {
+    public boolean isPartCancelled() {
         return false;
     }
 
     @Override
-    public boolean isArrivalChanged() {
+    public boolean isCancelled() {
         return false;
     }
 
     @Override
-    public Location2 getLocation() {
+    public Location2 getProduct() {
         return location;
     }
 
     @Override
-    public String getPlatform() {
+    public String getNameText() {
         return platform;
     }
 
-    @Override
+    
     public String getName() {
         return name;
     }
 
     @Override
-    public ValueList<Labeled> getAttributes() {
+    public ValueList<Labeled> getStops() {
         return null;
     }
 
     @Override
-    public boolean isExtraStop() {
+    public boolean isHighlighted() {
         return false;
     }
 
-    @Override
+    
     public boolean isSkipped() {
         return false;
     }
 
-    @Override
+    
     public boolean isHidden() {
         return false;
     }
 
-    @Override
+    
     public int getDepartureState() {
         return 0;
     }
 
-    @Override
+    
     public int getArrivalState() {
         return 0;
     }
 
-    @Override
+    
     public int getDepartureFlags() {
         return 0;
     }
 
-    @Override
+    
     public int getArrivalFlags() {
         return 0;
     }
 
+    @Override
+    public String getDirectionText() {
+        return platform;
+    }
+
+    @Override
+    public boolean isReachable() {
+        return false;
+    }
+
+    @Override
+    public boolean isRequested() {
+        return false;
+    }
+
+    @Override
+    public int getDelay() {
+        return 0;
+    }
+
+    @Override
+    public int getDepartureDelay() {
+        return 0;
+    }
+
+    @Override
+    public int getArrivalDelay() {
+        return 0;
+    }
+
+    @Override
+    public int getCapacity() {
+        return 0;
+    }
 }

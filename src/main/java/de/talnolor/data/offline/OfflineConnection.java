@@ -119,7 +119,7 @@ public class OfflineConnection implements Connection2 {
     }
 
     @Override
-    public int getPlatformCount() {
+    public int getDuration() {
         return 0;
     }
 

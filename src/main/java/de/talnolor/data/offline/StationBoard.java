@@ -39,12 +39,12 @@ public class StationBoard implements ConnectionList {
     }
 
     @Override
-    public int getMessageCount() {
+    public int size2() {
         return 0;
     }
 
     @Override
-    public Journey getMessage(int i) {
+    public Journey get2(int i) {
         return null;
     }
 
@@ -52,7 +52,7 @@ public class StationBoard implements ConnectionList {
     public boolean isComplete() {
         // Reports the request's arrival flag. Entries use it to choose between arrival and
         // departure fields.
-        return request.isArrival();
+        return request.isChecked();
     }
 
     @Override

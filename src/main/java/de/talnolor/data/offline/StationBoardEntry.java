@@ -10,7 +10,7 @@ import de.talnolor.data.Labeled;
 import de.talnolor.data.Leg;
 import de.talnolor.data.Product;
 import de.talnolor.data.StopPoint;
-import de.talnolor.data.StopSequence;
+import de.talnolor.data.Journey2;
 import de.talnolor.data.ValueList;
 import de.talnolor.data.callback.ChangeCallback;
 import de.talnolor.data.impl.AnnotatedList;
@@ -60,14 +60,14 @@ public class StationBoardEntry implements ConnectionListEntry {
     @Override
     public TalnolorDateTime getTime() {
         // falls back to a new TalnolorDateTime if the request has no time
-        TalnolorDateTime date = board.getRequest().getDateTime();
+        TalnolorDateTime date = board.getRequest().getDate();
         if (date == null) {
             date = new TalnolorDateTime();
         }
         // The day comes from the request date; the minute value comes from the stop field that
         // matches the board direction.
         int day = date.getDaysSince1980();
-        int min = board.isComplete() ? stop.getArrivalTime() : stop.getDepartureTime();
+        int min = board.isComplete() ? stop.getDepartureMinutes() : stop.getArrivalMinutes();
         return new TalnolorDateTime(day, min);
     }
 
@@ -88,7 +88,7 @@ public class StationBoardEntry implements ConnectionListEntry {
 
     // loads the native train on first use
     @Override
-    public StopSequence getTrain() {
+    public Journey2 getLocation() {
         if (train == null) {
             // The route name is the train id string read at construction. The handle is released
             // once the train is built, and the train is cached.
@@ -100,12 +100,12 @@ public class StationBoardEntry implements ConnectionListEntry {
     }
 
     @Override
-    public StopPoint getStopPoint() {
+    public StopPoint getPlatform() {
         return new PlaceInfo("");
     }
 
     @Override
-    public Journey getMessage(int i) {
+    public Journey get2(int i) {
         return null;
     }
 
@@ -120,55 +120,55 @@ public class StationBoardEntry implements ConnectionListEntry {
     }
 
     @Override
-    public String getShortName() {
+    public String getNote() {
         return getTitle();
     }
 
-    @Override
+    
     public String getLongName() {
         return getTitle();
     }
 
-    @Override
+    
     public String getFullName() {
         return getLongName();
     }
 
-    @Override
+    
     public String getDirection() {
-        getTrain();
+        getLocation();
         // Loads the train if needed. The direction depends on whether the board lists arrivals.
         return train.getDirection(getSection(), board.isComplete());
     }
 
     @Override
-    public String getCategory() {
+    public String getViaId() {
         return null;
     }
 
     @Override
-    public String getNumber() {
+    public String getViaName() {
         return null;
     }
 
-    @Override
+    
     public int getStopIndex() {
-        getTrain();
+        getLocation();
         return train.findStop(getSection(), board.isComplete());
     }
 
     @Override
-    public int getMessageCount() {
+    public int size2() {
         return 0;
     }
 
     @Override
-    public String getOperatorCode() {
+    public String getOperator() {
         return null;
     }
 
     @Override
-    public String getOperatorName() {
+    public String getProductName() {
         return null;
     }
 
@@ -178,26 +178,26 @@ public class StationBoardEntry implements ConnectionListEntry {
     }
 
     @Override
-    public void refresh(AsyncTaskFactory factory, ChangeCallback callback) {
+    public void load2(AsyncTaskFactory factory, ChangeCallback callback) {
     }
 
     @Override
     public String getName3() {
-        return getNumber();
+        return getViaName();
     }
 
-    @Override
-    public String getPlatform() {
+    /** The platform the train stops at. */
+    public String getPlatformName() {
         return platform;
     }
 
     @Override
-    public String getExternalId() {
+    public String getSubtitle() {
         return null;
     }
 
     @Override
-    public boolean isFlagged() {
+    public boolean isComplete() {
         return false;
     }
 
@@ -218,19 +218,44 @@ public class StationBoardEntry implements ConnectionListEntry {
 
     @Override
     public String getStartName() {
-        getTrain();
-        return train.getLeg(0).getLocation().getName();
+        getLocation();
+        return train.getLeg(0).getProduct().getName();
     }
 
     @Override
     public String getEndName() {
-        getTrain();
+        getLocation();
         // Throws if the train has no legs.
-        return train.getLeg(train.getLegCount() - 1).getLocation().getName();
+        return train.getLeg(train.getLegCount() - 1).getProduct().getName();
     }
 
     @Override
     public Product getProduct() {
         return route;
+    }
+
+    @Override
+    public String getOriginName() {
+        return null;
+    }
+
+    @Override
+    public String getOriginId() {
+        return null;
+    }
+
+    @Override
+    public String getDestinationName() {
+        return null;
+    }
+
+    @Override
+    public String getDestinationId() {
+        return null;
+    }
+
+    @Override
+    public int getTrackCount() {
+        return 0;
     }
 }

@@ -13,7 +13,7 @@ import de.talnolor.data.Labeled;
 import de.talnolor.data.Leg;
 import de.talnolor.data.Product;
 import de.talnolor.data.StopPoint;
-import de.talnolor.data.StopSequence;
+import de.talnolor.data.Journey2;
 import de.talnolor.data.TimedEntity;
 import de.talnolor.data.ValueList;
 import de.talnolor.data.callback.ChangeCallback;
@@ -56,7 +56,7 @@ public class TrainSearchJourney implements ConnectionResult {
 
 
     @Override
-    public void refresh(AsyncTaskFactory factory, ChangeCallback callback) {
+    public void load2(AsyncTaskFactory factory, ChangeCallback callback) {
     }
 
     @Override
@@ -70,12 +70,12 @@ public class TrainSearchJourney implements ConnectionResult {
     }
 
     @Override
-    public int getMessageCount() {
+    public int size2() {
         return 0;
     }
 
     @Override
-    public boolean isFlagged() {
+    public boolean isComplete() {
         return false;
     }
 
@@ -85,9 +85,9 @@ public class TrainSearchJourney implements ConnectionResult {
     }
 
     @Override
-    public TalnolorDateTime getJourneyDate() {
+    public TalnolorDateTime getTime() {
         // Loads the native train if needed; the date comes from the train.
-        getTrain();
+        getLocation();
         return train.getDate();
     }
 
@@ -103,33 +103,33 @@ public class TrainSearchJourney implements ConnectionResult {
 
     @Override
     public Product getProduct() {
-        getTrain();
+        getLocation();
         // A new LocationRef is built on each call, anchored at the train's first leg.
         return new LocationRef(trainHandleString, train.getLeg(0), train.getDate());
     }
 
-    @Override
+    
     public int getStopIndex() {
-        getTrain();
+        getLocation();
         // Looks up the train's own first leg, so the result is the index of its first stop.
         return train.findStop(getFirstStop(), true);
     }
 
     public Leg getFirstStop() {
-        getTrain();
+        getLocation();
         return train.getLeg(0);
     }
 
     @Override
-    public Leg getLastStop() {
-        getTrain();
+    public Leg getSearchParams() {
+        getLocation();
         // Throws if the train has no legs.
         return train.getLeg(train.getLegCount() - 1);
     }
 
     // loads the native train on first use
     @Override
-    public StopSequence getTrain() {
+    public Journey2 getLocation() {
         if (train == null) {
             // The handle is released once the train is built; the train is cached for later calls.
             HLibTrainHandle handle = new HLibTrainHandle(LibConverter.toNativeString(trainHandleString));
@@ -145,7 +145,7 @@ public class TrainSearchJourney implements ConnectionResult {
     }
 
     @Override
-    public Journey getMessage(int i) {
+    public Journey get2(int i) {
         return null;
     }
 
@@ -160,32 +160,28 @@ public class TrainSearchJourney implements ConnectionResult {
     }
 
     @Override
-    public String getCategory() {
+    public String getViaId() {
         return null;
     }
 
     @Override
-    public String getNumber() {
+    public String getViaName() {
         return null;
     }
 
-    @Override
-    public String getPlatform() {
-        return null;
-    }
 
-    @Override
+    
     public String getDirection() {
         return null;
     }
 
     @Override
-    public String getOperatorCode() {
+    public String getOperator() {
         return null;
     }
 
     @Override
-    public String getOperatorName() {
+    public String getProductName() {
         return null;
     }
 
@@ -215,18 +211,18 @@ public class TrainSearchJourney implements ConnectionResult {
     }
 
     @Override
-    public StopPoint getStopPoint() {
+    public StopPoint getPlatform() {
         // A new empty PlaceInfo is returned on each call.
         return new PlaceInfo("");
     }
 
     @Override
-    public Leg getOriginStop() {
+    public Leg getResultParams() {
         return null;
     }
 
     @Override
-    public Leg getDestinationStop() {
+    public Leg getFilterParams() {
         return null;
     }
 
@@ -245,21 +241,21 @@ public class TrainSearchJourney implements ConnectionResult {
     }
 
     @Override
-    public String getShortName() {
+    public String getNote() {
         return title;
     }
 
-    @Override
+    
     public String getLongName() {
         return title;
     }
 
     @Override
-    public String getExternalId() {
+    public String getSubtitle() {
         return null;
     }
 
-    @Override
+    
     public String getFullName() {
         return title;
     }
@@ -267,5 +263,30 @@ public class TrainSearchJourney implements ConnectionResult {
     @Override
     public String getName3() {
         return null;
+    }
+
+    @Override
+    public String getOriginName() {
+        return null;
+    }
+
+    @Override
+    public String getOriginId() {
+        return null;
+    }
+
+    @Override
+    public String getDestinationName() {
+        return null;
+    }
+
+    @Override
+    public String getDestinationId() {
+        return null;
+    }
+
+    @Override
+    public int getTrackCount() {
+        return 0;
     }
 }

@@ -34,7 +34,7 @@ class StatusTextMapper implements Function<LocationResult2, LiveData<CharSequenc
         } else if (state.getState() == LocationState.SUCCESS && state.getPosition() != null
                 && viewModel.locationState.getValue() != null && viewModel.locationState.getValue().getFix() != null) {
             viewModel.locatingFlag.postValue(true);
-            textState.a(viewModel.messageProvider.formatMessage(state.getPosition().getName(), viewModel.locationState.getValue().getFix().getAccuracy(), viewModel.timeProvider.getBatteryLevel()));
+            textState.postValue(viewModel.messageProvider.formatMessage(state.getPosition().getName(), viewModel.locationState.getValue().getFix().getAccuracy(), viewModel.timeProvider.getBatteryLevel()));
         } else {
             viewModel.locatingFlag.postValue(false);
             textState.setValue(viewModel.messageProvider.getNoLocationMessage());

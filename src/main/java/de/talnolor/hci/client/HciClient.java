@@ -6,8 +6,8 @@ import android.support.annotation.WorkerThread;
 import de.talnolor.app.TalnolorNetworkException;
 import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.hci.HciMessageConverter;
-import de.talnolor.data.info.ClientInfo;
-import de.talnolor.data.info.ClientInfoHandler;
+import de.talnolor.data.clientinfo.ClientInfo;
+import de.talnolor.data.clientinfo.ClientInfoHandler;
 import de.talnolor.data.request.RequestListener;
 import de.talnolor.gson.Gson;
 import de.talnolor.gson.GsonBuilder;
@@ -109,7 +109,7 @@ public class HciClient {
     }
 
     @WorkerThread
-    public HCIResult execute(HttpClient session, HCIRequest request, RequestListener requestHandler) {
+    public HCIResult execute(HttpClient session, HCIRequest request, RequestListener requestHandler) throws TalnolorNetworkException {
         // Playback returns before the session check, so a null session is accepted in that mode.
         HciRecorder hciRecorder = new HciRecorder(context, gson);
         if (HciRecorder.getMode() == RecorderMode.PLAYBACK) {
@@ -139,7 +139,7 @@ public class HciClient {
     }
 
     @WorkerThread
-    public HCIResult executeWithMethod(HttpClient session, String url, RequestListener requestHandler, TalnolorDataTypes.HttpMethod method) {
+    public HCIResult executeWithMethod(HttpClient session, String url, RequestListener requestHandler, TalnolorDataTypes.HttpMethod method) throws TalnolorNetworkException {
         if (session == null) {
             throw new IllegalArgumentException("missing NetworkSession");
         }
@@ -163,7 +163,7 @@ public class HciClient {
      * returning. A response that is not JSON becomes TalnolorNetworkException 2908, using the HTML
      * page title as the message when one is found. Other failures return null.
      */
-    public HCIResult parseResult(byte[] data) {
+    public HCIResult parseResult(byte[] data) throws TalnolorNetworkException {
         InputStreamReader reader = null;
         try {
             reader = new InputStreamReader(new ByteArrayInputStream(data), "UTF-8");

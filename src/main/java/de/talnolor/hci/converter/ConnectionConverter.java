@@ -1,7 +1,7 @@
 package de.talnolor.hci.converter;
 
 import de.talnolor.data.ConnectionSet2;
-import de.talnolor.data.hci.HciConnectionSet;
+import de.talnolor.data.hci.ConnectionResult;
 import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.hci.model.HCIResult;
 
@@ -12,7 +12,7 @@ public class ConnectionConverter {
      * the result.
      */
     public ConnectionSet2 create(HCIResult res, ConnectionRequest req) {
-        return new HciConnectionSet(req, res);
+        return new ConnectionResult(req, res);
     }
 
 }

@@ -2,7 +2,7 @@ package de.talnolor.hci.converter;
 
 import de.talnolor.data.Connection;
 import de.talnolor.data.Journey2;
-import de.talnolor.data.hci.HciJourney;
+import de.talnolor.data.hci.Journey;
 import de.talnolor.data.hci.JourneyDetails;
 import de.talnolor.hci.model.HCIResult;
 import de.talnolor.hci.model.HCIServiceResultFrame;
@@ -41,7 +41,7 @@ public class JourneyDetailsParser {
                 if (jdr.getJourney() == null) {
                     continue;
                 }
-                HciJourney jny = new HciJourney(jdr.getJourney(), jdr.getCommon());
+                Journey jny = new Journey(jdr.getJourney(), jdr.getCommon());
                 jny.setVehicleInfo(new JourneyDetails(jdr));
                 journeys.add(jny);
             }

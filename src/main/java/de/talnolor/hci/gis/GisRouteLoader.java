@@ -234,7 +234,7 @@ public class GisRouteLoader extends AsyncTask<Void, Void, Boolean> implements Ma
         byte[] rawData;
         try {
             HttpClient network = HttpClientFactory.create(context);
-            rawData = network.fetch(UrlRequest.buildUrl(context, req.getUrl()));
+            rawData = network.fetch(UrlRequest.replaceLanguagePlaceholders(context, req.getUrl()));
         } catch (TalnolorNetworkException e) {
             koords = null;
             segments = null;

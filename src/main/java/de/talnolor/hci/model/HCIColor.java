@@ -3,6 +3,9 @@ package de.talnolor.hci.model;
 import de.talnolor.gson.annotations.DefaultValue;
 import de.talnolor.gson.annotations.Expose;
 
+/**
+ * An RGB colour with alpha. Alpha defaults to 255 (opaque), red, green and blue to 0.
+ */
 public class HCIColor {
 
     @DefaultValue("255")

@@ -2,6 +2,9 @@ package de.talnolor.hci.model;
 
 import de.talnolor.gson.annotations.Expose;
 
+/**
+ * A coordinate in integer units. x, y and z stay null until set.
+ */
 public class HCICoord {
 
     @Expose

@@ -1,6 +1,4 @@
 package de.talnolor.hci.model;
 
 public class HCIDBReiseplanStorageData {
-
-
 }

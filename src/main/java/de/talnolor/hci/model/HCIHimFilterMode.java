@@ -1,7 +1,5 @@
 package de.talnolor.hci.model;
 
-import de.talnolor.gson.annotations.SerializedName;
-
 import java.util.HashMap;
 import java.util.Map;
 

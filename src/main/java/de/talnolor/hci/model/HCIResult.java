@@ -6,6 +6,10 @@ import de.talnolor.gson.annotations.Expose;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Top level of a server answer: one frame per request in svcResL, the overall error err (OK
+ * when the answer names none) and the client info cInfo.
+ */
 public class HCIResult {
 
     @Expose

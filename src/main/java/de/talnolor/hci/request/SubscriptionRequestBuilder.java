@@ -283,8 +283,8 @@ public class SubscriptionRequestBuilder extends BaseRequestBuilder {
 		//  曖昧な指定がない場合、「今日」
 		else {
 			hciSubscrDays.setBeginDate(HciMessageConverter.formatDate(subscription.getRequestOptions()
-					.getStartTime()));
-			hciSubscrDays.setEndDate(HciMessageConverter.formatDate(subscription.getRequestOptions().getStartTime()));
+					.getDate()));
+			hciSubscrDays.setEndDate(HciMessageConverter.formatDate(subscription.getRequestOptions().getDate()));
 		}
 
 		hciSubscrCon.setServiceDays(hciSubscrDays);
@@ -402,8 +402,8 @@ public class SubscriptionRequestBuilder extends BaseRequestBuilder {
 		//  指定済みの期日
 		else {
 			hciSubscrDays.setBeginDate(HciMessageConverter.formatDate(subscription.getRequestOptions()
-					.getStartTime()));
-			hciSubscrDays.setEndDate(HciMessageConverter.formatDate(subscription.getRequestOptions().getStartTime()));
+					.getDate()));
+			hciSubscrDays.setEndDate(HciMessageConverter.formatDate(subscription.getRequestOptions().getDate()));
 		}
 
 		hciSubsrIntvl.setServiceDays(hciSubscrDays);

@@ -30,11 +30,11 @@ class EditorMenu extends ActionMenu
     }
 
     @Override
-    public void onAction(MenuEntry me, TalnolorFragment parentPage)
+    public void onMenuEntrySelected(MenuEntry me, TalnolorFragment parentPage)
     {
         // The base menu handling runs first. Cancel passes save=false, which shows the
         // save-or-discard dialog only when there are changes.
-        super.onAction(me, parentPage);
+        super.onMenuEntrySelected(me, parentPage);
         if (me == cancelAction)
         {
             editor.finish(page, false);

@@ -180,7 +180,7 @@ public class FavoriteConnectionFragment extends Fragment {
         TalnolorFragment currentScreen = screen.getFragmentStackManager().getFragment(true);
         PlannerHolder holder = PlannerFactory.createPlanner(screen, currentScreen, null, connectionRequest);
         holder.getController().setRequest(connectionRequest);
-        screen.getFragmentStackManager().openScreen(holder.getScreen(), currentScreen, 7);
+        screen.getFragmentStackManager().pushFragmentAt(holder.getScreen(), currentScreen, 7);
     }
 
 }

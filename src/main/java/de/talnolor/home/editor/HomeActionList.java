@@ -55,11 +55,11 @@ class HomeActionList extends ActionMenu {
      * @see de.talnolor.utils.ActionMenu#onAction(de.talnolor.fragments.MenuEntry, de.talnolor.fragments.TalnolorFragment)
      */
     @Override
-    public void onAction(MenuEntry item, TalnolorFragment activeFragment) {
-        super.onAction(item, activeFragment);
+    public void onMenuEntrySelected(MenuEntry item, TalnolorFragment activeFragment) {
+        super.onMenuEntrySelected(item, activeFragment);
 
         if (item == spacerItem) {
-            home.talnolorContext.getFragmentStackManager().openScreen(parentScreen, parentScreen, 9);
+            home.talnolorContext.getFragmentStackManager().pushFragmentAt(parentScreen, parentScreen, 9);
         } else if (item == editItem) {
             home.openEditHomeScreen();
         } else if (item == refreshItem) {

@@ -15,7 +15,7 @@ class HomePermissionListener implements PermissionCallback {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         for (String permission : permissions) {
             // The grant results are not read. The return restarts tracking only once when both
             // fine and coarse are present.

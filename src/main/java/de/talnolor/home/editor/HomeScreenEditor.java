@@ -42,7 +42,7 @@ public class HomeScreenEditor extends TalnolorFragment
         setActionListener(new EditorMenu(this, page));
 
         this.homeConfig = config;
-        setTitle3(context.getContext().getString(R.string.haf_title_home_screen_editor));
+        setTitle(context.getContext().getString(R.string.haf_title_home_screen_editor));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class HomeScreenEditor extends TalnolorFragment
             if (save)
             {
                 homeConfig.saveModules(modules, visibilities, true);
-                talnolorContext.getFragmentStackManager().openFragment(page, page, 9);
+                talnolorContext.getFragmentStackManager().pushFragmentAt(page, page, 9);
                 // Tracking runs only after a save, so cancelled edits are never tracked.
                 finish();
             }
@@ -113,7 +113,7 @@ public class HomeScreenEditor extends TalnolorFragment
         }
         else
         {
-            talnolorContext.getFragmentStackManager().openFragment(page, page, 9);
+            talnolorContext.getFragmentStackManager().pushFragmentAt(page, page, 9);
         }
     }
 

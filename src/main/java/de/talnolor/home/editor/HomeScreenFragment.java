@@ -139,7 +139,7 @@ public class HomeScreenFragment extends TalnolorFragment implements HomeModuleLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view tree is built once and reused when the fragment is shown again.
         if (rootView == null) {
-            setTitle3(getContext().getResources().getString(R.string.haf_nav_title_sbahn_berlin));
+            setTitle(getContext().getResources().getString(R.string.haf_nav_title_sbahn_berlin));
             AppConfig2 appConfig2 = AppConfig2.getInstance3();
             if (appConfig2.getBoolean("HOME_TOOLBAR_SHOW_IMAGE", false)) {
                 // actionBar stays null unless the toolbar image is configured, and then the header
@@ -336,7 +336,7 @@ public class HomeScreenFragment extends TalnolorFragment implements HomeModuleLi
 
     final void openEditHomeScreen() {
         TalnolorFragment editScreen = new HomeScreenEditor(talnolorContext, this, homeModel);
-        talnolorContext.getFragmentStackManager().openScreen(editScreen, this, 7);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(editScreen, this, 7);
     }
 
 }

@@ -21,7 +21,7 @@ class SaveDialogCallback implements ExitHandler
         // editor stays open.
         if (saveState)
         {
-            editor.talnolorContext.getFragmentStackManager().openFragment(page, page, 9);
+            editor.talnolorContext.getFragmentStackManager().pushFragmentAt(page, page, 9);
         }
     }
 }

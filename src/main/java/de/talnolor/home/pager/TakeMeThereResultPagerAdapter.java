@@ -252,12 +252,12 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
                 ConnectionRequest request = new ConnectionRequest(from, resolver.getItem().getLocation(), new TalnolorDateTime());
                 ConnectionRequestScreen s = new ConnectionRequestScreen(screen);
                 s.setRequest(request);
-                screen.getFragmentStackManager().openScreenWithTag(s, null, "connection", 12);
+                screen.getFragmentStackManager().insertFragment(s, null, "connection", 12);
                 s.searchNow();
             } else {
                 TalnolorFragment currentFragment = screen.getFragmentStackManager().getFragment(false);
                 MapItemEditScreen fragment = new MapItemEditScreen(screen, currentFragment, new TakeMeThereItem());
-                screen.getFragmentStackManager().openScreen(fragment, currentFragment, 7);
+                screen.getFragmentStackManager().pushFragmentAt(fragment, currentFragment, 7);
             }
         }
     }

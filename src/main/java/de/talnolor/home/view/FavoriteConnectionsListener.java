@@ -1,11 +1,11 @@
 package de.talnolor.home.view;
 
-import de.talnolor.home.RefreshCallback;
+import de.talnolor.home.HomeRefreshListener;
 
 /**
  * Tracks a refresh as a press
  */
-class FavoriteConnectionsListener implements RefreshCallback {
+class FavoriteConnectionsListener implements HomeRefreshListener {
 
     final HomeModuleFavoriteConnectionsView favoriteConnectionsView;
 

@@ -194,7 +194,7 @@ public class HomeModuleActiveConnectionView extends HomeModuleView implements Da
 		return false;
 	}
 
-	private void showConnectionData(Connection2 connection) {
+	void showConnectionData(Connection2 connection) {
 		post(new ActiveConnectionBinder(this, connection));
 	}
 

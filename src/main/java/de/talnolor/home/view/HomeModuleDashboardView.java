@@ -124,10 +124,10 @@ public class HomeModuleDashboardView extends HomeModuleView implements View.OnCl
                 connectionView.setConnection(null, currentconnection);
             }
             if (startText != null) {
-                startText.setText(currentconnection.getDeparture().getLocation().getName());
+                startText.setText(currentconnection.getDeparture().getProduct().getName());
             }
             if (targetText != null) {
-                targetText.setText(currentconnection.getArrival().getLocation().getName());
+                targetText.setText(currentconnection.getArrival().getProduct().getName());
             }
 
             // Each index moves forward to the first leg that is a ConnectionSet, and the next
@@ -185,7 +185,7 @@ public class HomeModuleDashboardView extends HomeModuleView implements View.OnCl
         if (app != null) {
             trackPressed();
             TalnolorFragment currentFragment = app.getFragmentStackManager().getCurrentFragment(false);
-            app.getFragmentStackManager().showFragment(new NavigateMapScreen(app, currentFragment), currentFragment, 7);
+            app.getFragmentStackManager().pushFragmentAt(new NavigateMapScreen(app, currentFragment), currentFragment, 7);
         }
     }
 

@@ -168,7 +168,7 @@ public class HomeModuleNearbyDeparturesView extends HomeModulePagerView implemen
         viewPager.setAdapter(null);
     }
 
-    private void setFilter(int productMask) {
+    void setFilter(int productMask) {
         // reloadDepartures still runs when the adapter is null, so the adapter must exist before a
         // filter change.
         if (adapter != null) {

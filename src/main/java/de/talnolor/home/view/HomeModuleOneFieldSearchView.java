@@ -111,7 +111,7 @@ public class HomeModuleOneFieldSearchView extends HomeModuleView implements Loca
         }
     }
 
-    final void startVoiceInput() {
+    final void updateButtons() {
         ContextUtils.runOnMainThread(new SearchClearButtonUpdater(this));
     }
 

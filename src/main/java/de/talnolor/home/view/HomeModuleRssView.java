@@ -127,7 +127,7 @@ public class HomeModuleRssView extends HomeModulePagerView implements
      *
      * @param channel to be shown
      */
-    private void showFeed(RssChannel channel) {
+    void showFeed(RssChannel channel) {
         // Posted to the main looper, so this may be called from a background thread.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new RssFeedUpdater(this, channel));
@@ -176,7 +176,7 @@ public class HomeModuleRssView extends HomeModulePagerView implements
     final void resetFeed() {
         // Null clears any previous error before loading starts again.
         setErrorMessage(null);
-        startLoading();
+        showProgress();
         new RssChannelListTask(getContext()).start();
     }
 

@@ -150,7 +150,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements
                     .toString(), currentLocation.getLatE6(),
                     currentLocation.getLonE6());
             startLocation.setType(2);
-            request.setOrigin(startLocation);
+            request.setStartLocation(startLocation);
         }
 
         ConnectionRequestScreen screen = new ConnectionRequestScreen(
@@ -178,18 +178,18 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements
                     .getBoolean("REQUEST_START_CURRENT_TRIP", false));
         }
         LocationSearchFragment locationFragment = searchBuilder.build();
-        locationFragment.setTitle3(getContext().getString(
+        locationFragment.setTitle(getContext().getString(
                 isTarget ? R.string.haf_hint_target : R.string.haf_hint_start));
 
         // The request screen is shown plainly or tracked, depending on trackingFlag. The location
         // search after it is always tracked and is given the screen.
         if (!ContextUtils.trackingFlag) {
-            application.getFragmentStackManager().show(screen, null, "connection", 12);
+            application.getFragmentStackManager().insertFragment(screen, null, "connection", 12);
         } else {
-            application.getFragmentStackManager().showTracked(screen, null, "connection", 12);
+            application.getFragmentStackManager().insertFragment(screen, null, "connection", 12);
         }
 
-        application.getFragmentStackManager().showTracked(locationFragment, screen,
+        application.getFragmentStackManager().insertFragment(locationFragment, screen,
                 "connection", 7);
 
     }
@@ -205,7 +205,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements
         // Without the permission, a snackbar offers the request, and the screen still opens with
         // no origin.
         if (this.locationPermission.isGranted()) {
-            request.setOrigin(LocationUtils
+            request.setStartLocation(LocationUtils
                     .createCurrentPositionLocation(application.getContext()));
             LocationServiceFactory.getService(application.getContext())
                     .locate(DefaultCachePolicy.getDefault());
@@ -216,7 +216,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements
         ConnectionRequestScreen screen = new ConnectionRequestScreen(
                 application);
         screen.setConnection(request, 200);
-        application.getFragmentStackManager().showTracked(screen, null, "connection", 9);
+        application.getFragmentStackManager().insertFragment(screen, null, "connection", 9);
     }
 
     /**
@@ -227,7 +227,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements
     public void onSearchToggled(View view, boolean enableOffline) {
         trackPressed();
         ConnectionRequestScreen screen = new ConnectionRequestScreen(application);
-        application.getFragmentStackManager().showTracked(screen, null, "connection", 9);
+        application.getFragmentStackManager().insertFragment(screen, null, "connection", 9);
     }
 
     /**

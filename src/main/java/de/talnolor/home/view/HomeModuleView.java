@@ -101,6 +101,13 @@ public abstract class HomeModuleView extends LinearLayout {
         TrackingManager.trackEvent("homescreen-module-pressed", new TrackingParam("type", getModuleTrackingName()));
     }
 
+    /**
+     * Records now as the time of the module's last refresh, which isStale compares against.
+     */
+    protected void startRefresh() {
+        this.lastRefreshTime = new TalnolorDateTime();
+    }
+
     protected boolean isStale(long timeoutSec) {
         // A module that has never been refreshed always counts as stale.
         if (this.lastRefreshTime == null) {

@@ -33,7 +33,7 @@ class MapOpenClickListener implements View.OnClickListener {
 
             // An existing map screen in the stack is reused; any other screen type is replaced by
             // a new map screen.
-            TalnolorFragment stackScreen = mapView.app.getNavigator().getStackScreen(stack);
+            TalnolorFragment stackScreen = mapView.app.getFragmentStackManager().getFragmentForStack(stack);
             if (stackScreen instanceof BasicMapScreen) {
                 mapScreen = (BasicMapScreen) stackScreen;
             } else {
@@ -43,7 +43,7 @@ class MapOpenClickListener implements View.OnClickListener {
         } else if (Arrays.asList(nav_stack).contains("livemap")) {
             stack = "livemap";
 
-            TalnolorFragment stackScreen = mapView.app.getNavigator().getStackScreen(stack);
+            TalnolorFragment stackScreen = mapView.app.getFragmentStackManager().getFragmentForStack(stack);
             if (stackScreen instanceof BasicMapScreen) {
                 mapScreen = (BasicMapScreen) stackScreen;
             } else {
@@ -67,7 +67,7 @@ class MapOpenClickListener implements View.OnClickListener {
             }
 
             // Opens in the stack chosen above, which is set whenever mapScreen is.
-            mapView.app.getNavigator().openInStack(mapScreen, null, stack, 12);
+            mapView.app.getFragmentStackManager().insertFragment(mapScreen, null, stack, 12);
         }
     }
 

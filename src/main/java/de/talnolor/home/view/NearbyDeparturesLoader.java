@@ -37,8 +37,8 @@ class NearbyDeparturesLoader implements Runnable {
         // Without a location, the query gets no journey start.
         if (nearbyDeparturesView.location != null) {
             // The coordinates are ints and are copied unchanged into the query location.
-            int lon = nearbyDeparturesView.location.getLongitude();
-            int lat = nearbyDeparturesView.location.getLatitude();
+            int lon = nearbyDeparturesView.location.getLonE6();
+            int lat = nearbyDeparturesView.location.getLatE6();
 
             Location2 current = new Location2("current");
             current.setLatitude(lat);

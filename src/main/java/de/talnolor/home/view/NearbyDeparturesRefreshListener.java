@@ -1,11 +1,11 @@
 package de.talnolor.home.view;
 
-import de.talnolor.home.RefreshCallback;
+import de.talnolor.home.HomeRefreshListener;
 
 /**
  * Tracks a refresh as a press
  */
-class NearbyDeparturesRefreshListener implements RefreshCallback {
+class NearbyDeparturesRefreshListener implements HomeRefreshListener {
 
     final HomeModuleNearbyDeparturesView nearbyDeparturesView;
 

@@ -28,7 +28,7 @@ class NearbyDeparturesUpdateRunnable implements Runnable {
     public void run() {
         // showList starts a full load; otherwise only a refresh is started.
         if (showList) {
-            nearbyDeparturesView.startLoading();
+            nearbyDeparturesView.showProgress();
 
         } else {
             nearbyDeparturesView.startRefresh();
@@ -51,19 +51,19 @@ class NearbyDeparturesUpdateRunnable implements Runnable {
             if (nearbyDeparturesView.errorText != null) {
                 nearbyDeparturesView.errorText.setVisibility(View.GONE);
             }
-            nearbyDeparturesView.setListVisible(true);
+            nearbyDeparturesView.setPagerVisible(true);
 
         } else {
             if (nearbyDeparturesView.errorText != null) {
                 nearbyDeparturesView.errorText.setVisibility(View.VISIBLE);
                 nearbyDeparturesView.errorText.setText(message);
             }
-            nearbyDeparturesView.setListVisible(false);
+            nearbyDeparturesView.setPagerVisible(false);
 
         }
 
         // Progress is made visible in both cases.
-        nearbyDeparturesView.setProgressVisible(true);
+        nearbyDeparturesView.showProgress();
         // In right-to-left layouts the pager moves to its last page. An empty adapter gives index
         // -1.
         if (ContextUtils.isRtlLayout(nearbyDeparturesView.getContext())) {

@@ -34,7 +34,7 @@ class NearbyPoiClickListener implements View.OnClickListener {
 
                 if (Arrays.asList(nearbyPoiView.app.getContext().getResources().getStringArray(R.array.haf_nav_stacknames)).contains("mobilitymap")) {
                     BasicMapScreen mapScreen;
-                    TalnolorFragment fragment = nearbyPoiView.app.getFragmentStackManager().getScreenForStack("mobilitymap");
+                    TalnolorFragment fragment = nearbyPoiView.app.getFragmentStackManager().getFragmentForStack("mobilitymap");
                     // Reuses the map screen already on that stack and creates one only when there
                     // is none.
                     if (fragment instanceof BasicMapScreen) {
@@ -45,7 +45,7 @@ class NearbyPoiClickListener implements View.OnClickListener {
                     // Without a location nothing is pushed, even though a screen may have been
                     // created.
                     if (location != null) {
-                        nearbyPoiView.app.getFragmentStackManager().pushScreen(mapScreen, null, "mobilitymap", 12);
+                        nearbyPoiView.app.getFragmentStackManager().insertFragment(mapScreen, null, "mobilitymap", 12);
                         mapScreen.focusLocation(location, true);
                     }
                 }

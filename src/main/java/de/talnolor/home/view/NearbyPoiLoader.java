@@ -33,8 +33,8 @@ class NearbyPoiLoader implements RequestListener, Runnable {
         JourneyQuery query = new JourneyQuery();
         // Without a location the query keeps its defaults and is still sent.
         if (nearbyPoiView.location != null) {
-            int longitude = nearbyPoiView.location.getLongitude();
-            int latitude = nearbyPoiView.location.getLatitude();
+            int longitude = nearbyPoiView.location.getLonE6();
+            int latitude = nearbyPoiView.location.getLatE6();
             Location2 location = new Location2("current");
             location.setLatitude(latitude);
             location.setLongitude(longitude);

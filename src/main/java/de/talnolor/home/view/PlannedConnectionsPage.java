@@ -40,13 +40,13 @@ class PlannedConnectionsPage extends LinearLayout {
                     TextFormatter.formatTime(getContext(), connection.getDeparture().getDepartureTime(), true));
             ViewUtils.setText(
                     (TextView) item.findViewById(R.id.text_history_item_from),
-                    connection.getDeparture().getLocation().getName());
+                    connection.getDeparture().getProduct().getName());
             ViewUtils.setText(
                     (TextView) item.findViewById(R.id.text_history_item_to_time),
                     TextFormatter.formatTime(getContext(), connection.getArrival().getArrivalTime(), true));
             ViewUtils.setText(
                     (TextView) item.findViewById(R.id.text_history_item_to),
-                    connection.getArrival().getLocation().getName());
+                    connection.getArrival().getProduct().getName());
             ViewUtils.setText(
                     (TextView) item.findViewById(R.id.text_history_item_time),
                     TextFormatter.formatDate(getContext(), connection.getStart()));

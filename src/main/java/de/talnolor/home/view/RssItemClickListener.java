@@ -21,7 +21,7 @@ class RssItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The current screen is used as the back target for the web page.
-        TalnolorFragment lastView = adapter.view.application.getFragmentStackManager().getCurrentScreen();
+        TalnolorFragment lastView = adapter.view.application.getFragmentStackManager().getCurrentFragment();
         WebPageFragment webPageScreen = new WebPageFragment(
                 adapter.view.application,
                 lastView,
@@ -33,7 +33,7 @@ class RssItemClickListener implements View.OnClickListener {
                 null
         );
 
-        adapter.view.application.getFragmentStackManager().pushScreen(
+        adapter.view.application.getFragmentStackManager().insertFragment(
                 webPageScreen, lastView, adapter.view.application.getFragmentStackManager().getCurrentStackName(), 7);
     }
 }

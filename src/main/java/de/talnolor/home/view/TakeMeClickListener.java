@@ -38,24 +38,24 @@ class TakeMeClickListener implements View.OnClickListener, ResultListener {
 
     private void showTargetDialog() {
         // Remembered before the search is pushed, so the result can navigate back to it.
-        screen = takeMeView.application.getNavigator().getCurrentScreen();
+        screen = takeMeView.application.getFragmentStackManager().getCurrentFragment();
 
         // Closing is disabled. The chosen location comes back through onResult on this listener.
         LocationSearchFragment search = new LocationSearchBuilder(takeMeView.application.getContext(), screen, this)
                 .setCloseEnabled(false)
                 .build();
-        search.setTitle3(takeMeView.application.getContext().getString(R.string.haf_hint_target));
+        search.setTitle(takeMeView.application.getContext().getString(R.string.haf_hint_target));
 
-        takeMeView.application.getNavigator().pushScreen(search, screen, 7);
+        takeMeView.application.getFragmentStackManager().pushFragmentAt(search, screen, 7);
     }
 
     @Override
     public void onResult(Location2 location2, int i) {
         // First return to the remembered screen on the current stack. Then open a request from the
         // current position to the chosen target.
-        takeMeView.application.getNavigator().showScreen(screen, null, takeMeView.application.getNavigator().getCurrentStack(), 9);
+        takeMeView.application.getFragmentStackManager().insertFragment(screen, null, takeMeView.application.getFragmentStackManager().getCurrentStackName(), 9);
         Location2 origin = LocationUtils.createCurrentPositionLocation(takeMeView.application.getContext());
         ConnectionRequest connection = new ConnectionRequest(origin, location2, null);
-        ConnectionRequestScreen.openConnectionRequest(takeMeView.application.getNavigator(), takeMeView.application, connection, true, null, true, false);
+        ConnectionRequestScreen.openConnectionRequest(takeMeView.application.getFragmentStackManager(), takeMeView.application, connection, true, null, true, false);
     }
 }

@@ -27,6 +27,6 @@ class TakeMeHistoryCallback implements ItemSelectionListener {
     public void onItemSelected(View view, Location2 location, String additionalInformation) {
         // The press is tracked before the action runs.
         takeMeView.trackPressed();
-        historyCallback.onTakeMeThere(view, location, additionalInformation);
+        historyCallback.onItemSelected(view, location, additionalInformation);
     }
 }

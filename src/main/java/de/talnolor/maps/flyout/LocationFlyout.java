@@ -132,7 +132,7 @@ public class LocationFlyout extends MapFlyout {
             view.setOnClickListener(footerClickListener);
         }
         // A null live map config leaves the station filter off.
-        LiveMap liveMapConfig = mapScreen.finish().getLiveMap();
+        LiveMap liveMapConfig = mapScreen.getMapConfig().getLiveMap();
         boolean stationFilterVisible = (liveMapConfig != null &&
                 liveMapConfig.getStationFilter());
         // The filter becomes a footer button only when configured as a button and the route is
@@ -149,7 +149,7 @@ public class LocationFlyout extends MapFlyout {
         boolean mstboardShown = bindFooterButton(R.id.button_map_flyout_mobilitymap_stboard, !AppConfig2.getInstance3().isPreventStationTableCall() && location.getType() == 1);
         // Visibility from configuration is set first. bindFooterButton can then only hide the
         // button further, and it reports the combined result.
-        ViewUtils.setVisibleOrGone(footerView.findViewById(R.id.button_map_flyout_mobilitymap_reachability), mapScreen.finish().getReachability() != null);
+        ViewUtils.setVisibleOrGone(footerView.findViewById(R.id.button_map_flyout_mobilitymap_reachability), mapScreen.getMapConfig().getReachability() != null);
         boolean mreachabilityShown = bindFooterButton(R.id.button_map_flyout_mobilitymap_reachability, location.isEnabled());
         mreachabilityShown = mreachabilityShown || mstboardShown;
         boolean mdepartureShown = bindFooterButton(R.id.button_map_flyout_mobilitymap_as_destination, !AppConfig2.getInstance3().isPreventTripSearchCall() && location.isEnabled());
@@ -357,7 +357,7 @@ public class LocationFlyout extends MapFlyout {
     @Override
     public void onActiveChanged(boolean active) {
         super.onActiveChanged(active);
-        final LiveMap liveMapConfig = mapScreen.finish().getLiveMap();
+        final LiveMap liveMapConfig = mapScreen.getMapConfig().getLiveMap();
         // The filter counts as available when configured and either not a button or the route is
         // currently shown. In that case the route is hidden.
         boolean stationFilterAvailable = (liveMapConfig != null &&
@@ -438,7 +438,7 @@ public class LocationFlyout extends MapFlyout {
      */
     private boolean isStationTableHidden() {
         // Any null along the configuration chain counts as not hidden.
-        return mapScreen.finish() != null && mapScreen.finish().getMapConfig() != null && mapScreen.finish().getMapConfig().getHideFlyoutStationtable();
+        return mapScreen.getMapConfig() != null && mapScreen.getMapConfig().getMapConfig() != null && mapScreen.getMapConfig().getMapConfig().getHideFlyoutStationtable();
     }
 
     /**
@@ -480,7 +480,7 @@ public class LocationFlyout extends MapFlyout {
         mapScreen.applyHomeIndicator(filtered ?
                 R.string.haf_descr_map_livemap_stationfilter_on :
                 R.string.haf_descr_map_livemap_stationfilter_off);
-        final LiveMap liveMapConfig = mapScreen.finish().getLiveMap();
+        final LiveMap liveMapConfig = mapScreen.getMapConfig().getLiveMap();
         // The button's selected state follows the filter only when the filter is configured as a
         // button.
         if (liveMapConfig != null && liveMapConfig.getStationFilter() && liveMapConfig.getStationFilterAsButton() && footerView != null) {

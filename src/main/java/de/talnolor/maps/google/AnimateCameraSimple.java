@@ -4,18 +4,19 @@ import android.support.annotation.Nullable;
 
 import com.google.android.gms.maps.CameraUpdate;
 
+import com.google.android.gms.maps.GoogleMap;
 import de.talnolor.maps.target.camera.CameraCallback;
 
 /**
- * Unlike the other camera callbacks, this one passes the update to googleMap.b. A null update is
- * ignored.
+ * Unlike the other camera callbacks, this one passes the update to googleMap.animateCamera without
+ * a callback. A null update is ignored.
  */
 class AnimateCameraSimple implements CameraCallback {
 
     final DeferredCameraMove deferred;
-    final com.google.android.gms.maps.c googleMap;
+    final GoogleMap googleMap;
 
-    AnimateCameraSimple(DeferredCameraMove deferred, com.google.android.gms.maps.c googleMap) {
+    AnimateCameraSimple(DeferredCameraMove deferred, GoogleMap googleMap) {
 
         this.deferred = deferred;
         this.googleMap = googleMap;
@@ -24,7 +25,7 @@ class AnimateCameraSimple implements CameraCallback {
     @Override
     public void onCameraReady(@Nullable CameraUpdate update) {
         if (update != null) {
-            this.googleMap.b(update);
+            this.googleMap.animateCamera(update);
         }
     }
 }

@@ -1,10 +1,12 @@
 package de.talnolor.maps.google;
 
+import com.google.android.gms.maps.GoogleMap;
+
 /**
  * Calls updatable.update from both interface methods, so the owner's overlay is refreshed
  * whichever method fires.
  */
-class AnimationCallback implements com.google.android.gms.maps.d {
+class AnimationCallback implements GoogleMap.CancelableCallback {
 
     final AnimateCameraCallback owner;
 
@@ -13,12 +15,12 @@ class AnimationCallback implements com.google.android.gms.maps.d {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         this.owner.updatable.update();
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
         this.owner.updatable.update();
     }
 }

@@ -2,6 +2,8 @@ package de.talnolor.maps.google;
 
 import android.view.View;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import de.talnolor.maps.Updatable;
 import de.talnolor.maps.target.camera.CameraProvider;
 
@@ -21,7 +23,7 @@ class DeferredCameraMove implements Runnable {
 
     @Override
     public void run() {
-        com.google.android.gms.maps.c googleMap = this.fragment.getGoogleMap();
+        GoogleMap googleMap = this.fragment.getGoogleMap();
         View view = this.fragment.getView();
         // The provider is stored as pendingAction and layout listeners are attached, so
         // ViewReadyListener can run it after layout.
@@ -34,8 +36,8 @@ class DeferredCameraMove implements Runnable {
             this.fragment.pendingAction = null;
             // The callback is chosen as follows. If the provider is available and has a map mode,
             // the Updatable is carried along to be updated afterwards. If it is available without
-            // a map mode, the update goes to googleMap.b. If it is not available, the update goes
-            // to googleMap.a.
+            // a map mode, the update goes to googleMap.animateCamera. If it is not available, it
+            // goes to googleMap.moveCamera.
             if(this.provider.isAvailable()) {
                 Updatable updatable = this.provider.getMapMode();
                 if(updatable != null) {

@@ -402,7 +402,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
             // goes.
             if (!attachedOverlay.isHighlighted() && !attachedOverlay.isSelected() && attachedOverlay.getRefCount() <= 0) {
                 if (attachedOverlay.getMarker() != null) {
-                    attachedOverlay.getMarker().a();
+                    attachedOverlay.getMarker().remove();
                 }
                 attachedOverlays.remove(key);
             }
@@ -415,7 +415,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
             }
             attachedOverlay.release();
             if (attachedOverlay.getMarker() != null) {
-                attachedOverlay.getMarker().a();
+                attachedOverlay.getMarker().remove();
             }
             pendingOverlays.remove(key);
         }
@@ -431,10 +431,10 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
             if (attachedMarker != null) {
                 attachedMarker.cancelLabel();
                 if (attachedMarker.getMarker() != null) {
-                    attachedMarker.getMarker().a();
+                    attachedMarker.getMarker().remove();
                 }
                 if (attachedMarker.getMainMarker() != null) {
-                    attachedMarker.getMainMarker().a();
+                    attachedMarker.getMainMarker().remove();
                 }
             }
             pendingMarkers.remove(key);
@@ -444,10 +444,10 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
             if (attachedMarker != null) {
                 attachedMarker.cancelLabel();
                 if (attachedMarker.getMarker() != null) {
-                    attachedMarker.getMarker().a();
+                    attachedMarker.getMarker().remove();
                 }
                 if (attachedMarker.getMainMarker() != null) {
-                    attachedMarker.getMainMarker().a();
+                    attachedMarker.getMainMarker().remove();
                 }
             }
             attachedMarkers.remove(key);
@@ -487,10 +487,10 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
 
         // The foreground line carries the line-style pattern. The outline below it is drawn wider
         // in the background colour.
-        PolylineOptions options = new PolylineOptions().width(width).a(true).a(path.getForegroundColor()).zIndex(1000.2f + priority).a(StyledPolyline.fromPattern(path.getLineStyle()));
-        PolylineOptions overlayOptions = new PolylineOptions().width(outlineWidth).a(true).a(path.getBackgroundColor()).zIndex(1000.1f + priority);
-        de.talnolor.maps.Polyline shape = googleMap.addPolyline(options);
-        de.talnolor.maps.Polyline overlayShape = googleMap.addPolyline(overlayOptions);
+        PolylineOptions options = new PolylineOptions().width(width).geodesic(true).color(path.getForegroundColor()).zIndex(1000.2f + priority).pattern(StyledPolyline.toPattern(path.getLineStyle()));
+        PolylineOptions overlayOptions = new PolylineOptions().width(outlineWidth).geodesic(true).color(path.getBackgroundColor()).zIndex(1000.1f + priority);
+        com.google.android.gms.maps.model.Polyline shape = googleMap.addPolyline(options);
+        com.google.android.gms.maps.model.Polyline overlayShape = googleMap.addPolyline(overlayOptions);
         PolylineOverlay overlay = new PolylineOverlay(path, shape, overlayShape, this);
         overlay.setPoints(path.getPoints());
         attachedRoutes.put(path, overlay);
@@ -508,19 +508,19 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
     public void removeRoute(@NonNull Polyline path) {
         if (pendingRoutes.containsKey(path)) { // Polygon is pending, remove it
             if (pendingRoutes.get(path).getMainPolyline() != null) {
-                pendingRoutes.get(path).getMainPolyline().a();
+                pendingRoutes.get(path).getMainPolyline().remove();
             }
             if (pendingRoutes.get(path).getOverlayPolyline() != null) {
-                pendingRoutes.get(path).getOverlayPolyline().a();
+                pendingRoutes.get(path).getOverlayPolyline().remove();
             }
             pendingRoutes.remove(path);
         }
         if (attachedRoutes.containsKey(path)) { // Polygon is attached to the map, remove it
             if (attachedRoutes.get(path).getMainPolyline() != null) {
-                attachedRoutes.get(path).getMainPolyline().a();
+                attachedRoutes.get(path).getMainPolyline().remove();
             }
             if (attachedRoutes.get(path).getOverlayPolyline() != null) {
-                attachedRoutes.get(path).getOverlayPolyline().a();
+                attachedRoutes.get(path).getOverlayPolyline().remove();
             }
             attachedRoutes.remove(path);
         }
@@ -577,7 +577,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
     @Override
     public void addTileOverlay(@NonNull MapTileSource source) {
         final TalnolorTileProvider provider = new TalnolorTileProvider(this, source.getMinZoom(), source.getMaxZoom(), source);
-        TileOverlayOptions options = new TileOverlayOptions().tileProvider(provider).a(source.getTileSize());
+        TileOverlayOptions options = new TileOverlayOptions().tileProvider(provider).zIndex(source.getTileSize());
         GoogleMap googleMap = getGoogleMap();
         // A source that is already pending or attached is not added twice. Auto refresh is turned
         // on in every case.
@@ -611,7 +611,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
         if (attachedShapes.containsKey(source)) { // Just get rid of it
             TileOverlay shape = attachedShapes.get(source);
             if (shape != null) {
-                shape.a();
+                shape.remove();
             }
             attachedShapes.remove(source);
         }
@@ -890,7 +890,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
     private void setMyLocationEnabled2(boolean myLocationEnabled) {
         // My-location is only turned on once fine location permission is granted.
         if (myLocationHelper.isGranted()) {
-            googleMap.a(myLocationEnabled);
+            googleMap.setMyLocationEnabled(myLocationEnabled);
         }
     }
 
@@ -900,34 +900,34 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
             return;
         }
         UiSettings mapUI = googleMap.getUiSettings();
-        mapUI.a(false);
-        mapUI.b(false);
-        mapUI.c(false);
-        mapUI.d(false);
-        mapUI.f(zoomEnabled);
-        mapUI.e(scrollEnabled);
-        mapUI.g(false);
-        mapUI.e(mapSettings.isTiltEnabled());
-        mapUI.f(mapSettings.isRotationEnabled());
+        mapUI.setZoomControlsEnabled(false);
+        mapUI.setCompassEnabled(false);
+        mapUI.setMyLocationButtonEnabled(false);
+        mapUI.setIndoorLevelPickerEnabled(false);
+        mapUI.setZoomGesturesEnabled(zoomEnabled);
+        mapUI.setScrollGesturesEnabled(scrollEnabled);
+        mapUI.setMapToolbarEnabled(false);
+        mapUI.setTiltGesturesEnabled(mapSettings.isTiltEnabled());
+        mapUI.setRotateGesturesEnabled(mapSettings.isRotationEnabled());
 
         setMapType(mapType);
         setMyLocationEnabled2(true);
 
         googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.google_maps_style));
 
-        googleMap.a(new CameraIdleListener(this));
+        googleMap.setOnCameraIdleListener(new CameraIdleListener(this));
         MapClickListener mClickListener = new MapClickListener(this);
-        googleMap.a((com.google.android.gms.maps.g) mClickListener);
-        googleMap.a((com.google.android.gms.maps.i) mClickListener);
+        googleMap.setOnMapClickListener(mClickListener);
+        googleMap.setOnMapLongClickListener(mClickListener);
 
         MarkerClickListener markerListener = new MarkerClickListener(this);
-        googleMap.a((com.google.android.gms.maps.j) markerListener);
-        googleMap.a((com.google.android.gms.maps.f) markerListener);
+        googleMap.setOnMarkerClickListener(markerListener);
+        googleMap.setOnInfoWindowCloseListener(markerListener);
 
-        googleMap.a(new InfoWindowClickListener(this));
+        googleMap.setOnInfoWindowClickListener(new InfoWindowClickListener(this));
 
         mapListener = new OnReadyCallbacks();
-        googleMap.a(mapListener);
+        googleMap.setOnMapLoadedCallback(mapListener);
 
         // Attach queued items
         List<String> clear = new LinkedList<>();

@@ -1,5 +1,8 @@
 package de.talnolor.maps.google;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 import de.talnolor.data.GeoPoint;
 import de.talnolor.data.Location2;
 import de.talnolor.maps.overlay.MapItem;
@@ -9,7 +12,7 @@ import de.talnolor.maps.target.LocationTarget;
  * Reports an info window click with the marker's position. The matching overlay item is added when
  * one exists.
  */
-class InfoWindowClickListener implements com.google.android.gms.maps.k {
+class InfoWindowClickListener implements GoogleMap.OnInfoWindowClickListener {
 
     final GoogleMapFragment fragment;
 
@@ -18,7 +21,7 @@ class InfoWindowClickListener implements com.google.android.gms.maps.k {
     }
 
     @Override
-    public void a(com.google.android.gms.maps.model.j marker) {
+    public void onInfoWindowClick(Marker marker) {
         Location2 location2 = GoogleMapFragment.findLocationForMarker(this.fragment, marker);
         MapItem markerItem;
         // A marker without a known location yields a null MapItem, but the listener is still
@@ -30,8 +33,8 @@ class InfoWindowClickListener implements com.google.android.gms.maps.k {
             markerItem = null;
         }
         if (this.fragment.paddingListener != null) {
-            this.fragment.paddingListener.onMapMoved(markerItem, new LocationTarget(new GeoPoint(marker.b().a,
-                    marker.b().b)));
+            this.fragment.paddingListener.onMapMoved(markerItem, new LocationTarget(new GeoPoint(marker.getPosition().latitude,
+                    marker.getPosition().longitude)));
         }
     }
 }

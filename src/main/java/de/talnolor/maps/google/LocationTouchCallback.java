@@ -2,6 +2,7 @@ package de.talnolor.maps.google;
 
 import android.support.annotation.Nullable;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import de.talnolor.data.GeoPoint;
@@ -23,7 +24,7 @@ class LocationTouchCallback implements LocationCallback {
 
     @Override
     public void onLocation(@Nullable LocationFix fix) {
-        com.google.android.gms.maps.c googleMap = this.clickListener.fragment.getGoogleMap();
+        GoogleMap googleMap = this.clickListener.fragment.getGoogleMap();
         // isNearLocation returns false for a null fix, so fix is non-null past this check.
         if (this.clickListener.fragment.paddingListener != null && googleMap != null && this.clickListener.isNearLocation(this.latLng, fix)) {
             GeoPoint latLon = fix.getLatLon();

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Point;
 import android.view.ViewConfiguration;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import de.talnolor.android.sbahnberlin.R;
@@ -15,7 +16,7 @@ import de.talnolor.maps.target.LocationTarget;
  * Turns taps on the map into listener events. A tap close to the current location fix is reported
  * as a selection instead of a plain map click.
  */
-class MapClickListener implements com.google.android.gms.maps.g, com.google.android.gms.maps.i {
+class MapClickListener implements GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener {
 
     final GoogleMapFragment fragment;
 
@@ -24,7 +25,7 @@ class MapClickListener implements com.google.android.gms.maps.g, com.google.andr
     }
 
     @Override
-    public void a(LatLng latLng) {
+    public void onMapClick(LatLng latLng) {
         // When myLocationHelper.c() holds, the click waits for a location fix, and
         // LocationTouchCallback decides between a selection and a plain click.
         if (this.fragment.myLocationHelper.c()) {
@@ -45,22 +46,22 @@ class MapClickListener implements com.google.android.gms.maps.g, com.google.andr
     }
 
     @Override
-    public void b(LatLng latLng) {
+    public void onMapLongClick(LatLng latLng) {
         if (this.fragment.paddingListener != null) {
             this.fragment.paddingListener.onMapReady(new LocationTarget(new GeoPoint(latLng.a, latLng.b)));
         }
     }
 
     /**
-     * Returns false when the tap or fix is null, the map is null, or googleMap.b() is false.
-     * Otherwise it compares the screen distance between fix and tap with the marker radius plus
-     * touch slop. For example, dx 3 and dy 4 give 5 px, which counts as near when the radius is 20
-     * and the slop is 8 (a limit of 28).
+     * Returns false when the tap or fix is null, the map is null, or
+     * googleMap.isMyLocationEnabled() is false. Otherwise it compares the screen distance between
+     * fix and tap with the marker radius plus touch slop. For example, dx 3 and dy 4 give 5 px,
+     * which counts as near when the radius is 20 and the slop is 8 (a limit of 28).
      */
     final boolean isNearLocation(LatLng latLng, LocationFix fix) {
         boolean z = false;
         if (!(latLng == null || fix == null || this.fragment.getGoogleMap() == null ||
-                !this.fragment.getGoogleMap().b())) {
+                !this.fragment.getGoogleMap().isMyLocationEnabled())) {
             GeoPoint geoPoint = fix.getLatLon();
             GeoPoint geoPoint2 = new GeoPoint(latLng.a, latLng.b);
             Point screenPoint = this.fragment.toScreenPoint(geoPoint, null);

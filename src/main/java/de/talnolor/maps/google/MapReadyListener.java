@@ -1,6 +1,8 @@
 package de.talnolor.maps.google;
 
-class MapReadyListener implements com.google.android.gms.maps.p {
+import com.google.android.gms.maps.GoogleMap;
+
+class MapReadyListener implements com.google.android.gms.maps.OnMapReadyCallback {
 
     final GoogleMapFragment fragment;
 
@@ -9,7 +11,7 @@ class MapReadyListener implements com.google.android.gms.maps.p {
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c map) {
+    public void onMapReady(GoogleMap map) {
         // The map is handed to initMap before applyMapSettings runs.
         GoogleMapFragment.initMap(this.fragment, map);
         this.fragment.applyMapSettings();

@@ -1,5 +1,8 @@
 package de.talnolor.maps.google;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 import de.talnolor.data.ConnectionResult;
 import de.talnolor.data.Location2;
 import de.talnolor.maps.target.ItemTarget;
@@ -9,7 +12,7 @@ import de.talnolor.maps.target.RouteTarget;
  * Maps marker events to listener calls. One marker can trigger both a location and a journey
  * event.
  */
-class MarkerClickListener implements com.google.android.gms.maps.f, com.google.android.gms.maps.j {
+class MarkerClickListener implements GoogleMap.OnInfoWindowCloseListener, GoogleMap.OnMarkerClickListener {
 
     final GoogleMapFragment fragment;
 
@@ -18,7 +21,7 @@ class MarkerClickListener implements com.google.android.gms.maps.f, com.google.a
     }
 
     @Override
-    public void a(com.google.android.gms.maps.model.j marker) {
+    public void onInfoWindowClose(Marker marker) {
         Location2 location2 = GoogleMapFragment.findLocationForMarker(this.fragment, marker);
         if (this.fragment.paddingListener != null && location2 != null) {
             // Only markers that resolve to a location are reported.
@@ -27,11 +30,11 @@ class MarkerClickListener implements com.google.android.gms.maps.f, com.google.a
     }
 
     @Override
-    public boolean b(com.google.android.gms.maps.model.j marker) {
+    public boolean onMarkerClick(Marker marker) {
         ConnectionResult findJourneyForMarker;
         boolean z = true;
-        // Returns true at once when marker.e() holds, and no listener is called.
-        if (marker.e()) {
+        // Returns true at once when marker.isDraggable() holds, and no listener is called.
+        if (marker.isDraggable()) {
             return true;
         }
         Location2 location2 = GoogleMapFragment.findLocationForMarker(this.fragment, marker);

@@ -4,18 +4,19 @@ import android.support.annotation.Nullable;
 
 import com.google.android.gms.maps.CameraUpdate;
 
+import com.google.android.gms.maps.GoogleMap;
 import de.talnolor.maps.target.camera.CameraCallback;
 
 /**
- * Same handling as MoveCameraCallback: a non-null update goes to googleMap.a, and a null update is
- * ignored.
+ * Same handling as MoveCameraCallback: a non-null update goes to googleMap.moveCamera, and a null
+ * update is ignored.
  */
 class MoveCameraOnReady implements CameraCallback {
 
     final DeferredCameraMove deferred;
-    final com.google.android.gms.maps.c googleMap;
+    final GoogleMap googleMap;
 
-    MoveCameraOnReady(DeferredCameraMove deferred, com.google.android.gms.maps.c googleMap) {
+    MoveCameraOnReady(DeferredCameraMove deferred, GoogleMap googleMap) {
 
         this.deferred = deferred;
         this.googleMap = googleMap;
@@ -24,7 +25,7 @@ class MoveCameraOnReady implements CameraCallback {
     @Override
     public void onCameraReady(@Nullable CameraUpdate update) {
         if (update != null) {
-            this.googleMap.a(update);
+            this.googleMap.moveCamera(update);
         }
     }
 }

@@ -2,6 +2,7 @@ package de.talnolor.maps.google;
 
 import android.support.annotation.NonNull;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.TileOverlay;
 
 import java.lang.ref.WeakReference;
@@ -9,10 +10,10 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Queues callbacks until a() marks the map ready, then runs each at most once. Once set, ready
+ * Queues callbacks until onMapLoaded() marks the map ready, then runs each at most once. Once set, ready
  * never resets.
  */
-class OnReadyCallbacks implements com.google.android.gms.maps.h {
+class OnReadyCallbacks implements GoogleMap.OnMapLoadedCallback {
 
     private boolean ready;
     private List<WeakReference<TileOverlay>> callbacks;
@@ -22,14 +23,14 @@ class OnReadyCallbacks implements com.google.android.gms.maps.h {
     }
 
     @Override
-    public synchronized void a() {
+    public synchronized void onMapLoaded() {
         this.ready = true;
         // Only weak references are held, so a callback with no other reference may be collected
         // and is then skipped.
         for (WeakReference<TileOverlay> callbackRef: callbacks) {
             TileOverlay callback = callbackRef.get();
             if(callback != null) {
-                callback.remove();
+                callback.clearTileCache();
             }
         }
         this.callbacks.clear();
@@ -39,7 +40,7 @@ class OnReadyCallbacks implements com.google.android.gms.maps.h {
         // After ready, the callback runs immediately on the calling thread, while the lock is
         // still held.
         if (this.ready) {
-            callback.remove();
+            callback.clearTileCache();
         } else {
             this.callbacks.add(new WeakReference<>(callback));
         }

@@ -1,5 +1,7 @@
 package de.talnolor.maps.hint;
 
+import de.talnolor.utils.UniqueItemList;
+
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;

@@ -201,8 +201,8 @@ public class LiveMapController implements LiveMapListener {
 
         // The tile source exists only when a network layer is configured; every later use checks
         // it for null.
-        if (map.finish() != null && map.finish().getNetworkLayer() != null) {
-            haitiTileSource = new HaitiTileSource(app.getContext(), map.finish().getNetworkLayer(), map);
+        if (map.getMapConfig() != null && map.getMapConfig().getNetworkLayer() != null) {
+            haitiTileSource = new HaitiTileSource(app.getContext(), map.getMapConfig().getNetworkLayer(), map);
             haitiTileSource.setLayerIds(new HashSet<>(Arrays.asList("network")));
             haitiTileSource.setRefreshDelay(500);
         }
@@ -214,10 +214,10 @@ public class LiveMapController implements LiveMapListener {
      */
     private void initMapLayers() {
         // May be null when no live map is configured; every read of it below is guarded.
-        final LiveMap map = mapScreen.finish().getLiveMap();
+        final LiveMap map = mapScreen.getMapConfig().getLiveMap();
 
         // Selection of all train types
-        filterSettings = new LiveMapSettings(mapScreen.finish().getName(), map, mapScreen.finish());
+        filterSettings = new LiveMapSettings(mapScreen.getMapConfig().getName(), map, mapScreen.getMapConfig());
         filterSettings.setProducts(map != null ? map.getProducts() : null);
 
         // Selection of train types without realtime info
@@ -237,13 +237,13 @@ public class LiveMapController implements LiveMapListener {
         }
 
         // Deactivate the network layer if it is missing or disabled
-        if (mapScreen.finish().getNetworkLayer() == null ||
-                mapScreen.finish().getNetworkLayer().getEnabled() == Boolean.FALSE) {
+        if (mapScreen.getMapConfig().getNetworkLayer() == null ||
+                mapScreen.getMapConfig().getNetworkLayer().getEnabled() == Boolean.FALSE) {
             filterSettings.setNetworkLayer(false);
         }
 
         // Load previously stored user settings
-        if (mapScreen.finish().isSaveSettingsPersistent()) {
+        if (mapScreen.getMapConfig().isSaveSettingsPersistent()) {
             filterSettings.loadSettings(app.getContext());
         }
 
@@ -275,7 +275,7 @@ public class LiveMapController implements LiveMapListener {
         setEnabled(active);
 
         filterSettings.setListener(this);
-        mapLayer = new LiveMapItemProvider(app, mapScreen, filterSettings, this, mapScreen.finish());
+        mapLayer = new LiveMapItemProvider(app, mapScreen, filterSettings, this, mapScreen.getMapConfig());
 
         mapScreen.addItemProvider(mapLayer);
     }
@@ -393,7 +393,7 @@ public class LiveMapController implements LiveMapListener {
      */
     public void setFilterFlag(boolean active) {
         // Only persists the flag; the current enabled state is not changed here.
-        if (mapScreen.finish().isSaveSettingsPersistent()) {
+        if (mapScreen.getMapConfig().isSaveSettingsPersistent()) {
             filterSettings.saveLivemapEnabled(active);
         }
     }
@@ -416,7 +416,7 @@ public class LiveMapController implements LiveMapListener {
 
         // The historic entry is added only when configured, but deactivateLiveMode removes it
         // unconditionally.
-        if (mapScreen.finish().getLiveMap() != null && mapScreen.finish().getLiveMap().getHistoricMode()) {
+        if (mapScreen.getMapConfig().getLiveMap() != null && mapScreen.getMapConfig().getLiveMap().getHistoricMode()) {
             mapScreen.addMenuEntry(historicEntry);
         }
     }
@@ -455,7 +455,7 @@ public class LiveMapController implements LiveMapListener {
     public void onChanged() {
         // Settings are saved before the overlay is updated, so the stored state matches what is
         // shown.
-        if (mapScreen.finish().isSaveSettingsPersistent()) {
+        if (mapScreen.getMapConfig().isSaveSettingsPersistent()) {
             filterSettings.saveSettings(app.getContext());
         }
 
@@ -528,9 +528,9 @@ public class LiveMapController implements LiveMapListener {
         if (zoom >= 10 && (filterSettings.getLineNumberMode() == LineNumberMode.Activated)) {
             style = 1; // Display train number
 
-            final LiveMap map = mapScreen.finish().getLiveMap();
+            final LiveMap map = mapScreen.getMapConfig().getLiveMap();
 
-            if (mapScreen.finish().isLiveMapDrawRealtimeHint() && map != null && map.getDrawRealtimeHint()) {
+            if (mapScreen.getMapConfig().isLiveMapDrawRealtimeHint() && map != null && map.getDrawRealtimeHint()) {
                 style = 3; // Also draw the realtime hint
             }
         }
@@ -553,7 +553,7 @@ public class LiveMapController implements LiveMapListener {
      * @return whether the live map button is configured and the required filter selections are present
      */
     public boolean isLiveMapButtonAvailable() {
-        MapConfig config = mapScreen.finish();
+        MapConfig config = mapScreen.getMapConfig();
         // Uses the same filter conditions as the activation in initMapLayers.
         return config != null && config.getLiveMap() != null && config.getLiveMap().getLivemapButton() &&
                 (!routeTracker.isConnectionFilterEnabled() || routeTracker.hasConnection()) &&
@@ -574,7 +574,7 @@ public class LiveMapController implements LiveMapListener {
      */
     @Nullable
     final Location2 getSelectedStation() {
-        final LiveMap map = mapScreen.finish().getLiveMap();
+        final LiveMap map = mapScreen.getMapConfig().getLiveMap();
 
         if (map == null) {
             return null;

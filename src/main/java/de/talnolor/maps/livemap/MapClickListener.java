@@ -71,8 +71,8 @@ class MapClickListener extends NoOpMapListener {
 
         // In multi-train mode even a single hit goes through findNearbyTrains. No marker gives an
         // empty list, which clears the selection.
-        if (owner.mapScreen.finish().getLiveMap() != null &&
-                owner.mapScreen.finish().getLiveMap().getMultiTrainClick()) {
+        if (owner.mapScreen.getMapConfig().getLiveMap() != null &&
+                owner.mapScreen.getMapConfig().getLiveMap().getMultiTrainClick()) {
             List<MapItem> trains = findNearbyTrains(mapItem);
             if (trains.size() == 1) {
                 // Index 0 is always the clicked marker, since findNearbyTrains adds it first.

@@ -32,7 +32,7 @@ class MapEventListener2 implements MapSelectionListener {
             owner.resumed = false;
             owner.onPause();
         } else if (event.getEvent() == LifecycleState.START && owner.isMapEnabled()) {
-            LiveMapHintDialog hintDialog = new LiveMapHintDialog(owner.app, owner.mapScreen.finish().getLiveMap());
+            LiveMapHintDialog hintDialog = new LiveMapHintDialog(owner.app, owner.mapScreen.getMapConfig().getLiveMap());
             hintDialog.showHintIfNeeded();
         }
     }

@@ -41,11 +41,11 @@ public class MapModeChooser {
         this.modeSource = modeSource;
         this.screenState = screenState;
         // The mode list is built from the config returned by screen.finish().
-        this.modeList = new MapModeList(this, screen.finish());
+        this.modeList = new MapModeList(this, screen.getMapConfig());
 
         // Picks the initial camera: the panel is shown when the initial zoom to the current
         // position is enabled, otherwise the default zoom is used.
-        if (screen.finish().isInitialZoomCurrentPositionEnabled()) {
+        if (screen.getMapConfig().isInitialZoomCurrentPositionEnabled()) {
             screen.showPanel();
         } else {
             screen.zoomToDefault();
@@ -54,9 +54,9 @@ public class MapModeChooser {
         // Restores the last chosen mode id. Only the list's selection index changes here;
         // selectMode is not called, so the map is not switched. A null result from findMode is
         // ignored by select.
-        String el = PreferencesHelper.openPreferences(screen.finish(), "mobilitymapsettings").getString("currentmode");
+        String el = PreferencesHelper.openPreferences(screen.getMapConfig(), "mobilitymapsettings").getString("currentmode");
         if (el != null) {
-            MapMode selected = screen.finish().findMode(el);
+            MapMode selected = screen.getMapConfig().findMode(el);
             modeList.select(selected);
         }
     }
@@ -77,7 +77,7 @@ public class MapModeChooser {
         // are saved only when persistence is enabled.
         mapData.setMapMode(mode);
         modeList.select(screen.getProductFilter().getMapMode());
-        if (screen.finish().isSaveSettingsPersistent()) {
+        if (screen.getMapConfig().isSaveSettingsPersistent()) {
             mapData.saveFeatures();
         }
         // A tile layer group that belongs to a different mode id is removed first, so at most one

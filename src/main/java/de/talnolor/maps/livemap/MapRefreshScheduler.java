@@ -31,7 +31,7 @@ public class MapRefreshScheduler {
     MapItemLoader itemLoader;
     TrafficTileSource trafficSource;
     boolean active;
-    LiveMapEventHandler listener;
+    MapEventListener listener;
     BasicMapScreen mapScreen;
     Thread refreshThread;
 
@@ -51,7 +51,7 @@ public class MapRefreshScheduler {
         this.config = config;
         this.selectionManager = selectionManager;
         this.haitiSources = new HashMap<>();
-        this.listener = new LiveMapEventHandler(this);
+        this.listener = new MapEventListener(this);
         // only init when enabled
         if (isEnabled()) {
             initListeners();
@@ -61,7 +61,7 @@ public class MapRefreshScheduler {
     }
 
     private void initSelection() {
-        if (mapScreen.finish().isSaveSettingsPersistent()) {
+        if (mapScreen.getMapConfig().isSaveSettingsPersistent()) {
             selectionManager.loadFeatures();
         }
     }

@@ -155,16 +155,16 @@ class RouteRequestState {
      * @return whether the connection filter is enabled in the live map configuration
      */
     public boolean isConnectionFilterEnabled() {
-        return owner.mapScreen.finish().getLiveMap() != null &&
-                owner.mapScreen.finish().getLiveMap().getConnectionFilter();
+        return owner.mapScreen.getMapConfig().getLiveMap() != null &&
+                owner.mapScreen.getMapConfig().getLiveMap().getConnectionFilter();
     }
 
     /**
      * @return whether the journey filter is enabled in the live map configuration
      */
     public boolean isJourneyFilterEnabled() {
-        return owner.mapScreen.finish().getLiveMap() != null &&
-                owner.mapScreen.finish().getLiveMap().getJourneyFilter();
+        return owner.mapScreen.getMapConfig().getLiveMap() != null &&
+                owner.mapScreen.getMapConfig().getLiveMap().getJourneyFilter();
     }
 
     public boolean hasRoute() {

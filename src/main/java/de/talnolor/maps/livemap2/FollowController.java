@@ -35,9 +35,9 @@ public class FollowController {
         this.followingState = new FollowState(this, 17, true, true, false);
         this.trackState = new FollowState(this, 17, false, false, true);
         // Both follow flags stay false unless finish() returns a live-map config.
-        if (screen.finish() != null) {
-            if (screen.finish().getLiveMap() != null) {
-                LiveMap lmConf = screen.finish().getLiveMap();
+        if (screen.getMapConfig() != null) {
+            if (screen.getMapConfig().getLiveMap() != null) {
+                LiveMap lmConf = screen.getMapConfig().getLiveMap();
                 followTrain2D = lmConf.getFollowTrain2D();
                 followTrain3D = lmConf.getFollowTrain3D();
             }

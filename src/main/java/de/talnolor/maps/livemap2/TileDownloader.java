@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import de.talnolor.app.AppConfig2;
-import de.talnolor.data.download.DownloadListener;
+import de.talnolor.data.callback.ResultCallback;
 import de.talnolor.data.request.RequestErrorCode;
 import de.talnolor.data.request.RequestErrorInfo;
 import de.talnolor.maps.hint.OfflineTileSet;
@@ -28,9 +28,9 @@ import java.util.zip.ZipFile;
 public class TileDownloader extends Thread {
     private TileSource source;
     private Context context;
-    private DownloadListener listener;
+    private ResultCallback listener;
 
-    public TileDownloader(Context context, DownloadListener listener, @NonNull TileSource source) {
+    public TileDownloader(Context context, ResultCallback listener, @NonNull TileSource source) {
         this.context = context;
         this.listener = listener;
         this.source = source;
@@ -116,7 +116,7 @@ public class TileDownloader extends Thread {
                 }
             }
             if (this.listener != null) {
-                this.listener.onFinished();
+                this.listener.onSuccess();
             }
         } catch (Exception e) {
             e.getMessage();

@@ -1,4 +1,11 @@
 package de.talnolor.maps.overlay;
 
-public interface OverlayItem {
+import de.talnolor.maps.MapMarker;
+
+/**
+ * A map item drawn by the app's own map view, with the marker it was made from.
+ */
+public interface OverlayItem extends MapItem {
+
+    MapMarker getMapMarker();
 }

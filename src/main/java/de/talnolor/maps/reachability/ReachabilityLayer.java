@@ -16,7 +16,7 @@ import android.widget.TextView;
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.data.GeoPoint;
 import de.talnolor.data.TalnolorDateTime;
-import de.talnolor.data.Location;
+import de.talnolor.data.Location2;
 import de.talnolor.description.ConnectionDescriptions;
 import de.talnolor.maps.hint.MapConfig;
 import de.talnolor.maps.screen.BasicMapScreen;
@@ -50,7 +50,7 @@ public class ReachabilityLayer {
 
     boolean cancelled = false;
     boolean skipNext;
-    private Location origin;
+    private Location2 origin;
 
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yy", Locale.getDefault());
     private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -79,7 +79,7 @@ public class ReachabilityLayer {
         return layerConfig != null && layerConfig.getReachability() != null;
     }
 
-    public void requestReachability(Location origin) {
+    public void requestReachability(Location2 origin) {
         // Without an origin, a layer config or a calculation URL, nothing is requested.
         if (origin == null || !hasLayerConfig() || TextUtils.isEmpty(layerConfig.getReachability().getCalculationUrl())) {
             return;

@@ -1,5 +1,7 @@
 package de.talnolor.maps.screen;
 
+import de.talnolor.utils.UniqueItemList;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Point;
@@ -164,7 +166,7 @@ public class BasicMapScreen extends TalnolorFragment {
     MapScreenActions screenAdapter;
 
     @Nullable
-    SystemModeFragment mapFragment;
+    StationListFragment mapFragment;
 
     @Nullable
     private View previewClickReceiver;
@@ -401,9 +403,9 @@ public class BasicMapScreen extends TalnolorFragment {
         // The layout is chosen from the active quick selection every time the view is created,
         // including when rootView is reused.
         if (isSystemMode()) {
-            visibilityHandler.showSystemModeLayout();
+            visibilityHandler.showListView();
         } else {
-            visibilityHandler.showMapLayout();
+            visibilityHandler.showMapView();
         }
         if (flyoutView != null) {
             flyoutView.restore();

@@ -18,7 +18,7 @@ import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.AppConfig;
 import de.talnolor.app.AppHost;
 import de.talnolor.data.GeoPoint;
-import de.talnolor.data.Location;
+import de.talnolor.data.Location2;
 import de.talnolor.fragments.TalnolorFragment;
 import de.talnolor.maps.LocationSnapper;
 import de.talnolor.maps.SnapListener;
@@ -91,14 +91,14 @@ public class ExpandableMapScreen extends BasicMapScreen implements SnapListener,
     public ExpandableMapScreen(@Nullable String domain, AppHost appHost, TalnolorFragment talnolorFragment, boolean minimizeEnabled, boolean searchEnabled) {
         super(domain, appHost, talnolorFragment);
         this.minimizeEnabled = minimizeEnabled;
-        this.mapBridge.attach(this);
-        addMapEventListener(this.gestureListener);
+        this.mapBridge.setSnapListener(this);
+        addMapChangeListener(this.gestureListener);
         // The search controller is created only with trackingFlag set, or when minimizing is off
         // and search is on. Otherwise it stays null and setPanelAllowed and setPanelCollapsible do
         // nothing.
         if (ContextUtils.trackingFlag || (!minimizeEnabled && searchEnabled)) {
             this.expandingController = new LocationSearchMenuListener(this, this.talnolorContext, this, super.getActionListener());
-            addMapEventListener(this.expandingController);
+            addMapChangeListener(this.expandingController);
         }
         getRouteController().setEnabled(false);
     }
@@ -186,12 +186,12 @@ public class ExpandableMapScreen extends BasicMapScreen implements SnapListener,
     }
 
     @Override
-    public void onSnapped(@NonNull Location loc) {
+    public void onSnapped(@NonNull Location2 loc) {
         onSnappedUpdated(loc, false);
     }
 
     @Override
-    public void onSnappedUpdated(@NonNull Location selected, boolean updated) {
+    public void onSnappedUpdated(@NonNull Location2 selected, boolean updated) {
         // Does nothing while either the map action or the map mode is 1. Mode 1 is the state that
         // setExpanded(false) aims for.
         if (!(this.mapInputLayout.getMapAction() == 1 || this.mapInputLayout.getMapMode() == 1)) {
@@ -410,7 +410,7 @@ public class ExpandableMapScreen extends BasicMapScreen implements SnapListener,
     }
 
     @Override
-    public void focusLocation(Location loc, boolean animate) {
+    public void focusLocation(Location2 loc, boolean animate) {
         super.focusLocation(loc, animate);
         // Every focus also expands the map.
         setExpanded(true);

@@ -1,5 +1,7 @@
 package de.talnolor.maps.screen;
 
+import de.talnolor.fragments.WebPageFragment;
+
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.AppHost;
 import de.talnolor.fragments.TalnolorFragment;

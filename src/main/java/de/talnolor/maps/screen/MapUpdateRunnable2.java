@@ -20,8 +20,8 @@ class MapUpdateRunnable2 implements Runnable {
     @Override
     public void run() {
         screen.mapController.applyOptions(update);
-        if (screen.stationListFragment != null) {
-            screen.stationListFragment.onStationsUpdated(update);
+        if (screen.mapFragment != null) {
+            screen.mapFragment.onStationsUpdated(update);
         }
     }
 }

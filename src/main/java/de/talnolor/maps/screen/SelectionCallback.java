@@ -1,6 +1,6 @@
 package de.talnolor.maps.screen;
 
-import de.talnolor.data.Location;
+import de.talnolor.data.Location2;
 import de.talnolor.fragments.TalnolorFragment;
 import de.talnolor.ui.request.ResultListener;
 
@@ -15,7 +15,7 @@ class SelectionCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(Location location, int reason) {
+    public void onResult(Location2 location, int reason) {
         // The reason is ignored. Handling moves to the main thread because it touches views and
         // navigation.
         this.screen.postOnMainThread(new SelectionRunnable(this, location));

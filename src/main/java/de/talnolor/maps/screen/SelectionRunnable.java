@@ -1,14 +1,14 @@
 package de.talnolor.maps.screen;
 
-import de.talnolor.data.Location;
+import de.talnolor.data.Location2;
 import de.talnolor.utils.LocationLoader;
 
 class SelectionRunnable implements Runnable {
 
     final SelectionCallback parent;
-    final Location location;
+    final Location2 location;
 
-    SelectionRunnable(SelectionCallback parent, Location location) {
+    SelectionRunnable(SelectionCallback parent, Location2 location) {
         this.parent = parent;
         this.location = location;
     }

@@ -175,10 +175,10 @@ public class StationListFragment extends Fragment {
 
         if (selectedLocation == null) {
             stationLoader = new MapItemLoader(context, new StationSearchCallback(this),
-                    mapScreen.finish(), mapScreen.getProductFilter(), locations, true);
+                    mapScreen.getMapConfig(), mapScreen.getProductFilter(), locations, true);
         } else {
             stationLoader = new MapItemLoader(context, new StationSearchCallback(this),
-                    mapScreen.finish(), mapScreen.getProductFilter(), selectedLocation, 1000, true);
+                    mapScreen.getMapConfig(), mapScreen.getProductFilter(), selectedLocation, 1000, true);
         }
         stationLoader.start();
     }

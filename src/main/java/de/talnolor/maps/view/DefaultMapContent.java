@@ -131,7 +131,7 @@ public abstract class DefaultMapContent extends BasicMapContent {
         View mapSettings = findViewById(R.id.button_map_settings);
         if(mapSettings != null) {
             if(mapHint.isSettingsButtonBarShortcut()) {
-                mapSettings.setOnClickListener(new SettingsClickListener(this));
+                mapSettings.setOnClickListener(new MapScreenClickListener(this));
             } else {
                 mapSettings.setVisibility(View.GONE);
             }

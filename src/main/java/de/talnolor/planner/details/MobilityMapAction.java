@@ -34,7 +34,7 @@ class MobilityMapAction extends ActionMenu {
             Connection2 conn = fragment.planner.getDetailsViewModel().getConnection().getValue();
             // Without a current connection the selection is ignored.
             if (conn != null) {
-                fragment.connectionLoader.showMap(fragment, conn, fragment.getTitle3());
+                fragment.connectionLoader.showMap(fragment, conn, fragment.getTitle());
             }
         } else {
             super.onMenuEntrySelected(actionEntry, host);

@@ -26,11 +26,11 @@ public class DepartureArrivalFormatter implements RequestFormatter
 
 	@Override
 	public String formatRequest(ConnectionRequest request) {
-		String arrDep = request.isDeparture() ? context.getString(R.string.haf_departure_short)
+		String arrDep = request.isChecked() ? context.getString(R.string.haf_departure_short)
 				: context.getString(R.string.haf_arrival_short);
 
 		String text;
-		TalnolorDateTime time = request.getRequestTime();
+		TalnolorDateTime time = request.getDate();
 		// A request without a time is shown as "now", with no date part.
 		if (time != null) {
 			String date = TextFormatter.formatDateStyled(context, time, false,

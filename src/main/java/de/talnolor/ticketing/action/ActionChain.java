@@ -21,7 +21,7 @@ public final class ActionChain {
 	
 	TalnolorFragment requestData = null;
 	
-	private TicketListener       sink     = null;
+	private VariableContext       sink     = null;
 	
 	private ActionChain          parent   = null;
 	
@@ -55,14 +55,14 @@ public final class ActionChain {
 		return step;
 	}
 	
-	public void init(TicketListener sink, TalnolorFragment requestData, ActionChain parent, MenuMarker nav) {
+	public void init(VariableContext sink, TalnolorFragment requestData, ActionChain parent, MenuMarker nav) {
 		this.sink = sink;
 		this.requestData = requestData;
 		this.parent = parent;
 		this.navigation = nav;
 	}
 	
-	public TicketListener getSink() {
+	public VariableContext getSink() {
 		return sink;
 	}
 	

@@ -1,9 +1,9 @@
 package de.talnolor.ticketing.action;
 
 class DelayedActionRunnable implements Runnable {
-    final TicketDialogHost owner;
+    final TicketServerRequest owner;
 
-    DelayedActionRunnable(TicketDialogHost paramTicketDialogHost) {
+    DelayedActionRunnable(TicketServerRequest paramTicketDialogHost) {
         owner = paramTicketDialogHost;
     }
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Any button of the dialog opens the fragment of the owner's request config again.
  */
 class ReconnectClickListener implements DialogInterface.OnClickListener {
-    final TicketDialogHost owner;
+    final TicketServerRequest owner;
 
-    ReconnectClickListener(TicketDialogHost paramTicketDialogHost) {
+    ReconnectClickListener(TicketServerRequest paramTicketDialogHost) {
         owner = paramTicketDialogHost;
     }
 

@@ -3,9 +3,9 @@ package de.talnolor.ticketing.action;
 import android.content.DialogInterface;
 
 class RefreshClickListener implements DialogInterface.OnClickListener {
-    final TicketDialogHost owner;
+    final TicketServerRequest owner;
 
-    RefreshClickListener(TicketDialogHost paramTicketDialogHost) {
+    RefreshClickListener(TicketServerRequest paramTicketDialogHost) {
         owner = paramTicketDialogHost;
     }
 

@@ -3,9 +3,9 @@ package de.talnolor.ticketing.action;
 import android.content.DialogInterface;
 
 class ResendClickListener implements DialogInterface.OnClickListener {
-    final TicketDialogHost owner;
+    final TicketServerRequest owner;
 
-    ResendClickListener(TicketDialogHost paramTicketDialogHost) {
+    ResendClickListener(TicketServerRequest paramTicketDialogHost) {
         owner = paramTicketDialogHost;
     }
 

@@ -3,9 +3,9 @@ package de.talnolor.ticketing.action;
 import android.os.AsyncTask;
 
 class TicketLoadTask extends AsyncTask<String, Integer, String> {
-	final TicketDialogHost owner;
+	final TicketServerRequest owner;
 
-	TicketLoadTask(TicketDialogHost paramTicketDialogHost) {
+	TicketLoadTask(TicketServerRequest paramTicketDialogHost) {
 		owner = paramTicketDialogHost;
 	}
 

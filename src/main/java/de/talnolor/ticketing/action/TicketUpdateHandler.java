@@ -17,7 +17,7 @@ import java.util.Hashtable;
 public class TicketUpdateHandler extends TicketDataBase implements
 		MainHost {
 	
-	private TicketListener listener = null;
+	private VariableContext listener = null;
 	private ObjectStore objStore = null;
 	private boolean soap = false;
 	private boolean sawEnvelope = false;
@@ -42,10 +42,10 @@ public class TicketUpdateHandler extends TicketDataBase implements
 		this.updateListener = listener;
 	}
 	
-	public TicketUpdateHandler(AppHost context, TicketListener listener, boolean soap) {
+	public TicketUpdateHandler(AppHost context, VariableContext listener, boolean soap) {
 		this.context = context;
 		this.listener = listener;
-		this.objStore = listener.getObjectStore();
+		this.objStore = listener.getSession();
 		this.soap = soap;
 	}	
 
@@ -60,7 +60,7 @@ public class TicketUpdateHandler extends TicketDataBase implements
 		parseResponse(bytes);
 	}
 
-	public TicketUpdateHandler(AppHost context, TicketListener listener,
+	public TicketUpdateHandler(AppHost context, VariableContext listener,
 			byte[] bytes, boolean soap) {
 		this(context, listener, soap);
 		parseResponse(bytes);
@@ -219,7 +219,7 @@ public class TicketUpdateHandler extends TicketDataBase implements
 			for (Enumeration enu = entries.keys(); enu.hasMoreElements();) {
 				String id = (String) enu.nextElement();
 				String text = (String) entries.get(id);
-				listener.handleEntry(id, text);
+				listener.set(id, text);
 			}
 		}
 	}

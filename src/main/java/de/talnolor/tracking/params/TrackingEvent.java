@@ -1,6 +1,6 @@
 package de.talnolor.tracking.params;
 
-import de.talnolor.app.config.tracking.TrackingNode;
+import de.talnolor.app.config.tracking.TrackingElement;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -25,12 +25,12 @@ public class TrackingEvent implements Serializable {
      * An empty baseParams map gives an event with no parameters, even if the nodes declare some.
      * Only "param" children whose key is present in baseParams are added.
      */
-    public static TrackingEvent fromNode(TrackingNode node, Map<String, String> baseParams) {
+    public static TrackingEvent fromNode(TrackingElement node, Map<String, String> baseParams) {
         TrackingEvent event = new TrackingEvent(getOutputName(node));
 
         if (baseParams.size() > 0) {
             do {
-                for (TrackingNode n : node.getChildren()) {
+                for (TrackingElement n : node.getChildren()) {
                     if ("param".equals(n.getName())) {
                         String value = resolveValue(n, baseParams);
                         if (value != null) {
@@ -47,18 +47,18 @@ public class TrackingEvent implements Serializable {
     /**
      * Uses the "out" attribute when it is non-empty, otherwise "key" (which may be null).
      */
-    private static String getOutputName(TrackingNode trackerNode) {
+    private static String getOutputName(TrackingElement trackerNode) {
         String outputName = trackerNode.getAttribute("out");
         return (outputName != null && outputName.length() > 0) ? outputName : trackerNode.getAttribute("key");
     }
 
-    private static String resolveValue(TrackingNode source, Map<String, String> baseParams) {
+    private static String resolveValue(TrackingElement source, Map<String, String> baseParams) {
         String key = source.getAttribute("key");
         String value = baseParams.get(key);
         if (value != null) {
             // Replacements chain in child order because each match is tested against the value
             // already replaced. For example, "a" with children a→b and then b→c ends as "c".
-            for (TrackingNode n : source.getChildren()) {
+            for (TrackingElement n : source.getChildren()) {
                 if ("value-replacement".equals(n.getName()) && value.equals(n.getAttribute("key"))) {
                     value = getOutputName(n);
                 }

@@ -28,7 +28,7 @@ class StopClickListener implements View.OnClickListener {
         // The flag chooses between pushing the search screen and showing it with this screen as
         // parent and request code 7.
         if (ContextUtils.trackingFlag) {
-            screen.talnolorContext.getFragmentStackManager().pushFragmentAt(search);
+            screen.talnolorContext.getFragmentStackManager().pushFragment(search);
         } else {
             screen.talnolorContext.getFragmentStackManager().pushFragmentAt(search, screen, 7);
         }

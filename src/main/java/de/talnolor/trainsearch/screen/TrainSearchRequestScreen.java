@@ -183,7 +183,7 @@ public class TrainSearchRequestScreen extends TalnolorFragment implements MyTrai
      */
     public void startSearch(boolean tryOnline) {
         if (getRequest().getTrainName().length() > 0) {
-            LocationSearchTask task = new LocationSearchTask(getActivity(), talnolorContext.getFragmentStackManager(), talnolorContext.getOnboardingHandler(), getRequest(), new SearchCallback(this, tryOnline), this, talnolorContext.getFragmentStackManager().getCurrentScreen());
+            LocationSearchTask task = new LocationSearchTask(getActivity(), talnolorContext.getFragmentStackManager(), talnolorContext.getOnboardingHandler(), getRequest(), new SearchCallback(this, tryOnline), this, talnolorContext.getFragmentStackManager().getCurrentFragment());
             new Thread(task).start();
         } else {
             ViewUtils.showToast(talnolorContext.getContext(), getContext().getString(R.string.haf_incomplete_input), true);

@@ -141,7 +141,7 @@ public class DetailListAdapter<T extends MessageHolder> extends
 	}
 
 	@Override
-	public View getHeaderView(ViewGroup parent) {
+	public View getFooterView(ViewGroup parent) {
 		return null;
 	}
 }

@@ -189,7 +189,7 @@ public class StopListAdapter extends CustomListAdapter {
 	}
 
 	@Override
-	public View getHeaderView(ViewGroup parent) {
+	public View getFooterView(ViewGroup parent) {
 		return null;
 	}
 

@@ -14,7 +14,7 @@ class WalkCallback implements ChangeCallback {
     }
 
     @Override
-    public void onChanged() {
+    public void onSuccess() {
     }
 
     @Override

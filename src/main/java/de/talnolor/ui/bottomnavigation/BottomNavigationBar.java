@@ -69,7 +69,7 @@ public class BottomNavigationBar extends FrameLayout {
     public BottomNavigationBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.R.styleable.BottomNavigationBar, 0, 0);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.BottomNavigationBar, 0, 0);
 
         // Attribute index 0 of the BottomNavigationBar styleable; tab animation stays on unless
         // the attribute turns it off.

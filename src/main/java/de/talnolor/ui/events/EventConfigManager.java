@@ -87,7 +87,7 @@ public class EventConfigManager {
         return loadName(group);
     }
 
-    public List<String> getCategories2(int i) {
+    public List<String> getCategories(int i) {
         EventGroup group = getGroup(i);
         return group.getCategories();
     }

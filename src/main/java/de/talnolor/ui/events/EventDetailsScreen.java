@@ -55,7 +55,7 @@ public class EventDetailsScreen extends TalnolorFragment {
         }
 
         EventDetailsScreen screen = new EventDetailsScreen(context,  backScreen, context.getFragmentStackManager().getCurrentFragment(), ((EventView) view).getEvent());
-        context.getFragmentStackManager().showFragment(screen, context.getFragmentStackManager().getCurrentFragment(), 7);
+        context.getFragmentStackManager().pushFragmentAt(screen, context.getFragmentStackManager().getCurrentFragment(), 7);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -105,14 +105,14 @@ public class EventDetailsScreen extends TalnolorFragment {
         ConnectionRequestScreen newRequest = new ConnectionRequestScreen(talnolorContext);
         newRequest.setRequest(req);
 
-        talnolorContext.getFragmentStackManager().pushFragment(newRequest, null, "connection", 12);
+        talnolorContext.getFragmentStackManager().insertFragment(newRequest, null, "connection", 12);
         newRequest.searchNow();
     }
 
     final void showOnMap() {
         // Always replaces any previous map screen with a new one.
         createMapScreen();
-        talnolorContext.getFragmentStackManager().showFragment(mapScreen, this, 7);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(mapScreen, this, 7);
         TrackingManager.trackScreen(getActivity(), "events-detailmap");
     }
 

@@ -154,7 +154,7 @@ public class EventFilterBar extends LinearLayout {
         }
     }
 
-    private void onRadioSelected(int index) {
+    void onRadioSelected(int index) {
         selectedFilters = new ArrayList<>();
         // a negative index ("all events") excludes no category
         if (index >= 0) {

@@ -75,7 +75,7 @@ class EventHeaderController extends ActionMenu implements DatePickerDialog.OnDat
         // The picker starts from the fragment's current date and reports back through this
         // controller.
         DatePickerFragment f = new DatePickerFragment(fragment.talnolorContext, fragment, this, new TalnolorDateTime(fragment.date), true);
-        fragment.talnolorContext.getFragmentStackManager().push(f);
+        fragment.talnolorContext.getFragmentStackManager().pushFragment(f);
     }
 
     @Override

@@ -75,7 +75,7 @@ class ConnectionRequestListener extends NoOpConnectionListener {
         // The hint requires request options and a flag that defaults to true. A missing search
         // date falls back to new TalnolorDateTime(). The hint goes above all rows.
         if (connectionSet.getRequestOptions() != null && AppConfig2.getInstance3().getBoolean("OVERVIEW_SHOW_HINT_NO_CON_FOUND_SEARCH_DATE", true)) {
-            TalnolorDateTime searchDate = connectionSet.getRequestOptions().getDateTime() == null ? new TalnolorDateTime() : connectionSet.getRequestOptions().getDateTime();
+            TalnolorDateTime searchDate = connectionSet.getRequestOptions().getDate() == null ? new TalnolorDateTime() : connectionSet.getRequestOptions().getDate();
             if (!ConnectionChecksums.hasStopAt(searchDate, connectionSet)) {
                 ConnectionHintView hintView = new ConnectionHintView(controller.planner.getContext());
                 hintView.setHintText(R.string.haf_no_connection_date_of_search);
@@ -106,7 +106,7 @@ class ConnectionRequestListener extends NoOpConnectionListener {
         // If results are already shown, an error only shows a toast, and only while the overview
         // screen is current. Otherwise the message replaces the list.
         if (controller.connectionAdapter.getConnection() != null) {
-            if (controller.planner.getFragmentStackManager().getCurrentScreen(false) instanceof ConnectionOverviewScreen) {
+            if (controller.planner.getFragmentStackManager().getCurrentFragment(false) instanceof ConnectionOverviewScreen) {
                 controller.setLoading(true);
                 controller.itemProvider.setLoadingVisible(false);
                 ContextUtils.runOnMainThread(new ShowMessageTask(this, msg));

@@ -34,7 +34,7 @@ public class WalkExpandButtonListener extends ExpandButtonListener {
         selected = !selected;
         setExpanded(v, selected);
         if (callback != null) {
-            callback.onChanged();
+            callback.onSuccess();
         }
     }
 }

@@ -82,7 +82,7 @@ public class TripRequestHandler implements TripResultHandler {
             }
         }
 
-        ConnectionRequest request = connection.getRequest();
+        ConnectionRequest request = connection.getRequestParams();
 
         // Repeated 10000 results alternate between start and destination. Each branch below also
         // stores the opposite mode.
@@ -111,7 +111,7 @@ public class TripRequestHandler implements TripResultHandler {
 
             // Must come after fillFromTrip, which would otherwise leave the mode at 100.
             setMode(200);
-            request.setDateTime(SearchTimeHelper.resolveSearchTime(request.getDateTime()));
+            request.setDate(SearchTimeHelper.resolveSearchTime(request.getDate()));
         }
 
         /*
@@ -133,7 +133,7 @@ public class TripRequestHandler implements TripResultHandler {
             }
 
             setMode(100);
-            request.setDateTime(SearchTimeHelper.resolveSearchTime(request.getDateTime()));
+            request.setDate(SearchTimeHelper.resolveSearchTime(request.getDate()));
         }
 
         // Integer division strips the index: 302 gives 300 and 417 gives 400. Modes 100 and 200
@@ -155,7 +155,7 @@ public class TripRequestHandler implements TripResultHandler {
             request.setAntiViaLocation(mode - 400, location);
         }
 
-        connection.setRequest(request);
+        connection.setRequestParams(request);
 
         // A type 98 result starts a follow-up lookup for the same mode that reports back here. It
         // replaces any lookup still running for that mode.
@@ -214,10 +214,10 @@ public class TripRequestHandler implements TripResultHandler {
      * train info.
      */
     public boolean applyTrip(Connection trip) {
-        ConnectionRequest request = connection.getRequest();
+        ConnectionRequest request = connection.getRequestParams();
         boolean isSuccess = fillFromTrip(trip, request);
         if (isSuccess) {
-            connection.setRequest(request);
+            connection.setRequestParams(request);
         }
         return isSuccess;
     }
@@ -235,11 +235,11 @@ public class TripRequestHandler implements TripResultHandler {
             Journey2 journey = trip.getLocation();
             String index = trip.getId();
             String lineName = trip.getProduct().getName();
-            Location2 departure = journey.getLeg(0).getLocation();
+            Location2 departure = journey.getLeg(0).getProduct();
             TalnolorDateTime depDateTime = journey.getDateTime();
             // The default arrival combines the departure date with the last leg's arrival time.
             TalnolorDateTime arrTime = TalnolorDateTime.fromDateTimeInt(depDateTime.getDateInt(),
-                    journey.getLeg(journey.getLegCount() - 1).getArrivalTime()
+                    journey.getLeg(journey.getLegCount() - 1).getArrivalMinutes()
             );
 
             request.setTrainInfo(-1, -1, -1, lineName, index, departure, depDateTime, arrTime);
@@ -252,12 +252,12 @@ public class TripRequestHandler implements TripResultHandler {
             // keeps the last checked arrival. If all legs were skipped, arrTime stays the last
             // leg's arrival.
             for (findIndex = 0; findIndex < journey.getLegCount() - 1; findIndex++) {
-                if (journey.getLeg(findIndex).getArrivalTime() < 0) {
+                if (journey.getLeg(findIndex).getArrivalMinutes() < 0) {
                     continue;
                 }
 
                 arrTime = TalnolorDateTime.fromDateTimeInt(depDateTime.getDateInt(),
-                        journey.getLeg(findIndex).getArrivalTime()
+                        journey.getLeg(findIndex).getArrivalMinutes()
                 );
 
                 if (arrTime.getMillis() > now.getMillis()) {
@@ -266,9 +266,9 @@ public class TripRequestHandler implements TripResultHandler {
             }
 
             // The search then departs from that stop at that arrival time.
-            request.setStartLocation(journey.getLeg(findIndex).getLocation());
-            request.setDateTime(arrTime);
-            request.setDeparture(true);
+            request.setStartLocation(journey.getLeg(findIndex).getProduct());
+            request.setDate(arrTime);
+            request.setChecked(true);
             request.setJourneyId((String) null);
 
             setMode(200);

@@ -53,7 +53,7 @@ public class TripSearchHandler implements TripResultHandler {
                     || AppConfig2.getInstance3().isMultiStationTableEnabled()) {
                 // set source location
                 request.setLocation(returnValue);
-                request.setDateTime(SearchTimeHelper.resolveSearchTime(request.getDateTime()));
+                request.setDateTime(SearchTimeHelper.resolveSearchTime(request.getDate()));
 
                 HistoryNavigation.startLocationRequest(context.getActivity(), context.getFragmentStackManager(), context.getOnboardingHandler(), request);
                 return;
@@ -67,7 +67,7 @@ public class TripSearchHandler implements TripResultHandler {
             // Registers this handler with mode 100 for the entry chosen in the list.
             fragment.setSearchParams(returnValue, this, 100, 2, "");
             if (ContextUtils.trackingFlag) {
-                context.getFragmentStackManager().pushFragmentAt(fragment);
+                context.getFragmentStackManager().pushFragment(fragment);
             } else {
                 context.getFragmentStackManager().pushFragmentAt(fragment, host, 7);
             }
@@ -78,7 +78,7 @@ public class TripSearchHandler implements TripResultHandler {
         if (mode == 100) {
             // set source location
             request.setLocation(returnValue);
-            request.setDateTime(SearchTimeHelper.resolveSearchTime(request.getDateTime()));
+            request.setDateTime(SearchTimeHelper.resolveSearchTime(request.getDate()));
 
             // Type 98 starts a follow-up lookup and stops the previous one. Results go to the
             // callback if one is set, else to this handler with mode 100.

@@ -103,7 +103,7 @@ public class CalendarScreen extends TalnolorFragment {
         }
     }
 
-    private void loadCalendarEvents(Context context) {
+    void loadCalendarEvents(Context context) {
         events = new ArrayList<>();
 
         // The query window starts at local midnight today.

@@ -13,7 +13,7 @@ class ConnectionLoadListener implements JourneyLoadListener {
 
     @Override
     public void onRequestReceived(RequestErrorInfo errorInfo) {
-        fragment.presenter.showError(errorInfo);
+        fragment.presenter.onRequestError(errorInfo);
     }
 
     @Override
@@ -23,10 +23,10 @@ class ConnectionLoadListener implements JourneyLoadListener {
 
         // With at least one name and an image view present, image loading runs instead of passing
         // the journey to the presenter here.
-        if (connection.getNames().size() > 0 && fragment.imageView != null) {
+        if (connection.getNames().size() > 0 && fragment.journeyImageView != null) {
             fragment.loadImage((String) connection.getNames().get(0));
         } else {
-            fragment.presenter.setJourney(connection);
+            fragment.presenter.onConnectionLoaded(connection);
         }
 
         // Route and journey updates are scheduled in both branches.

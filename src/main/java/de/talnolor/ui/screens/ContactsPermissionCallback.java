@@ -15,7 +15,7 @@ class ContactsPermissionCallback implements ItemController {
      * activity restarted. permissionModel is always set when this button is bound.
      */
     @Override
-    public void onResult(boolean success, int id) {
+    public void handleExit(boolean success, int id) {
         boolean hasAccess = parent.settingsScreen.preferences.hasAddressAccess();
         if (success != hasAccess) {
             parent.settingsScreen.preferences.setAddressAccess(success);

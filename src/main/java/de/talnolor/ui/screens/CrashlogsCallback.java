@@ -17,7 +17,7 @@ class CrashlogsCallback implements ItemController {
      * fire only on a real change.
      */
     @Override
-    public void onResult(boolean success, int id) {
+    public void handleExit(boolean success, int id) {
         if (success == setting.screen.preferences.isCrashlyticsEnabled()) {
             return;
         }

@@ -25,8 +25,8 @@ class DateItemClickListener implements View.OnClickListener {
             TalnolorDateTime selectionDate = new TalnolorDateTime(date).setField(HOUR_OF_DAY, this.pickerDialog.timePicker.getCurrentHour().intValue()).setField(MINUTE, this.pickerDialog.timePicker.getCurrentMinute().intValue());
             JourneyCallback dateSelectionListener = new DateSelectionListener(this.pickerDialog);
             // The chosen date comes back through DateSelectionListener, which updates this dialog.
-            DatePickerFragment dateSelector = new DatePickerFragment(this.pickerDialog.appHost, this.pickerDialog, dateSelectionListener, selectionDate, true);
-            this.pickerDialog.appHost.getFragmentStackManager().showDialog(dateSelector);
+            DatePickerFragment dateSelector = new DatePickerFragment(this.pickerDialog.talnolorContext, this.pickerDialog, dateSelectionListener, selectionDate, true);
+            this.pickerDialog.talnolorContext.getFragmentStackManager().showDialog(dateSelector);
         }
     }
 }

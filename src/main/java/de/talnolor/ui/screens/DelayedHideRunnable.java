@@ -13,8 +13,8 @@ class DelayedHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Hides the loading indicator through the fragment's navigator.
-        outer.fragment.navigator.setLoadingVisible(false);
+        // Once the animation is over, the navigator unblocks the map and list entries.
+        outer.fragment.navigator.setMapCommandEnabled(false);
         // Also drops any still-queued posts of this same runnable.
         handler.removeCallbacks(this);
     }

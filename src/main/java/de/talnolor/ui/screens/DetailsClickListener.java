@@ -11,7 +11,7 @@ class DetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any click opens the details through the navigator.
-        outer.navigator.showDetails();
+        // Any click opens the map through the navigator.
+        outer.navigator.openMap();
     }
 }

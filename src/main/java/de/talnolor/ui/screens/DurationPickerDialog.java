@@ -159,6 +159,6 @@ public class DurationPickerDialog extends ViewlessFragment {
     }
 
     final void showPanel() {
-        appHost.getFragmentStackManager().showFragment(resultTarget, resultTarget, 9);
+        talnolorContext.getFragmentStackManager().showFragment(resultTarget, resultTarget, 9);
     }
 }

@@ -44,7 +44,7 @@ public class JourneyActionMenu extends ActionMenu {
         // Refresh is ignored while the map shows. The map and list switches are ignored while
         // fragment.animated is true. Any other entry goes to the base menu.
         if (entry == refreshItem && !fragment.showingMap) {
-            fragment.presenter.refresh();
+            fragment.presenter.reload();
         } else if (entry == showMapItem && !fragment.animated) {
             openMap();
         } else if (entry == showListItem && !fragment.animated) {

@@ -79,6 +79,10 @@ public class JourneyDetailsContentFragment extends Fragment implements Connectio
 
     JourneyDetailsFragment stateProvider;
     JourneyActionMenu navigator;
+    /**
+     * Decides the quick actions; created on the first refresh and reused.
+     */
+    JourneyMapCommand detailsPresenter;
 
     @Override
     public void onRequestError(RequestErrorInfo error) {
@@ -389,7 +393,7 @@ public class JourneyDetailsContentFragment extends Fragment implements Connectio
         ContextUtils.runOnMainThread(new RefreshRunnable(this));
     }
 
-    private void updatePushVisibility(@NonNull View pushAction) {
+    void updatePushVisibility(@NonNull View pushAction) {
         AppConfig conf = AppConfig.getInstance();
         // the push action is only offered for journeys when journey push is configured
         boolean push = conf.isPushEnabledForFlags(4) &&
@@ -402,6 +406,13 @@ public class JourneyDetailsContentFragment extends Fragment implements Connectio
         } else {
             pushAction.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The map can show the journey once one is loaded.
+     */
+    public boolean hasMapContent() {
+        return getCurrentJourney() != null;
     }
 
     /**

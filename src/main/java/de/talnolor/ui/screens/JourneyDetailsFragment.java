@@ -132,7 +132,7 @@ public class JourneyDetailsFragment extends TalnolorFragment {
      *
      * @param visible true to show the image
      */
-    private void setImageVisible(boolean visible) {
+    void setImageVisible(boolean visible) {
         ViewUtils.setVisibleOrGone(journeyImageView, visible);
     }
 
@@ -206,7 +206,7 @@ public class JourneyDetailsFragment extends TalnolorFragment {
      * @param fragment the new fragment to show
      * @param animated if true the transition will be animated
      */
-    private void showFragment(Fragment fragment, boolean animated) {
+    void showFragment(Fragment fragment, boolean animated) {
         // Replaces whatever occupies the fragment slot.
         FragmentTransaction t = getChildFragmentManager().beginTransaction();
 
@@ -230,7 +230,7 @@ public class JourneyDetailsFragment extends TalnolorFragment {
      *
      * @param url address of the loaded image
      */
-    private void loadImage(String url) {
+    void loadImage(String url) {
         // The callback is set before loading starts, so an immediate result is still reported.
         journeyImageView.setImageLoadingCallback(new RefreshListener(this));
         journeyImageView.loadImage(url);
@@ -255,6 +255,20 @@ public class JourneyDetailsFragment extends TalnolorFragment {
         return journey.getLocation().getTrainInfo() != null;
     }
 
+    /**
+     * True when there is a journey that can be loaded again, so pull-to-refresh is offered.
+     */
+    boolean isDataReady() {
+        return journey != null;
+    }
+
+    /**
+     * True when the journey can be refreshed in place: the view exists and a journey is set.
+     */
+    boolean isReady() {
+        return rootView != null && isDataReady();
+    }
+
     boolean getDate() {
         // True only with a journey that lacks realtime data, lacks train info or does not use
         // offline data, and only when not in offline mode.
@@ -271,7 +285,7 @@ public class JourneyDetailsFragment extends TalnolorFragment {
      * @return the requestContext which is used for the request menu
      */
     @Nullable
-    private TalnolorDateTime getRequestContext(Leg leg) {
+    TalnolorDateTime getRequestContext(Leg leg) {
         // Prefers departure minutes, then arrival minutes. Either value of -1 means absent.
         // Example: departure -1, arrival 615 gives 615.
         int time = leg.getDepartureMinutes() > -1 ? leg.getDepartureMinutes() : (leg.getArrivalMinutes() > -1 ? leg.getArrivalMinutes() : -1);

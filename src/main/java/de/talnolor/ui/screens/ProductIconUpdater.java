@@ -21,7 +21,7 @@ class ProductIconUpdater implements Runnable {
     public void run() {
         // Does nothing once the fragment is inactive, so the views of a left screen are not
         // touched.
-        if (!fragment.isActive()) {
+        if (!fragment.isMarkedResumed()) {
             return;
         }
 

@@ -14,11 +14,11 @@ class RefreshListener implements ExpandStateCallback {
     }
 
     public void onExpanded() {
-        fragment.presenter.setJourney(fragment.journey);
+        fragment.presenter.onConnectionLoaded(fragment.journey);
     }
 
     public void onCollapsed() {
-        fragment.presenter.setJourney(fragment.journey);
+        fragment.presenter.onConnectionLoaded(fragment.journey);
         fragment.setImageVisible(true);
     }
 }

@@ -54,6 +54,6 @@ class RefreshRunnable implements Runnable {
         }
 
         // The navigator refreshes last, after all view states are set.
-        outer.navigator.refresh();
+        outer.navigator.updateActions();
     }
 }

@@ -17,7 +17,7 @@ class TrackingCallback implements ItemController {
      * or stops. Starting uses the application context rather than the screen's.
      */
     @Override
-    public void onResult(boolean success, int id) {
+    public void handleExit(boolean success, int id) {
         if (success == setting.screen.preferences.isTrackingEnabled()) {
             return;
         }

@@ -74,7 +74,7 @@ public class AbAnIconView extends View {
     private void loadAttributes(AttributeSet attrs) {
         // Indices follow the AbAnIconView styleable: 2 start icon, 3 destination icon, 0 connector
         // colour, 1 connector width. With null attrs every default applies.
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.common.R.styleable.AbAnIconView, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.AbAnIconView, 0, 0);
 
         try {
             startIconRes = a.getResourceId(2, R.drawable.haf_ic_loc_start);

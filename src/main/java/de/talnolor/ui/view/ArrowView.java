@@ -60,7 +60,7 @@ public class ArrowView extends View {
     }
 
     private void loadAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.common.R.styleable.ArrowView, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.ArrowView, 0, 0);
 
         try {
             drawableRes = a.getResourceId(0, R.drawable.haf_arrow_radar);

@@ -129,7 +129,7 @@ public class BarGraphProductsView extends ProductsView {
     }
 
     private void loadAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.R.styleable.BarGraphProductsView, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.BarGraphProductsView, 0, 0);
 
         try {
             // Indices follow the BarGraphProductsView styleable: 4 icon max height, 3 text size, 2

@@ -31,7 +31,7 @@ class ChildLayoutRunnable implements Runnable {
 
         // no items: show the adapter's empty view, if any
         if (list.adapter.getCount() == 0) {
-            View v = list.adapter.getEmptyView(list);
+            View v = list.adapter.getFooterView(list);
             if (v != null) {
                 // A view can have only one parent, so an adapter view still attached elsewhere is
                 // detached first.

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import de.talnolor.accessibility.ContentDescriptions;
+import de.talnolor.description.ConnectionDescriptions;
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.AppConfig2;
 import de.talnolor.app.config.messages.MessageMapping;
@@ -70,7 +70,7 @@ public class ConnectionView extends RelativeLayout {
         if (attrs == null) {
             return;
         }
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.R.styleable.ConnectionView, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.ConnectionView, 0, 0);
         try {
             setDateVisible(a.getBoolean(0, false));
             setTextWalkInfosSingleLine(a.getBoolean(2, false));
@@ -619,9 +619,9 @@ public class ConnectionView extends RelativeLayout {
         String date = TextFormatter.formatDateStyled(getContext(), connection.getStart(), true, TimeFormatStyle.DESCRIPTION);
         String desc;
         if (dateText.getVisibility() == VISIBLE) {
-            desc = getContext().getString(R.string.haf_descr_connectionview_header, date, ContentDescriptions.connectionSummary(getContext(), connection));
+            desc = getContext().getString(R.string.haf_descr_connectionview_header, date, ConnectionDescriptions.connectionSummary(getContext(), connection));
         } else {
-            desc = getContext().getString(R.string.haf_descr_connectionview_header, " ", ContentDescriptions.connectionSummary(getContext(), connection));
+            desc = getContext().getString(R.string.haf_descr_connectionview_header, " ", ConnectionDescriptions.connectionSummary(getContext(), connection));
         }
 
         if (lowerAdapter != null) {

@@ -12,7 +12,7 @@ import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.AppHost;
 import de.talnolor.app.menu.MainNavigationHandler;
 import de.talnolor.data.rss.RssChannel;
-import de.talnolor.fragment.BaseFragment;
+import de.talnolor.fragments.TalnolorFragment;
 import de.talnolor.fragments.WebPageFragment;
 import de.talnolor.net.UrlRequest;
 
@@ -37,17 +37,17 @@ public class ConstructionsFeedView extends RssFeedFragment implements View.OnCli
      * top fragment.
      */
     void openLink(String url) {
-        BaseFragment caller = appHost.getFragmentStackManager().getTopFragment();
+        TalnolorFragment caller = talnolorContext.getFragmentStackManager().getTopFragment();
         boolean showErrorView = false;
-        appHost.getFragmentStackManager().pushFragment(new WebPageFragment(
-                appHost, caller, UrlRequest.replaceLanguagePlaceholders(getContext(), url),
+        talnolorContext.getFragmentStackManager().pushFragment(new WebPageFragment(
+                talnolorContext, caller, UrlRequest.replaceLanguagePlaceholders(getContext(), url),
                 getContext().getString(R.string.haf_nav_title_disruptions),
                 showErrorView, null, false, null
-        ), caller, appHost.getFragmentStackManager().getContainerId(), 7);
+        ), caller, talnolorContext.getFragmentStackManager().getContainerId(), 7);
     }
 
     @Override
-    public View finish() {
+    public View createContentView() {
         // Inflated without attaching, so the caller adds the returned view.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.haf_view_rss_constructions, container, false);
         // A click anywhere on the card opens disruptions. Line names have their own listener for
@@ -80,6 +80,6 @@ public class ConstructionsFeedView extends RssFeedFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        new MainNavigationHandler(appHost.getActivity()).performNavigation(getContext(), "sberlin.disruptions");
+        new MainNavigationHandler(talnolorContext.getActivity()).performNavigation(getContext(), "sberlin.disruptions");
     }
 }

@@ -102,7 +102,7 @@ public class CustomListView extends LinearLayout {
         return adapter;
     }
 
-    private synchronized void scheduleRefresh() {
+    synchronized void scheduleRefresh() {
         // Only the call that flips the flag from false to true queues a refresh. Later calls are
         // dropped until updatePending is reset to false.
         if (updatePending.compareAndSet(false, true)) {
@@ -131,7 +131,7 @@ public class CustomListView extends LinearLayout {
     /**
      * @return A horizontal divider
      */
-    private View createDivider() {
+    View createDivider() {
         View divider = LayoutInflater.from(getContext()).inflate(de.talnolor.android.sbahnberlin.R.layout.haf_divider_horiz, this, false);
         if (dividerDrawable != null) {
             divider.setBackground(dividerDrawable);

@@ -62,7 +62,7 @@ public class DetailedSeekBar extends LinearLayout {
 
     private void applyAttributes(AttributeSet attrs) {
         TypedArray attr = getContext().getTheme().obtainStyledAttributes(attrs,
-                de.talnolor.android.R.styleable.DetailedSeekBar, 0, 0);
+                de.talnolor.android.sbahnberlin.R.styleable.DetailedSeekBar, 0, 0);
         try {
             // Index 0 is the first attribute of the DetailedSeekBar styleable and is used as the
             // title.

@@ -57,7 +57,7 @@ public class ErasableEditText extends RelativeLayout {
         // Styleable entries are read by position: 0 gravity, 1 hint, 2 inputType, 3 text, 4 hint
         // color, 5 text appearance, 6 erase button description. attrs is null from the
         // one-argument constructor; every value then falls back to its default.
-        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.R.styleable.ErasableEditText, 0, 0);
+        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.ErasableEditText, 0, 0);
         try {
             editText.setText(attributes.getString(3));
             editText.setHint(attributes.getString(1));

@@ -39,9 +39,9 @@ public class ExpandView extends LinearLayout {
     private boolean propagateClicks = false;
     private List<ExpandListener> expandListeners = new ArrayList<>();
 
-    private DividerMode titleDividerMode = DividerMode.NEVER;
-    private DividerMode contentDividerMode = DividerMode.NEVER;
-    private DividerMode lastDividerMode = DividerMode.NEVER;
+    private de.talnolor.ui.view.DividerMode titleDividerMode = de.talnolor.ui.view.DividerMode.NEVER;
+    private de.talnolor.ui.view.DividerMode contentDividerMode = de.talnolor.ui.view.DividerMode.NEVER;
+    private de.talnolor.ui.view.DividerMode lastDividerMode = de.talnolor.ui.view.DividerMode.NEVER;
 
     public ExpandView(Context context) {
         super(context);
@@ -70,14 +70,14 @@ public class ExpandView extends LinearLayout {
      * @param attrs AttributeSet with XML defined attributes
      */
     private void applyAttributes(AttributeSet attrs) {
-        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.R.styleable.ExpandView, 0, 0);
+        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.ExpandView, 0, 0);
         try {
             // All three modes default to 1 when the dividers resource is true, else 0. Indices: 2
             // title, 0 content, 1 last.
             int defaultValue = getContext().getResources().getBoolean(R.bool.haf_oldlist_dividers_enabled) ? 1 : 0;
-            titleDividerMode = DividerMode.fromValue(attributes.getInteger(2, defaultValue));
-            contentDividerMode = DividerMode.fromValue(attributes.getInteger(0, defaultValue));
-            lastDividerMode = DividerMode.fromValue(attributes.getInteger(1, defaultValue));
+            titleDividerMode = de.talnolor.ui.view.DividerMode.fromValue(attributes.getInteger(2, defaultValue));
+            contentDividerMode = de.talnolor.ui.view.DividerMode.fromValue(attributes.getInteger(0, defaultValue));
+            lastDividerMode = de.talnolor.ui.view.DividerMode.fromValue(attributes.getInteger(1, defaultValue));
 
         } finally {
             attributes.recycle();
@@ -368,24 +368,24 @@ public class ExpandView extends LinearLayout {
         }
     }
 
-    public void setTitleDividerMode(DividerMode mode) {
-        DividerMode oldValue = titleDividerMode;
+    public void setTitleDividerMode(de.talnolor.ui.view.DividerMode mode) {
+        de.talnolor.ui.view.DividerMode oldValue = titleDividerMode;
         titleDividerMode = mode;
         if(oldValue != titleDividerMode) {
             refresh();
         }
     }
 
-    public void setContentDividerMode(DividerMode mode) {
-        DividerMode oldValue = contentDividerMode;
+    public void setContentDividerMode(de.talnolor.ui.view.DividerMode mode) {
+        de.talnolor.ui.view.DividerMode oldValue = contentDividerMode;
         contentDividerMode = mode;
         if(oldValue != contentDividerMode) {
             refresh();
         }
     }
 
-    public void setLastDividerMode(DividerMode mode) {
-        DividerMode oldValue = lastDividerMode;
+    public void setLastDividerMode(de.talnolor.ui.view.DividerMode mode) {
+        de.talnolor.ui.view.DividerMode oldValue = lastDividerMode;
         lastDividerMode = mode;
         if(oldValue != lastDividerMode) {
             refresh();
@@ -396,21 +396,21 @@ public class ExpandView extends LinearLayout {
      * @return whether the divider beneath the titleViews should be displayed or not
      */
     private boolean isTitleDividerVisible() {
-        return titleDividerMode == DividerMode.ALLWAYS ||
-                (titleDividerMode == DividerMode.EXPANDED_ONLY && expanded) ||
-                (titleDividerMode == DividerMode.COLLAPSED_ONLY && !expanded);
+        return titleDividerMode == de.talnolor.ui.view.DividerMode.ALLWAYS ||
+                (titleDividerMode == de.talnolor.ui.view.DividerMode.EXPANDED_ONLY && expanded) ||
+                (titleDividerMode == de.talnolor.ui.view.DividerMode.COLLAPSED_ONLY && !expanded);
     }
 
     private boolean isContentDividerVisible() {
-        return contentDividerMode == DividerMode.ALLWAYS ||
-                (contentDividerMode == DividerMode.EXPANDED_ONLY && expanded) ||
-                (contentDividerMode == DividerMode.COLLAPSED_ONLY && !expanded);
+        return contentDividerMode == de.talnolor.ui.view.DividerMode.ALLWAYS ||
+                (contentDividerMode == de.talnolor.ui.view.DividerMode.EXPANDED_ONLY && expanded) ||
+                (contentDividerMode == de.talnolor.ui.view.DividerMode.COLLAPSED_ONLY && !expanded);
     }
 
     private boolean isLastDividerVisible() {
-        return lastDividerMode == DividerMode.ALLWAYS ||
-                (lastDividerMode == DividerMode.EXPANDED_ONLY && expanded) ||
-                (lastDividerMode == DividerMode.COLLAPSED_ONLY && !expanded);
+        return lastDividerMode == de.talnolor.ui.view.DividerMode.ALLWAYS ||
+                (lastDividerMode == de.talnolor.ui.view.DividerMode.EXPANDED_ONLY && expanded) ||
+                (lastDividerMode == de.talnolor.ui.view.DividerMode.COLLAPSED_ONLY && !expanded);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class FavoriteAndDistanceView extends LinearLayout {
 
         // Without attributes the default favorite icons are kept.
         if (attrs != null && context != null) {
-            final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, de.talnolor.android.R.styleable.FavoriteAndDistanceView, 0, 0);
+            final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.FavoriteAndDistanceView, 0, 0);
 
             favoriteIcon = a.getResourceId(0, R.drawable.haf_ic_fav);
             favoriteActiveIcon = a.getResourceId(1, R.drawable.haf_ic_fav_active);

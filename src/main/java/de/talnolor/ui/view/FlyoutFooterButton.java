@@ -49,7 +49,7 @@ public class FlyoutFooterButton extends LinearLayout {
 
         if (attrs != null) {
             final TypedArray a = getContext().obtainStyledAttributes(attrs,
-                de.talnolor.android.R.styleable.FlyoutFooterButton, 0, 0);
+                de.talnolor.android.sbahnberlin.R.styleable.FlyoutFooterButton, 0, 0);
 
             try {
                 // 0 means no icon attribute, and the icon from the layout is kept.

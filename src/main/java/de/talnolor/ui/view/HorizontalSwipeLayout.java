@@ -357,7 +357,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
     }
 
 
-    private void notifyListener() {
+    void notifyListener() {
 
         // compareAndSet queues at most one reset runnable until callbackPending is cleared again.
         // Nothing is posted when there is no listener.

@@ -13,7 +13,7 @@ class HorizontalSwipeResetRunnable implements Runnable {
     @Override
     public void run() {
         if (layout.swipeListener != null) {
-            layout.swipeListener.onSwipe(layout);
+            layout.swipeListener.onViewSelected(layout);
         }
         // The flag is cleared only after onSwipe returns, so it stays set for the whole
         // notification.

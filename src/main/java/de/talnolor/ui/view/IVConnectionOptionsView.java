@@ -54,7 +54,7 @@ public class IVConnectionOptionsView extends LinearLayout {
         // Styleable indices: 0 shows dividers, 3 adds a leading divider, 2 a trailing one, and 1
         // gives the divider drawable.
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs,
-                de.talnolor.android.R.styleable.IVConnectionOptionsView, 0, 0);
+                de.talnolor.android.sbahnberlin.R.styleable.IVConnectionOptionsView, 0, 0);
 
         try {
             showDividers = a.getBoolean(0, false);

@@ -63,7 +63,7 @@ class ImageDownloadTask extends AsyncTask<String, Void, Drawable> {
             int reqHeight = imageView.getMeasuredHeight();
 
             // use dimensions (from layout) to decide if bitmap needs to be downsampled
-            if (imageView.scaleToBounds && (reqWidth > 0 && reqHeight > 0)) {
+            if (imageView.resizeBitmap && (reqWidth > 0 && reqHeight > 0)) {
                 // first load the bitmap only to get the bounds info.
                 options.inJustDecodeBounds = true;
                 // With inJustDecodeBounds set, this fills only outWidth and outHeight and returns
@@ -110,8 +110,8 @@ class ImageDownloadTask extends AsyncTask<String, Void, Drawable> {
      * image.
      */
     protected void showDrawable(Drawable result) {
-        if (imageView.loadListener != null) {
-            imageView.loadListener.onImageLoaded(result);
+        if (imageView.downloadCompleteListener != null) {
+            imageView.downloadCompleteListener.onIconChanged(result);
         }
         if (result != null) {
             imageView.setImageDrawable(result);

@@ -161,7 +161,7 @@ public class LocationProductsView extends View {
         canvas.getClipBounds(clipBounds);
         boolean done = false;
 
-        float ellipsisWidth = textPainter.setText(ellipsis);
+        float ellipsisWidth = textPainter.measureWidth(ellipsis);
 
         for (int i = 0; i < iconEntries.size(); i++) {
             ProductEntryCollector entry = iconEntries.get(i);
@@ -192,7 +192,7 @@ public class LocationProductsView extends View {
                 // least as long.
                 textPainter.setIcon(getContext(), entry.keys.get(j));
 
-                float w = textPainter.setText(text);
+                float w = textPainter.measureWidth(text);
                 // end of this name, keeping room for the icons still to come
                 float end = rtl ? pos - w - offsetFor(i) : pos + w + offsetFor(i);
                 if (j != entry.names.size() - 1) { // no ellipsis for last one

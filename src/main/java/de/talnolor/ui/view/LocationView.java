@@ -158,27 +158,27 @@ public class LocationView extends ConstraintLayout {
         }
     }
 
-    private void setNameText(@Nullable CharSequence text) {
+    void setNameText(@Nullable CharSequence text) {
         ViewUtils.setText(nameView, text);
     }
 
-    private void setNameTypeface(@NonNull Typeface typeface) {
+    void setNameTypeface(@NonNull Typeface typeface) {
         nameView.setTypeface(typeface);
     }
 
-    private void setNameMaxLines(int maxLines) {
+    void setNameMaxLines(int maxLines) {
         nameView.setMaxLines(maxLines);
     }
 
-    private void setSubtitleText(@Nullable CharSequence text) {
+    void setSubtitleText(@Nullable CharSequence text) {
         ViewUtils.setText(subtitleView, text);
     }
 
-    private void setSubtitleMaxLines(int count) {
+    void setSubtitleMaxLines(int count) {
         subtitleView.setMaxLines(count);
     }
 
-    private void setProducts(@Nullable Location2 loc) {
+    void setProducts(@Nullable Location2 loc) {
         // productsView may be absent from the layout. A null location hides it.
         if (productsView == null || loc == null) {
             if (productsView != null)
@@ -190,7 +190,7 @@ public class LocationView extends ConstraintLayout {
         productsView.setVisibility(VISIBLE);
     }
 
-    private void setIconDrawable(@Nullable Drawable drawable) {
+    void setIconDrawable(@Nullable Drawable drawable) {
         if (iconView != null && drawable != null) {
             iconView.setImageDrawable(drawable);
         }
@@ -208,7 +208,7 @@ public class LocationView extends ConstraintLayout {
         }
     }
 
-    private void updateFavoriteVisibility(boolean favorite) {
+    void updateFavoriteVisibility(boolean favorite) {
         // Hidden entirely only when favorite is off and both the arrow and the distance are gone.
         if (!favorite &&
                 favoriteView.getArrowVisibility() == GONE &&
@@ -248,7 +248,7 @@ public class LocationView extends ConstraintLayout {
                 ContextCompat.getDrawable(getContext(), R.drawable.haf_ic_collapse));
     }
 
-    private void setProductLines(@Nullable Location2 loc) {
+    void setProductLines(@Nullable Location2 loc) {
         // hasProducts is only set to true here, never back to false.
         if (loc == null || loc.getProducts().size() == 0) {
             ViewUtils.setVisibleOrGone(productsScroll, false);
@@ -261,7 +261,7 @@ public class LocationView extends ConstraintLayout {
         }
     }
 
-    private void setMessageAdapter(@Nullable CustomListAdapter adapter) {
+    void setMessageAdapter(@Nullable CustomListAdapter adapter) {
         // Kept even when empty, because buildContentDescription reads its subtitle.
         listAdapter = adapter;
 
@@ -274,7 +274,7 @@ public class LocationView extends ConstraintLayout {
         }
     }
 
-    private void setHeaderAdapter(@Nullable CustomListAdapter adapter) {
+    void setHeaderAdapter(@Nullable CustomListAdapter adapter) {
         if (adapter == null || adapter.getCount() == 0) {
             ViewUtils.setVisibleOrGone(headerList, false);
             return;
@@ -289,7 +289,7 @@ public class LocationView extends ConstraintLayout {
         ViewUtils.setVisibleOrGone(bottomDivider, visible);
     }
 
-    private void setBottomDividerBackground(int resId) {
+    void setBottomDividerBackground(int resId) {
         if (bottomDivider != null)
             bottomDivider.setBackgroundResource(resId);
     }
@@ -298,7 +298,7 @@ public class LocationView extends ConstraintLayout {
         favoriteView.setFavorite(fav);
     }
 
-    private void setFavoriteClickListener(OnClickListener clickListener) {
+    void setFavoriteClickListener(OnClickListener clickListener) {
         favoriteView.getFavoriteButton().setOnClickListener(clickListener);
     }
 

@@ -18,10 +18,10 @@ class LocationViewUpdater implements Runnable {
     public void run() {
         this.view.setIconDrawable(this.viewModel.getIcon());
         this.view.setNameText(viewModel.getLabel());
-        this.view.setSortOrder(viewModel.getSortOrder());
+        this.view.setNameMaxLines(viewModel.getSortOrder());
         this.view.setNameTypeface(viewModel.getTypeface());
         this.view.setSubtitleText(viewModel.getSubtitle());
-        this.view.setSpanCount(viewModel.getSpanCount());
+        this.view.setSubtitleMaxLines(viewModel.getSpanCount());
         // hasProducts is updated only further down, so this check sees the value from before this
         // run.
         if (!this.view.hasProducts) {
@@ -39,7 +39,7 @@ class LocationViewUpdater implements Runnable {
             this.view.updateFavoriteVisibility(false);
         }
 
-        this.view.setHasProducts(viewModel.hasProducts());
+        this.view.hasProducts = viewModel.hasProducts();
         this.view.setExpandIndicatorVisible(viewModel.isDirectionVisible());
         this.view.setExpandIcon(viewModel.isDirectionAllowed());
         this.view.setBottomDividerVisible(viewModel.isEditable());

@@ -60,7 +60,7 @@ public class MultiStateToggleButton extends LinearLayout {
         if (attrs != null) {
             // Attributes are read by index (0 single, 1 left, 2 right, 3 multiSelect), so these
             // indices must match the order of the styleable array.
-            TypedArray array = getContext().obtainStyledAttributes(attrs, de.talnolor.android.R.styleable.MultiStateToggleButton, 0, 0);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.MultiStateToggleButton, 0, 0);
             try {
                 multiSelect = array.getBoolean(3, false);
                 leftLayoutRes = array.getResourceId(1, R.layout.haf_view_mstb_left);

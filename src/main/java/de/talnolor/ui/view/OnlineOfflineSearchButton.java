@@ -121,7 +121,7 @@ public class OnlineOfflineSearchButton extends LinearLayout {
             return;
         }
 
-        TypedArray array = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.R.styleable.OnlineOfflineSearchButton, 0, 0);
+        TypedArray array = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.OnlineOfflineSearchButton, 0, 0);
         try {
             compact = array.getBoolean(1, false);
             textColor = array.getColor(0, Color.TRANSPARENT);

@@ -40,7 +40,7 @@ public class OperatingSituationView extends RssFeedFragment implements View.OnCl
 	}
 
 	@Override
-	public View finish() {
+	public View createContentView() {
 		// Inflated with attachToRoot false; the container only supplies layout parameters, and the
 		// caller adds the returned view.
 		View rssView = LayoutInflater.from(getContext())

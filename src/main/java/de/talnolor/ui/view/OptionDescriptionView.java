@@ -69,7 +69,7 @@ public class OptionDescriptionView extends HorizontalSwipeLayout {
     private void applyStyle(AttributeSet attrs) {
         // Read by index: 0 label style, 1 max lines, 2 text color, 3 divider visibility, 4 reset
         // button visibility. Visibility values must be View visibility constants.
-        TypedArray array = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.R.styleable.OptionDescriptionView, 0, 0);
+        TypedArray array = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.OptionDescriptionView, 0, 0);
         try {
             if (resetButton != null) {
                 resetButton.setVisibility(array.getInteger(4, View.VISIBLE));

@@ -27,7 +27,7 @@ class ProductSelectionDefaultListener implements ItemClickCallback {
         } else {
             view.selectedProducts |= bitfield;
         }
-        view.productAdapter.setSelectedMask(view.selectedProducts);
+        view.productAdapter.setSelectedFlags(view.selectedProducts);
         view.notifySelectionChanged();
     }
 }

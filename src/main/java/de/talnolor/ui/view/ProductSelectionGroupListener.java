@@ -20,7 +20,7 @@ class ProductSelectionGroupListener implements ItemClickCallback {
         // Replaces the whole selection with the preset, always ORed with the configured additional
         // bits so a preset never drops them.
         view.selectedProducts = presets.getBitfield(position) | AppConfig.getInstance().getAdditionalProductBits();
-        view.productAdapter.setSelectedMask(view.selectedProducts);
+        view.productAdapter.setSelectedFlags(view.selectedProducts);
         view.notifySelectionChanged();
     }
 }

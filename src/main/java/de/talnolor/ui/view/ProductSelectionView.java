@@ -55,8 +55,8 @@ public class ProductSelectionView extends LinearLayout implements ProductFilterT
         CustomListView presetsList = findViewById(R.id.list_presets);
         // With no presets the list is set to gone and gets neither an adapter nor a click
         // listener.
-        ViewUtils.setVisibleOrGone(presetsList, groupAdapter.getPresetCount() > 0);
-        if (groupAdapter.getPresetCount() > 0) {
+        ViewUtils.setVisibleOrGone(presetsList, groupAdapter.getCount() > 0);
+        if (groupAdapter.getCount() > 0) {
             presetsList.setAdapter(groupAdapter);
             presetsList.setOnItemClickListener(new ProductSelectionGroupListener(this));
         }

@@ -82,7 +82,7 @@ public class ProductSignetView extends TextView {
     }
 
     private void readAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.R.styleable.ProductSignetView, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.ProductSignetView, 0, 0);
         try {
             // Attributes are read by styleable index: 0 is long name (default true), 1 is bold,
             // and 2 is spacing, returned in pixels.

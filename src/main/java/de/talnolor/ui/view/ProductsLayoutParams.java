@@ -14,6 +14,11 @@ class ProductsLayoutParams {
     int baseline;
     int gap, padding;
     String text, description;
+    int lineHeight;
+    String signetText;
+    int signetColor;
+    int signetTextColor;
+    int signetValue;
     
     ProductsLayoutParams(SimpleProductsView view) {
     	this.view = view;

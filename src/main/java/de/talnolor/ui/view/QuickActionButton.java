@@ -65,7 +65,7 @@ public class QuickActionButton extends RelativeLayout {
     private void applyAttributes(AttributeSet attrs) {
         // Styleable index 0 is the icon and 1 is the text. Missing values give a null drawable or
         // null text.
-        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.R.styleable.QuickActionButton, 0, 0);
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.QuickActionButton, 0, 0);
         try {
 
             if (textRightLayout) {

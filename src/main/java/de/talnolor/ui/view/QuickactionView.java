@@ -55,7 +55,7 @@ public class QuickactionView extends com.google.android.flexbox.FlexboxLayout {
     private void loadAttributes(AttributeSet attrs) {
         // Load attributes
         final TypedArray a = getContext().getTheme().obtainStyledAttributes(
-                attrs, de.talnolor.android.R.styleable.QuickActionView, 0, 0);
+                attrs, de.talnolor.android.sbahnberlin.R.styleable.QuickActionView, 0, 0);
 
         boolean showTextNextToIcon;
         try {

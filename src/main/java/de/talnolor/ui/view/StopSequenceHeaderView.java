@@ -32,7 +32,7 @@ public class StopSequenceHeaderView extends ConnectionHeaderView {
     public void setData(Journey2 stopSequence) {
         this.stopSequence = stopSequence;
         // Redraws the header from the new sequence right away.
-        refreshHeader();
+        postContentUpdate();
     }
 
     @Override

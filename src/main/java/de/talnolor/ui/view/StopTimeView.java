@@ -150,7 +150,7 @@ public class StopTimeView extends AppCompatTextView {
 
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
                 attrs,
-                de.talnolor.android.R.styleable.StopTimeView,
+                de.talnolor.android.sbahnberlin.R.styleable.StopTimeView,
                 0, 0
         );
 

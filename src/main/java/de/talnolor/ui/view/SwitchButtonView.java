@@ -69,7 +69,7 @@ public class SwitchButtonView extends LinearLayout implements CompoundButton.OnC
     private void applyAttributes(AttributeSet attrs) {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(
                 attrs,
-                de.talnolor.android.R.styleable.SwitchButtonView,
+                de.talnolor.android.sbahnberlin.R.styleable.SwitchButtonView,
                 0, 0
         );
 

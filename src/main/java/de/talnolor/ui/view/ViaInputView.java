@@ -62,7 +62,7 @@ public class ViaInputView extends LinearLayout {
 
     private void readAttributes(AttributeSet attrs) {
         TypedArray styledAttrs = getContext().getTheme().obtainStyledAttributes(
-                attrs, de.talnolor.android.R.styleable.ViaInputView, 0, 0);
+                attrs, de.talnolor.android.sbahnberlin.R.styleable.ViaInputView, 0, 0);
         try {
             // Index 1 of the styleable holds the title and index 0 holds the hint.
             title = styledAttrs.getString(1);

@@ -48,7 +48,7 @@ public class ViaListView extends LinearLayout {
 
     private void readTitleAttribute(AttributeSet attrs) {
         TypedArray styledAttrs = getContext().getTheme().obtainStyledAttributes(
-                attrs, de.talnolor.android.R.styleable.ViaListView, 0, 0);
+                attrs, de.talnolor.android.sbahnberlin.R.styleable.ViaListView, 0, 0);
         try {
             titleBase = styledAttrs.getString(0);
         } finally {

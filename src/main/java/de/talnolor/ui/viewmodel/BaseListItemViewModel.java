@@ -25,59 +25,59 @@ public abstract class BaseListItemViewModel {
     protected Location2 location;
 
     /**
-     * Optional second point. Several subclass k() methods return true when it is null.
+     * Optional second point. Several subclass isDirectionHidden() methods return true when it is null.
      */
     @Nullable
     protected GeoPoint alternative;
 
     protected Context context;
 
-    public CharSequence r() {
+    public CharSequence getLabel() {
         return location.getName();
     }
 
-    public abstract Drawable a();
+    public abstract Drawable getIcon();
 
-    public int b() {
+    public int getSortOrder() {
         return 2;
     }
 
-    public CharSequence c() {
+    public CharSequence getSubtitle() {
         return null;
     }
 
-    public boolean d() {
+    public boolean isSelectable() {
         return false;
     }
 
-    public boolean e() {
+    public boolean isDismissable() {
         return false;
     }
 
-    public boolean f() {
+    public boolean isPinned() {
         return false;
     }
 
-    public boolean g() {
+    public boolean isEditable() {
         return false;
     }
 
-    public Typeface j() {
+    public Typeface getTypeface() {
         return Typeface.DEFAULT;
     }
 
-    public Location2 u() {
+    public Location2 getLocation() {
         return location;
     }
 
-    public boolean k() {
+    public boolean isDirectionHidden() {
         // True unless LOCATION_DIRECTION_SHOW is enabled. Since that defaults to false, this is
         // true by default.
         return !AppConfig2.getInstance3().getBoolean("LOCATION_DIRECTION_SHOW", false);
     }
 
     @Nullable
-    public GeoPoint w() {
+    public GeoPoint getAlternative() {
         return alternative;
     }
 
@@ -85,59 +85,59 @@ public abstract class BaseListItemViewModel {
         this.alternative = alternative;
     }
 
-    public GeoPoint x() {
+    public GeoPoint getDefaultAlternative() {
         return location.toCoordinates();
     }
 
-    public CustomListAdapter h() {
+    public CustomListAdapter createHeaderAdapter() {
         return null;
     }
 
-    public CustomListAdapter i() {
+    public CustomListAdapter createListAdapter() {
         return null;
     }
 
-    public boolean l() {
+    public boolean isEnabled() {
         return true;
     }
 
-    public boolean m() {
+    public boolean isHighlighted() {
         return false;
     }
 
-    public boolean n() {
+    public boolean isDirectionVisible() {
         return false;
     }
 
-    public boolean o() {
+    public boolean isDirectionAllowed() {
         return false;
     }
 
     /**
      * Queries the favorites store on every call.
      */
-    public boolean p() {
+    public boolean isFavorite() {
         // favorites
         return Favorites.isStationFavorite(location);
     }
 
-    public boolean q() {
+    public boolean isProductsVisible() {
         return false;
     }
 
-    public boolean s() {
+    public boolean hasProducts() {
         return false;
     }
 
-    public int t() {
+    public int getDividerColor() {
         return R.color.haf_divider;
     }
 
-    public int v() {
+    public int getSpanCount() {
         return 1;
     }
 
-    public View.OnClickListener a(@NonNull FavoriteAndDistanceView view) {
+    public View.OnClickListener createFavoriteClickListener(@NonNull FavoriteAndDistanceView view) {
         // By default, toggles the favorite state of the location held at the time of this call.
         return new FavoriteToggleListener(view, location);
     }

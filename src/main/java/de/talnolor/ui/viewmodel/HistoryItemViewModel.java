@@ -28,36 +28,36 @@ public class HistoryItemViewModel extends BaseListItemViewModel {
     }
 
     @Override
-    public Drawable a() {
+    public Drawable getIcon() {
         return new LocationDrawableProvider(context, location).getLocationDrawable();
     }
 
     @Override
-    public CharSequence c() {
+    public CharSequence getSubtitle() {
         // The track is shown only when products are not shown and the track is non-empty;
         // otherwise null.
-        return q() || TextUtils.isEmpty(location.getTrack()) ? null : location.getTrack();
+        return isProductsVisible() || TextUtils.isEmpty(location.getTrack()) ? null : location.getTrack();
     }
 
     @Override
-    public boolean g() {
+    public boolean isEditable() {
         return true;
     }
 
     @Override
-    public boolean p() {
+    public boolean isFavorite() {
         return favorite.isMarked();
     }
 
     @Override
-    public boolean q() {
+    public boolean isProductsVisible() {
         // Products are shown only when the config key is on, the type is 1, and the product list
         // is non-empty.
         return AppConfig2.getInstance3().getBoolean("HISTORY_LOCATION_SHOW_PRODUCTS", false) && location.getType() == 1 && location.getProducts() != null && location.getProducts().size() > 0;
     }
 
     @Override
-    public View.OnClickListener a(@NonNull FavoriteAndDistanceView view) {
+    public View.OnClickListener createFavoriteClickListener(@NonNull FavoriteAndDistanceView view) {
         return new HistoryFavoriteClickListener(this, view);
     }
 

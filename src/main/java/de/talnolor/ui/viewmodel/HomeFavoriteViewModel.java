@@ -31,22 +31,22 @@ public class HomeFavoriteViewModel extends BaseListItemViewModel {
     }
 
     @Override
-    public View.OnClickListener a(@NonNull FavoriteAndDistanceView view) {
+    public View.OnClickListener createFavoriteClickListener(@NonNull FavoriteAndDistanceView view) {
         return new HomeFavoriteClickListener(this, view);
     }
 
     @Override
-    public Drawable a() {
+    public Drawable getIcon() {
         return null;
     }
 
     @Override
-    public Typeface j() {
+    public Typeface getTypeface() {
         return Typeface.DEFAULT_BOLD;
     }
 
     @Override
-    public CustomListAdapter i() {
+    public CustomListAdapter createListAdapter() {
         // Returns an info adapter only when message tags are enabled and the location has entries
         // (size2 above 0); otherwise it returns null. A new adapter is built on every call.
         if (AppConfig2.getInstance3().isUseTagsOnMessages() && location != null && location.size2() > 0) {
@@ -64,12 +64,12 @@ public class HomeFavoriteViewModel extends BaseListItemViewModel {
     }
 
     @Override
-    public int b() {
+    public int getSortOrder() {
         return 1;
     }
 
     @Override
-    public boolean l() {
+    public boolean isEnabled() {
         return false;
     }
 }

@@ -23,14 +23,14 @@ public class LocationDirectionViewModel extends BaseListItemViewModel {
     }
 
     @Override
-    public Drawable a() {
+    public Drawable getIcon() {
         // A custom icon takes precedence. Without one, a new 14-size drawable is built on each
         // call.
         return icon != null ? icon : new LocationDrawableProvider(context, location).getLocationDrawable(14.0F);
     }
 
     @Override
-    public boolean k() {
+    public boolean isDirectionHidden() {
         // True when the direction config is off, no alternative point is set, or the location has
         // no coordinates.
         return !AppConfig2.getInstance3().getBoolean("LOCATION_DIRECTION_SHOW", false)
@@ -39,12 +39,12 @@ public class LocationDirectionViewModel extends BaseListItemViewModel {
     }
 
     @Override
-    public boolean n() {
+    public boolean isDirectionVisible() {
         return directionVisible;
     }
 
     @Override
-    public boolean o() {
+    public boolean isDirectionAllowed() {
         return directionAllowed;
     }
 
@@ -62,22 +62,22 @@ public class LocationDirectionViewModel extends BaseListItemViewModel {
     }
 
     @Override
-    public boolean d() {
+    public boolean isSelectable() {
         return true;
     }
 
     @Override
-    public boolean e() {
+    public boolean isDismissable() {
         return true;
     }
 
     @Override
-    public boolean l() {
+    public boolean isEnabled() {
         return false;
     }
 
     @Override
-    public boolean m() {
+    public boolean isHighlighted() {
         return true;
     }
 }

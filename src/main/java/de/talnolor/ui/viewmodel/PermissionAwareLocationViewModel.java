@@ -73,7 +73,7 @@ public class PermissionAwareLocationViewModel extends BaseListItemViewModel {
     }
 
     @Override
-    public CharSequence r() {
+    public CharSequence getLabel() {
         // Without permission, type 98 shows the location-disabled text and type 96 shows the
         // stations-nearby text instead of the title.
         if (permissionMissing) {
@@ -88,43 +88,43 @@ public class PermissionAwareLocationViewModel extends BaseListItemViewModel {
     }
 
     @Override
-    public Drawable a() {
+    public Drawable getIcon() {
         return icon;
     }
 
     @Override
-    public boolean k() {
+    public boolean isDirectionHidden() {
         // Requires the base condition (direction config off), type 1, 2 or 3, and an alternative
         // point that is set.
-        return super.k() && (location.getType() == 1
+        return super.isDirectionHidden() && (location.getType() == 1
                 || location.getType() == 3
                 || location.getType() == 2)
                 && alternative != null;
     }
 
     @Override
-    public Typeface j() {
+    public Typeface getTypeface() {
         if (isStop) {
             return Typeface.DEFAULT_BOLD;
         } else {
-            return super.j();
+            return super.getTypeface();
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean isEnabled() {
         // Always false for stops. Otherwise true when forced, or when the location is not
         // inactive.
         return !isStop && (forceVisible || !location.isInactive());
     }
 
     @Override
-    public boolean s() {
+    public boolean hasProducts() {
         return productsAvailable;
     }
 
     @Override
-    public boolean q() {
+    public boolean isProductsVisible() {
         return !AppConfig2.getInstance3().getBoolean("STATION_LIST_HIDE_PRODUCTS", false) && (location.getType() == 1 && location.getProducts() != null && location.getProducts().size() > 0);
     }
 
@@ -133,25 +133,25 @@ public class PermissionAwareLocationViewModel extends BaseListItemViewModel {
     }
 
     @Override
-    public CharSequence c() {
+    public CharSequence getSubtitle() {
         return subtitle;
     }
 
     @Override
-    public int t() {
+    public int getDividerColor() {
         return dividerColor;
     }
 
     /**
-     * d() and e() both follow permissionMissing as computed at the last bind.
+     * isSelectable() and isDismissable() both follow permissionMissing as computed at the last bind.
      */
     @Override
-    public boolean d() {
+    public boolean isSelectable() {
         return permissionMissing;
     }
 
     @Override
-    public boolean e() {
+    public boolean isDismissable() {
         return permissionMissing;
     }
 
@@ -160,7 +160,7 @@ public class PermissionAwareLocationViewModel extends BaseListItemViewModel {
     }
 
     @Override
-    public boolean g() {
+    public boolean isEditable() {
         return true;
     }
 

@@ -25,12 +25,12 @@ public class StationBoardHeaderViewModel extends StopItemViewModel {
     public StationBoardHeaderViewModel(@NonNull Context context, @NonNull Location2 location) {
         super(context, location);
         MessageMapping messageMapping = MessageMapping.getInstance(context);
-        // Created once here and refilled in i() on every call.
+        // Created once here and refilled in createListAdapter() on every call.
         stationHeader = new DetailListAdapter<>(context, messageMapping.getContainer("StationBoardInfoHeader"), null);
     }
 
     @Override
-    public Drawable a() {
+    public Drawable getIcon() {
         // An icon is shown only when config enables it. Type 1 gets the fixed stop drawable, other
         // types get the provider's drawable, and otherwise the result is null.
         if (AppConfig2.getInstance3().isStationTableHeaderShowLocationIcon()) {
@@ -42,7 +42,7 @@ public class StationBoardHeaderViewModel extends StopItemViewModel {
     }
 
     @Override
-    public CustomListAdapter i() {
+    public CustomListAdapter createListAdapter() {
         // Refills, refreshes and returns the same adapter when message tags are on and the
         // location has entries; otherwise null.
         if (AppConfig2.getInstance3().isUseTagsOnMessages() && location != null && location.size2() > 0) {

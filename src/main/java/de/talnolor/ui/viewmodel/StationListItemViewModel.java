@@ -20,12 +20,12 @@ public class StationListItemViewModel extends BaseListItemViewModel {
     }
 
     @Override
-    public Drawable a() {
+    public Drawable getIcon() {
         return new LocationDrawableProvider(context, location).getLocationDrawable();
     }
 
     @Override
-    public boolean q() {
+    public boolean isProductsVisible() {
         // Products are shown unless hidden by config. They also need type 1 and a non-empty
         // product list.
         return !AppConfig2.getInstance3().getBoolean("STATION_LIST_HIDE_PRODUCTS", false)
@@ -35,13 +35,13 @@ public class StationListItemViewModel extends BaseListItemViewModel {
     }
 
     @Override
-    public CharSequence c() {
+    public CharSequence getSubtitle() {
         // The track is shown only when products are not shown and the track is non-empty.
-        return q() || TextUtils.isEmpty(location.getTrack()) ? null : location.getTrack();
+        return isProductsVisible() || TextUtils.isEmpty(location.getTrack()) ? null : location.getTrack();
     }
 
     @Override
-    public boolean k() {
+    public boolean isDirectionHidden() {
         // Unlike the base class, this ignores the direction config key. It is true when there is
         // no alternative point or no coordinates.
         return alternative == null || location.toCoordinates() == null;

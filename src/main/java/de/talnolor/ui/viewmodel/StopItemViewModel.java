@@ -21,18 +21,18 @@ public class StopItemViewModel extends BaseListItemViewModel {
     }
 
     @Override
-    public Drawable a() {
+    public Drawable getIcon() {
         // Loads a new drawable on every call.
         return ContextCompat.getDrawable(context, R.drawable.haf_loc_halt);
     }
 
     @Override
-    public Typeface j() {
+    public Typeface getTypeface() {
         return Typeface.DEFAULT_BOLD;
     }
 
     @Override
-    public View.OnClickListener a(@NonNull FavoriteAndDistanceView view) {
+    public View.OnClickListener createFavoriteClickListener(@NonNull FavoriteAndDistanceView view) {
         return new StopFavoriteClickListener(this, view);
     }
 }

@@ -1234,4 +1234,20 @@ public class ConnectionRequest extends RequestParams {
         return new HashMap<>(this.ivConnectionOptions);
     }
 
+    /**
+     * Whether the kernel may search further in the same direction (and the list is kept in one
+     * piece); true unless set otherwise.
+     */
+    public boolean isAllowRoundTrip() {
+        return allowRoundTrip;
+    }
+
+    public void setAllowRoundTrip(boolean allowRoundTrip) {
+        this.allowRoundTrip = allowRoundTrip;
+    }
+
+    /** Whether alternatives may be searched for the connections of this request; true unless set otherwise. */
+    public boolean isAlternative() {
+        return allowAlternatives;
+    }
 }

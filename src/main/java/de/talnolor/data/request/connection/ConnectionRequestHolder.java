@@ -93,9 +93,9 @@ public class ConnectionRequestHolder {
         // request. The profile's other options stay.
         if (lastRequest != null && lastRequest != request) {
             // overwrite departure place, target and some options
-            request.setDeparture(lastRequest.getDeparture());
+            request.setDeparture(lastRequest.getStartLocation());
             request.setTarget(lastRequest.getTarget());
-            request.setTime(lastRequest.getTime());
+            request.setTime(lastRequest.getDate());
             request.setAllowRoundTrip(lastRequest.isAllowRoundTrip());
         }
 
@@ -212,7 +212,7 @@ public class ConnectionRequestHolder {
      * Possibly applies now mode.
      */
     private void applyNowMode() {
-        if (request.getTime() == null) {
+        if (request.getDate() == null) {
             // no time set means the search uses the current time
             return;
         }
@@ -225,8 +225,8 @@ public class ConnectionRequestHolder {
         if (nowMode
             || AppConfig.getInstance().getBoolean("REQUEST_ON_START_SET_CURRENT_SEARCH_TIME" , false)
             || (AppConfig.getInstance().getBoolean("REQUEST_ON_START_SET_CURRENT_SEARCHTIME_IF_PAST" , false)
-            && request.getTime().getMinutes() < current.getMinutes())) {
-            request.setTime(nowMode ? null : current);
+            && request.getDate().getMinutes() < current.getMinutes())) {
+            request.setDate(nowMode ? null : current);
         }
     }
 
@@ -240,7 +240,7 @@ public class ConnectionRequestHolder {
         // change is not saved until setRequest is called.
         if (new FineLocationPermission(context).isGranted() && ContextUtils.isGpsEnabled(context)) {
             Location2 location = LocationUtils.createCurrentPositionLocation(context);
-            request.setDeparture(location);
+            request.setStartLocation(location);
         }
     }
 }

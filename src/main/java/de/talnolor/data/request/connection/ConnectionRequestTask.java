@@ -82,7 +82,7 @@ class ConnectionRequestTask extends ConnectionTask {
 		boolean allowed = true;
 		// Both departure and target must be non-null and of type 1; otherwise the search mode is
 		// reported as impossible.
-		if (request.getDeparture() == null || request.getDeparture().getType() != 1) {
+		if (request.getStartLocation() == null || request.getStartLocation().getType() != 1) {
 			allowed = false;
 		}
 		if (request.getTarget() == null || request.getTarget().getType() != 1) {

@@ -117,9 +117,9 @@ class FetchConnectionsTask extends AsyncRequest<RequestErrorInfo> {
 			// With no time set, the current time is used only while filling the kernel. It is
 			// reset to null below, so the stored request still means "now".
 			boolean commit_time = false;
-		if (owner.request.getTime() == null) {
+		if (owner.request.getDate() == null) {
 			commit_time = true;
-			owner.request.setTime(new TalnolorDateTime());
+			owner.request.setDate(new TalnolorDateTime());
 		}
 		HLibConnectionRequest nativeRequest = HLibTalnolorKernel.getConnectionRequest();
 		// alte Werte der API löschen
@@ -143,10 +143,10 @@ class FetchConnectionsTask extends AsyncRequest<RequestErrorInfo> {
 			// Several origins take the place of the single departure in slot 0.
 			setViaLocations(owner.request.getViaLocations());
 		} else {
-			setOriginLocation(0, owner.request.getDeparture());
+			setOriginLocation(0, owner.request.getStartLocation());
 		}
 		{
-			if (owner.request.hasViaLocations()) {
+			if ((owner.request.getViaCount() > 0)) {
 				nativeRequest.setLocationOption(0, 3, true);
 				// The option is set on slot 0 and on each via slot, capped by the kernel's maximum
 				// for type 2.
@@ -160,14 +160,14 @@ class FetchConnectionsTask extends AsyncRequest<RequestErrorInfo> {
 
 		// The native date and time objects are released right after use, whether or not they were
 		// accepted.
-		HLibDate nativeDate = LibConverter.toNativeDate(owner.request.getTime());
+		HLibDate nativeDate = LibConverter.toNativeDate(owner.request.getDate());
 		boolean commited = nativeRequest.setDate(nativeDate);
 		nativeDate.release();
 		if (!commited) {
 			return RequestErrorCode.H_9360;
 		}
 
-		HLibTime nativeTime = LibConverter.toNativeTime(owner.request.getTime());
+		HLibTime nativeTime = LibConverter.toNativeTime(owner.request.getDate());
 		commited = nativeRequest.setTime(nativeTime);
 		nativeTime.release();
 		if (!commited) {
@@ -203,7 +203,7 @@ class FetchConnectionsTask extends AsyncRequest<RequestErrorInfo> {
 
 		if (commit_time)
 		{
-			owner.request.setTime(null);
+			owner.request.setDate(null);
 		}
 
 		// füge mögliche Filter hinzu
@@ -243,7 +243,7 @@ class FetchConnectionsTask extends AsyncRequest<RequestErrorInfo> {
 	 */
 	private void applyAttributeFlags()
 	{
-		String productMask = owner.request.getProductMask();
+		String productMask = owner.request.getProductsField();
 		int maxIndex = HLibConnectionRequest.getMaxProductIndex();
 		final HLibConnectionRequest connReq = HLibTalnolorKernel.getConnectionRequest();
 		// With a null or empty mask, every product from 0 to maxIndex is enabled.

@@ -54,7 +54,7 @@ class HciSearchTask extends ContextRequest {
      */
     protected ConnectionList postCancelled() {
         StationBoardRequestBuilder wrapper = HciServiceFactory.createMapService(owner.context);
-        HCIRequest stbRequest = wrapper.buildStationBoardRequest(owner.searchParams, owner.searchParams.getRequestTime());
+        HCIRequest stbRequest = wrapper.buildStationBoardRequest(owner.searchParams, owner.searchParams.getDate());
         HCIResult result;
 
         if (MainConfig.getInstance2().hasServerUrl("URL_HCI_SERVER_STATIONTABLE")) {

@@ -112,7 +112,7 @@ class OfflineStationBoardTask extends AsyncRequest {
 
 
         /* Search for arrivals or departures */
-        request.setArrival(owner.searchParams.isArrivalSearch());
+        request.setArrival(owner.searchParams.isChecked());
 
         /* extract train products */
         int nrProducts = HLibConnectionRequest.getMaxProductIndex();
@@ -141,8 +141,8 @@ class OfflineStationBoardTask extends AsyncRequest {
 
         // For departure searches with a train handle, the request time comes from the train search
         // base time minus a fixed offset.
-        if (!(owner.searchParams.isArrivalSearch()) && owner.searchParams.getTrainHandle() != null) {
-            owner.searchParams.setRequestTime(
+        if (!(owner.searchParams.isChecked()) && owner.searchParams.getTrainHandle() != null) {
+            owner.searchParams.setDate(
                     new TalnolorDateTime().setMillis(
                             owner.searchParams.getBaseTimeTrainSearch().getMillis() - 86340000L
                     )
@@ -150,7 +150,7 @@ class OfflineStationBoardTask extends AsyncRequest {
         }
 
         /* Set request time */
-        TalnolorDateTime reqTime = owner.searchParams.getRequestTime();
+        TalnolorDateTime reqTime = owner.searchParams.getDate();
         // A missing request time falls back to a new TalnolorDateTime.
         if (reqTime == null) {
             reqTime = new TalnolorDateTime();
@@ -170,7 +170,7 @@ class OfflineStationBoardTask extends AsyncRequest {
             serialTrainHandle = new HLibTrainHandle();
         }
 
-        TalnolorDateTime reg = owner.searchParams.isArrivalSearch() ? owner.searchParams.getBaseTimeTrainSearchArrival() : owner.searchParams.getBaseTimeTrainSearch();
+        TalnolorDateTime reg = owner.searchParams.isChecked() ? owner.searchParams.getBaseTimeTrainSearchArrival() : owner.searchParams.getBaseTimeTrainSearch();
         // If a base time exists for the search direction, the earlier date and time objects are
         // released and rebuilt from it. Otherwise the request time is used again.
         if (reg != null) {

@@ -52,7 +52,7 @@ public abstract class SearchJob extends RequestListenerManager<SearchListener> {
         /* query one minute after the last entry */
         nextTime.setMillis(nextTime.getMillis() + 60000L);
 
-        searchParams.setRequestTime(nextTime);
+        searchParams.setDate(nextTime);
         getRequestExecutor().setRequest(createRequest(true));
     }
 

@@ -161,7 +161,7 @@ public class StationBoardRequest extends RequestParams {
     @Override
     public boolean isPlainSearch() {
         // Plain only for arrival searches that the base class also counts as plain.
-        return isArrivalSearch() && super.isPlainSearch();
+        return isChecked() && super.isPlainSearch();
     }
 
     @Override

@@ -76,7 +76,7 @@ public abstract class BaseMarker implements MarkerItem {
         // Cleared so isHighlighted reports false once the marker is gone.
         highlighted = false;
         if (this.marker != null)
-            this.marker.a();
+            this.marker.remove();
 
         // Nulling makes a repeated remove() do nothing and routes later getters and setters to the
         // cached values.
@@ -95,7 +95,7 @@ public abstract class BaseMarker implements MarkerItem {
         if (this.marker == null)
             return this.alpha;
 
-        return this.marker.j();
+        return this.marker.getAlpha();
     }
 
     /**
@@ -107,7 +107,7 @@ public abstract class BaseMarker implements MarkerItem {
         if (this.marker == null)
             return this.rotation;
 
-        return this.marker.i();
+        return this.marker.getRotation();
     }
 
     /**
@@ -119,7 +119,7 @@ public abstract class BaseMarker implements MarkerItem {
         if (this.marker == null)
             return this.title;
 
-        return this.marker.d();
+        return this.marker.getTitle();
     }
 
     /**
@@ -138,7 +138,7 @@ public abstract class BaseMarker implements MarkerItem {
         if (marker == null)
             return this.draggable;
 
-        return this.marker.e();
+        return this.marker.isDraggable();
     }
 
     /**
@@ -148,7 +148,7 @@ public abstract class BaseMarker implements MarkerItem {
         if (marker == null)
             return infoWindowEnabled;
 
-        return this.marker.h();
+        return this.marker.isFlat();
     }
 
     /**
@@ -159,7 +159,7 @@ public abstract class BaseMarker implements MarkerItem {
             return visible;
         else
 
-            return this.marker.g();
+            return this.marker.isVisible();
     }
 
     /**
@@ -169,7 +169,7 @@ public abstract class BaseMarker implements MarkerItem {
         if (marker == null)
             return zIndex;
 
-        return this.marker.c();
+        return this.marker.getZIndex();
     }
 
     /**
@@ -192,7 +192,7 @@ public abstract class BaseMarker implements MarkerItem {
         this.anchorV = v;
 
         if (this.marker != null)
-            marker.a(u, v);
+            marker.setAnchor(u, v);
     }
 
     /**
@@ -205,7 +205,7 @@ public abstract class BaseMarker implements MarkerItem {
         this.draggable = draggable;
 
         if (this.marker != null)
-            this.marker.a(draggable);
+            this.marker.setDraggable(draggable);
     }
 
     /**
@@ -217,7 +217,7 @@ public abstract class BaseMarker implements MarkerItem {
         this.infoWindowEnabled = enabled;
 
         if (this.marker != null)
-            this.marker.c(enabled);
+            this.marker.setFlat(enabled);
     }
 
     /**
@@ -238,7 +238,7 @@ public abstract class BaseMarker implements MarkerItem {
             // stored anchor is passed again after the icon change, as setAnchor does.
             this.iconDescriptor = BitmapDescriptorFactory.fromBitmap(this.bitmap);
             marker.setIcon(this.iconDescriptor);
-            this.marker.a(this.anchorU, this.anchorV);
+            this.marker.setAnchor(this.anchorU, this.anchorV);
         }
     }
 
@@ -257,7 +257,7 @@ public abstract class BaseMarker implements MarkerItem {
         if (this.marker != null) {
             this.iconDescriptor = BitmapDescriptorFactory.fromBitmap(BitmapUtils.toBitmap(ContextCompat.getDrawable(this.mapDelegate.getContext(), resourceId)));
             marker.setIcon(this.iconDescriptor);
-            this.marker.a(this.anchorU, this.anchorV);
+            this.marker.setAnchor(this.anchorU, this.anchorV);
         }
     }
 
@@ -284,7 +284,7 @@ public abstract class BaseMarker implements MarkerItem {
         this.rotation = rotation;
 
         if (this.marker != null)
-            this.marker.b(rotation);
+            this.marker.setRotation(rotation);
     }
 
     /**
@@ -297,7 +297,7 @@ public abstract class BaseMarker implements MarkerItem {
         this.visible = visible;
 
         if (this.marker != null)
-            this.marker.b(visible);
+            this.marker.setVisible(visible);
     }
 
     /**
@@ -308,7 +308,7 @@ public abstract class BaseMarker implements MarkerItem {
     public void setZIndex(float zIndex) {
         this.zIndex = zIndex;
         if (this.marker != null)
-            this.marker.a(this.zIndex);
+            this.marker.setZIndex(this.zIndex);
     }
 
     /**
@@ -317,7 +317,7 @@ public abstract class BaseMarker implements MarkerItem {
     @Override
     public void hideInfoWindow() {
         if (marker != null)
-            marker.f();
+            marker.hideInfoWindow();
     }
 
     /*** TALNOLOR MAPS METHODS ***/
@@ -380,17 +380,17 @@ public abstract class BaseMarker implements MarkerItem {
         // state here. position must be non-null.
         if (marker == null) {
             marker = googleMap.addMarker(new MarkerOptions()
-                    .c(this.getAlpha())
-                    .a(this.anchorU, this.anchorV)
-                    .a(this.isDraggable())
-                    .c(this.isInfoWindowEnabled())
+                    .alpha(this.getAlpha())
+                    .anchor(this.anchorU, this.anchorV)
+                    .draggable(this.isDraggable())
+                    .flat(this.isInfoWindowEnabled())
                     .icon(this.iconDescriptor)
-                    .b(this.infoAnchorU, this.infoAnchorV)
+                    .infoWindowAnchor(this.infoAnchorU, this.infoAnchorV)
                     .position(new LatLng(position.getLatitude(), position.getLongitude()))
-                    .b(this.getRotation())
-                    .a(this.getTitle())
-                    .a(this.zIndex)
-                    .b(this.isVisible())
+                    .rotation(this.getRotation())
+                    .title(this.getTitle())
+                    .zIndex(this.zIndex)
+                    .visible(this.isVisible())
             );
         }
     }

@@ -91,12 +91,12 @@ public class GoogleMarker extends BaseMarker {
         super.remove();
 
         if (this.mainMarker != null)
-            this.mainMarker.a();
+            this.mainMarker.remove();
 
         this.mainMarker = null;
 
         if (this.labelMarker != null)
-            this.labelMarker.a();
+            this.labelMarker.remove();
 
         this.labelMarker = null;
     }
@@ -120,7 +120,7 @@ public class GoogleMarker extends BaseMarker {
             cancelled = true;
 
             if (this.labelMarker != null)
-                this.labelMarker.a();
+                this.labelMarker.remove();
 
             labelMarker = null;
         }
@@ -136,23 +136,23 @@ public class GoogleMarker extends BaseMarker {
         super.addToMap(googleMap);
 
         if (this.marker != null)
-            this.marker.b(0.0f);
+            this.marker.setRotation(0.0f);
 
         // The main marker takes normalIcon, not the placeholder icon, and copies the remaining
         // options from this item.
         if (mainMarker == null) {
             mainMarker = googleMap.addMarker(new MarkerOptions()
-                    .c(this.getAlpha())
-                    .a(this.anchorU, this.anchorV)
-                    .a(this.isDraggable())
-                    .c(this.isInfoWindowEnabled())
+                    .alpha(this.getAlpha())
+                    .anchor(this.anchorU, this.anchorV)
+                    .draggable(this.isDraggable())
+                    .flat(this.isInfoWindowEnabled())
                     .icon(this.normalIcon)
-                    .b(this.infoAnchorU, this.infoAnchorV)
+                    .infoWindowAnchor(this.infoAnchorU, this.infoAnchorV)
                     .position(new LatLng(position.getLatitude(), position.getLongitude()))
-                    .b(this.getRotation())
-                    .a(this.getTitle())
-                    .a(this.getZIndex())
-                    .b(this.isVisible())
+                    .rotation(this.getRotation())
+                    .title(this.getTitle())
+                    .zIndex(this.getZIndex())
+                    .visible(this.isVisible())
             );
         }
     }
@@ -188,17 +188,17 @@ public class GoogleMarker extends BaseMarker {
                 Bitmap bitmap = iconProvider.render(true);
                 if (bitmap != null && googleMap != null)
                     labelMarker = googleMap.addMarker(new MarkerOptions()
-                            .c(this.getAlpha())
-                            .a(0.5f, 0.0f)
-                            .a(this.isDraggable())
-                            .c(this.isInfoWindowEnabled())
+                            .alpha(this.getAlpha())
+                            .anchor(0.5f, 0.0f)
+                            .draggable(this.isDraggable())
+                            .flat(this.isInfoWindowEnabled())
                             .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
-                            .b(this.infoAnchorU, this.infoAnchorV)
+                            .infoWindowAnchor(this.infoAnchorU, this.infoAnchorV)
                             .position(new LatLng(newPosition.getLatitude(), newPosition.getLongitude()))
-                            .b(this.getRotation())
-                            .a(this.getTitle())
-                            .a(this.getZIndex())
-                            .b(this.isVisible())
+                            .rotation(this.getRotation())
+                            .title(this.getTitle())
+                            .zIndex(this.getZIndex())
+                            .visible(this.isVisible())
                     );
             } else {
                 // The existing label is moved and re-rendered with render(false). A null bitmap
@@ -210,7 +210,7 @@ public class GoogleMarker extends BaseMarker {
             }
         } else if (labelMarker != null) {
             // When the provider is gone, the label goes too.
-            labelMarker.a();
+            labelMarker.remove();
             labelMarker = null;
         }
     }
@@ -227,12 +227,12 @@ public class GoogleMarker extends BaseMarker {
 
         // Only mainMarker takes the caller's rotation.
         if (this.mainMarker != null)
-            this.mainMarker.b(rotation);
+            this.mainMarker.setRotation(rotation);
 
         if (this.labelMarker != null) {
             // Java % keeps the sign: bearing 90 gives -(270) % 360 = -270, and bearing 0 gives
             // -360 % 360 = -0.
-            labelMarker.b(-(360f - mapDelegate.getBearing()) % 360f);
+            labelMarker.setRotation(-(360f - mapDelegate.getBearing()) % 360f);
         }
     }
 
@@ -279,7 +279,7 @@ public class GoogleMarker extends BaseMarker {
         if (this.mainMarker == null)
             return this.rotation;
 
-        return this.mainMarker.i();
+        return this.mainMarker.getRotation();
     }
 
     /**
@@ -291,10 +291,10 @@ public class GoogleMarker extends BaseMarker {
     public void setVisible(boolean visible) {
         super.setVisible(visible);
         if (this.mainMarker != null)
-            this.mainMarker.b(visible);
+            this.mainMarker.setVisible(visible);
 
         if (this.labelMarker != null)
-            this.labelMarker.b(visible);
+            this.labelMarker.setVisible(visible);
     }
 
     /**
@@ -317,7 +317,7 @@ public class GoogleMarker extends BaseMarker {
         }
 
         if (mainMarker != null)
-            this.mainMarker.a(this.anchorU, this.anchorV);
+            this.mainMarker.setAnchor(this.anchorU, this.anchorV);
 
         super.setHighlighted(highlighted, c);
         if (this.isHighlighted()) {
@@ -326,16 +326,16 @@ public class GoogleMarker extends BaseMarker {
             // keep adding.
             this.setZIndex(this.getZIndex() + 487);
             if (mainMarker != null)
-                this.mainMarker.a(this.getZIndex() + 487);
+                this.mainMarker.setZIndex(this.getZIndex() + 487);
             if (labelMarker != null)
-                this.labelMarker.a(this.getZIndex() + 487);
+                this.labelMarker.setZIndex(this.getZIndex() + 487);
         } else {
             // Unhighlight resets all three to the sort key instead of subtracting.
             this.setZIndex(map.getSortKey());
             if (mainMarker != null)
-                this.mainMarker.a(map.getSortKey());
+                this.mainMarker.setZIndex(map.getSortKey());
             if (labelMarker != null)
-                this.labelMarker.a(map.getSortKey());
+                this.labelMarker.setZIndex(map.getSortKey());
         }
     }
 

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import de.talnolor.maps.Polyline;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import de.talnolor.data.GeoPoint;
@@ -55,14 +55,14 @@ public class PolylineOverlay extends StyledPolyline {
         // Existing polylines supply z-index, width and geodesic. The cached style stays SOLID;
         // getStyle reads the live pattern while attached.
         if (basePolyline != null) {
-            this.mainZIndex = basePolyline.b();
-            this.mainWidth = basePolyline.e();
-            this.geodesic = basePolyline.f();
+            this.mainZIndex = basePolyline.getZIndex();
+            this.mainWidth = basePolyline.getWidth();
+            this.geodesic = basePolyline.isGeodesic();
         }
 
         if (overlayPolyline != null) {
-            this.overlayZIndex = overlayPolyline.b();
-            this.overlayWidth = overlayPolyline.e();
+            this.overlayZIndex = overlayPolyline.getZIndex();
+            this.overlayWidth = overlayPolyline.getWidth();
         }
 
         // points must be non-null here, or hashCode throws, even though setPoints accepts null.
@@ -93,11 +93,11 @@ public class PolylineOverlay extends StyledPolyline {
     @Override
     public void remove() {
         if (mainPolyline != null) {
-            mainPolyline.a();
+            mainPolyline.remove();
         }
 
         if (overlayPolyline != null) {
-            overlayPolyline.a();
+            overlayPolyline.remove();
         }
 
         // Nulling lets a later addToMap add both again from the cached values, which the setters
@@ -114,7 +114,7 @@ public class PolylineOverlay extends StyledPolyline {
      * @return the color in ARGB format
      */
     public int getMainColor() {
-        return mainPolyline == null ? mainColor : mainPolyline.c();
+        return mainPolyline == null ? mainColor : mainPolyline.getColor();
     }
 
     /**
@@ -123,7 +123,7 @@ public class PolylineOverlay extends StyledPolyline {
      * @return the color in ARGB format
      */
     public int getOverlayColor() {
-        return overlayPolyline == null ? overlayColor : overlayPolyline.c();
+        return overlayPolyline == null ? overlayColor : overlayPolyline.getColor();
     }
 
     /**
@@ -132,7 +132,7 @@ public class PolylineOverlay extends StyledPolyline {
      * @return the zIndex
      */
     public float getOverlayZIndex() {
-        return overlayPolyline == null ? overlayZIndex : overlayPolyline.b();
+        return overlayPolyline == null ? overlayZIndex : overlayPolyline.getZIndex();
     }
 
     /**
@@ -141,7 +141,7 @@ public class PolylineOverlay extends StyledPolyline {
      * @return width in screen pixels
      */
     public float getOverlayWidth() {
-        return overlayPolyline == null ? overlayWidth : overlayPolyline.e();
+        return overlayPolyline == null ? overlayWidth : overlayPolyline.getWidth();
     }
 
     /**
@@ -177,7 +177,7 @@ public class PolylineOverlay extends StyledPolyline {
      * @return the zIndex
      */
     public float getMainZIndex() {
-        return mainPolyline == null ? mainZIndex : mainPolyline.b();
+        return mainPolyline == null ? mainZIndex : mainPolyline.getZIndex();
     }
 
     /**
@@ -186,15 +186,15 @@ public class PolylineOverlay extends StyledPolyline {
      * @return width in screen pixels
      */
     public float getMainWidth() {
-        return mainPolyline == null ? mainWidth : mainPolyline.e();
+        return mainPolyline == null ? mainWidth : mainPolyline.getWidth();
     }
 
     public boolean isGeodesic() {
-        return mainPolyline == null ? geodesic : mainPolyline.f();
+        return mainPolyline == null ? geodesic : mainPolyline.isGeodesic();
     }
 
     public LineStyle getStyle() {
-        return mainPolyline == null ? style : fromPattern(mainPolyline.d());
+        return mainPolyline == null ? style : fromPattern(mainPolyline.getPattern());
     }
 
     public void setHasOverlay(boolean hasOverlay) {
@@ -212,7 +212,7 @@ public class PolylineOverlay extends StyledPolyline {
         this.overlayZIndex = zIndex;
 
         if (overlayPolyline != null)
-            overlayPolyline.a(zIndex);
+            overlayPolyline.setZIndex(zIndex);
     }
 
     /**
@@ -224,7 +224,7 @@ public class PolylineOverlay extends StyledPolyline {
         this.overlayWidth = lineWidth;
 
         if (overlayPolyline != null)
-            overlayPolyline.b(lineWidth);
+            overlayPolyline.setWidth(lineWidth);
 
     }
 
@@ -251,10 +251,10 @@ public class PolylineOverlay extends StyledPolyline {
         this.geodesic = geodesic;
 
         if (mainPolyline != null)
-            mainPolyline.a(this.geodesic);
+            mainPolyline.setGeodesic(this.geodesic);
 
         if (overlayPolyline != null)
-            overlayPolyline.a(this.geodesic);
+            overlayPolyline.setGeodesic(this.geodesic);
     }
 
     /**
@@ -265,7 +265,7 @@ public class PolylineOverlay extends StyledPolyline {
     public void setMainZIndex(float zIndex) {
         this.mainZIndex = zIndex;
         if (mainPolyline != null)
-            mainPolyline.a(zIndex);
+            mainPolyline.setZIndex(zIndex);
     }
 
     /**
@@ -277,7 +277,7 @@ public class PolylineOverlay extends StyledPolyline {
         this.mainWidth = lineWidth;
 
         if (mainPolyline != null)
-            mainPolyline.b(lineWidth);
+            mainPolyline.setWidth(lineWidth);
     }
 
     public void setLineStyle(LineStyle style) {
@@ -293,20 +293,20 @@ public class PolylineOverlay extends StyledPolyline {
         // Adds each polyline only if absent. The getters read cached values here because the
         // polyline is null.
         if (mainPolyline == null) {
-            mainPolyline = googleMap.addPolyline(new PolylineOptions().a(this.getMainColor())
+            mainPolyline = googleMap.addPolyline(new PolylineOptions().color(this.getMainColor())
                     .addAll(this.toLatLngs())
-                    .a(this.getMainZIndex())
-                    .b(this.getMainWidth())
-                    .a(this.isGeodesic())
+                    .zIndex(this.getMainZIndex())
+                    .width(this.getMainWidth())
+                    .geodesic(this.isGeodesic())
                     .pattern(toPattern(this.getStyle())));
         }
 
         if (overlayPolyline == null && hasOverlay) {
-            overlayPolyline = googleMap.addPolyline(new PolylineOptions().a(this.getOverlayColor())
+            overlayPolyline = googleMap.addPolyline(new PolylineOptions().color(this.getOverlayColor())
                     .addAll(this.toLatLngs())
-                    .a(this.getOverlayZIndex())
-                    .b(this.getOverlayWidth())
-                    .a(this.isGeodesic()));
+                    .zIndex(this.getOverlayZIndex())
+                    .width(this.getOverlayWidth())
+                    .geodesic(this.isGeodesic()));
         }
     }
 }

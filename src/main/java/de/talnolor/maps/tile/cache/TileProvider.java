@@ -1,5 +1,7 @@
 package de.talnolor.maps.tile.cache;
 
+import de.talnolor.maps.tile.provider.TileLoader;
+
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;

@@ -34,7 +34,7 @@ class DialRequestActions extends ActionMenu
 		// handling.
 		if (ue == editFavoritesAction)
 		{
-			fragment.talnolorContext.getFragmentStackManager().showScreen(
+			fragment.talnolorContext.getFragmentStackManager().pushFragmentAt(
 					new DialEditFragment(fragment, fragment.plannerContext),
 					fragment, 7);
 		}

@@ -20,7 +20,7 @@ class FavoriteToggleListener implements FavoriteClickedListener {
     }
 
     @Override
-    public void onStateChanged(boolean state) {
+    public void onFavoriteChanged(boolean state) {
         // toPos is an adapter position. A new favorite goes to the first history slot, and an
         // unfavorited entry goes to the slot after the marked entries. Example: a current
         // position, 3 "Take me there" items and 2 marked entries give 4 or 6.

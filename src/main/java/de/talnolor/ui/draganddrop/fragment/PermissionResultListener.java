@@ -14,7 +14,7 @@ class PermissionResultListener implements PermissionCallback {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+    public void onPermissionResult(int requestCode, String[] permissions,
             int[] grantResults) {
         // The request code and grant results are not checked, because showPanel reads the
         // permission itself. One refresh is enough, so the loop stops at the first location

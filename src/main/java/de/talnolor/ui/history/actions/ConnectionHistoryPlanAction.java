@@ -9,7 +9,7 @@ import de.talnolor.data.favorites.HistoryEntry;
 import de.talnolor.data.favorites.StoredConnection;
 import de.talnolor.data.request.connection.ConnectionRequestFactory;
 import de.talnolor.fragments.TalnolorFragment;
-import de.talnolor.ui.history.adapter.HistoryClickListener;
+import de.talnolor.ui.history.adapter.HistoryItemClickListener;
 import de.talnolor.ui.planner.details.ConnectionPage;
 import de.talnolor.utils.ContextUtils;
 
@@ -17,7 +17,7 @@ import de.talnolor.utils.ContextUtils;
  * Opens a stored connection from history in the connection details page, pushed on top of the
  * fragment shown now.
  */
-public class ConnectionHistoryPlanAction implements HistoryClickListener {
+public class ConnectionHistoryPlanAction implements HistoryItemClickListener {
 
 	private AppHost app;
 	

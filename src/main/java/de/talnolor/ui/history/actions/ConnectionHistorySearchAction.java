@@ -9,12 +9,12 @@ import de.talnolor.data.favorites.ConnectionItem;
 import de.talnolor.data.favorites.HistoryEntry;
 import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.tracking.TrackingManager;
-import de.talnolor.ui.history.adapter.HistoryClickListener;
+import de.talnolor.ui.history.adapter.HistoryItemClickListener;
 
 /**
  * Runs the search again for a connection entry from history or favorites.
  */
-public class ConnectionHistorySearchAction implements HistoryClickListener {
+public class ConnectionHistorySearchAction implements HistoryItemClickListener {
     private AppHost app;
 
     public ConnectionHistorySearchAction(AppHost app) {

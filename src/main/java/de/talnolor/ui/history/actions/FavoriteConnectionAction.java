@@ -8,12 +8,12 @@ import de.talnolor.data.favorites.HistoryEntry;
 import de.talnolor.data.favorites.RequestItem;
 import de.talnolor.data.request.hybrid.StationBoardRequest;
 import de.talnolor.tracking.TrackingManager;
-import de.talnolor.ui.history.adapter.HistoryClickListener;
+import de.talnolor.ui.history.adapter.HistoryItemClickListener;
 
 /**
  * Starts the station board request stored in a favorite or history entry.
  */
-public class FavoriteConnectionAction implements HistoryClickListener {
+public class FavoriteConnectionAction implements HistoryItemClickListener {
 
     private AppHost app;
 

@@ -8,13 +8,13 @@ import de.talnolor.data.Location2;
 import de.talnolor.data.favorites.HistoryEntry;
 import de.talnolor.data.favorites.PlaceFavorite;
 import de.talnolor.tracking.TrackingManager;
-import de.talnolor.ui.history.adapter.HistoryClickListener;
+import de.talnolor.ui.history.adapter.HistoryItemClickListener;
 
 /**
  * Base for location history clicks. Accepts only PlaceFavorite entries, records tracking, then
  * hands the place to the subclass.
  */
-public abstract class LocationHistoryAction implements HistoryClickListener {
+public abstract class LocationHistoryAction implements HistoryItemClickListener {
 
 	protected AppHost app;
 	

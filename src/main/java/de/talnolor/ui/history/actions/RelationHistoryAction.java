@@ -15,14 +15,14 @@ import de.talnolor.data.request.connection.ConnectionRequestHolder;
 import de.talnolor.data.request.remote.RemoteRequestService;
 import de.talnolor.data.request.hybrid.StationBoardRequest;
 import de.talnolor.location.departure.RequestLauncher;
-import de.talnolor.ui.history.adapter.HistoryClickListener;
+import de.talnolor.ui.history.adapter.HistoryItemClickListener;
 import de.talnolor.ui.history.view.RelationHistoryItemView;
 import de.talnolor.ui.planner.details.ConnectionRequestScreen;
 
 /**
  * Plans a saved relation from history, either at once or after its URL request resolves.
  */
-public class RelationHistoryAction implements HistoryClickListener {
+public class RelationHistoryAction implements HistoryItemClickListener {
 
 	AppHost app;
 	
@@ -66,7 +66,7 @@ public class RelationHistoryAction implements HistoryClickListener {
 		String requestType = AppConfig.getInstance().getString("DEFREQTYPE", "DEFAULT");
 		cr.setRequestVariant(requestType);
 		cr.setAllowAlternatives(true);
-		cr.setRequestTime(null);
+		cr.setDate(null);
 		cr.setVnParameter(null, false);
 		
 		ConnectionRequestHolder crh = new ConnectionRequestHolder();

@@ -45,7 +45,7 @@ public class TakeMeThereAction implements ItemSelectionListener
     }
 
     @Override
-    public void onTakeMeThere(View itemView, Location2 location, String placeName)
+    public void onItemSelected(View itemView, Location2 location, String placeName)
     {
         strategy.onTakeMeThere(itemView, location, placeName);
     }

@@ -18,7 +18,7 @@ public class TakeMeThereCallbackAction implements ItemSelectionListener {
 	}
 	
 	@Override
-	public void onTakeMeThere(View view, Location2 location, String mapName) {
+	public void onItemSelected(View view, Location2 location, String mapName) {
 		callback.handleResult(location, 10000);
 	}
 

@@ -18,20 +18,20 @@ class HistoryActionMenu extends ActionMenu {
         super(fragment.talnolorContext.getContext(), fragment.talnolorContext.getFragmentStackManager(), fragment.talnolorContext, fragment);
         this.fragment = fragment;
 
-        fragment.addResultCallback(navigationEntry);
+        fragment.addMenuEntry(navigationEntry);
 
         deleteEntry = new MenuEntry(fragment.getContext().getString(R.string.haf_delete_history), MenuEntry.ACTION_TYPE_1, 4);
         // The delete entry is always created but registered only for a clearable view model, so it
         // can be selected only in that case.
         if (showDelete) {
-            fragment.addResultCallback(deleteEntry);
+            fragment.addMenuEntry(deleteEntry);
         }
     }
 
     @Override
     public void onMenuEntrySelected(MenuEntry entry, TalnolorFragment target) {
         if (entry == navigationEntry) {
-            fragment.talnolorContext.getFragmentStackManager().navigate(null, fragment, 9);
+            fragment.talnolorContext.getFragmentStackManager().pushFragmentAt(null, fragment, 9);
         }
         else if (entry == deleteEntry) {
             fragment.confirmClear();

@@ -57,7 +57,7 @@ public class HistoryFragment extends TalnolorFragment {
         dialog.show();
     }
 
-    public static HistoryFragment newInstance(AppHost appHost, HistoryListViewModel viewModel) {
+    public static HistoryFragment create(AppHost appHost, HistoryListViewModel viewModel) {
         HistoryFragment fragment = new HistoryFragment(appHost);
         fragment.setViewModel(viewModel);
         return fragment;

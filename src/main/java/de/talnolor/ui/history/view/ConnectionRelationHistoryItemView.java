@@ -94,8 +94,8 @@ public class ConnectionRelationHistoryItemView extends RelationHistoryItemView<E
         super.setHistoryItem(conItem);
         ConnectionRequest request = this.historyItem.getRequest();
 
-        if (request.getStart() != null)
-            ViewUtils.setText(fromView, (CharSequence) request.getStart().getName());
+        if (request.getStartLocation() != null)
+            ViewUtils.setText(fromView, (CharSequence) request.getStartLocation().getName());
         if (request.getTarget() != null)
             ViewUtils.setText(toView, (CharSequence) request.getTarget().getName());
         String options = new OptionsSummary(getContext(), request).getLabel();

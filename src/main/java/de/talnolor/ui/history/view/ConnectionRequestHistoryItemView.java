@@ -66,8 +66,8 @@ public class ConnectionRequestHistoryItemView extends HistoryItemView<Connection
         favoriteButton.setShowFavorite(true);
 
         ConnectionRequest request = this.historyItem.getRequest();
-        if (request.getStart() != null)
-            ViewUtils.setText(fromView, (CharSequence) request.getStart().getName());
+        if (request.getStartLocation() != null)
+            ViewUtils.setText(fromView, (CharSequence) request.getStartLocation().getName());
         if (request.getTarget() != null)
             ViewUtils.setText(toView, (CharSequence) request.getTarget().getName());
 
@@ -91,11 +91,11 @@ public class ConnectionRequestHistoryItemView extends HistoryItemView<Connection
      */
     static String formatRequestTime (Context context, ConnectionRequest request)
     {
-        if (request.getTime() != null)
+        if (request.getDate() != null)
         {
             return context.getResources().getString(
-                    request.isDeparture() ? R.string.haf_history_departure_after : R.string.haf_history_arrival_until) +
-                    " " + TextFormatter.formatTimeShort(context, request.getTime());
+                    request.isChecked() ? R.string.haf_history_departure_after : R.string.haf_history_arrival_until) +
+                    " " + TextFormatter.formatTimeShort(context, request.getDate());
         }
         else
         {

@@ -86,7 +86,7 @@ public class StationTableRelationHistoryItemView extends RelationHistoryItemView
         // Each view is optional in the layout and is only written when found.
         if (titleView != null)
         {
-            titleView.setText(request.isDeparture() ? R.string.haf_history_departure_label : R.string.haf_history_arrival_label);
+            titleView.setText(request.isChecked() ? R.string.haf_history_departure_label : R.string.haf_history_arrival_label);
         }
         // The station name is only set when the request has a station; otherwise the text stays
         // unchanged.

@@ -66,7 +66,7 @@ public class StationTableRequestHistoryItemView extends HistoryItemView<RequestI
         {
             // The title depends only on the request direction: the departure label or the arrival
             // label.
-            titleView.setText(request.isDeparture() ? R.string.haf_history_departure_label : R.string.haf_history_arrival_label);
+            titleView.setText(request.isChecked() ? R.string.haf_history_departure_label : R.string.haf_history_arrival_label);
         }
         if (request.getStation() != null && directionView != null)
         {

@@ -21,7 +21,7 @@ class NewsChannelActionBar extends ActionMenu {
 
         if (AppConfig2.getInstance3().isButtonRefreshEnabled()) {
             refreshAction.setIconRes(R.drawable.haf_action_refresh);
-            fragment.addResultCallback(refreshAction);
+            fragment.addMenuEntry(refreshAction);
         }
     }
 

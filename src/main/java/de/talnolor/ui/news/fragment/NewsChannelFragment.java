@@ -50,7 +50,7 @@ public class NewsChannelFragment extends TalnolorFragment {
         newsFeed = new NewsFeed(adapter, new RssChannelTask(getContext()), channel);
 
         setActionListener(new NewsChannelActionBar(this, talnolorContext, this, root));
-        setTitle3(channel.getTitle());
+        setTitle(channel.getTitle());
 
         // Used to reread the channel from the store on refresh.
         notifier = new RssStore(getContext());

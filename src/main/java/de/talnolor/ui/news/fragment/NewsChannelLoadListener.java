@@ -20,7 +20,7 @@ class NewsChannelLoadListener implements ChangeCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onSuccess() {
         fragment.refreshChannel();
     }
 }

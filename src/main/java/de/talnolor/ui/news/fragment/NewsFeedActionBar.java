@@ -22,7 +22,7 @@ class NewsFeedActionBar extends ActionMenu {
         // refresh button is enabled in config.
         if (AppConfig2.getInstance3().isButtonRefreshEnabled()) {
             refreshAction.setIconRes(R.drawable.haf_action_refresh);
-            fragment.addResultCallback(refreshAction);
+            fragment.addMenuEntry(refreshAction);
         }
     }
 

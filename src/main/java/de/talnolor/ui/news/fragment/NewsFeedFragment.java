@@ -32,7 +32,7 @@ public class NewsFeedFragment extends TalnolorFragment {
     public NewsFeedFragment(AppHost core) {
         super(core);
         setActionListener(new NewsFeedActionBar(this, talnolorContext, this, null));
-        setTitle3(getContext().getString(R.string.haf_nav_title_news));
+        setTitle(getContext().getString(R.string.haf_nav_title_news));
         Actions.createInstance(core);
     }
 

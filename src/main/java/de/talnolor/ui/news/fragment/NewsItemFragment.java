@@ -34,7 +34,7 @@ public class NewsItemFragment extends TalnolorFragment {
         setActionListener(new ActionMenu(talnolorContext.getContext(),
                 talnolorContext.getFragmentStackManager(), talnolorContext, this, parent));
 
-        setTitle3(item.getChannel().getTitle());
+        setTitle(item.getChannel().getTitle());
     }
 
     @Override

@@ -44,14 +44,14 @@ public class Actions {
 
 	public void showFeedDetails(RssChannel channel) {
 		// The current top fragment becomes the creator of the pushed channel fragment.
-		TalnolorFragment creator = app.getFragmentStackManager().getCurrent();
-		app.getFragmentStackManager().push(new NewsChannelFragment(app, creator, channel), creator, 7);
+		TalnolorFragment creator = app.getFragmentStackManager().getCurrentFragment();
+		app.getFragmentStackManager().pushFragmentAt(new NewsChannelFragment(app, creator, channel), creator, 7);
 	}
 
 	public void showItemDetails(RssItem item) {
 		NewsChannelFragment.setSkipNextDestroy(false);
-		TalnolorFragment creator = app.getFragmentStackManager().getCurrent();
-		app.getFragmentStackManager().push(new NewsItemFragment(app, creator, item), creator, 7);
+		TalnolorFragment creator = app.getFragmentStackManager().getCurrentFragment();
+		app.getFragmentStackManager().pushFragmentAt(new NewsItemFragment(app, creator, item), creator, 7);
 	}
 
 	public void showErrorMessage(String message) {

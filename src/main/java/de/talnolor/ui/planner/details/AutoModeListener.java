@@ -21,7 +21,7 @@ class AutoModeListener implements SearchLocationListener {
     /**
      * Replaces the trigger with the value parsed from the given preference key.
      */
-    private void loadMode(String prefKey) {
+    void loadMode(String prefKey) {
         this.mode = MainConfig.getInstance2().parseSearchTrigger(prefKey);
     }
 

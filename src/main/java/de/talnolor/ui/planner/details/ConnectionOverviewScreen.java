@@ -498,7 +498,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         refreshTimer = null;
     }
 
-    private void showLoading(final boolean loading) {
+    void showLoading(final boolean loading) {
         // Does nothing before the view exists. The update itself is posted to the main thread.
         if (rootView == null) {
             return;
@@ -737,7 +737,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
      * @param showNext stored as the direct search flag and passed on to the search
      * @param action   the action of the search
      */
-    private void startSearch(boolean showNext, ConnectionAction action) {
+    void startSearch(boolean showNext, ConnectionAction action) {
         // The flag is set at once, before the delayed search runs, so code reading directSearch in
         // the meantime sees the new value.
         directSearch = showNext;
@@ -902,7 +902,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         listAdapter.refresh();
     }
 
-    private void searchConnections(String groupId) {
+    void searchConnections(String groupId) {
         // The old task is detached and cancelled before it is replaced, so its late results cannot
         // reach the shared listener.
         if (connectionRequest != null) {
@@ -957,7 +957,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         if (matrixView != null && matrixEnabled) {
             Calendar searchCalendar = Calendar.getInstance();
             // Uses the current time when the request has no time of its own.
-            searchCalendar.setTimeInMillis((connection.getRequestTime() != null ? connection.getRequestTime()
+            searchCalendar.setTimeInMillis((connection.getDate() != null ? connection.getDate()
                     : new TalnolorDateTime()).getUtcMillis());
             matrixView.setSearchDate(searchCalendar);
 
@@ -971,9 +971,9 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
                 for (int j = 0; j < connection.getSectionCount(); j++) {
                     JourneySection section = connection.getSection(j);
                     Calendar startTime = Calendar.getInstance();
-                    startTime.setTimeInMillis(new TalnolorDateTime(date, section.getDeparture().getDepartureTime()).getUtcMillis());
+                    startTime.setTimeInMillis(new TalnolorDateTime(date, section.getDeparture().getDepartureMinutes()).getUtcMillis());
                     Calendar endTime = Calendar.getInstance();
-                    endTime.setTimeInMillis(new TalnolorDateTime(date, section.getArrival().getArrivalTime()).getUtcMillis());
+                    endTime.setTimeInMillis(new TalnolorDateTime(date, section.getArrival().getArrivalMinutes()).getUtcMillis());
                     ProductIconHelper productIconHelper = new ProductIconHelper(getContext(), section);
                     Bitmap icon = productIconHelper.getSmallIconBitmap();
                     // Non-ConnectionSet sections get an empty direction, so their cells have a
@@ -1053,7 +1053,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
      *
      * @param enable passed on to the sync task
      */
-    private void showCommuterAlarmSetup(boolean enable) {
+    void showCommuterAlarmSetup(boolean enable) {
         ProgressDialog progressDialog = new ProgressDialog(getContext());
         HttpClient httpClient = HttpClientFactory.create(getContext());
         // The cancel listener gets the HTTP client used by the task.
@@ -1134,7 +1134,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
      *
      * @param item the item the user has clicked
      */
-    private void confirmPushSubscription(ConnectionView item) {
+    void confirmPushSubscription(ConnectionView item) {
         // Without a subscribable section, only an information dialog is shown and nothing is
         // subscribed.
         if (!hasSubscribableConnection(item.getConnection())) {
@@ -1231,7 +1231,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         // Only non-empty results with request options are checked. A missing request time is
         // treated as now.
         if (result != null && result.getCount() > 0 && result.getRequestOptions() != null) {
-            TalnolorDateTime date = result.getRequestOptions().getRequestTime() == null ? new TalnolorDateTime() : result.getRequestOptions().getRequestTime();
+            TalnolorDateTime date = result.getRequestOptions().getDate() == null ? new TalnolorDateTime() : result.getRequestOptions().getDate();
             if (!ConnectionChecksums.hasStopAt(date, result)) {
                 postOnMainThread(new ShowDateRunnable(this, date));
             } else {

@@ -259,11 +259,11 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         }
 
         JourneyDetailsFragment jd = new JourneyDetailsFragment(talnolorContext, this, journey, journey.getDeparture());
-        talnolorContext.getFragmentStackManager().pushFragment(jd, this, 7);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(jd, this, 7);
     }
 
     private void showStationTable(Leg leg) {
-        Location product = leg.getLocation();
+        Location product = leg.getProduct();
 
         // With MAIN_MAST_SUPPORT on, a location that has a parent shows the parent's station
         // table.
@@ -276,7 +276,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
 
         // Nothing is pushed when the factory returns no screen.
         if (stationTable != null) {
-            talnolorContext.getFragmentStackManager().pushFragment(stationTable, this, 7);
+            talnolorContext.getFragmentStackManager().pushFragmentAt(stationTable, this, 7);
         }
     }
 
@@ -1028,7 +1028,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     }
 
     private void showMapFor(@Nullable JourneySection section) {
-        talnolorContext.getFragmentStackManager().pushFragment(createMapScreen(section), this, 7);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(createMapScreen(section), this, 7);
     }
 
     /**
@@ -1038,11 +1038,11 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     private GeoPoint[] getMapPoints(@NonNull JourneySection section) {
         List<GeoPoint> points = new ArrayList<>();
 
-        points.add(section.getDeparture().getLocation().getCoordinates());
+        points.add(section.getDeparture().getProduct().getCoordinates());
         if (section.hasIntermediateStops()) {
             points.addAll(section.getStops().getStops());
         }
-        points.add(section.getArrival().getLocation().getCoordinates());
+        points.add(section.getArrival().getProduct().getCoordinates());
 
         return points.toArray(new GeoPoint[points.size()]);
     }
@@ -1089,7 +1089,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         for (int j = 0; j < connection.getLegCount(); j++) {
             if (connection.getSection(j) instanceof ConnectionSet) {
                 ConnectionSet journey = (ConnectionSet) connection.getSection(j);
-                if (journey.getDeparture().getLocation().getIdNumber() == leg.getLocation().getIdNumber() &&
+                if (journey.getDeparture().getProduct().getIdNumber() == leg.getProduct().getIdNumber() &&
                         journey.getDeparture().getArrivalMinutes() == leg.getArrivalMinutes()) {
                     return journey;
                 }
@@ -1109,7 +1109,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
             return;
         }
         if (isNavigationAllowed(navigationManager)) {
-            talnolorContext.getFragmentStackManager().pushFragment(new NavigateMapScreen(talnolorContext, this), this, 7);
+            talnolorContext.getFragmentStackManager().pushFragmentAt(new NavigateMapScreen(talnolorContext, this), this, 7);
         } else if (navigationManager.isStarted()) {
             NavigationUtils.showStopDialog(getContext(), true, new NavigationEventCallback(this, navigationManager, showMap));
         } else if (navigationManager.isRouteValid(connection, connectionRequest)) {
@@ -1126,7 +1126,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         navigationManager.setRoute(connection, connectionRequest, this);
         quickActions.setNavigateButtonState(true);
         if (showMap) {
-            talnolorContext.getFragmentStackManager().pushFragment(new NavigateMapScreen(talnolorContext, this), this, 7);
+            talnolorContext.getFragmentStackManager().pushFragmentAt(new NavigateMapScreen(talnolorContext, this), this, 7);
         }
 
         TrackingManager.trackEvent("navigation-started");
@@ -1258,7 +1258,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
             if (isConnectionExpired(connection)) {
                 Toast.makeText(getContext(), getString(R.string.haf_navigation_reminder_expiration_message), Toast.LENGTH_SHORT).show();
             } else {
-                talnolorContext.getFragmentStackManager().pushFragment(new ReminderSettingsScreen(talnolorContext, this, connection, connectionRequest), this, 7);
+                talnolorContext.getFragmentStackManager().pushFragmentAt(new ReminderSettingsScreen(talnolorContext, this, connection, connectionRequest), this, 7);
             }
         }
     }
@@ -1399,7 +1399,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
 
         PushIntervalScreen screen = new PushIntervalScreen(talnolorContext, subscription, true, this, new PushIntervalCallback(this));
 
-        talnolorContext.getFragmentStackManager().pushFragment(screen, this, 7);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(screen, this, 7);
     }
 
 }

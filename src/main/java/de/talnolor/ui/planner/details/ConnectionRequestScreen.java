@@ -638,7 +638,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
      * When expanded, the handle shows the collapse icon; when collapsed, it shows the expand icon.
      * The tint is re-applied each time.
      */
-    private void updateDropDownHeader(boolean expand, boolean animate) {
+    void updateDropDownHeader(boolean expand, boolean animate) {
         View dropDownHeader = rootView.findViewById(R.id.drop_down_header);
 
         if (dropDownHeader != null) {

@@ -34,7 +34,7 @@ class DeleteOptionListener implements ViewSelectionListener {
         ConnectionRequest previous = planner.connection;
         // The old request object is kept by reference for undo. The new one carries only start,
         // target, time and departure.
-        planner.connection = new ConnectionRequest(this.planner.connection.getStartLocation(), this.planner.connection.getTarget(), this.planner.connection.getTime(), this.planner.connection.isDeparture());
+        planner.connection = new ConnectionRequest(this.planner.connection.getStartLocation(), this.planner.connection.getTarget(), this.planner.connection.getDate(), this.planner.connection.isChecked());
         planner.refreshCurrentPosition();
         // Params are updated only in ANY_INPUT mode; the undo follows the same rule.
         if (planner.autoModeListener.mode == InputTrigger.ANY_INPUT) {

@@ -34,6 +34,6 @@ class DestinationClickListener implements View.OnClickListener {
                 .setHint(planner.getContext().getString(R.string.haf_hint_target)).build();
 
         screen.setTitle(planner.getContext().getString(R.string.haf_hint_target));
-        planner.talnolorContext.getFragmentStackManager().push(screen, planner, 7);
+        planner.talnolorContext.getFragmentStackManager().pushFragmentAt(screen, planner, 7);
     }
 }

@@ -15,6 +15,6 @@ class NowButtonVisibilityUpdater implements Runnable {
     public void run() {
         // Shown only when config allows it (default true) and a time is set. A null time hides the
         // button.
-        ViewUtils.setVisibleOrGone(planner.nowButton, AppConfig.getInstance().getBoolean("REQUEST_NOW_BUTTON_SHOW", true) && planner.connection.getTime() != null);
+        ViewUtils.setVisibleOrGone(planner.nowButton, AppConfig.getInstance().getBoolean("REQUEST_NOW_BUTTON_SHOW", true) && planner.connection.getDate() != null);
     }
 }

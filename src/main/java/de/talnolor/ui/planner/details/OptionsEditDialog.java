@@ -57,7 +57,7 @@ public class OptionsEditDialog extends TalnolorFragment {
         // Options are built from the source's current request. Edits stay in options.getRequest()
         // until saveOptions writes it back.
         options = OptionsFactory.createOptions(talnolorContext, this,
-                connectionSource.getRequest(), optionType);
+                connectionSource.getRequestParams(), optionType);
         // With instant apply, selections reach ItemSelectListener, and the options are also saved
         // on pause.
         if (AppConfig2.getInstance3().applyOptionsInstantly()) {
@@ -155,7 +155,7 @@ public class OptionsEditDialog extends TalnolorFragment {
         options.getRequest().applyChanges();
 
         // store it so it can be reused later.
-        connectionSource.setRequest(options.getRequest());
+        connectionSource.setRequestParams(options.getRequest());
 
         // The listener may be null. It is notified only when something changed.
         if (changed && locationListener != null) {
@@ -167,14 +167,14 @@ public class OptionsEditDialog extends TalnolorFragment {
     private boolean isChanged() {
         // Changes are detected by comparing the hashCode values of the edited and the stored
         // request, not by equals.
-        return (this.options.getRequest().hashCode() != connectionSource.getRequest().hashCode());
+        return (this.options.getRequestParams().hashCode() != connectionSource.getRequestParams().hashCode());
     }
 
     @Override
     @Nullable
     public CharSequence getTitleText() {
-        if (getTitle3() != null) {
-            return getTitle3();
+        if (getTitle() != null) {
+            return getTitle();
         } else {
             return null;
         }

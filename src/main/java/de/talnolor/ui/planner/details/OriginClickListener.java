@@ -35,6 +35,6 @@ class OriginClickListener implements View.OnClickListener {
                 .setInitialText(planner.connection.getStartLocation() != null ? planner.connection.getStartLocation().getName() : null)
                 .setHint(planner.getContext().getString(R.string.haf_hint_start)).build();
         screen.setTitle(planner.getContext().getString(R.string.haf_hint_start));
-        planner.talnolorContext.getFragmentStackManager().push(screen, planner, 7);
+        planner.talnolorContext.getFragmentStackManager().pushFragmentAt(screen, planner, 7);
     }
 }

@@ -19,7 +19,7 @@ class PinToWatchCallback implements WearResultCallback {
     }
 
     @Override
-    public void onSuccess(com.google.android.gms.common.api.ad nodes) {
+    public void onSuccess(com.google.android.gms.common.api.Result nodes) {
         // Anchored at page.anchorView. A null snackbar is skipped.
         Snackbar snackbar = ViewUtils
                 .makeSnackbar(owner.page.anchorView, R.string.haf_details_send_to_wear_confirm,

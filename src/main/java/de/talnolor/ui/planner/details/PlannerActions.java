@@ -77,7 +77,7 @@ class PlannerActions extends ActionMenu {
             } else if (planner.searchTask != null) {
                 planner.cancelRequest();
             } else {
-                planner.talnolorContext.getFragmentStackManager().show(null, planner, 9);
+                planner.talnolorContext.getFragmentStackManager().insertFragment(null, planner, 9);
             }
         } else if (action == takeHomeAction) {
             HomeConnectionHelper h = new HomeConnectionHelper(planner.talnolorContext, planner);

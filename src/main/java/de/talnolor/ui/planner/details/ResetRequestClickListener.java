@@ -23,7 +23,7 @@ class ResetRequestClickListener implements View.OnClickListener {
         }
         // Only start, target, time and the departure flag are carried into the new request. Other
         // settings of the old request are not taken over.
-        planner.connection = new ConnectionRequest(this.planner.connection.getStartLocation(), this.planner.connection.getTarget(), this.planner.connection.getTime(), this.planner.connection.isDeparture());
+        planner.connection = new ConnectionRequest(this.planner.connection.getStartLocation(), this.planner.connection.getTarget(), this.planner.connection.getDate(), this.planner.connection.isChecked());
         planner.refreshCurrentPosition();
     }
 }

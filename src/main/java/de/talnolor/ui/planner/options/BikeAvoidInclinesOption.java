@@ -19,7 +19,7 @@ import android.widget.CheckBox;
     }
 
     @Override
-    protected boolean isChecked2() {
+    protected boolean isOptionChecked() {
         return owner.request.isBikeDisableInclines();
     }
 

@@ -31,14 +31,14 @@ import de.talnolor.app.AppConfig2;
     }
 
     @Override
-    protected boolean isChecked2() {
+    protected boolean isOptionChecked() {
         // The checked state follows the request's bike mode.
-        return owner.request.isBikeMode();
+        return owner.request.isBikeOnly();
     }
 
     @Override
     protected void setChecked(boolean check) {
-        owner.request.setBikeCarriage(check);
+        owner.request.setBikeOnly(check);
         // When bike-replaces-walk is configured, the same toggle also sets that flag.
         if (AppConfig2.getInstance3().isBikeReplacesWalkEnabled()) {
             owner.request.setBikeReplacesWalk(check);

@@ -24,12 +24,12 @@ class BikeInfrastructureOption extends CheckBoxOption {
 
 	@Override
 	protected boolean isOptionChecked() {
-		return planner.request.isUseBikeInfrastructure();
+		return planner.request.isBikeUseInfrastructure();
 	}
 
 	@Override
 	protected void setChecked(boolean checked) {
-		planner.request.setUseBikeInfrastructure(checked);
+		planner.request.setBikeUseInfrastructure(checked);
 	}
 
 	@Override

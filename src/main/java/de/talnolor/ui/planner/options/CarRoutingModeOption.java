@@ -32,7 +32,7 @@ class CarRoutingModeOption extends SelectionButton {
     protected int getSelectedValue() {
         // The value is read straight from the request. The resource default is only reached
         // through getDefaultValue().
-        return planner.request.getCarRoutingMode();
+        return planner.request.getCarMode();
     }
 
     @Override
@@ -42,6 +42,6 @@ class CarRoutingModeOption extends SelectionButton {
 
     @Override
     protected void setSelectedValue(int which) {
-        planner.request.setCarRoutingMode(which);
+        planner.request.setCarMode(which);
     }
 }

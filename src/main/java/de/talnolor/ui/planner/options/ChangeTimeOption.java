@@ -32,7 +32,7 @@ class ChangeTimeOption extends SelectionButton {
 		// Reading, default and writing must all use the same field, or the picker would show a
 		// value it never wrote.
 		return useAdditionalChangeTime
-				?  planner.request.getAdditionalChangeTime()
+				?  planner.request.getSupplChangeTime()
 				: planner.request.getMinChangeTime();
 	}
 
@@ -40,14 +40,14 @@ class ChangeTimeOption extends SelectionButton {
 	protected int getDefaultValue() {
 		// The default is taken from the request as it was before editing.
 		return useAdditionalChangeTime
-				?  planner.originalRequest.getAdditionalChangeTime()
+				?  planner.originalRequest.getSupplChangeTime()
 				: planner.originalRequest.getMinChangeTime();
 	}
 
 	@Override
 	protected void setSelectedValue(int which) {
 		if (useAdditionalChangeTime) {
-			planner.request.setAdditionalChangeTime(which);
+			planner.request.setSupplChangeTime(which);
 		} else {
 			planner.request.setMinChangeTime(which);
 		}

@@ -28,16 +28,16 @@ class ConnectionCallback implements ProfileSelectionListener {
         // routing mode are kept from the current request.
         if (profile != null) {
             request = new ConnectionRequest(profile.getRequestParams());
-            request.setDeparture(parent.planner.request.getDeparture());
+            request.setStartLocation(parent.planner.request.getStartLocation());
             request.setTarget(parent.planner.request.getTarget());
             request.setTravelProfile(parent.planner.request.getTravelProfile());
             request.setRoutingMode(parent.planner.request.getRoutingMode());
         } else {
-            request = new ConnectionRequest(parent.planner.request.getDeparture(), parent.planner.request.getTarget(), parent.planner.request.getTravelProfile(), parent.planner.request.getRoutingMode());
+            request = new ConnectionRequest(parent.planner.request.getStartLocation(), parent.planner.request.getTarget(), parent.planner.request.getTravelProfile(), parent.planner.request.getRoutingMode());
         }
 
         // The planner gets a new request object instead of an edited one.
-        parent.planner.setRequest(request);
+        parent.planner.setRequestParams(request);
         parent.planner.app.getFragmentStackManager().pushFragmentAt(parent.planner.uiContext, parent.planner.uiContext, 9);
     }
 }

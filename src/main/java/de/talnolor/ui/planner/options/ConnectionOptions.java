@@ -224,7 +224,7 @@ public class ConnectionOptions implements ConnectionSource {
         if (!AppConfig2.getInstance3().isBikeReplacesWalkEnabled() || walkDistanceView == null || bikeDistanceView == null)
             return;
 
-        if (request.isBikeMode()) {
+        if (request.isBikeOnly()) {
             bikeDistanceView.setVisibility(View.VISIBLE);
             walkDistanceView.setVisibility(View.GONE);
         }

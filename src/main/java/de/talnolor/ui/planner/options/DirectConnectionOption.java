@@ -35,7 +35,7 @@ class DirectConnectionOption extends CheckBoxOption {
      * The box mirrors the request flag, so it stays correct after the request is replaced.
      */
     @Override
-    protected boolean isChecked2() {
+    protected boolean isOptionChecked() {
         return planner2.request.isDirectConnection();
     }
 

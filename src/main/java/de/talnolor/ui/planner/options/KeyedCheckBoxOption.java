@@ -20,15 +20,15 @@ class KeyedCheckBoxOption extends CheckBoxOption {
 
 	@Override
 	protected boolean isOptionChecked() {
-		return planner.request.hasOption(key);
+		return planner.request.hasDefinedFilter(key);
 	}
 
 	@Override
 	protected void setChecked(boolean checked) {
 		if (checked) {
-			planner.request.addOption(key);
+			planner.request.addDefinedFilter(key);
 		} else {
-			planner.request.removeOption(key);
+			planner.request.removeDefinedFilter(key);
 		}
 	}
 }

@@ -25,11 +25,11 @@ class LowCostOption extends CheckBoxOption {
 
 	@Override
 	protected boolean isOptionChecked() {
-		return planner.request.isLowCost();
+		return planner.request.isCheapConnection();
 	}
 
 	@Override
 	protected void setChecked(boolean checked) {
-		planner.request.setLowCost(checked);
+		planner.request.setCheapConnection(checked);
 	}
 }

@@ -33,12 +33,12 @@ class LowFloorOption extends CheckBoxOption {
      * The box mirrors the request flag, so it stays correct after the request is replaced.
      */
     @Override
-    protected boolean isChecked2() {
-        return planner6.request.isLowFloor();
+    protected boolean isOptionChecked() {
+        return planner6.request.isLowFloorVehicleOnly();
     }
 
     @Override
     protected void setChecked(boolean value) {
-        planner6.request.setLowFloor(value);
+        planner6.request.setLowFloorVehicleOnly(value);
     }
 }

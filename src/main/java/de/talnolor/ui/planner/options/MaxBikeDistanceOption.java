@@ -28,7 +28,7 @@ class MaxBikeDistanceOption extends SelectionButton {
 	@Override
 	protected int getSelectedValue() {
 		// -1 marks an unset distance, so the resource default is shown instead.
-		return planner.request.getMaxBikeDistance() != -1 ? planner.request.getMaxBikeDistance() : getDefaultValue();
+		return planner.request.getMaxBicyclePath() != -1 ? planner.request.getMaxBicyclePath() : getDefaultValue();
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class MaxBikeDistanceOption extends SelectionButton {
 
 	@Override
 	protected void setSelectedValue(int which) {
-		planner.request.setMaxBikeDistance(which);
+		planner.request.setMaxBicyclePath(which);
 	}
 
 }

@@ -31,11 +31,11 @@ class MaxBikeDistanceSeekOption extends AbstractSeekBarOption {
 	protected int getValue() {
 		// -1 in the request means no distance is set, so the slider shows the resource default
 		// instead.
-		return planner.request.getMaxBikeDistance() != -1 ? planner.request.getMaxBikeDistance() : defaultValue;
+		return planner.request.getMaxBicyclePath() != -1 ? planner.request.getMaxBicyclePath() : defaultValue;
 	}
 
 	@Override
 	protected void setValue(int value) {
-		planner.request.setMaxBikeDistance(value);
+		planner.request.setMaxBicyclePath(value);
 	}
 }

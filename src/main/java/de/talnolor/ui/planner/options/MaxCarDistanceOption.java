@@ -22,7 +22,7 @@ class MaxCarDistanceOption extends SelectionButton {
 	protected int getSelectedValue() {
 		// -1 marks an unset distance. In that case the resource default is shown instead of the
 		// request value.
-		return planner.request.getMaxCarDistance() == -1 ? getDefaultValue() : planner.request.getMaxCarDistance();
+		return planner.request.getCarMaxCarPath() == -1 ? getDefaultValue() : planner.request.getCarMaxCarPath();
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class MaxCarDistanceOption extends SelectionButton {
 
 	@Override
 	protected void setSelectedValue(int which) {
-		planner.request.setMaxCarDistance(which);
+		planner.request.setCarMaxCarPath(which);
 	}
 
 }

@@ -22,15 +22,14 @@ class MotorwayOption extends CheckBoxOption {
 		return AppConfig.getInstance().getBoolean("CONN_OPTIONS_ENABLE_MOTORWAY_SELECTION", true);
 	}
 
-	// the request stores the inverse of the checkbox state
+	// a checked box means motorways are allowed
 	@Override
 	protected boolean isOptionChecked() {
-		return !planner.request.isAvoidMotorways();
+		return planner.request.isCarUseMotorway();
 	}
 
 	@Override
 	protected void setChecked(boolean checked) {
-		// Inverted again, so a checked box means motorways are allowed.
-		planner.request.setAvoidMotorways(!checked);
+		planner.request.setCarUseMotorway(checked);
 	}
 }

@@ -33,7 +33,7 @@ class NoElevatorOption extends CheckBoxOption {
      * The box mirrors the request flag, so it stays correct after the request is replaced.
      */
     @Override
-    protected boolean isChecked2() {
+    protected boolean isOptionChecked() {
         return planner3.request.isDisableElevator();
     }
 

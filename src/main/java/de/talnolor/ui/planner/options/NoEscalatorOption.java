@@ -33,7 +33,7 @@ class NoEscalatorOption extends CheckBoxOption {
      * The box mirrors the request flag, so it stays correct after the request is replaced.
      */
     @Override
-    protected boolean isChecked2() {
+    protected boolean isOptionChecked() {
         return planner4.request.isDisableEscalator();
     }
 

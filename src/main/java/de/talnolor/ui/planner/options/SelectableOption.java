@@ -31,7 +31,7 @@ class SelectableOption extends CheckBoxOption {
      * The box mirrors the request flag, so it stays correct after the request is replaced.
      */
     @Override
-    protected boolean isChecked2() {
+    protected boolean isOptionChecked() {
         return planner10.request.isCheapConnection();
     }
 

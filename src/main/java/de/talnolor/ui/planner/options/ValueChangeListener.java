@@ -20,7 +20,7 @@ class ValueChangeListener implements ProductFilterIndexListener {
      */
     @Override
     public void onIndexChanged(int index) {
-        planner.request.setProductFilter(TextUtils2.reverseBinaryString(index));
+        planner.request.setProductsField(TextUtils2.reverseBinaryString(index));
         planner.refreshSummaries();
     }
 }

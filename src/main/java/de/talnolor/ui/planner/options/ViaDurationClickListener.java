@@ -35,6 +35,6 @@ class ViaDurationClickListener implements View.OnClickListener {
                 .applyStatusBarColor(AppConfig2.getInstance3().getInt("VIA_DURATION_MAX", 5999))
                 .setMinuteStep(AppConfig2.getInstance3().getInt("VIA_DURATION_STEP", 1))
                 .setListener(new DurationChangeListener(this));
-        planner.app.getFragmentStackManager().pushFragmentAt(dlg);
+        planner.app.getFragmentStackManager().pushFragment(dlg);
     }
 }

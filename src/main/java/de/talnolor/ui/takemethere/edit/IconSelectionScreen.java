@@ -42,7 +42,7 @@ public class IconSelectionScreen extends TalnolorFragment {
                 parentScreen)
         );
 
-        setTitle3(appContext.getContext().getString(R.string.haf_takemethere_image_option_icon));
+        setTitle(appContext.getContext().getString(R.string.haf_takemethere_image_option_icon));
     }
 
     /**

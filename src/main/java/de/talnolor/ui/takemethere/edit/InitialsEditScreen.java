@@ -42,7 +42,7 @@ public class InitialsEditScreen extends TalnolorFragment {
                 this,
                 parentScreen));
 
-        setTitle3(appContext.getContext().getString(R.string.haf_takemethere_image_option_initials));
+        setTitle(appContext.getContext().getString(R.string.haf_takemethere_image_option_initials));
     }
 
     public void setListener(InitialsListener listener) {

@@ -24,12 +24,12 @@ class KidsAppItemEditHandler extends ActionMenu {
      * falls through to ActionMenu.
      */
     @Override
-    public void onMenuItemSelected(MenuEntry menuItem, TalnolorFragment currentScreen) {
+    public void onMenuEntrySelected(MenuEntry menuItem, TalnolorFragment currentScreen) {
         // Identity check against the cancel entry inherited from ActionMenu.
         if (menuItem == cancelAction) {
             editScreen.actions.cancelEditing();
         } else {
-            super.onMenuItemSelected(menuItem, currentScreen);
+            super.onMenuEntrySelected(menuItem, currentScreen);
         }
     }
 }

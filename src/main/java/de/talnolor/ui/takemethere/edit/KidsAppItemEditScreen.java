@@ -51,7 +51,7 @@ public class KidsAppItemEditScreen extends TalnolorFragment {
             actions.trySave();
         }
 
-        setTitle3(" ");
+        setTitle(" ");
     }
 
     @Override

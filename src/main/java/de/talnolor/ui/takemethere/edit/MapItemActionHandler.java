@@ -36,7 +36,7 @@ class MapItemActionHandler extends ActionMenu {
     }
 
     @Override
-    public void onMenuItemSelected(MenuEntry menuItem, TalnolorFragment currentScreen) {
+    public void onMenuEntrySelected(MenuEntry menuItem, TalnolorFragment currentScreen) {
         if (menuItem == cancelAction) {
             screen.actions.cancelEditing();
         } else if (menuItem == contactAction) {
@@ -44,7 +44,7 @@ class MapItemActionHandler extends ActionMenu {
             TrackingManager.trackEvent("takemethere-contact-pressed", new TrackingParam[0]);
             screen.actions.importContact();
         } else {
-            super.onMenuItemSelected(menuItem, currentScreen);
+            super.onMenuEntrySelected(menuItem, currentScreen);
         }
     }
 }

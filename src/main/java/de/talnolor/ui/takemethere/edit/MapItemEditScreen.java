@@ -43,7 +43,7 @@ public class MapItemEditScreen extends TalnolorFragment {
         actions = new TakeMeThereItemEditActions(appContext, model, this, parentScreen);
 
         setActionListener(new MapItemActionHandler(this, appContext, parentScreen));
-        setTitle3(appContext.getContext().getString(R.string.haf_takemethere_edit_title));
+        setTitle(appContext.getContext().getString(R.string.haf_takemethere_edit_title));
 
         // Tracking mode makes this screen non-cancelable.
         if(ContextUtils.trackingFlag)

@@ -41,7 +41,7 @@ public class TakeMeThereSettingsScreen extends TalnolorFragment {
     public TakeMeThereSettingsScreen(@NonNull AppHost appContext, TalnolorFragment parentScreen) {
         super(appContext);
 
-        setTitle3(appContext.getContext().getString(R.string.haf_takemethere_button_options_title));
+        setTitle(appContext.getContext().getString(R.string.haf_takemethere_button_options_title));
 
         this.appContext = appContext;
         setActionListener(new ActionMenu(this.appContext.getContext(), this.appContext.getFragmentStackManager(), this.appContext, this, parentScreen));

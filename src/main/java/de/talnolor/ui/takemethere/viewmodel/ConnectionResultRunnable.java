@@ -17,7 +17,7 @@ class ConnectionResultRunnable implements Runnable {
         // The model gets the location first. Only then is actions.fragment shown through the
         // fragment stack manager.
         outer.actions.model.onLocationSelected(location);
-        outer.actions.appContext.getFragmentStackManager().showFragment(outer.actions.fragment, null, 9);
+        outer.actions.appContext.getFragmentStackManager().pushFragmentAt(outer.actions.fragment, null, 9);
     }
 
 }

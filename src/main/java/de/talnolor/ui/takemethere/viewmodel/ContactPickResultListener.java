@@ -77,6 +77,6 @@ class ContactPickResultListener implements ActivityResultListener {
 	private void showLocationPicker(@NonNull Location2 location) {
 		NearbyLocationsFragment picker = new NearbyLocationsFragment(owner.appContext, owner.fragment);
 		picker.startSearch(location, new ResultHandler(owner), 0);
-		owner.appContext.getFragmentStackManager().pushScreen(picker, owner.fragment, 7);
+		owner.appContext.getFragmentStackManager().pushFragmentAt(picker, owner.fragment, 7);
 	}
 }

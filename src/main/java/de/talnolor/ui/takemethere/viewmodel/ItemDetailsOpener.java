@@ -17,11 +17,11 @@ public class ItemDetailsOpener implements EditItemClickListener {
 	}
 
 	@Override
-	public void openItemDetails(TakeMeThereItem item) {
+	public void onEditClick(TakeMeThereItem item) {
 		// The fragment shown now is passed to the edit screen and used as the parent when the
 		// screen is pushed.
 		TalnolorFragment current = appContext.getFragmentStackManager().getCurrentFragment(true);
 		MapItemEditScreen editScreen = new MapItemEditScreen(appContext, current, item);
-		appContext.getFragmentStackManager().pushScreen(editScreen, current, 7);
+		appContext.getFragmentStackManager().pushFragmentAt(editScreen, current, 7);
 	}
 }

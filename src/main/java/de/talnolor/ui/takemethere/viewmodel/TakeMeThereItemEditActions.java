@@ -63,7 +63,7 @@ public class TakeMeThereItemEditActions {
     }
 
     public void goBack() {
-        appContext.getFragmentStackManager().pushScreen(returnFragment, null, 9);
+        appContext.getFragmentStackManager().pushFragmentAt(returnFragment, null, 9);
     }
 
     public void selectLocation(View view) {
@@ -71,7 +71,7 @@ public class TakeMeThereItemEditActions {
                 .setSearchText(model.getLocationName())
                 .build();
 
-        appContext.getFragmentStackManager().pushScreen(searchFragment, fragment, 7);
+        appContext.getFragmentStackManager().pushFragmentAt(searchFragment, fragment, 7);
     }
 
     public void setCurrentPosition(View view) {
@@ -164,7 +164,7 @@ public class TakeMeThereItemEditActions {
     void openImageEditor() {
         IconSelectionScreen selectionScreen = new IconSelectionScreen(appContext, fragment, model.getRegisteredImagePath());
         selectionScreen.setListener(new ImageNameListener(this));
-        appContext.getFragmentStackManager().pushScreen(selectionScreen, fragment, 7);
+        appContext.getFragmentStackManager().pushFragmentAt(selectionScreen, fragment, 7);
     }
 
     void showImageSelector() {
@@ -199,7 +199,7 @@ public class TakeMeThereItemEditActions {
 
         InitialsEditScreen initialsScreen = new InitialsEditScreen(appContext, fragment, initials);
         initialsScreen.setListener(new InitialsChosenListener(this));
-        appContext.getFragmentStackManager().pushScreen(initialsScreen, fragment, 7);
+        appContext.getFragmentStackManager().pushFragmentAt(initialsScreen, fragment, 7);
     }
 
     public void cancelEditing() {
@@ -237,7 +237,7 @@ public class TakeMeThereItemEditActions {
                 .show();
     }
 
-    private void setImage(@Nullable Bitmap bitmap) {
+    void setImage(@Nullable Bitmap bitmap) {
         if (bitmap != null) {
             model.setImage(bitmap);
         }

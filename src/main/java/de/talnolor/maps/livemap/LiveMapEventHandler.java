@@ -1,4 +1,0 @@
-package de.talnolor.maps.livemap;
-
-class LiveMapEventHandler {
-}

@@ -1,4 +1,0 @@
-package de.talnolor.maps.livemap2;
-
-public interface DownloadListener {
-}

@@ -1,4 +1,0 @@
-package de.talnolor.maps.screen;
-
-class SystemModeFragment {
-}
