@@ -35,6 +35,8 @@ for aar in "$T"/aars/*.aar; do
   fi
 done
 rm -rf "$T/aar-classes/META-INF"
+# stubs/android/databinding/ViewDataBinding.java stands in for data binding 3.x's base class
+rm -f "$T"/aar-classes/android/databinding/ViewDataBinding*.class
 cp -r "$T/aar-classes/." "$T/classes/"
 
 # Gson under de.talnolor.gson

@@ -92,7 +92,7 @@ public class UniversalLinkHandler extends UrlIntentHandler {
       query.setJourney(location);
       MultiJourneySearch search = new MultiJourneySearch(context, query);
 
-      search.executeSearch(new ListResultCallback(this, results));
+      search.addListener(new ListResultCallback(this, results));
       search.executeSearch(new SingleRequestHolder());
       return results.size() > 0?(Location2)results.get(0):null;
    }

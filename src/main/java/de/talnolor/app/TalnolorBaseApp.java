@@ -102,7 +102,7 @@ import de.talnolor.ui.login.LoginFragment;
 import de.talnolor.ui.news.fragment.NewsChannelFragment;
 import de.talnolor.ui.news.fragment.NewsFeedFragment;
 import de.talnolor.ui.notification.push.PushCenterFragment;
-import de.talnolor.ui.notification.push.SubscriptionMessagesFragment;
+import de.talnolor.ui.notification.push.PushMessagesScreen;
 import de.talnolor.ui.planner.details.ConnectionRequestScreen;
 import de.talnolor.ui.planner.details.OptionsEditDialog;
 import de.talnolor.ui.screens.MyTrainMarker;
@@ -654,7 +654,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
                 // pushed above it with mode 7, giving [home, messages] with a single visible
                 // switch.
                 insertFragment(home, null, "push", 12);
-                replaceFragment(new SubscriptionMessagesFragment(this, home, channelId),
+                replaceFragment(new PushMessagesScreen(this, home, channelId),
                         home, "push", 7);
                 return true;
             default:

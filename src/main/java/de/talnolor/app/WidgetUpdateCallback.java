@@ -34,7 +34,7 @@ class WidgetUpdateCallback implements WidgetActionListener {
 
         int[] ids = new int[1];
         ids[0] = widgetId;
-        WidgetUpdater.getInstance(app).update(ids, true);
+        WidgetUpdater.getInstance(app).updateWidgets(ids, true);
 
         app.setResult(-1, resultIntent);
         app.finish();

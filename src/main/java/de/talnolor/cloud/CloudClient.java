@@ -127,7 +127,7 @@ class CloudClient {
 					String responseRenderer=AppConfig.getInstance().getString("URL_CLOUD_RESPONSE_RENDERER","");
 					uri+="&responseRenderer="+responseRenderer;
 				}
-				byte[] data = HttpClientFactory.create(context).request(uri, headers);
+				byte[] data = HttpClientFactory.create(context).fetchWithHeaders(uri, headers);
 				// The response is treated as gzip exactly when the request was sent compressed,
 				// matching the gzip parameter above.
 				if (gzipEnabled && request.isZipable()) {

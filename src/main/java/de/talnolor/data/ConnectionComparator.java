@@ -69,8 +69,8 @@ public class ConnectionComparator implements Comparator {
     }
 
     private int compareDeparture(Connection2 connection2, Connection2 connection22) {
-        TalnolorDateTime talnolorDateTime = new TalnolorDateTime(connection2.getStart().getDaysSince1980(), connection2.getDeparture().getTime());
-        TalnolorDateTime talnolorDateTime2 = new TalnolorDateTime(connection22.getStart().getDaysSince1980(), connection22.getDeparture().getTime());
+        TalnolorDateTime talnolorDateTime = new TalnolorDateTime(connection2.getStart().getDaysSince1980(), connection2.getDeparture().getArrivalMinutes());
+        TalnolorDateTime talnolorDateTime2 = new TalnolorDateTime(connection22.getStart().getDaysSince1980(), connection22.getDeparture().getArrivalMinutes());
         return talnolorDateTime.getMinutes() - talnolorDateTime2.getMinutes();
     }
 

@@ -6,7 +6,8 @@ import android.util.Log;
 
 import de.talnolor.data.impl.Annotated;
 import de.talnolor.data.impl.AnnotatedList;
-import de.talnolor.data.json.LocationInfoJson;
+import de.talnolor.data.hci.LabelAttribute;
+import de.talnolor.data.json.LineJson;
 import de.talnolor.gson.JsonArray;
 import de.talnolor.gson.JsonElement;
 import de.talnolor.gson.JsonParser;
@@ -375,7 +376,7 @@ public class Location2 implements Serializable, JourneyCollection {
         }
         JsonArray array = new JsonArray();
         for (LocationInfo product : products) {
-            JsonElement element = new LocationInfoJson(product).toJson();
+            JsonElement element = new LineJson(product).getJson();
             if (element != null) {
                 array.add(element);
             }
@@ -478,7 +479,7 @@ public class Location2 implements Serializable, JourneyCollection {
             JsonArray array = new JsonParser().parse(json).getAsJsonArray();
             List<LocationInfo> list = new ArrayList<>(array.size());
             for (int i = 0; i < array.size(); i++) {
-                list.add(new LocationInfoJson(array.get(i).getAsJsonObject()));
+                list.add(new LineJson(array.get(i).getAsJsonObject()));
             }
             return list;
         } catch (IllegalStateException e) {
@@ -546,7 +547,9 @@ public class Location2 implements Serializable, JourneyCollection {
     }
 
     public void addLabel(Labeled label, LabelAttribute attribute) {
-        listeners.add(new Annotated(label, attribute));
+        // The attribute has no place in the list: Annotated holds a validity range, which a
+        // LabelAttribute is not. No caller passes one.
+        listeners.addItem(new Annotated<>(label));
     }
 
     /**

@@ -103,7 +103,7 @@ public class PushSubscription implements ConnectionOptions {
             return getConnection().getTimeKey().getName();
         }
         if (getProductFilter() != null) {
-            ValueList<TimedEntity> entries = getProductFilter().getLocation().getTimedEntities();
+            ValueList<TimedEntity> entries = getProductFilter().getLocation().getWarnings();
             // A trip with no timed entities falls through to null.
             if (entries.getCount() != 0) {
                 return entries.getValueAt(0).getValue().getName();
@@ -129,7 +129,7 @@ public class PushSubscription implements ConnectionOptions {
             return connection.getTimeKey().getFirstTime();
         }
         if (trip != null) {
-            ValueList<TimedEntity> entries = trip.getLocation().getTimedEntities();
+            ValueList<TimedEntity> entries = trip.getLocation().getWarnings();
             if (entries.getCount() != 0) {
                 return entries.getValueAt(0).getValue().getFirstTime();
             }
@@ -143,7 +143,7 @@ public class PushSubscription implements ConnectionOptions {
             return connection.getTimeKey().getSecondTime();
         }
         if (trip != null) {
-            ValueList<TimedEntity> entries = trip.getLocation().getTimedEntities();
+            ValueList<TimedEntity> entries = trip.getLocation().getWarnings();
             if (entries.getCount() != 0) {
                 return entries.getValueAt(0).getValue().getSecondTime();
             }
@@ -409,7 +409,7 @@ public class PushSubscription implements ConnectionOptions {
     private TalnolorDateTime resolveRepeatTime(@NonNull TalnolorDateTime talnolorDateTime) {
         int i = 0;
         TalnolorDateTime viaStop = getViaStop();
-        TimedEntity entity = trip.getLocation().getTimedEntities().getValueAt(0).getValue();
+        TimedEntity entity = trip.getLocation().getWarnings().getValueAt(0).getValue();
         // The search starts at time 0, so the first matching day always replaces it. Because the
         // comparison is strict, the earlier day wins a tie. With no matching day, time 0 is
         // returned.
@@ -558,7 +558,7 @@ public class PushSubscription implements ConnectionOptions {
             return connection.getTimeKey().toString();
         }
         if (trip != null) {
-            ValueList<TimedEntity> entries = trip.getLocation().getTimedEntities();
+            ValueList<TimedEntity> entries = trip.getLocation().getWarnings();
             if (entries.getCount() != 0) {
                 return entries.getValueAt(0).getValue().toString();
             }
@@ -642,7 +642,7 @@ public class PushSubscription implements ConnectionOptions {
     public String getFilterParam() {
         // The fallback order is connection, fromLocation, request origin, then extra.
         if (connection != null) {
-            return connection.getDeparture().getLocation().getName();
+            return connection.getDeparture().getProduct().getName();
         }
         if (fromLocation != null) {
             return fromLocation.getName();
@@ -660,7 +660,7 @@ public class PushSubscription implements ConnectionOptions {
     public String getFilterValue() {
         // The fallback order is connection, toLocation, then request target.
         if (connection != null) {
-            return connection.getArrival().getLocation().getName();
+            return connection.getArrival().getProduct().getName();
         }
         if (toLocation != null) {
             return toLocation.getName();

@@ -33,7 +33,7 @@ public class ContactDrawableProvider {
      */
     public synchronized Drawable loadDrawable(int drawableId, @DrawableRes int defaultRes) {
 
-        Bitmap photo = StorageManager.getBackend().getBitmap(drawableId);
+        Bitmap photo = StorageManager.getBackend().load(drawableId);
         // If storage has no bitmap for the id, the caller's defaultRes is resolved instead. The
         // result is never a stored null.
         return photo != null ? new BitmapDrawable(context.getResources(), photo) : ContextCompat.getDrawable(context, defaultRes);

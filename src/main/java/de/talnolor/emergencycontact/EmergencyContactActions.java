@@ -55,7 +55,7 @@ public class EmergencyContactActions {
 
         EmergencyContactEditFragment dest = new EmergencyContactEditFragment(host, this, model);
 
-        app.getFragmentStackManager().navigate(dest, host, 7);
+        app.getFragmentStackManager().pushFragmentAt(dest, host, 7);
 
     }
 
@@ -70,7 +70,7 @@ public class EmergencyContactActions {
         // screen.
         components.getEditModel().saveContact();
 
-        app.getFragmentStackManager().navigate(host, null, 9);
+        app.getFragmentStackManager().pushFragmentAt(host, null, 9);
     }
 
     /**
@@ -80,7 +80,7 @@ public class EmergencyContactActions {
      */
     public void showContact(TalnolorFragment host) {
 
-        app.getFragmentStackManager().navigate(host, null, 9);
+        app.getFragmentStackManager().pushFragmentAt(host, null, 9);
 
     }
 

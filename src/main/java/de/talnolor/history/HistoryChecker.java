@@ -3,7 +3,7 @@ package de.talnolor.history;
 import android.content.Context;
 
 import de.talnolor.app.AppHost;
-import de.talnolor.data.TalnolorDataTypes$RevitalisationState;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.HistoryUpdate;
 import de.talnolor.data.Location2;
 import de.talnolor.data.favorites.BaseFavoriteStore;
@@ -142,7 +142,7 @@ public class HistoryChecker extends Thread {
             String key = update.getKey();
             Location2 loc = locations.get(key);
 
-            if (update.getState().equals(TalnolorDataTypes$RevitalisationState.UPDATE)) {
+            if (update.getState().equals(TalnolorDataTypes.RevitalisationState.UPDATE)) {
                 if (key.startsWith(locKey)) {
                     String id = key.replace(locKey, "");
                     locUpdated++;
@@ -181,7 +181,7 @@ public class HistoryChecker extends Thread {
                     String name = key.replace(tmtKey, "");
                     updater.updateLocationEntry(name, update.getLocation());
                 }
-            } else if (update.getState().equals(TalnolorDataTypes$RevitalisationState.BROKEN)) {
+            } else if (update.getState().equals(TalnolorDataTypes.RevitalisationState.BROKEN)) {
                 if (key.startsWith(locKey)) {
                     locBroken++;
                     String id = key.replace(locKey, "");

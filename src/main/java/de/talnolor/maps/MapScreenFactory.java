@@ -75,7 +75,7 @@ public class MapScreenFactory {
                         screenManager,
                         false,
                         AppConfig2.getInstance().getBoolean("MAP_BASED_PLANNER_LOCATION_SEARCH", true));
-                screen.setCloseOnDismiss(true);
+                screen.setCloseOnFlyoutDismiss(true);
 
                 break;
         }

@@ -15,7 +15,7 @@ import de.talnolor.data.GisElement;
 import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.net.HttpClientFactory;
-import de.talnolor.notification.reminder.ReminderManager;
+import de.talnolor.notification.storage.ReminderStorage;
 import de.talnolor.notification.d.PushItemsTask;
 import de.talnolor.notification.d.SyncTaskFactory;
 import de.talnolor.notification.push.AlertType;
@@ -77,7 +77,7 @@ public class ConnectionNavigationController {
             return;
         }
         ReminderSettings reminder = ReminderSettings.createActiveConnectionAlert(context, connection, requestParams);
-        ReminderManager.getInstance(context).addReminder(reminder, true, true, false);
+        ReminderStorage.getInstance(context).addReminder(reminder, true, true, false);
     }
 
     /**
@@ -86,7 +86,7 @@ public class ConnectionNavigationController {
      */
     private boolean hasAutoReminder(Connection2 connection) {
         return AppConfig.getInstance().getBoolean("NAVIGATION_WITH_AUTO_REMINDERS", false)
-                && ReminderManager.getInstance(context).findReminder(connection) == null
+                && ReminderStorage.getInstance(context).findReminder(connection) == null
                 && !(connection.getLegCount() == 1 && connection.getSection(0) instanceof GisElement);
     }
 
@@ -113,7 +113,7 @@ public class ConnectionNavigationController {
     }
 
     private void removeActiveConnectionAlerts() {
-        ReminderManager reminderManager = ReminderManager.getInstance(context);
+        ReminderStorage reminderManager = ReminderStorage.getInstance(context);
         for (ReminderSettings reminder : reminderManager.getReminders()) {
             if (reminder.getAlertType() == AlertType.ACTIVE_CONNECTION_ALERT) {
                 reminderManager.removeReminder(reminder);
@@ -200,7 +200,7 @@ public class ConnectionNavigationController {
         }
 
         if (options.isSearchBackward()) {
-            SyncTaskFactory.create(context, HttpClientFactory.create(context)).removeSubscription(checksumAnyday, new ReminderSyncCallback(this));
+            SyncTaskFactory.create(context, HttpClientFactory.create(context)).startRemove(checksumAnyday, new ReminderSyncCallback(this));
         }
     }
 }

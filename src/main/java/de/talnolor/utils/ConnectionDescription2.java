@@ -27,7 +27,7 @@ public class ConnectionDescription2 implements LabeledItem {
 	@Override
 	public String getLabel() {
 		String div = context.getString(R.string.haf_options_divider);
-		final String prod = TimeFormatter.getProductsText(context, request, showProducts);
+		final String prod = TextFormatter.getProductsText(context, request, showProducts);
 		String txt = "";
 		if (txt.length() > 0 && prod.length() > 0) {
 			txt += div;

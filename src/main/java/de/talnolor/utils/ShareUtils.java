@@ -15,7 +15,7 @@ import de.talnolor.app.AppConfig2;
 import de.talnolor.data.Connection2;
 import de.talnolor.data.ConnectionChecksums;
 import de.talnolor.data.ConnectionSet;
-import de.talnolor.data.TalnolorDataTypes$ExportResultCode;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.JourneySection;
 import de.talnolor.export.ExportResultListener;
@@ -248,7 +248,7 @@ public class ShareUtils {
         // A null connection is reported as ERROR and no calendar screen is opened.
         if (connection == null) {
             if (resultListener != null) {
-                resultListener.onResult(TalnolorDataTypes$ExportResultCode.ERROR);
+                resultListener.onResult(TalnolorDataTypes.ExportResultCode.ERROR);
             }
         } else {
             long startTime = TalnolorDateTime.fromDateTimeInt(connection.getStart().getDate(), connection.getDeparture().getDepartureTime()).getMillis();
@@ -287,11 +287,11 @@ public class ShareUtils {
             context.startActivity(calIntent);
             // OK means the calendar screen was launched, not that the user saved the event.
             if (resultListener != null) {
-                resultListener.onResult(TalnolorDataTypes$ExportResultCode.OK);
+                resultListener.onResult(TalnolorDataTypes.ExportResultCode.OK);
             }
         } catch (ActivityNotFoundException e) {
             if (resultListener != null) {
-                resultListener.onResult(TalnolorDataTypes$ExportResultCode.ERROR);
+                resultListener.onResult(TalnolorDataTypes.ExportResultCode.ERROR);
             }
         }
     }

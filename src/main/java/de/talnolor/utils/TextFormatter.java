@@ -247,7 +247,7 @@ public class TextFormatter {
 
     String mytextE = "<b>ich</b> bin ein ";
 
-    ContextImageGetter imageGetter = new ContextImageGetter(c);
+    HtmlImageGetter imageGetter = new HtmlImageGetter(c);
 
     Spanned s = Html.fromHtml(mytextE + "<img src='haf_ic_ticket' align='top' />" + "text", imageGetter, null);
 
@@ -974,7 +974,7 @@ public class TextFormatter {
       text = res.getString(R.string.haf_note_head_format, res.getString(R.string.haf_note_head)) + text;
     }
 
-    return Html.fromHtml(text, new ContextImageGetter(context), null);
+    return Html.fromHtml(text, new HtmlImageGetter(context), null);
   }
 
   /**
@@ -1036,7 +1036,7 @@ public class TextFormatter {
       text = res.getString(R.string.haf_note_head_format, res.getString(R.string.haf_note_head)) + text;
     }
 
-    return Html.fromHtml(text, new ContextImageGetter(context), null);
+    return Html.fromHtml(text, new HtmlImageGetter(context), null);
   }
 
   /**

@@ -290,7 +290,7 @@ public class TimeDisplayFormatter {
 		}
 
 		int displayTime = displayMode == RealtimeDisplayMode.REAL_ICON && realTime >= 0 ? realTime : scheduledTime;
-		s.append(TimeFormatter.formatTimeOrPlaceholder(context, displayTime, true));
+		s.append(TextFormatter.formatTimeOrPlaceholder(context, displayTime, true));
 		s.setSpan(new TextAppearanceSpan(context, textAppearance), 0, s.length(), Spanned.SPAN_PRIORITY);
 		// Cancellation is shown only in long form. When it applies, no delay is added.
 		if (longForm && this.cancelled) {
@@ -304,7 +304,7 @@ public class TimeDisplayFormatter {
 		} else if (showDelay) {
 			final String delayString;
 			if (displayMode == RealtimeDisplayMode.SCHEDULED_REAL) {
-				delayString = TimeFormatter.formatTimeOrPlaceholder(context, realTime, false);
+				delayString = TextFormatter.formatTimeOrPlaceholder(context, realTime, false);
 			} else {
 				delayString = formatDelay(realTime, scheduledTime, isDelaySure);
 			}
@@ -410,8 +410,8 @@ public class TimeDisplayFormatter {
 	public String buildAccessibleTime(int scheduledTime, int realTime) {
 		// With no scheduled time, the real time becomes the only description. The empty
 		// realTimeDescription then causes an early return.
-		String scheduledTimeDescription = TimeFormatter.formatTimeOrPlaceholder(context, scheduledTime < 0 ? realTime : scheduledTime, false);
-		String realTimeDescription = scheduledTime < 0 ? "" : TimeFormatter.formatTimeOrPlaceholder(context, realTime, false);
+		String scheduledTimeDescription = TextFormatter.formatTimeOrPlaceholder(context, scheduledTime < 0 ? realTime : scheduledTime, false);
+		String realTimeDescription = scheduledTime < 0 ? "" : TextFormatter.formatTimeOrPlaceholder(context, realTime, false);
 		// The delay counts as 0 whenever either time is unknown.
 		int delay = scheduledTime < 0 || realTime < 0 ? 0 : ConnectionChecksums.timeDifference(realTime, scheduledTime);
 
@@ -434,9 +434,9 @@ public class TimeDisplayFormatter {
 
 	private String formatDelayDescription(int delay) {
 		if (delay > 0) {
-			return context.getString(R.string.haf_descr_delay_positive, TimeFormatter.formatDuration(context, ConnectionChecksums.minutesToHhmm(delay), false));
+			return context.getString(R.string.haf_descr_delay_positive, TextFormatter.formatDuration(context, ConnectionChecksums.minutesToHhmm(delay), false));
 		} else if (delay < 0) {
-			return context.getString(R.string.haf_descr_delay_negative, TimeFormatter.formatDuration(context, ConnectionChecksums.minutesToHhmm(-delay), false));
+			return context.getString(R.string.haf_descr_delay_negative, TextFormatter.formatDuration(context, ConnectionChecksums.minutesToHhmm(-delay), false));
 		} else {
 			// The trailing space is part of the in-time text.
 			return context.getString(R.string.haf_descr_in_time) + " ";

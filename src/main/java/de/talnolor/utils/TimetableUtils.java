@@ -13,7 +13,7 @@ import android.text.style.ImageSpan;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.data.ConnectionListEntry;
-import de.talnolor.data.TalnolorDataTypes$ProblemState;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.Labeled;
 import de.talnolor.data.ValueList;
@@ -25,10 +25,10 @@ import java.util.List;
 public class TimetableUtils {
 
     /**
-     * Icons referenced in the HTML resource are resolved through ContextImageGetter.
+     * Icons referenced in the HTML resource are resolved through HtmlImageGetter.
      */
     public static Spanned getRealtimeHtml(Context context) {
-        return Html.fromHtml(context.getString(de.talnolor.common.R.string.haf_has_realtime_html), new ContextImageGetter(context), null);
+        return Html.fromHtml(context.getString(de.talnolor.common.R.string.haf_has_realtime_html), new HtmlImageGetter(context), null);
     }
 
     public static int findFirstUpcomingIndex(List<ConnectionListEntry> list, boolean arrival) {
@@ -77,7 +77,7 @@ public class TimetableUtils {
             connectionCancelled = entry.getSection().isArrivalCancelled();
         }
         // The entry counts as cancelled if the section flag or the entry problem state says so.
-        return connectionCancelled || entry.getProblemState() == TalnolorDataTypes$ProblemState.CANCEL;
+        return connectionCancelled || entry.getProblemState() == TalnolorDataTypes.ProblemState.CANCEL;
     }
 
     public static boolean matchesTime(ConnectionListEntry entry, TalnolorDateTime time, boolean arrival) {

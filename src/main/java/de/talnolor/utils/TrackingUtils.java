@@ -2,11 +2,10 @@ package de.talnolor.utils;
 
 import android.support.annotation.NonNull;
 
-import de.talnolor.app.Config;
+import de.talnolor.app.AppConfig;
 import de.talnolor.notification.push.AlertType;
 import de.talnolor.tracking.TrackingManager;
 import de.talnolor.tracking.TrackingParam;
-import de.talnolor.tracking.params.Parameter;
 
 import java.util.List;
 
@@ -64,7 +63,7 @@ public class TrackingUtils {
 
     public static boolean matchesSetting(String thePref, String theAction) {
         // Only the first configured value is compared.
-        String pref = Config.getInstance().getStringArray(thePref, "")[0];
+        String pref = AppConfig.getInstance().getStringArray(thePref, "")[0];
         String action = getTrackingAction(theAction);
         return action.equals(pref);
     }
@@ -158,11 +157,11 @@ public class TrackingUtils {
     }
 
     @NonNull
-    public static TrackingParam[] toTrackingParams(List<Parameter> trackingParams) {
+    public static TrackingParam[] toTrackingParams(List<de.talnolor.tracking.params.TrackingParam> trackingParams) {
         // Keeps the list order; an empty list gives an empty array.
         TrackingParam[] params = new TrackingParam[trackingParams.size()];
         for (int i = 0; i < trackingParams.size(); i++) {
-            Parameter trackingParam = trackingParams.get(i);
+            de.talnolor.tracking.params.TrackingParam trackingParam = trackingParams.get(i);
             params[i] = new TrackingParam(trackingParam.getKey(), trackingParam.getValue());
         }
         return params;

@@ -35,7 +35,7 @@ final class ChannelReadCallback implements WearResultCallback {
             bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             String url = bufferedReader.readLine();
             try {
-                byte[] response = HttpClientFactory.create(context).download(url);
+                byte[] response = HttpClientFactory.create(context).fetch(url);
                 client.getChannelOutputStream(channel, new ChannelWriteCallback(this, response));
             } catch (TalnolorNetworkException e) {
                 e.printStackTrace();

@@ -4,9 +4,9 @@ package de.talnolor.wear;
  * Relays each callback to delegate unchanged; with a null delegate every call is silently dropped.
  */
 class ForwardingCallbackSix implements WearResultCallback {
-	final WearRequestHandler owner;
+	final WearDataSender owner;
 	final WearResultCallback delegate;
-	ForwardingCallbackSix(WearRequestHandler owner, WearResultCallback delegate) {
+	ForwardingCallbackSix(WearDataSender owner, WearResultCallback delegate) {
 		this.owner = owner;
 		this.delegate = delegate;
 	}

@@ -78,7 +78,7 @@ public class WearCommunicationListener extends WearableListenerService implement
             String json = TextUtils2.decodeUtf8(eventData);
             TrackingEvent event = (TrackingEvent) ByteArrayTools.deserializeFromBase64(json);
             int session = TrackingManager.startTracking(getApplicationContext());
-            TrackingManager.trackEvent(event.getEventName(), TrackingUtils.toTrackingParams(event.getParameters()));
+            TrackingManager.trackEvent(event.getName(), TrackingUtils.toTrackingParams(event.getParams()));
             TrackingManager.stopTracking(session);
         } catch (Exception e) {
             // invalid data is ignored

@@ -86,7 +86,7 @@ public class WearDataSender {
         dataMap.putInt("item_pos", item.getIndex());
         if (location != null) {
             dataMap.putString("location_name", location.getName());
-            dataMap.putByteArray("location", location.serialize());
+            dataMap.putByteArray("location", TextUtils2.encodeUtf8(location.serialize()));
         }
         if (bitmap != null) {
             dataMap.putAsset("item_bitmap", bitmapToAsset(bitmap));
@@ -101,13 +101,13 @@ public class WearDataSender {
             requestHomeLocation(callback);
         } else {
             Uri uri = new Uri.Builder().scheme("wear").path("/talnolor/takemethere/" + itemId).build(); // itemId is transferred in the uri for a take-there-item
-            new WearManager(context).setSyncEnabled(uri, false, new TakeMeThereRequestCallback(this, callback));
+            new WearManager(context).setSyncEnabled(uri, false, new ForwardingCallbackOne(this, callback));
         }
     }
 
     public void requestTakeMeThereList(@Nullable WearResultCallback callback) {
         Uri uri = new Uri.Builder().scheme("wear").path("/talnolor/takemethere").build();
-        new WearManager(context).setSyncEnabled(uri, true, new TakeMeThereListRequestCallback(this, callback));
+        new WearManager(context).setSyncEnabled(uri, true, new ForwardingCallbackTwo(this, callback));
     }
 
     public void sendAllTakeMeThere(@Nullable WearResultCallback callback) {
@@ -134,17 +134,17 @@ public class WearDataSender {
         DataMap dataMap = dataRequest.getDataMap();
         dataMap.putLong("system", System.currentTimeMillis());
         dataMap.putString("item_name", name);
-        dataMap.putInt("item_pos", 100000 - favorite.getIndex());
-        dataMap.putByteArray("location", location.serialize());
+        dataMap.putInt("item_pos", 100000 - favorite.getCount());
+        dataMap.putByteArray("location", TextUtils2.encodeUtf8(location.serialize()));
         dataRequest.setUrgent();
 
-        new WearManager(context).getDataItem(dataRequest, new HistoryItemSendCallback(this, callback));
+        new WearManager(context).getDataItem(dataRequest, new ForwardingCallbackThree(this, callback));
 
     }
 
     public void requestHistoryItem(String id, @Nullable WearResultCallback callback) {
         Uri uri = new Uri.Builder().scheme("wear").path("/talnolor/history/" + id).build(); // id of item is transferred in the uri for history
-        new WearManager(context).setSyncEnabled(uri, false, new HistoryRequestCallback(this, callback));
+        new WearManager(context).setSyncEnabled(uri, false, new ForwardingCallbackFour(this, callback));
     }
 
     public void sendMarkedHistory(@Nullable WearResultCallback callback) {
@@ -159,22 +159,22 @@ public class WearDataSender {
 
     public void requestHistoryList(@Nullable WearResultCallback callback) {
         Uri uri = new Uri.Builder().scheme("wear").path("/talnolor/history").build();
-        new WearManager(context).setSyncEnabled(uri, true, new HistoryListRequestCallback(this, callback));
+        new WearManager(context).setSyncEnabled(uri, true, new ForwardingCallbackFive(this, callback));
     }
 
     public void sendHomeLocation(Location2 location, @Nullable WearResultCallback callback) {
         PutDataMapRequest dataRequest = PutDataMapRequest.create("/talnolor/home_loc");
         DataMap dataMap = dataRequest.getDataMap();
         dataMap.putLong("system", System.currentTimeMillis());
-        dataMap.putByteArray("homelocbytes", location.serialize());
+        dataMap.putByteArray("homelocbytes", TextUtils2.encodeUtf8(location.serialize()));
         dataMap.putString("homelocname", location.getName());
         dataRequest.setUrgent();
-        new WearManager(context).getDataItem(dataRequest, new HomeLocationSendCallback(this, callback));
+        new WearManager(context).getDataItem(dataRequest, new ForwardingCallbackSix(this, callback));
     }
 
     public void requestHomeLocation(@Nullable WearResultCallback callback) {
         Uri uri = new Uri.Builder().scheme("wear").path("/talnolor/home_loc").build();
-        new WearManager(context).setSyncEnabled(uri, false, new HomeLocationRequestCallback(this, callback));
+        new WearManager(context).setSyncEnabled(uri, false, new ForwardingCallbackSeven(this, callback));
     }
 
     public void sendDashboardConnection(@NonNull Connection2 connection, @Nullable WearResultCallback callback) {
@@ -183,7 +183,7 @@ public class WearDataSender {
         dataMap.putByteArray("dashboard_connection", TextUtils2.encodeUtf8(JsonConverter.toJson(connection)));
         dataRequest.setUrgent();
         dataMap.putLong("system", System.currentTimeMillis());
-        new WearManager(context).getDataItem(dataRequest, new DashboardConnectionSendCallback(this, callback));
+        new WearManager(context).getDataItem(dataRequest, new ForwardingCallbackEight(this, callback));
     }
 
     public void clearDashboardConnection(@Nullable WearResultCallback callback) {
@@ -192,7 +192,7 @@ public class WearDataSender {
         dataMap.putLong("system", System.currentTimeMillis());
         dataMap.putByteArray("dashboard_connection", (byte[]) null);
         dataRequest.setUrgent();
-        new WearManager(context).getDataItem(dataRequest, new DashboardConnectionClearCallback(this, callback));
+        new WearManager(context).getDataItem(dataRequest, new ForwardingCallbackNine(this, callback));
     }
 
     @WorkerThread

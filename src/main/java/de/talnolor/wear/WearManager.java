@@ -68,7 +68,7 @@ public class WearManager {
 		if(!ensureConnected())
 			runOrQueue(new MessageSendTask(this, message, callback));
 		else
-			com.google.android.gms.wearable.Wearable.MessageApi.sendMessage(apiClient, message.path, message.nodeId, message.payload).setResultCallback(
+			com.google.android.gms.wearable.Wearable.MessageApi.sendMessage(apiClient, message.nodeId, message.path, message.payload).setResultCallback(
 					new PutDataResultRelay(this, callback));
 	}
 

@@ -8,7 +8,7 @@ public final class WearMessage {
     public String nodeId;
     public byte[] payload;
 
-    public WearMessage(@NonNull String path, @NonNull String nodeId, @Nullable byte[] payload) {
+    public WearMessage(@NonNull String nodeId, @NonNull String path, @Nullable byte[] payload) {
         this.path = path;
         this.nodeId = nodeId;
         this.payload = payload;

@@ -73,7 +73,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
         // The same instant serves as the request start, as the reference for finding a cached
         // start index, and as the time shown on the update line after a reload.
         final TalnolorDateTime startTime = new TalnolorDateTime();
-        requestData.setStartTime(startTime);
+        requestData.setDate(startTime);
         // Uses the same margin of two above connectionCount that requestConnections keeps loading
         // towards.
         requestData.setStartOffset(connectionCount + 2);
@@ -106,7 +106,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
             if (connState != null) {
                 // set next reload time
                 lastUpdateTime = Math.min(lastUpdateTime,
-                        needsReloadTime(connState));
+                        computeNextUpdateTime(connState));
             }
         } catch (Exception e) {
             // Every failure is swallowed, so the widget keeps whatever was set on rv before the
@@ -166,7 +166,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
                     if (foundIndex == 0) {
                         // check the start time
                         int extStartDay = startTime.getDaysSince1980();
-                        // Compared directly with getDeparture().getTime(), so both must use the
+                        // Compared directly with getDeparture().getArrivalMinutes(), so both must use the
                         // same time encoding.
                         int extStartTime = startTime.getHourMinute();
                         int intStartDay = connState.getConnection(0)
@@ -178,7 +178,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
                         } else if (intStartDay == extStartDay) {
                             // check time
                             if (connState.getConnection(0)
-                                    .getDeparture().getTime() >= extStartTime) {
+                                    .getDeparture().getArrivalMinutes() >= extStartTime) {
                                 firstConn = 0;
                             }
                         }
@@ -266,10 +266,10 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
         }
         // Callback setzen
         callback = new WidgetRequestListener(appWidgetId);
-        requestTask.setListener(callback);
+        requestTask.addListener(callback);
         // Entgültig ausführen
 
-        requestTask.execute();
+        requestTask.start();
         // A timeout cancels the task. The result may still be null, which is handled below.
         if (! callback.awaitResponse()) {
             requestTask.cancel();
@@ -283,7 +283,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
         // or when a page adds nothing, so it cannot spin forever.
         while (connState.getCount() < connectionCount + 2) {
             int before = connState.getCount();
-            requestTask.loadMore();
+            requestTask.loadLater();
             if (! callback.awaitResponse()) {
                 break;
             }
@@ -325,9 +325,9 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
             final Connection2 conn = connState
                     .getConnection(entryNum + 1);
 
-            final int firstDep = conn.getDeparture().getTime();
+            final int firstDep = conn.getDeparture().getArrivalMinutes();
             final int depDay = conn.getStart().getDaysSince1980();
-            final int firstDepDelay = conn.getDeparture().getDelayStatus();
+            final int firstDepDelay = conn.getDeparture().getPlannedArrival();
 
             /*
              * Calculate delay-adjusted departure time.
@@ -376,7 +376,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
 
                         ProductIconHelper pih = new ProductIconHelper(context, conn
                                 .getSection(i));
-                        widgLine.setImageViewResource(R.id.widget_line_haf_icon, pih.getIconResId());
+                        widgLine.setImageViewResource(R.id.widget_line_haf_icon, pih.getIconRes());
 
                         if (isTrain) {
                             ConnectionSet segment = (ConnectionSet) section;
@@ -386,16 +386,16 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
                                 firstLine = false;
                                 widgLine.setTextViewText(
                                         R.id.widget_train_name,
-                                        segment.getTrainName());
+                                        segment.getTitle());
                                 /* Gleisinformationen */
-                                if (section.getDeparture().getPlatform() != null) {
+                                if (section.getDeparture().getNameText() != null) {
                                     widg.setTextViewText(
                                             R.id.widget_gleis,
                                             context.getResources().getString(
                                                     R.string.haf_platform)
                                                     + " "
                                                     + section.getDeparture()
-                                                            .getPlatform());
+                                                            .getNameText());
                                 }
                             }
                         } else {
@@ -453,13 +453,13 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
                     int startDelay = Integer.MIN_VALUE;
                     if (firstTrainIndex < conn.getLegCount()) {
                         int ds = conn.getSection(firstTrainIndex).getDeparture()
-                                .getDelayStatus();
+                                .getPlannedArrival();
                         if (ds >= 0) {
                             startDelay = TextUtils2
                                     .identity(ConnectionChecksums.timeDifference(
                                             ds,
                                             conn.getSection(firstTrainIndex)
-                                                    .getDeparture().getTime()));
+                                                    .getDeparture().getArrivalMinutes()));
                         }
                     }
                     // Setze Verspätungsinformationen
@@ -475,8 +475,8 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
                         }
                         widg.setTextColor(
                                 R.id.widget_start_delay,
-                                new TimeDisplayFormatter(context).getDelayColor(
-                                                conn.getSection(firstTrainIndex).getDeparture().getTimeType(),
+                                new TimeDisplayFormatter(context).resolveTimeColor(
+                                                conn.getSection(firstTrainIndex).getDeparture().getCapacity(),
                                                 startDelay, "connection"));
                     } else {
                         widg.setTextViewText(R.id.widget_start_delay, "");
@@ -488,7 +488,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
                         firstTrainIndex = 0;
                     }
                     int startTime = conn.getSection(firstTrainIndex)
-                            .getDeparture().getTime();
+                            .getDeparture().getArrivalMinutes();
                     // Hours are wrapped modulo 24, so 2515 is shown as 01:15.
                     widg.setTextViewText(R.id.widget_start_time, String.format(
                             "%02d:%02d", (startTime / 100) % 24,
@@ -501,7 +501,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
                         lastTrainIndex = conn.getLegCount() - 1;
                     }
                     int endTime = conn.getSection(lastTrainIndex).getArrival()
-                            .getArrivalTime();
+                            .getDepartureMinutes();
                     widg.setTextViewText(R.id.widget_end_time, String.format(
                             "%02d:%02d", (endTime / 100) % 24, (endTime) % 100));
                 } catch (Exception e) {

@@ -71,7 +71,7 @@ public class StationTableWidget extends WidgetBase<StationBoardRequest> {
     protected void updateViews(RemoteViews updateViews) {
         // The request time is set to now, so every search starts from the current moment.
         TalnolorDateTime timeStart = new TalnolorDateTime();
-        requestData.setTime(timeStart);
+        requestData.setDate(timeStart);
 
         try {
             ConnectionList list = loadTimetable(timeStart, updateViews);
@@ -149,7 +149,7 @@ public class StationTableWidget extends WidgetBase<StationBoardRequest> {
                             int curTime = timeStart.getHourMinute();
 
                             int listDays = list.getEntry(0).getTime().getDaysSince1980();
-                            int listTime = list.getEntry(0).getSection().getDepartureTime();
+                            int listTime = list.getEntry(0).getSection().getArrivalMinutes();
 
                             // the cached first entry is only usable if it has not departed yet
                             if (listDays > curDays || (listDays == curDays && listTime >= curTime)) {
@@ -234,7 +234,7 @@ public class StationTableWidget extends WidgetBase<StationBoardRequest> {
         RemoteViews lineView;
         int cnt = Math.min(list.getEntryCount(), maxEntries);
 
-        boolean departure = list.getRequest().isDeparture();
+        boolean departure = list.getRequest().isChecked();
 
         int i = 0;
         int j = -1;
@@ -252,16 +252,16 @@ public class StationTableWidget extends WidgetBase<StationBoardRequest> {
 
             int entryTime, deptime;
             if (departure) {
-                entryTime = entry.getSection().getRealDepartureTime();
-                deptime = entry.getSection().getDepartureTime();
+                entryTime = entry.getSection().getPlannedArrival();
+                deptime = entry.getSection().getArrivalMinutes();
             } else {
-                entryTime = entry.getSection().getRealArrivalTime();
-                deptime = entry.getSection().getArrivalTime();
+                entryTime = entry.getSection().getPlannedDeparture();
+                deptime = entry.getSection().getDepartureMinutes();
             }
 
             // Departure time and day are used for both boards when deciding whether an entry is
             // past.
-            int curTime = entry.getSection().getDepartureTime();
+            int curTime = entry.getSection().getArrivalMinutes();
             int curDays = new TalnolorDateTime(entry.getTime().getDaysSince1980(), curTime).getDaysSince1980();
 
             // Converts hhmm to minutes. Example: 1435 gives 875.
@@ -287,13 +287,13 @@ public class StationTableWidget extends WidgetBase<StationBoardRequest> {
                 int iconRes = hafIcHelper.getIconRes();
 
                 lineView.setImageViewResource(R.id.widget_line_haf_icon, iconRes);
-                lineView.setTextViewText(R.id.widget_name, entry.getName());
+                lineView.setTextViewText(R.id.widget_name, entry.getTitle());
 
                 String direction;
                 if (departure) {
-                    direction = entry.getDestination();
+                    direction = entry.getEndName();
                 } else {
-                    direction = entry.getOrigin();
+                    direction = entry.getStartName();
                 }
 
                 lineView.setTextViewText(R.id.widget_arrow, context.getString(departure ? R.string.haf_arrow_right : R.string.haf_arrow_left));
@@ -303,16 +303,16 @@ public class StationTableWidget extends WidgetBase<StationBoardRequest> {
                 // real-time value (negative real time), shown as an empty delay.
                 int timeReal = -1;
                 if (departure) {
-                    if (entry.getSection().getRealDepartureTime() >= 0) {
-                        timeReal = entry.getSection().getRealDepartureTime();
-                        timeReal = TextUtils2.identity(ConnectionChecksums.timeDifference(timeReal, entry.getSection().getDepartureTime()));
+                    if (entry.getSection().getPlannedArrival() >= 0) {
+                        timeReal = entry.getSection().getPlannedArrival();
+                        timeReal = TextUtils2.identity(ConnectionChecksums.timeDifference(timeReal, entry.getSection().getArrivalMinutes()));
                     } else
                         timeReal = Integer.MIN_VALUE;
                 } else {
                     // arrival
-                    if (entry.getSection().getRealArrivalTime() >= 0) {
-                        timeReal = entry.getSection().getRealArrivalTime();
-                        timeReal = TextUtils2.identity(ConnectionChecksums.timeDifference(timeReal, entry.getSection().getArrivalTime()));
+                    if (entry.getSection().getPlannedDeparture() >= 0) {
+                        timeReal = entry.getSection().getPlannedDeparture();
+                        timeReal = TextUtils2.identity(ConnectionChecksums.timeDifference(timeReal, entry.getSection().getDepartureMinutes()));
                     } else
                         timeReal = Integer.MIN_VALUE;
                 }
@@ -325,7 +325,7 @@ public class StationTableWidget extends WidgetBase<StationBoardRequest> {
                     }
 
                     int resolvedColor = new TimeDisplayFormatter(context).resolveTimeColor(
-                            departure ? entry.getSection().getDeparturePlatform() : entry.getSection().getArrivalPlatform(),
+                            departure ? entry.getSection().getCapacity() : entry.getSection().getArrivalDelay(),
                             timeReal,
                             "stationtable");
                     lineView.setTextColor(
@@ -336,7 +336,7 @@ public class StationTableWidget extends WidgetBase<StationBoardRequest> {
                 }
 
                 String timeHint;
-                if (list.getRequest().isDeparture())
+                if (list.getRequest().isChecked())
                     timeHint = context.getString(R.string.haf_departure_short);
                 else
                     timeHint = context.getString(R.string.haf_arrival_short);

@@ -141,11 +141,11 @@ public abstract class WidgetBase<RP extends RequestParams> {
         if (listOrSet instanceof ConnectionSet2) {
             ConnectionSet2 cset = (ConnectionSet2) listOrSet;
             int firstIndex = ConnectionChecksums.findConnectionIndex(cset, new TalnolorDateTime());
-            timeDepTable = cset.getConnection(firstIndex).getDeparture().getDepartureTime();
+            timeDepTable = cset.getConnection(firstIndex).getDeparture().getArrivalMinutes();
         } else {
             ConnectionList cons = (ConnectionList) listOrSet;
             int firstIndex = ConnectionChecksums.findListIndex(cons, new TalnolorDateTime());
-            timeDepTable = cons.getEntry(firstIndex).getSection().getDepartureTime();
+            timeDepTable = cons.getEntry(firstIndex).getSection().getArrivalMinutes();
         }
 
         Calendar timeUpdate = Calendar.getInstance();

@@ -38,16 +38,16 @@ public class WidgetHistoryListener extends LocationHistoryAction {
             // a station board request. Other relation favourites give none.
             if (entry instanceof ExtendedConnectionItem) {
                 ExtendedConnectionItem item = (ExtendedConnectionItem) rf;
-                ConnectionRequest requestData = new ConnectionRequest(item.getData());
+                ConnectionRequest requestData = new ConnectionRequest(item.getRequest());
                 screen.listener.onRequestSelected(requestData);
             } else if (entry instanceof ExtendedRequestItem) {
                 ExtendedRequestItem item = (ExtendedRequestItem) rf;
-                StationBoardRequest requestData = new StationBoardRequest(item.getData());
+                StationBoardRequest requestData = new StationBoardRequest(item.getRequest());
                 screen.listener.onRequestSelected(requestData);
             }
         } else if (entry instanceof ConnectionItem) {
             ConnectionItem connectionItem = (ConnectionItem) entry;
-            screen.listener.onRequestSelected(connectionItem.getData());
+            screen.listener.onRequestSelected(connectionItem.getRequest());
         }
     }
 

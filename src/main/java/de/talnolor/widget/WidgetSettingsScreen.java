@@ -31,7 +31,7 @@ public class WidgetSettingsScreen extends TalnolorFragment {
         this.listener = listener;
         setActionListener(new WidgetSettingsListener(this, this));
         String appname = appHost.getContext().getString(R.string.haf_app_name);
-        setTitle3(appname);
+        setTitle(appname);
         // Arrays.asList gives a fixed-size view of the array.
         widgetTypes = Arrays.asList(types);
     }

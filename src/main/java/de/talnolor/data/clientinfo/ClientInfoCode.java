@@ -1,13 +1,9 @@
 package de.talnolor.data.clientinfo;
 
 /**
- * State of the app version as the server reports it.
+ * What the server says about this version of the app: fine, still usable but an update is
+ * advised, or no longer served.
  */
 public enum ClientInfoCode {
-    /** The version is fine. */
-    OK,
-    /** A newer version is available; this one still works. */
-    ANNOTATED,
-    /** This version is no longer served. */
-    DENIED
+    OK, ANNOTATED, DENIED
 }

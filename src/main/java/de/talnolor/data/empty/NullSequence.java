@@ -1,6 +1,6 @@
 package de.talnolor.data.empty;
 
-import de.talnolor.data.TypedValue;
+import de.talnolor.data.TypedValue2;
 import de.talnolor.data.ValueList;
 
 /**
@@ -13,7 +13,7 @@ public class NullSequence implements ValueList {
     }
 
     @Override
-    public TypedValue getValueAt(int index) {
+    public TypedValue2 getValueAt(int index) {
         return null;
     }
 

@@ -60,7 +60,7 @@ class EntryComparator implements Comparator {
         int days = c1.getStart().getDaysSince1980() - c2.getStart().getDaysSince1980();
         if ( days == 0 ) {
             // Start at the same day. Compare the departures
-            return c1.getDeparture().getIndex() - c2.getDeparture().getIndex();
+            return c1.getDeparture().getArrivalMinutes() - c2.getDeparture().getArrivalMinutes();
         }
 
         return days;
@@ -68,16 +68,16 @@ class EntryComparator implements Comparator {
 
     private int compareArrivals(Connection2 c1, Connection2 c2) {
         // Both arrivals are anchored to their own start day, so the difference spans days.
-        TalnolorDateTime arr1 = new TalnolorDateTime(c1.getStart().getDaysSince1980(), c1.getArrival().getTime());
-        TalnolorDateTime arr2 = new TalnolorDateTime(c2.getStart().getDaysSince1980(), c2.getArrival().getTime());
+        TalnolorDateTime arr1 = new TalnolorDateTime(c1.getStart().getDaysSince1980(), c1.getArrival().getDepartureMinutes());
+        TalnolorDateTime arr2 = new TalnolorDateTime(c2.getStart().getDaysSince1980(), c2.getArrival().getDepartureMinutes());
 
         return arr1.getMinutes() - arr2.getMinutes();
     }
 
     private int compareNames(Connection2 c1, Connection2 c2) {
         // Case-insensitive, departure name first, then arrival name.
-        int result = c1.getDeparture().getLocation().getName().compareToIgnoreCase(c2.getDeparture().getLocation().getName());
+        int result = c1.getDeparture().getProduct().getName().compareToIgnoreCase(c2.getDeparture().getProduct().getName());
         if ( result != 0 ) return result;
-        return c1.getArrival().getLocation().getName().compareToIgnoreCase(c2.getArrival().getLocation().getName());
+        return c1.getArrival().getProduct().getName().compareToIgnoreCase(c2.getArrival().getProduct().getName());
     }
 }

@@ -43,19 +43,19 @@ public class JourneyStopInfo implements Leg
       {
          throw new AssertionError("stbStop == null");
       }
-      this.platformInfo = new HciLocationConverter().convertLocation(HciUtils.getNonNull(common.getLocL(), stop.getLocX()), common);
+      this.platformInfo = new HciLocationConverter().convertLocation(HciMessageConverter.getNonNull(common.getLocL(), stop.getLocX()), common);
       this.messages = new ArrayList<>();
 
       // Messages are kept in a fixed order: stop location messages first, then journey HIM
       // messages, then journey messages.
-      HciUtils.addMessages(messages, HciUtils.getNonNull(common.getLocL(), stop.getLocX()).getMsgL(), common, false, platformInfo.getName());
+      HciMessageConverter.addMessages(messages, HciMessageConverter.getNonNull(common.getLocL(), stop.getLocX()).getMsgL(), common, false, platformInfo.getName());
 
       for (HCIJourneyHimMsg msg : journey.getHimL())
       {
-         messages.add(HciUtils.convertHimMessage(common.getHimL().get(msg.getHimX()), common, false, null, HciUtils.getNonNull(common.getProdL(), journey.getProdX()).getName()));
+         messages.add(HciMessageConverter.convertHimMessage(common.getHimL().get(msg.getHimX()), common, false, null, HciMessageConverter.getNonNull(common.getProdL(), journey.getProdX()).getName()));
       }
 
-      HciUtils.addMessages(messages, journey.getMsgL(), common, false, HciUtils.getNonNull(common.getProdL(), journey.getProdX()).getName());
+      HciMessageConverter.addMessages(messages, journey.getMsgL(), common, false, HciMessageConverter.getNonNull(common.getProdL(), journey.getProdX()).getName());
 
    }
 
@@ -114,7 +114,7 @@ public class JourneyStopInfo implements Leg
       // missing.
       if (!departure && stop.getATimeS() != null)
       {
-         return HciUtils.parseTime(stop.getATimeS());
+         return HciMessageConverter.parseTime(stop.getATimeS());
       }
       else
       {
@@ -129,7 +129,7 @@ public class JourneyStopInfo implements Leg
       // missing.
       if (departure && stop.getDTimeS() != null)
       {
-         return HciUtils.parseTime(stop.getDTimeS());
+         return HciMessageConverter.parseTime(stop.getDTimeS());
       }
       else
       {
@@ -143,7 +143,7 @@ public class JourneyStopInfo implements Leg
       // Reads the realtime arrival time on the arrival side; otherwise -1.
       if (!departure && stop.getATimeR() != null)
       {
-         return HciUtils.parseTime(stop.getATimeR());
+         return HciMessageConverter.parseTime(stop.getATimeR());
       }
       else
       {
@@ -157,7 +157,7 @@ public class JourneyStopInfo implements Leg
       // Reads the realtime departure time on the departure side; otherwise -1.
       if (departure && stop.getDTimeR() != null)
       {
-         return HciUtils.parseTime(stop.getDTimeR());
+         return HciMessageConverter.parseTime(stop.getDTimeR());
       }
       else
       {
@@ -182,7 +182,7 @@ public class JourneyStopInfo implements Leg
    {
       AnnotatedList<Labeled> list = new AnnotatedList<>();
       // Remark indices come from the stop location, and only type A remarks are kept.
-      for (Integer xRemNo : HciUtils.getNonNull(common.getLocL(), stop.getLocX()).getRRefL())
+      for (Integer xRemNo : HciMessageConverter.getNonNull(common.getLocL(), stop.getLocX()).getRRefL())
       {
          HCIRemark remark = common.getRemL().get(xRemNo);
          if (remark.getType() == HCIRemarkType.A)
@@ -232,14 +232,14 @@ public class JourneyStopInfo implements Leg
    {
       // Returns the colour of the realtime arrival icon. It is 0 only when the journey has no
       // board stop.
-      return journey.getStbStop() != null ? HciUtils.getIconColor(common, journey.getStbStop().getAIconRX()) : 0;
+      return journey.getStbStop() != null ? HciMessageConverter.getIconColor(common, journey.getStbStop().getAIconRX()) : 0;
    }
 
    @Override
    public int getCapacity()
    {
       // Same lookup as getArrivalDelay, but for the realtime departure icon.
-      return journey.getStbStop() != null ? HciUtils.getIconColor(common, journey.getStbStop().getDIconRX()) : 0;
+      return journey.getStbStop() != null ? HciMessageConverter.getIconColor(common, journey.getStbStop().getDIconRX()) : 0;
    }
 
    @Override

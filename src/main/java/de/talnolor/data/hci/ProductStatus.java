@@ -21,8 +21,8 @@ public class ProductStatus implements AreaBounds
       this.status = status;
       // Both icons stay null when status is null, so the name getters return null and the
       // IconImage gets a null icon.
-      this.rtIcon = status != null ? HciUtils.getOrNull(common.getIcoL(), status.getHimIcoX()) : null;
-      this.himIcon = status != null ? HciUtils.getOrNull(common.getIcoL(), status.getRtIcoX()) : null;
+      this.rtIcon = status != null ? HciMessageConverter.getOrNull(common.getIcoL(), status.getHimIcoX()) : null;
+      this.himIcon = status != null ? HciMessageConverter.getOrNull(common.getIcoL(), status.getRtIcoX()) : null;
    }
 
    @Override

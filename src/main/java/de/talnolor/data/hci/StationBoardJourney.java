@@ -89,7 +89,7 @@ public class StationBoardJourney extends Journey implements ConnectionListEntry
       // table.
       for (HCIJourneyRemark remark : journeyData.getRemL())
       {
-         HCIRemark rem = HciUtils.getNonNull(common.getRemL(), remark.getRemX());
+         HCIRemark rem = HciMessageConverter.getNonNull(common.getRemL(), remark.getRemX());
          if (rem.getType() == HCIRemarkType.A)
          {
             stops.addValue(new ProductDescriptor(rem.getCode(), rem.getTxtN(), rem.getPrio().intValue()));
@@ -107,7 +107,7 @@ public class StationBoardJourney extends Journey implements ConnectionListEntry
    @Override
    public TalnolorDateTime getTime()
    {
-      return HciUtils.parseDate(journeyData.getDate());
+      return HciMessageConverter.parseDate(journeyData.getDate());
    }
 
    @Override

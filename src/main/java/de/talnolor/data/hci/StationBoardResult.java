@@ -46,7 +46,7 @@ public class StationBoardResult implements SectionList, ConnectionList
 
       if (stationBoard != null)
       {
-         HciUtils.addMessages(messages, stationBoard.getGlobMsgL(), stationBoard.getCommon(), true, null);
+         HciMessageConverter.addMessages(messages, stationBoard.getGlobMsgL(), stationBoard.getCommon(), true, null);
       }
 
    }
@@ -105,7 +105,7 @@ public class StationBoardResult implements SectionList, ConnectionList
    public RequestErrorInfo getRequestParams()
    {
       // Errors are also taken from frame 0 only.
-      return HciUtils.convertResult(result, result.getSvcResL().get(0).getErr());
+      return HciMessageConverter.convertResult(result, result.getSvcResL().get(0).getErr());
    }
 
    @Override

@@ -244,7 +244,7 @@ public class SubscriptionResult implements JsonConfig
 
                   if (date != null)
                   {
-                     return HciUtils.parseDate(date);
+                     return HciMessageConverter.parseDate(date);
                   }
                }
             }

@@ -34,7 +34,7 @@ public class JourneyJson implements Journey2 {
     public JourneyJson(Journey2 journey) {
         json = new JsonObject();
 
-        json.add("depDate", gson.toJsonTree(journey.getDate(), TalnolorDateTime.class));
+        json.add("depDate", gson.toJsonTree(journey.getStart(), TalnolorDateTime.class));
 
         JsonArray stops = new JsonArray();
         // Each leg is stored in its StopJson form. getLeg wraps the element again, so legs come
@@ -75,7 +75,7 @@ public class JourneyJson implements Journey2 {
     }
 
     @Override
-    public TalnolorDateTime getDate() {
+    public TalnolorDateTime getStart() {
         return gson.fromJson(json.get("depDate"), TalnolorDateTime.class);
     }
 

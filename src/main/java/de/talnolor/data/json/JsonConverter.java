@@ -68,11 +68,11 @@ public class JsonConverter {
     }
 
 
-    public static  String toJson(Connection connection) {
+    public static  String toJson(Connection2 connection) {
         return new JsonConnection(connection).toString();
     }
 
-    public static  Connection fromJson(String json) {
+    public static  Connection2 fromJson(String json) {
         JsonElement element;
         JsonParser parser = new JsonParser();
 

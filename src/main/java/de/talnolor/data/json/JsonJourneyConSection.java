@@ -65,7 +65,7 @@ public class JsonJourneyConSection extends JsonConSection implements ConnectionS
             parTr.add(new JsonJourney(connectionSet.getConnection(i)).getJson());
         json.add("parTr", parTr);
 
-        json.add("depDate", gson.toJsonTree(connectionSet.getDepartureDate(), TalnolorDateTime.class));
+        json.add("depDate", gson.toJsonTree(connectionSet.getStart(), TalnolorDateTime.class));
 
         // Warnings go under "opDays", remarks under "names", notes under "numbers" and alerts
         // under "dirs". Each getter must use the same key and type.
@@ -215,7 +215,7 @@ public class JsonJourneyConSection extends JsonConSection implements ConnectionS
     }
 
     @Override
-    public TalnolorDateTime getDepartureDate() {
+    public TalnolorDateTime getStart() {
         return gson.fromJson(json.get("depDate"), TalnolorDateTime.class);
     }
 

@@ -17,7 +17,7 @@ class EditTitleObserver implements Observer<StringResourceValue> {
     public void onChanged(@Nullable StringResourceValue t) {
         // A null value is skipped, so the previous title stays in place.
         if(t != null) {
-            fragment.setTitle2(t.resId);
+            fragment.setTitleRes(t.resId);
         }
     }
 }

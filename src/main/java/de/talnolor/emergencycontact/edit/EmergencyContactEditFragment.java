@@ -62,7 +62,7 @@ public class EmergencyContactEditFragment extends LiveDataFragment {
         // the start.
         setActionListener(new UnsavedChangesBackHandler(this, host2));
 
-        setTitle3(getContext().getString(R.string.haf_title_emergency_contacts));
+        setTitle(getContext().getString(R.string.haf_title_emergency_contacts));
 
         view = inflater.inflate(R.layout.haf_screen_emergency_contact_edit, container, false);
         photoView = (ImageView) view.findViewById(R.id.emergency_contact_image_photo);

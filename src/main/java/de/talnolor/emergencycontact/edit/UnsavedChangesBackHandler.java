@@ -21,7 +21,7 @@ class UnsavedChangesBackHandler extends ActionMenu {
     }
 
     @Override
-    public void onAction(MenuEntry menuEntry, TalnolorFragment host) {
+    public void onMenuEntrySelected(MenuEntry menuEntry, TalnolorFragment host) {
 
         // Is null until the inputComplete sources have reported, and null counts as not complete.
         Boolean complete = fragment.viewModel.getInputComplete().getValue();
@@ -41,6 +41,11 @@ class UnsavedChangesBackHandler extends ActionMenu {
             return;
         }
 
-        super.onAction(menuEntry, host);
+        super.onMenuEntrySelected(menuEntry, host);
+    }
+
+    /** Leaves the screen without asking, as the base handling does for the cancel entry. */
+    void navigateBack() {
+        super.onMenuEntrySelected(cancelAction, screen);
     }
 }

@@ -5,7 +5,7 @@ import android.arch.lifecycle.Transformations;
 import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
-import de.talnolor.data.DateTime;
+import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.emergencycontact.storage.EmergencyContactStorage;
 import de.talnolor.emergencycontact.storage.room.EmergencyContact;
 import de.talnolor.location2.LocationFix;
@@ -84,7 +84,7 @@ public class GetHelpViewModel {
         // Despite its name, age holds the fix timestamp. Example: a fix taken 150000 ms ago is
         // older than 120000 ms, so a new request starts.
         long age = fix.getTime().getMillis();
-        long now = new DateTime().getMillis();
+        long now = new TalnolorDateTime().getMillis();
         // a fix that is too old is replaced by a fresh request
         if (now - age > maxLocationAge) {
             requestLocation();

@@ -44,10 +44,10 @@ public class ContactOverviewFragment extends BaseFragment {
         contactPresenter = new EmergencyContactActions(talnolorContext, getActivity(), contactComponent);
         contactAdapter = new ContactAdapter(R.layout.haf_emergency_contact_row);
 
-        ActionMenu actionMenu = new ActionMenu(talnolorContext.getMenuRes(), talnolorContext.getMenuItems(), talnolorContext, this, navigation);
-        setActionMenu(actionMenu);
+        ActionMenu actionMenu = new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, navigation);
+        setActionListener(actionMenu);
 
-        setTitle3(getContext().getString(R.string.haf_title_emergency_contacts));
+        setTitle(getContext().getString(R.string.haf_title_emergency_contacts));
     }
 
     // ----------------------------------------

@@ -10,7 +10,7 @@ import de.talnolor.app.AppHost;
 import de.talnolor.fragments.TalnolorFragment;
 import de.talnolor.ui.TabEntry;
 import de.talnolor.ui.view.TabHostView;
-import de.talnolor.ui.view.TabStyle;
+import de.talnolor.ui.view.ContentType;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public abstract class HomeModuleTabsView extends HomeModuleView implements
         // The tab host is only set up once all three are present. Earlier calls return without
         // effect.
         if (fragmentManager != null && tabHost != null && tabDefinitions != null) {
-            tabHost.setup(TabStyle.HOME_MODULE, fragmentManager);
+            tabHost.setup(ContentType.HOME_MODULE, fragmentManager);
             tabHost.setTabDefinitions(tabDefinitions);
         }
     }

@@ -26,7 +26,7 @@ class EntryListObserver implements Observer {
                 StationTableContent lastValue = viewModel.entries.b();
                 // A LOADING update whose data equals the station already shown would rebuild the
                 // same list, so it is skipped.
-                if (data instanceof ConnectionList && lastValue != null && data.equals(lastValue.station)) {
+                if (data instanceof ConnectionList && lastValue != null && data.equals(lastValue.connections)) {
                     return;
                 }
             } else if (data instanceof ConnectionList) {

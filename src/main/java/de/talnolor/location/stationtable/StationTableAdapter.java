@@ -165,7 +165,7 @@ public class StationTableAdapter extends BaseDataBindingAdapter {
     void updateStationTable(@Nullable StationTableContent stationTable) {
         this.stationTable = stationTable;
 
-        footer.setStationTable(stationTable != null ? stationTable.station : null);
+        footer.setStationTable(stationTable != null ? stationTable.connections : null);
 
         // Items are cleared first, so without station data the list stays empty.
         items.clear();
@@ -184,7 +184,7 @@ public class StationTableAdapter extends BaseDataBindingAdapter {
         if (getStation() != null) {
             // getStation() returned non-null, so stationTable is non-null here. Empty entries mean
             // the product filter rejected everything.
-            if (stationTable.entries.isEmpty()) {
+            if (stationTable.items.isEmpty()) {
                 entryList = new NoFilterMatchEntries(context, stationTable, footer);
             } else {
                 // The builder class depends on the grouping mode, which is why setGrouped rebuilds
@@ -225,7 +225,7 @@ public class StationTableAdapter extends BaseDataBindingAdapter {
      */
     @Nullable
     private ConnectionList getStation() {
-        return stationTable != null ? stationTable.station : null;
+        return stationTable != null ? stationTable.connections : null;
     }
 
     /**
@@ -306,7 +306,7 @@ public class StationTableAdapter extends BaseDataBindingAdapter {
         if (item instanceof EntryViewModel) {
             return ((EntryViewModel) item).getEntryId();
         } else if (item instanceof DateEntryViewModel) {
-            return ((DateEntryViewModel) item).getDate().h();
+            return ((DateEntryViewModel) item).getDate().getDaysSince1980();
         } else if (item instanceof GroupHeaderViewModel) {
             return ((GroupHeaderViewModel) item).getGroupID();
         } else if (item instanceof LocationGroupHeaderViewModel) {

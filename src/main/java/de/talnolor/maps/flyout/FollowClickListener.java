@@ -26,14 +26,14 @@ class FollowClickListener implements View.OnClickListener {
                 owner.followController.setTrain(owner.mapItem.getRoute());
                 TrackingManager.trackEvent("mapflyout-followmode-disabled");
             }
-            owner.mapScreen.applyHomeIndicator(R.string.haf_descr_map_pursuit_off);
+            owner.mapScreen.showNotificationHint(R.string.haf_descr_map_pursuit_off);
             view.setSelected(false);
             view.setContentDescription(owner.context.getResources().getString(R.string
                     .haf_descr_map_pursuit_on));
         } else {
             // When not following, this starts following the route and marks the button selected.
             owner.followController.showTrain(owner.mapItem.getRoute());
-            owner.mapScreen.applyHomeIndicator(R.string.haf_descr_map_pursuit_on);
+            owner.mapScreen.showNotificationHint(R.string.haf_descr_map_pursuit_on);
             view.setSelected(true);
             view.setContentDescription(owner.context.getResources().getString(R.string
                     .haf_descr_map_pursuit_off));

@@ -235,8 +235,8 @@ public class JourneyFlyout extends MapFlyout {
         // Any change of activity resets focus mode and takes the route overlay off the map, on
         // activation as well as deactivation. routeOverlay itself is kept, so a later highlight
         // re-adds it without a new request.
-        mapScreen.getRouteController().setExclusive(false);
-        mapScreen.getRouteController().refresh();
+        mapScreen.getLiveMapController().setExclusive(false);
+        mapScreen.getLiveMapController().refresh();
         if (routeOverlay != null) {
             mapScreen.removeOverlayItemFromMap(routeOverlay);
         }
@@ -424,7 +424,7 @@ public class JourneyFlyout extends MapFlyout {
 
         // The announcement names the new state. The content description names what the next tap
         // will do.
-        mapScreen.applyHomeIndicator(highlighted ? R.string.haf_descr_map_journey_on : R.string.haf_descr_map_journey_off);
+        mapScreen.showNotificationHint(highlighted ? R.string.haf_descr_map_journey_on : R.string.haf_descr_map_journey_off);
         view.setSelected(highlighted);
         view.setContentDescription(highlighted ? context.getResources().getString(R.string
                 .haf_descr_map_journey_off) : context.getResources().getString(R.string.haf_descr_map_journey_on)

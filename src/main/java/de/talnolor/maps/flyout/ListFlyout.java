@@ -31,7 +31,7 @@ public class ListFlyout extends MapFlyout {
         this.mapScreen = mapScreen;
         listener = new ListFlyoutMapListener(this);
         // Registered here and removed again in onActiveChanged or on the first map mode event.
-        mapScreen.addMapEventListener(listener);
+        mapScreen.addMapChangeListener(listener);
         this.stationListFragment = new StationListFragment(context, mapScreen, mapModeChooser);
         stationListFragment.setMapListener(new ListFlyoutSearchListener(this));
         headerView = View.inflate(context, R.layout.haf_flyout_listview_header, null);
@@ -111,7 +111,7 @@ public class ListFlyout extends MapFlyout {
     public void onActiveChanged(boolean active) {
         super.onActiveChanged(active);
         // This runs for both true and false, so either change detaches both close listeners.
-        mapScreen.removeMapEventListener(listener);
+        mapScreen.removeMapChangeListener(listener);
         // The cast selects the ModeListener overload of setMapListener.
         stationListFragment.setMapListener((ModeListener) null);
     }

@@ -20,7 +20,7 @@ class ListFlyoutMapListener extends NoOpMapListener {
     public void onMapMode(@NonNull ViewportTarget target) {
         super.onMapMode(target);
         // Removes itself before closing, so later mode events no longer reach this flyout.
-        owner.mapScreen.removeMapEventListener(owner.listener);
+        owner.mapScreen.removeMapChangeListener(owner.listener);
         owner.mapScreen.showFlyout(null);
     }
 }

@@ -102,7 +102,7 @@ public class LocationFlyout extends MapFlyout {
         initFooter();
         initContent();
         initLocationView();
-        FollowController followController = mapScreen.getRouteController().getFollowController();
+        FollowController followController = mapScreen.getLiveMapController().getFollowController();
         // The location is shown as a journey only in 3D train follow mode while following is
         // active.
         if (followController != null && followController.isFollowTrain3D() && followController.isFollowing()) {
@@ -139,7 +139,7 @@ public class LocationFlyout extends MapFlyout {
         // updating. A filter that is visible but not a button turns the route on immediately.
         boolean stationFilterButton = stationFilterVisible
                 && liveMapConfig.getStationFilterAsButton()
-                && mapScreen.isRouteUpdating();
+                && mapScreen.isLiveMapEnabled();
         if (stationFilterVisible && !stationFilterButton) {
             mapScreen.setRouteVisible(true);
         }
@@ -438,7 +438,7 @@ public class LocationFlyout extends MapFlyout {
      */
     private boolean isStationTableHidden() {
         // Any null along the configuration chain counts as not hidden.
-        return mapScreen.getMapConfig() != null && mapScreen.getMapConfig().getMapConfig() != null && mapScreen.getMapConfig().getMapConfig().getHideFlyoutStationtable();
+        return mapScreen.getMobilityMap() != null && mapScreen.getMobilityMap().getMobilityMap() != null && mapScreen.getMobilityMap().getMobilityMap().getHideFlyoutStationtable();
     }
 
     /**
@@ -477,7 +477,7 @@ public class LocationFlyout extends MapFlyout {
 
     final void setStationFilter(boolean filtered) {
         mapScreen.setRouteVisible(filtered);
-        mapScreen.applyHomeIndicator(filtered ?
+        mapScreen.showNotificationHint(filtered ?
                 R.string.haf_descr_map_livemap_stationfilter_on :
                 R.string.haf_descr_map_livemap_stationfilter_off);
         final LiveMap liveMapConfig = mapScreen.getMapConfig().getLiveMap();

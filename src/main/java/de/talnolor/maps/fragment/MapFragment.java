@@ -358,11 +358,11 @@ public class MapFragment extends Fragment implements MapController
 			// stored so onMapReady can apply it to a view created later.
 			if(mapType == MapType.EMPTY)
 			{
-				mapView.getOverlayManager().getTilesOverlay().setEnabled(false);
+				mapView.getOverlayManager().getBackdrop().setEnabled(false);
 			}
 			else
 			{
-				mapView.getOverlayManager().getTilesOverlay().setEnabled(true);
+				mapView.getOverlayManager().getBackdrop().setEnabled(true);
 			}
 			mapView.postInvalidate();
 		}
@@ -520,9 +520,9 @@ public class MapFragment extends Fragment implements MapController
 				pendingMarkers.get(cacheKey).setLayerMember(false);
 			}
 
-			if(pendingMarkers.get(cacheKey).getOverlay() != null)
+			if(pendingMarkers.get(cacheKey).getMarker() != null)
 			{
-				mapView.getOverlayManager().remove(pendingMarkers.get(cacheKey).getOverlay());
+				mapView.getOverlayManager().remove(pendingMarkers.get(cacheKey).getMarker());
 			}
 			pendingMarkers.remove(cacheKey);
 		}
@@ -536,9 +536,9 @@ public class MapFragment extends Fragment implements MapController
 			}
 			if(!overlay.isSelected() && !overlay.isPinned())
 			{
-				if(markerCache.get(cacheKey).getOverlay() != null)
+				if(markerCache.get(cacheKey).getMarker() != null)
 				{
-					mapView.getOverlayManager().remove(markerCache.get(cacheKey).getOverlay());
+					mapView.getOverlayManager().remove(markerCache.get(cacheKey).getMarker());
 				}
 				markerCache.remove(cacheKey);
 			}
@@ -554,18 +554,18 @@ public class MapFragment extends Fragment implements MapController
 
 		if(pendingLiveMarkers.containsKey(cacheKey))
 		{
-			if(pendingLiveMarkers.get(cacheKey).getOverlay() != null)
+			if(pendingLiveMarkers.get(cacheKey).getMarker() != null)
 			{
-				mapView.getOverlayManager().remove(pendingLiveMarkers.get(cacheKey).getOverlay());
+				mapView.getOverlayManager().remove(pendingLiveMarkers.get(cacheKey).getMarker());
 			}
 			pendingLiveMarkers.remove(cacheKey);
 		}
 
 		if(liveMarkerCache.containsKey(cacheKey))
 		{
-			if(liveMarkerCache.get(cacheKey).getOverlay() != null)
+			if(liveMarkerCache.get(cacheKey).getMarker() != null)
 			{
-				mapView.getOverlayManager().remove(liveMarkerCache.get(cacheKey).getOverlay());
+				mapView.getOverlayManager().remove(liveMarkerCache.get(cacheKey).getMarker());
 			}
 			liveMarkerCache.remove(cacheKey);
 			scheduleRefresh();
@@ -591,8 +591,8 @@ public class MapFragment extends Fragment implements MapController
 		float routePathBackgroundWidth = context.getResources().getDimension(R.dimen.haf_map_route_background_width);
 
 		TrackOverlay routePath = new TrackOverlay(polyline, this);
-		routePath.setWidth(routePathWidth);
-		routePath.setBackgroundWidth(routePathBackgroundWidth);
+		routePath.setLineWidth(routePathWidth);
+		routePath.setOutlineWidth(routePathBackgroundWidth);
 		routePath.setZIndex(drawOrderIndex + 0.2f);
 		routePath.setVisible(true);
 		routePath.setDrawBackground(true);
@@ -616,18 +616,18 @@ public class MapFragment extends Fragment implements MapController
 
 		if(pendingRoutes.containsKey(polyline))
 		{
-			if(pendingRoutes.get(polyline).getMapOverlay() != null)
+			if(pendingRoutes.get(polyline).getMarker() != null)
 			{
-				mapView.getOverlayManager().remove(pendingRoutes.get(polyline).getMapOverlay());
+				mapView.getOverlayManager().remove(pendingRoutes.get(polyline).getMarker());
 			}
 			pendingRoutes.remove(polyline);
 		}
 
 		if(routeCache.containsKey(polyline))
 		{
-			if(routeCache.get(polyline).getMapOverlay() != null)
+			if(routeCache.get(polyline).getMarker() != null)
 			{
-				mapView.getOverlayManager().remove(routeCache.get(polyline).getMapOverlay());
+				mapView.getOverlayManager().remove(routeCache.get(polyline).getMarker());
 			}
 			routeCache.remove(polyline);
 			scheduleRefresh();
@@ -872,7 +872,7 @@ public class MapFragment extends Fragment implements MapController
 		{
 			if(mapView != null)
 			{
-				mapView.getOverlayManager().remove(entry.getValue().getOverlay());
+				mapView.getOverlayManager().remove(entry.getValue().getMarker());
 			}
 			entry.getValue().dispose();
 			pendingMarkers.put(entry.getKey(), entry.getValue());
@@ -898,7 +898,7 @@ public class MapFragment extends Fragment implements MapController
 		{
 			if(mapView != null)
 			{
-				mapView.getOverlayManager().remove(entry.getValue().getOverlay());
+				mapView.getOverlayManager().remove(entry.getValue().getMarker());
 			}
 			entry.getValue().dispose();
 			pendingLiveMarkers.put(entry.getKey(), entry.getValue());
@@ -910,7 +910,7 @@ public class MapFragment extends Fragment implements MapController
 			Map<String, BaseOverlay> clone = new HashMap<>(pendingLiveMarkers);
 			for(Map.Entry<String, BaseOverlay> entry : clone.entrySet())
 			{
-				selectJourney(entry.getValue().getVehicleMarker().getJourney());
+				selectJourney(entry.getValue().getMap().getRoute());
 			}
 			clone.clear();
 		}
@@ -923,7 +923,7 @@ public class MapFragment extends Fragment implements MapController
 		{
 			if(mapView != null)
 			{
-				mapView.getOverlayManager().remove(entry.getValue().getMapOverlay());
+				mapView.getOverlayManager().remove(entry.getValue().getMarker());
 			}
 			entry.getValue().dispose();
 			pendingRoutes.put(entry.getKey(), entry.getValue());
@@ -1121,7 +1121,7 @@ public class MapFragment extends Fragment implements MapController
 	{
 		for(BaseOverlay baseOverlay : markerCache.values())
 		{
-			if(baseOverlay.getOverlay() != null && baseOverlay.getOverlay().equals(item) && baseOverlay.getMarker() != null)
+			if(baseOverlay.getMarker() != null && baseOverlay.getMarker().equals(item) && baseOverlay.getMarker() != null)
 			{
 				return baseOverlay.getMarker().getLocation();
 			}
@@ -1133,9 +1133,9 @@ public class MapFragment extends Fragment implements MapController
 	{
 		for(BaseOverlay baseOverlay : liveMarkerCache.values())
 		{
-			if(baseOverlay.getOverlay() != null && baseOverlay.getOverlay().equals(item) && baseOverlay.getVehicleMarker() != null)
+			if(baseOverlay.getMarker() != null && baseOverlay.getMarker().equals(item) && baseOverlay.getMap() != null)
 			{
-				return baseOverlay.getVehicleMarker().getJourney();
+				return baseOverlay.getMap().getRoute();
 			}
 		}
 		return null;

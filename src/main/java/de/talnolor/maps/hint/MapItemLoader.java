@@ -325,7 +325,7 @@ public class MapItemLoader extends Thread
             // Zoom is truncated, e.g. 14.7 becomes 14.
             query.setMinTransferTime((int) zoom);
             query.setBikeOnly(cacheOnly);
-            query.setFlags(layerFilter.getRequestFlags());
+            query.setFlags(layerFilter.getProductMask2());
 
             if (caching && filterRequests != null)
             {

@@ -16,16 +16,16 @@ class IndexUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (this.callback.manager.markers != null) {
+		if (this.callback.manager.mapLayer != null) {
 			// The previous group is removed first, so repeated updates do not stack marker groups.
-			this.callback.manager.mapScreen.removeOverlayItemFromMap(this.callback.manager.markers);
+			this.callback.manager.mapScreen.removeOverlayItemFromMap(this.callback.manager.mapLayer);
 		}
 		if (this.vector != null) {
 			// The vector is copied; a null vector leaves no marker group at all.
-			this.callback.manager.markers =
+			this.callback.manager.mapLayer =
 					this.callback.manager.mapScreen.addMarkerGroup(new Vector<MapMarker>(this.vector));
 		} else {
-			this.callback.manager.markers = null;
+			this.callback.manager.mapLayer = null;
 		}
 	}
 }

@@ -20,15 +20,15 @@ class LayerApplyRunnable implements Runnable {
 	@Override
 	public void run() {
 		for (Map.Entry entry : (Set<Map.Entry>) this.layers.entrySet()) {
-			HaitiTileSource layer = this.loader.manager.haitiLayers.get(entry.getKey());
+			HaitiTileSource layer = this.loader.manager.haitiSources.get(entry.getKey());
 			if (layer == null) {
 				// Sources are created on first use and reused by id on later applies.
-				layer = new HaitiTileSource(this.loader.manager.host.getContext(),
+				layer = new HaitiTileSource(this.loader.manager.app.getContext(),
 						((HaitiLayerConfig) entry.getValue()).layer,
 						this.loader.manager.mapScreen);
 			}
 			layer.setLayerIds(((HaitiLayerConfig) entry.getValue()).keys);
-			this.loader.manager.haitiLayers.put((String) entry.getKey(), layer);
+			this.loader.manager.haitiSources.put((String) entry.getKey(), layer);
 			// Called on every apply, including for sources that already existed.
 			this.loader.manager.mapScreen.addMapListener(layer);
 		}

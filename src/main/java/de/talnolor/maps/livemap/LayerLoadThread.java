@@ -25,7 +25,7 @@ class LayerLoadThread extends Thread {
 
 	@Override
 	public void run() {
-		if (!this.manager.isActive()) {
+		if (!this.manager.active) {
 			return;
 		}
 
@@ -41,10 +41,10 @@ class LayerLoadThread extends Thread {
 					}
 					// A null max zoom means no upper limit.
 					if (item.getHaitiRef().getMaxZoomlevel() != null &&
-							item.getHaitiRef().getMaxZoomlevel() < this.manager.layerFilter.getZoomLevel()) {
+							item.getHaitiRef().getMaxZoomlevel() < this.manager.selectionManager.getZoomLevel()) {
 						continue;
 					}
-					if (!this.manager.layerFilter.accepts(item)) {
+					if (!this.manager.selectionManager.isItemEnabled(item)) {
 						continue;
 					}
 					// Items sharing one Haiti ref id merge into one config holding the union of
@@ -68,7 +68,7 @@ class LayerLoadThread extends Thread {
 			}
 
 			// clear layers that are no longer selected
-			for (Map.Entry<String, HaitiTileSource> entry : this.manager.haitiLayers.entrySet()) {
+			for (Map.Entry<String, HaitiTileSource> entry : this.manager.haitiSources.entrySet()) {
 				if (!loadLayers.containsKey(entry.getKey())) {
 					// Deselected sources stay in the map with an empty id set.
 					entry.getValue().setLayerIds(new HashSet<String>());

@@ -277,7 +277,7 @@ public class LiveMapController implements LiveMapListener {
         filterSettings.setListener(this);
         mapLayer = new LiveMapItemProvider(app, mapScreen, filterSettings, this, mapScreen.getMapConfig());
 
-        mapScreen.addItemProvider(mapLayer);
+        mapScreen.addSelectedItem(mapLayer);
     }
 
     /**

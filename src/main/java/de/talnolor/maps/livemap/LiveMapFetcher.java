@@ -94,7 +94,7 @@ class LiveMapFetcher implements Runnable {
                     // check the filter.
                     int flags = owner.filterSettings.getProductFlags() & owner.filterSettings.getProductFlagsForZoom(owner.zoom);
                     if (flags == 0) {
-                        owner.mapScreen.showMessage(R.string.haf_error_livemap_check_filter);
+                        owner.mapScreen.showNotificationHint(R.string.haf_error_livemap_check_filter);
                     }
 
                     cr.setTrainFilter(TextUtils2.reverseBinaryString(flags));
@@ -117,9 +117,9 @@ class LiveMapFetcher implements Runnable {
 
                 // Being offline only shows a message; the query is still attempted.
                 if ( ! ContextUtils.isNetworkConnected(owner.app.getContext())) {
-                    owner.mapScreen.showMessage(R.string.haf_error_code_DEVICE_OFFLINE);
+                    owner.mapScreen.showNotificationHint(R.string.haf_error_code_DEVICE_OFFLINE);
                 } else {
-                    owner.mapScreen.showNotification(R.string.haf_map_notification_livemap);
+                    owner.mapScreen.showNotificationHint(R.string.haf_map_notification_livemap);
                 }
                 List<ConnectionResult> conplan = LegacyJourneyService.queryJourneysFromRequest(owner.app.getContext(), cr, HttpClientFactory.create(owner.app.getContext()), null);
 

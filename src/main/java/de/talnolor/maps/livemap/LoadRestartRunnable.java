@@ -13,29 +13,29 @@ class LoadRestartRunnable implements Runnable {
 	@Override
 	public void run() {
 		// start layer load runnable
-		if (this.manager.loadThread != null) {
+		if (this.manager.refreshThread != null) {
 			// The old thread skips its apply step only if it has not yet reached its interrupt
 			// check.
-			this.manager.loadThread.interrupt();
+			this.manager.refreshThread.interrupt();
 		}
-		this.manager.loadThread = new LayerLoadThread(this.manager);
-		this.manager.loadThread.start();
+		this.manager.refreshThread = new LayerLoadThread(this.manager);
+		this.manager.refreshThread.start();
 
 		// start poi request
 		if (this.manager.itemLoader != null) {
 			this.manager.itemLoader.interrupt();
 		}
 		this.manager.itemLoader = new MapItemLoader(
-				this.manager.host.getContext(),
+				this.manager.app.getContext(),
 				new IndexCallback(this.manager),
 				this.manager.config,
-				this.manager.layerFilter);
+				this.manager.selectionManager);
 		// The loading hint is posted only when prepareRequests returns true.
 		if (this.manager.itemLoader.prepareRequests()) {
 			this.manager.mapScreen.postHint(R.string.haf_map_notification_loading, this.manager.itemLoader);
 		}
 
 		// Clearing pendingLoad marks this restart as done.
-		this.manager.pendingLoad = null;
+		this.manager.scheduledTask = null;
 	}
 }

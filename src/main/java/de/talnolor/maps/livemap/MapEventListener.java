@@ -26,10 +26,10 @@ class MapEventListener extends NoOpMapListener implements ModeListener, MapSelec
 	public void onMapMode(@NonNull ViewportTarget target) {
 		super.onMapMode(target);
 		// The zoom is truncated, so 14.7 becomes 14.
-		this.manager.layerFilter.setZoomLevel((int) target.getZoom());
-		this.manager.layerFilter.setPoints(target.getPoints());
+		this.manager.selectionManager.setZoomLevel((int) target.getZoom());
+		this.manager.selectionManager.setPositions(target.getPoints());
 		// The filter is updated before reloading so the new loads read this zoom and these points.
-		this.manager.reload();
+		this.manager.scheduleRefresh();
 	}
 
 	@Override
@@ -42,23 +42,23 @@ class MapEventListener extends NoOpMapListener implements ModeListener, MapSelec
 				// Set when some accepted item has a non-zero product mask or a non-empty POI
 				// category.
 				available |= item.getLayerRef() != null &&
-						this.manager.layerFilter.accepts(item) &&
+						this.manager.selectionManager.isItemEnabled(item) &&
 						((item.getLayerRef().getProductMask() != null &&
 								item.getLayerRef().getProductMask() != 0) ||
 								(item.getLayerRef().getPoiCategory() != null &&
 								!item.getLayerRef().getPoiCategory().isEmpty()));
-				if (item.getLayerRef() != null && this.manager.layerFilter.accepts(item)) {
+				if (item.getLayerRef() != null && this.manager.selectionManager.isItemEnabled(item)) {
 					// Set when some accepted item has no minimum zoom, or one at or below the
 					// current zoom.
 					visible |= item.getLayerRef().getMinZoomlevel() == null ||
-						 item.getLayerRef().getMinZoomlevel() <= this.manager.layerFilter.getZoomLevel();
+						 item.getLayerRef().getMinZoomlevel() <= this.manager.selectionManager.getZoomLevel();
 				}
 			}
 		}
 		// The zoom hint appears only when there is content but every accepted item needs a closer
 		// zoom.
 		if (available && !visible) {
-			this.manager.mapScreen.applyHomeIndicator(R.string.haf_map_notification_zoom_to_select);
+			this.manager.mapScreen.showNotificationHint(R.string.haf_map_notification_zoom_to_select);
 		}
 	}
 
@@ -68,13 +68,13 @@ class MapEventListener extends NoOpMapListener implements ModeListener, MapSelec
 			// haitiLayers is kept while paused so resume can attach the same sources again.
 			this.manager.active = false;
 			// cleanup
-			for (HaitiTileSource layer : this.manager.haitiLayers.values()) {
+			for (HaitiTileSource layer : this.manager.haitiSources.values()) {
 				this.manager.mapScreen.removeMapListener(layer);
 			}
-			this.manager.mapScreen.removeMapListener(this.manager.mapListener);
-			this.manager.layerFilter.removeModeListener(this.manager.modeListener);
-			if (this.manager.loadThread != null) {
-				this.manager.loadThread.interrupt();
+			this.manager.mapScreen.removeMapChangeListener(this.manager.listener);
+			this.manager.selectionManager.removeListener(this.manager.listener);
+			if (this.manager.refreshThread != null) {
+				this.manager.refreshThread.interrupt();
 			}
 			if (this.manager.itemLoader != null) {
 				this.manager.itemLoader.interrupt();
@@ -83,9 +83,9 @@ class MapEventListener extends NoOpMapListener implements ModeListener, MapSelec
 			// Resume only reattaches listeners and starts no load itself.
 			this.manager.active = true;
 			// re-add
-			this.manager.layerFilter.addModeListener(this.manager.modeListener);
-			this.manager.mapScreen.addMapListener(this.manager.mapListener);
-			for (HaitiTileSource layer : this.manager.haitiLayers.values()) {
+			this.manager.selectionManager.addListener(this.manager.listener);
+			this.manager.mapScreen.addMapChangeListener(this.manager.listener);
+			for (HaitiTileSource layer : this.manager.haitiSources.values()) {
 				this.manager.mapScreen.addMapListener(layer);
 			}
 		}
@@ -93,6 +93,6 @@ class MapEventListener extends NoOpMapListener implements ModeListener, MapSelec
 
 	@Override
 	public void onMapModeChanged(String mode) {
-		this.manager.reload();
+		this.manager.scheduleRefresh();
 	}
 }

@@ -22,12 +22,12 @@ class OverlayProvider implements HintSource {
 		if (!this.hasHints() || !(this.manager.config.isSettingsScreenEnabled() || this.manager.config.isSettingsButtonBarShortcut())) {
 			return items;
 		}
-		items.add(new MapPoiFilterTab(this.manager.host, this.manager.mapScreen, this.manager.config, this.manager.layerFilter));
+		items.add(new MapPoiFilterTab(this.manager.app, this.manager.mapScreen, this.manager.config, this.manager.selectionManager));
 		return items;
 	}
 
 	@Override
 	public boolean hasHints() {
-		return this.manager.isActive();
+		return this.manager.active;
 	}
 }

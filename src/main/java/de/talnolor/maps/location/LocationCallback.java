@@ -29,7 +29,7 @@ class LocationCallback implements LocationListener2 {
         if (screen != null) {
             screen.addLocationMarker(new MapOptions().setPoints(new GeoPoint[]{fix.getLatLon()}));
             // The same fix also feeds the product filter selection.
-            screen.getProductFilter().select(fix.getLatLon());
+            screen.getProductFilter().setCurrentPosition(fix.getLatLon());
         }
     }
 

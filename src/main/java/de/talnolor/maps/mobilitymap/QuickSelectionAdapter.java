@@ -142,9 +142,9 @@ public class QuickSelectionAdapter extends CustomListAdapter
 			ComplexButton button = (ComplexButton) View.inflate(host.getContext(), R.layout.haf_view_mobilitymap_settings_button, null);
 			button.setLeftImage(R.drawable.haf_ic_dialog_time);
 			button.setTitleText(R.string.haf_mobilitymap_time);
-			if (settings.getCurrentTime() != null)
+			if (settings.getDate() != null)
 			{
-				button.setSummaryText(TextFormatter.formatTimeOrPlaceholder(host.getContext(), settings.getCurrentTime().getHourMinute(), false));
+				button.setSummaryText(TextFormatter.formatTimeOrPlaceholder(host.getContext(), settings.getDate().getHourMinute(), false));
 			}
 			else
 			{

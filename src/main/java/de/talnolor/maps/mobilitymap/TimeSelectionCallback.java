@@ -23,7 +23,7 @@ class TimeSelectionCallback implements JourneyCallback
 	@Override
 	public void onJourneySelected(TalnolorDateTime cal, boolean dest)
 	{
-		item.adapter.settings.setCurrentTime(cal);
+		item.adapter.settings.setDate(cal);
 		item.refreshSummary();
 		session.onChildAttached(null);
 	}

@@ -38,7 +38,7 @@ class TimeSettingsItem implements View.OnClickListener
 		// When no time is set yet, the dialog starts from a newly created TalnolorDateTime.
 		dialog = new MapDeactivateDialog(adapter.host, fragment,
 		                                 new TimeSelectionCallback(this, fragment),
-		                                 adapter.settings.getCurrentTime() == null ? new TalnolorDateTime() : adapter.settings.getCurrentTime(),
+		                                 adapter.settings.getDate() == null ? new TalnolorDateTime() : adapter.settings.getDate(),
 		                                 true);
 		stackManager.showDialog(dialog);
 	}

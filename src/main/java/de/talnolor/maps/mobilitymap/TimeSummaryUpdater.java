@@ -20,9 +20,9 @@ class TimeSummaryUpdater implements Runnable
 	@Override
 	public void run()
 	{
-		if (item.adapter.settings.getCurrentTime() != null)
+		if (item.adapter.settings.getDate() != null)
 		{
-			item.button.setSummaryText(TextFormatter.formatTimeOrPlaceholder(item.adapter.host.getContext(), item.adapter.settings.getCurrentTime().getHourMinute(), false));
+			item.button.setSummaryText(TextFormatter.formatTimeOrPlaceholder(item.adapter.host.getContext(), item.adapter.settings.getDate().getHourMinute(), false));
 		}
 		else
 		{

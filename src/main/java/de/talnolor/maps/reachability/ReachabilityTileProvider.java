@@ -34,7 +34,7 @@ class ReachabilityTileProvider implements MapTileSource {
         }
         // The retina template is used only for retina layers that configure one; otherwise the
         // plain URL template is used.
-        String src = (controller.retina && controller.layerConfig.getConfig().getRetinaUrl() != null) ? controller.layerConfig.getConfig().getRetinaUrl() : controller.layerConfig.getConfig().getUrl();
+        String src = (controller.retina && controller.layerConfig.getReachability().getRetinaUrl() != null) ? controller.layerConfig.getReachability().getRetinaUrl() : controller.layerConfig.getReachability().getUrl();
         // Language placeholders are replaced first, then the tile values. Example:
         // ".../$(layer)/$(z)/$(x)/$(y)" with zoom 12, x 3, y 5 gives ".../<currentUrl>/12/3/5".
         src = UrlRequest.replaceLanguagePlaceholders(controller.context, src)

@@ -43,7 +43,7 @@ public class TrafficTileSource implements MapTileSource {
         
         // Template and host settings come from the TRAFFIC quick selection item. Without that item
         // or its reference they keep their defaults.
-        QuickSelectionItem trafficState = manager.getQuickSelectionItem("TRAFFIC");
+        QuickSelectionItem trafficState = manager.getQuickSelectionItem2("TRAFFIC");
 
         if (trafficState != null && trafficState.getHaitiRef() != null) {
             this.urlTemplate = trafficState.getHaitiRef().getUrl();

@@ -412,7 +412,7 @@ public class BasicMapScreen extends TalnolorFragment {
         }
 
         // Setting the current selection again redraws it on the possibly recreated map.
-        selectionHandler.setSelectedLocation(selectionHandler.getSelectedLocation());
+        selectionHandler.setSelectedLocation(selectionHandler.getLocation());
 
         // Padding requested while rootView was null is applied now; the flag is cleared either
         // way.
@@ -431,7 +431,7 @@ public class BasicMapScreen extends TalnolorFragment {
     }
 
     private boolean isSystemMode() {
-        return productFilter.getActiveSelection() != null && productFilter.getActiveSelection().getSystemModeList() == true;
+        return productFilter.getMapMode() != null && productFilter.getMapMode().getSystemModeList() == true;
     }
 
     @Override
@@ -479,7 +479,7 @@ public class BasicMapScreen extends TalnolorFragment {
         trackLifecycle(LifecycleState.PAUSE);
         if (selectionHandler != null) {
             // Pausing drops a coordinate selection but keeps a selected location.
-            selectionHandler.setSelectedCoordinate((GeoPoint) null);
+            selectionHandler.showFootwalkSection((GeoPoint) null);
         }
         // The hint manager is attached only between onResume and onPause.
         mapHintView.detach();
@@ -593,14 +593,14 @@ public class BasicMapScreen extends TalnolorFragment {
      * exists; removeMapListener undoes both.
      */
     public synchronized void addMapListener(@NonNull MapTileSource listener) {
-        this.mapView.addTileSource(listener);
+        this.mapView.addTileOverlay(listener);
         if (this.mapContent != null) {
             listener.attach(this.mapContent.getOverlayTarget());
         }
     }
 
     public synchronized void removeMapListener(@NonNull MapTileSource listener) {
-        this.mapView.removeTileSource(listener);
+        this.mapView.removeTileOverlay(listener);
         if (this.mapContent != null) {
             listener.detach(this.mapContent.getOverlayTarget());
         }
@@ -608,7 +608,7 @@ public class BasicMapScreen extends TalnolorFragment {
     }
 
     public synchronized void removeOverlay(@NonNull MapTileSource item) {
-        this.mapView.unregisterTileSource(item);
+        this.mapView.removeTileOverlay(item);
     }
 
     public LiveMapController getLiveMapController() {
@@ -616,11 +616,11 @@ public class BasicMapScreen extends TalnolorFragment {
     }
 
     public void addOverlay(@NonNull MapTileSource tileSource) {
-        this.mapView.addTileSource(tileSource);
+        this.mapView.addTileOverlay(tileSource);
     }
 
     public void removeOverlayItem(@NonNull MapTileSource tileSource) {
-        this.mapView.removeTileSource(tileSource);
+        this.mapView.removeTileOverlay(tileSource);
     }
 
     public AbstractMapLayer addConnection(Connection connection) {
@@ -630,7 +630,7 @@ public class BasicMapScreen extends TalnolorFragment {
     public AbstractMapLayer addConnectionOverlay(Connection connection, boolean withFixedStops) {
         AbstractMapLayer abstractMapLayer = MapLayerFactory.createForConnection(this.getContext(),
                 connection, new MapScreenEventListener(this), withFixedStops);
-        this.mapView.addLayer(abstractMapLayer);
+        this.mapView.addMapListener(abstractMapLayer);
         // Only a connection without fixed stops is handed to the live map controller; a
         // fixed-stops layer is only drawn.
         if (!withFixedStops) {
@@ -652,7 +652,7 @@ public class BasicMapScreen extends TalnolorFragment {
         } else {
             AbstractMapLayer abstractMapLayer = MapLayerFactory.createForGisElement(this.getContext(),
                     (GisElement) journeySection, new MapScreenEventListener(this));
-            this.mapView.addLayer(abstractMapLayer);
+            this.mapView.addMapListener(abstractMapLayer);
             return abstractMapLayer;
         }
     }
@@ -660,7 +660,7 @@ public class BasicMapScreen extends TalnolorFragment {
     public AbstractMapLayer addJourney(Connection2 connection) {
         AbstractMapLayer abstractMapLayer = MapLayerFactory.createForJourney(this.getContext(),
                 connection, new MapScreenEventListener(this));
-        this.mapView.addLayer(abstractMapLayer);
+        this.mapView.addMapListener(abstractMapLayer);
         this.routeController.setJourney(connection, null, abstractMapLayer);
         return abstractMapLayer;
     }
@@ -673,7 +673,7 @@ public class BasicMapScreen extends TalnolorFragment {
                               MarkerType markerType) {
         AbstractMapLayer abstractMapLayer = MapLayerFactory.createForLocation(this.getContext(),
                 location, markerType, new MapScreenEventListener(this));
-        this.mapView.addLayer(abstractMapLayer);
+        this.mapView.addMapListener(abstractMapLayer);
         return abstractMapLayer;
     }
 
@@ -681,13 +681,13 @@ public class BasicMapScreen extends TalnolorFragment {
     public AbstractMapLayer addJourneyMarkers(List<TakeMeThereItem> takeMeThereItems) {
         AbstractMapLayer abstractMapLayer = MapLayerFactory.createForTakeMeThereItems(this.getContext(), takeMeThereItems,
                 new MapScreenEventListener(this));
-        this.mapView.addLayer(abstractMapLayer);
+        this.mapView.addMapListener(abstractMapLayer);
         return abstractMapLayer;
     }
 
     public AbstractMapLayer addMarkerGroup(Vector<MapMarker> markers) {
         AbstractMapLayer abstractMapLayer = MapLayerFactory.createForMarkers(this.getContext(), markers, new MapScreenEventListener(this));
-        this.mapView.addLayer(abstractMapLayer);
+        this.mapView.addMapListener(abstractMapLayer);
         return abstractMapLayer;
     }
 
@@ -701,20 +701,20 @@ public class BasicMapScreen extends TalnolorFragment {
         }
         AbstractMapLayer abstractMapLayer = MapLayerFactory.createForJourneyCollection(this.getContext(), journeyCollection,
                 new MapScreenEventListener(this));
-        this.mapView.addLayer(abstractMapLayer);
+        this.mapView.addMapListener(abstractMapLayer);
         return abstractMapLayer;
     }
 
     public AbstractMapLayer addArea(AbstractMapLayer mapLayer) {
         // A null layer is not added and is returned as is.
         if (mapLayer != null) {
-            this.mapView.addLayer(mapLayer);
+            this.mapView.addMapListener(mapLayer);
         }
         return mapLayer;
     }
 
     public void removeOverlayItemFromMap(@NonNull AbstractMapLayer layer) {
-        this.mapView.removeLayer(layer);
+        this.mapView.removeMapListener(layer);
         // Removing the last layer clears the live map journey.
         if (this.mapView.getLayerCount() == 0) {
             this.routeController.setJourney(null, null, null);
@@ -774,8 +774,8 @@ public class BasicMapScreen extends TalnolorFragment {
         GeoPoint sw;
         GeoPoint ne;
         AppConfig2 config;
-        if (this.mapConfig.getDefaultBoundingBox() != null) {
-            BoundingBox boundingBox = this.mapConfig.getDefaultBoundingBox();
+        if (this.mapConfig.getBoundingBox() != null) {
+            BoundingBox boundingBox = this.mapConfig.getBoundingBox();
             sw = new GeoPoint(boundingBox.getMinLatitude(), boundingBox.getMinLongitude());
             ne = new GeoPoint(boundingBox.getMaxLatitude(), boundingBox.getMaxLongitude());
             mapOptions.setBounds(sw, ne);
@@ -868,8 +868,8 @@ public class BasicMapScreen extends TalnolorFragment {
             }
         } else if (this.flyoutView != null) {
             this.flyoutView.setState(FlyoutState.CLOSED);
-            this.selectionHandler.setSelectedLocation((Location2) null);
-            this.selectionHandler.setSelectedCoordinate((GeoPoint) null);
+            this.selectionHandler.showLocationMarker((Location2) null);
+            this.selectionHandler.showFootwalkSection((GeoPoint) null);
         }
 
     }
@@ -911,8 +911,8 @@ public class BasicMapScreen extends TalnolorFragment {
     private void zoomToPoints(GeoPoint[] targetPositions, float zoomFactor) {
         int zoomOutDelta;
         int zoomOutDelta2;
-        if (targetPositions != null && targetPositions.length > 1 && mapConfig.getAreaBoundingBox() != null) {
-            BoundingBox fence = mapConfig.getAreaBoundingBox();
+        if (targetPositions != null && targetPositions.length > 1 && mapConfig.getBoundingBoxMax() != null) {
+            BoundingBox fence = mapConfig.getBoundingBoxMax();
             int minLat = fence.getMinLatitude();
             int maxLat = fence.getMaxLatitude();
             int minLong = fence.getMinLongitude();
@@ -972,7 +972,7 @@ public class BasicMapScreen extends TalnolorFragment {
                     MapOptions mapUpdate = (new MapOptions()).setPoints(new GeoPoint[]{new GeoPoint(middleLat, middleLong)}).setZoom(zoomFactor).setUseDefaultZoom(false);
                     // This goes straight to the map controller rather than through executeCommand,
                     // so there is no inside-area check and no main-looper post.
-                    this.mapView.applyOptions(mapUpdate);
+                    this.mapView.moveCamera(mapUpdate);
                 } else {
                     // If the center already lies inside the area on both axes, the camera is not
                     // moved and no reset hint is shown.
@@ -1133,16 +1133,16 @@ public class BasicMapScreen extends TalnolorFragment {
     }
 
     public Location2 getSelectedLocation() {
-        return this.selectionHandler != null ? this.selectionHandler.getSelectedLocation() : null;
+        return this.selectionHandler != null ? this.selectionHandler.getLocation() : null;
     }
 
     public void selectLocation(Location2 location) {
         if (this.selectionHandler != null) {
-            this.selectionHandler.setSelectedLocation(location);
+            this.selectionHandler.showLocationMarker(location);
             // Selecting a location drops any coordinate selection; selecting null leaves the
             // coordinate in place.
             if (location != null) {
-                this.selectionHandler.setSelectedCoordinate((GeoPoint) null);
+                this.selectionHandler.showFootwalkSection((GeoPoint) null);
             }
         }
 
@@ -1150,7 +1150,7 @@ public class BasicMapScreen extends TalnolorFragment {
 
     public void selectCoordinate(GeoPoint coordinate) {
         if (this.selectionHandler != null) {
-            this.selectionHandler.setSelectedCoordinate(coordinate);
+            this.selectionHandler.showFootwalkSection(coordinate);
         }
     }
 
@@ -1168,9 +1168,9 @@ public class BasicMapScreen extends TalnolorFragment {
 
     public void deselectLocation(Location2 location) {
         // Clears only when the given location is the current selection.
-        if (this.selectionHandler != null && this.selectionHandler.hasSelection() && this.selectionHandler.getSelectedLocation().equals(location)) {
-            this.selectionHandler.setSelectedLocation((Location2) null);
-            this.selectionHandler.setSelectedCoordinate((GeoPoint) null);
+        if (this.selectionHandler != null && this.selectionHandler.hasLocationMarker() && this.selectionHandler.getLocation().equals(location)) {
+            this.selectionHandler.showLocationMarker((Location2) null);
+            this.selectionHandler.showFootwalkSection((GeoPoint) null);
             if (this.flyoutView != null) {
                 this.flyoutView.setState(FlyoutState.CLOSED);
             }
@@ -1180,7 +1180,7 @@ public class BasicMapScreen extends TalnolorFragment {
 
     public void refreshMap() {
         if (this.mapView != null) {
-            this.mapView.redraw();
+            this.mapView.refresh();
         }
 
     }
@@ -1209,7 +1209,7 @@ public class BasicMapScreen extends TalnolorFragment {
      */
     @NonNull
     public List<Location2> getStopsInBounds(@Nullable GeoPoint[] bounds) {
-        List<Location2> result = this.mapView.getStops();
+        List<Location2> result = this.mapView.getSelectedLocations();
         if (bounds != null && bounds.length >= 2) {
             int minLon = bounds[0].getLongitude();
             int maxLat = bounds[0].getLatitude();
@@ -1252,19 +1252,19 @@ public class BasicMapScreen extends TalnolorFragment {
     public void applyProductFilter(int products) {
         // Applies only when quick selection is configured and explicitly enabled. Enabled but
         // without the external product filter flag, it throws UnsupportedOperationException.
-        if (this.mapConfig.getQuickSelection() != null && this.mapConfig.getQuickSelection().getEnabled() != null && this.mapConfig.getQuickSelection().getEnabled()) {
+        if (this.mapConfig.getMobilityMap() != null && this.mapConfig.getMobilityMap().getEnabled() != null && this.mapConfig.getMobilityMap().getEnabled()) {
             if (!this.mapConfig.isExternalProductFilterEnabled()) {
                 throw new UnsupportedOperationException("no valid configuration for externalProductFilterEnabled");
             }
 
-            for (QuickSelectionGroup group : this.mapConfig.getQuickSelection().getQuickSelectionGroup()) {
+            for (QuickSelectionGroup group : this.mapConfig.getMobilityMap().getQuickSelectionGroup()) {
                 for (QuickSelectionItem item : group.getQuickSelectionItem()) {
                     if (item.getLayerRef() != null && item.getLayerRef().getProductMask() != null) {
                         // A products value of 0 selects every item; otherwise an item is selected
                         // when its mask shares a bit. For example, products 0b0101 selects mask
                         // 0b0100 but not 0b0010.
                         boolean selected = products == 0 || (item.getLayerRef().getProductMask() & products) != 0;
-                        this.productFilter.setItemSelected(item, selected);
+                        this.productFilter.setItemEnabled(item, selected);
                     }
                 }
             }
@@ -1290,7 +1290,7 @@ public class BasicMapScreen extends TalnolorFragment {
 
         FloatHolder holder = new FloatHolder(zoomLevel);
         TalnolorFragment settingsScreen;
-        if (this.mapConfig.isSettingsUntabbed()) {
+        if (this.mapConfig.isSettingsScreenSinglePage()) {
             settingsScreen = new MapSettingsUntabbedScreen(this.talnolorContext, this.getParentScreen2(), this.selectedItems, holder);
         } else {
             settingsScreen = new MapSettingsTabScreen(this.talnolorContext, this.getParentScreen2(), this.selectedItems, holder);

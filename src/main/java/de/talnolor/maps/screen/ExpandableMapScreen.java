@@ -100,7 +100,7 @@ public class ExpandableMapScreen extends BasicMapScreen implements SnapListener,
             this.expandingController = new LocationSearchMenuListener(this, this.talnolorContext, this, super.getActionListener());
             addMapChangeListener(this.expandingController);
         }
-        getRouteController().setEnabled(false);
+        getLiveMapController().setEnabled(false);
     }
 
     public void setCloseOnFlyoutDismiss(boolean enabled) {

@@ -47,9 +47,9 @@ class GpsLocationCallback implements LocationCallback {
 
             owner.focusLocation(location, true);
         } else if (position == null) {
-            owner.applyHomeIndicator(R.string.haf_gps_not_found);
+            owner.showNotificationHint(R.string.haf_gps_not_found);
         } else {
-            owner.applyHomeIndicator(R.string.haf_map_notification_position_outside);
+            owner.showNotificationHint(R.string.haf_map_notification_position_outside);
         }
         // A screen is always shown: the main screen when tracking applies and one exists,
         // otherwise this map screen.

@@ -18,11 +18,11 @@ class LocationLookupResultHandler implements Runnable {
     public void run() {
         MapItem marker;
         if (task.asVia) {
-            marker = task.owner.selectionHandler.selectLocationAsVia(task.resolvedLocation);
+            marker = task.owner.selectionHandler.showLocationMarker(task.resolvedLocation);
         } else if (task.asDestination) {
-            marker = task.owner.selectionHandler.selectLocationAsDestination(task.resolvedLocation);
+            marker = task.owner.selectionHandler.showLocationMarker(task.resolvedLocation);
         } else {
-            marker = task.owner.selectionHandler.selectLocation(task.resolvedLocation);
+            marker = task.owner.selectionHandler.showLocationMarker(task.resolvedLocation);
         }
         // Any pending coordinate selection is cleared whatever the outcome.
         task.owner.selectCoordinate(null);

@@ -21,7 +21,7 @@ public class MapScreenLayoutController {
             owner.mapFragment = new StationListFragment(owner.getContext(), owner, owner.markerController);
         }
         // Refreshed with the current product filter on every switch.
-        owner.mapFragment.update(owner.productFilter.getCurrent());
+        owner.mapFragment.update(owner.productFilter.getCurrentPosition());
 
         if (owner.flyoutView != null) {
             owner.flyoutView.setState(FlyoutState.CLOSED);
@@ -47,7 +47,7 @@ public class MapScreenLayoutController {
 
     public void showMapView() {
         owner.mapFragment = null;
-        owner.showContent(owner.mapView.getMapFragment());
+        owner.showContent(owner.mapView.getFragment());
 
         View mapContainer = owner.rootView.findViewById(R.id.frag_map_container);
         ViewGroup.LayoutParams mapContainerParams = mapContainer.getLayoutParams();

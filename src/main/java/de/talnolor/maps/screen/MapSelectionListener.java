@@ -48,7 +48,7 @@ class MapSelectionListener implements MapEventListener {
         // A long click on an item that is already selected is ignored, with no tracking,
         // selection, dispatch or flyout.
         if (screen.selectionHandler != null
-                && screen.selectionHandler.isSelected(marker.getItem())) {
+                && marker.getItem() != null && marker.getItem().equals(screen.selectionHandler.getLocation())) {
             return;
         }
 
@@ -56,8 +56,8 @@ class MapSelectionListener implements MapEventListener {
 
         // Selecting the item replaces any coordinate selection, so the coordinate is cleared right
         // after.
-        screen.selectionHandler.selectLocation(marker.getItem());
-        screen.selectionHandler.setCoordinate(null);
+        screen.selectionHandler.showLocationMarker(marker.getItem());
+        screen.selectionHandler.showFootwalkSection(null);
         MapLocationDeselectCallback action = new MapLocationDeselectCallback(this, marker);
 
         screen.mapChangeListeners.dispatch(action);
@@ -111,7 +111,7 @@ class MapSelectionListener implements MapEventListener {
         TrackingManager.trackEvent("map-location-selected", new TrackingParam("type", "coordinate"));
         // With an existing selection, a coordinate tap only closes the flyout. Otherwise the
         // coordinate is resolved in the background.
-        if (screen.selectionHandler.hasSelection()) {
+        if (screen.selectionHandler.hasLocationMarker()) {
             screen.showFlyout(null);
         } else {
             new LocationLookupThread(screen, position.getLocation()).start();

@@ -15,7 +15,7 @@ class MapSettingsListener implements ModeListener {
     @Override
     public void onMapModeChanged(String key) {
         // Must precede reloadStations so the reload sees the current filter value.
-        owner.selectedLocation = owner.mapScreen.getProductFilter().getCurrent();
+        owner.selectedLocation = owner.mapScreen.getProductFilter().getCurrentPosition();
         owner.reloadStations();
     }
 }

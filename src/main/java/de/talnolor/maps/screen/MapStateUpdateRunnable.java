@@ -16,9 +16,9 @@ class MapStateUpdateRunnable implements Runnable {
         // Runs later, so the screen may have been detached by then. Only layers already on the map
         // are refreshed, by removing and re-adding them.
         if (listener.screen.isAdded()) {
-            if (listener.screen.mapView.containsLayer(location)) {
-                listener.screen.mapView.removeLayer(location);
-                listener.screen.mapView.addLayer(location);
+            if (listener.screen.mapView.hasMapListener(location)) {
+                listener.screen.mapView.removeMapListener(location);
+                listener.screen.mapView.addMapListener(location);
             }
         }
     }

@@ -19,6 +19,6 @@ class MapUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        screen.mapController.applyOptions(update);
+        screen.mapView.applyOptions(update);
     }
 }

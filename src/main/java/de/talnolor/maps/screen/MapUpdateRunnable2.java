@@ -19,7 +19,7 @@ class MapUpdateRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        screen.mapController.applyOptions(update);
+        screen.mapView.applyOptions(update);
         if (screen.mapFragment != null) {
             screen.mapFragment.onStationsUpdated(update);
         }

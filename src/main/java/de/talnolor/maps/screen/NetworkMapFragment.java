@@ -60,12 +60,12 @@ public class NetworkMapFragment extends TalnolorFragment {
             if (mapConfig.hasUri()) {
                 tileSource = new LocalHaitiTileSource(
                         getContext(), 0, 4, 256, mapConfig.getFileBaseName());
-                p.addSourceType(TileSourceType.ZIPFILE);
+                p.addSource(TileSourceType.ZIPFILE);
             } else {
                 tileSource = new HaitiTileSource(
                         getContext(), 0, 4, 256, mapConfig.getFileBaseName(), mapConfig.getBaseUri());
-                p.addSourceType(TileSourceType.FILESYSTEM);
-                p.addSourceType(TileSourceType.DOWNLOAD);
+                p.addSource(TileSourceType.FILESYSTEM);
+                p.addSource(TileSourceType.DOWNLOAD);
             }
 
 

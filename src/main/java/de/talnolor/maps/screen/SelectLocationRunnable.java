@@ -19,8 +19,8 @@ class SelectLocationRunnable implements Runnable {
     public void run() {
         // A selected location replaces any coordinate selection, so the coordinate is cleared
         // right after.
-        owner.selectionHandler.selectLocation(location);
-        owner.selectionHandler.setCoordinate(null);
+        owner.selectionHandler.showLocationMarker(location);
+        owner.selectionHandler.showFootwalkSection(null);
 
         // The flyout is opened only on request, after the selection is in place.
         if (showFlyout) {

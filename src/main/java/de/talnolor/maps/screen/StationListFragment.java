@@ -79,7 +79,7 @@ public class StationListFragment extends Fragment {
         mapSettings = settings;
 
         // centerOf reads elements 0 and 1, so this box needs at least two points.
-        locations = screen.getProductFilter().getBoundingBox();
+        locations = screen.getProductFilter().getPositions();
 
         mapListener = new MapSettingsListener(this);
 

@@ -43,7 +43,7 @@ public class LiveMapButton extends AppCompatImageButton {
      */
     public void updateAppearance() {
         BasicMapScreen screen = screenReference != null ? screenReference.get() : null;
-        boolean active = screen != null && screen.isRouteUpdating();
+        boolean active = screen != null && screen.isLiveMapEnabled();
         setSelected(active);
         setContentDescription(getContext().getString(active ? R.string.haf_descr_map_journey_on : R.string.haf_descr_map_journey_off));
     }

@@ -26,7 +26,7 @@ class LiveMapButtonClickListener implements View.OnClickListener {
 
         if (mapScreen != null) {
             // Passes true when no route is updating and false while one is.
-            mapScreen.refreshMapMode(mapScreen.isRouteUpdating() ? false : true);
+            mapScreen.refreshMapMode(mapScreen.isLiveMapEnabled() ? false : true);
         }
 
         button.updateAppearance();

@@ -39,7 +39,7 @@ public class MapMaterialBottomSheet extends LinearLayout {
         if (mapController != null) {
             SwitchCompat liveMap = new SwitchCompat(getContext());
             liveMap.setText(R.string.haf_livemap_trainposmode_title);
-            liveMap.setChecked(screen.isRouteUpdating());
+            liveMap.setChecked(screen.isLiveMapEnabled());
             liveMap.setOnCheckedChangeListener(new BottomSheetCheckListener(this));
             liveMap.setOnClickListener(new LayerTrackingClickListener(this, liveMap, "livemap"));
             addView(liveMap);

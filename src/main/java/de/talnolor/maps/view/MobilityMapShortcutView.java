@@ -58,8 +58,8 @@ public class MobilityMapShortcutView extends LinearLayout {
 		// Registering on attach and syncing at once brings the buttons in line with selection
 		// changes made while detached.
 		MapRefreshScheduler scheduler = managerRef != null ? managerRef.get() : null;
-		if (scheduler != null && scheduler.isQuickSelectionEnabled()) {
-			scheduler.getQuickSelectionManager().addModeListener(shortcutListener);
+		if (scheduler != null && scheduler.isEnabled()) {
+			scheduler.getSelectionManager().addListener(shortcutListener);
 			shortcutListener.onMapModeChanged(null);
 		}
 
@@ -72,8 +72,8 @@ public class MobilityMapShortcutView extends LinearLayout {
 		// Mirrors the registration on attach. Both depend on isQuickSelectionEnabled() at that
 		// moment.
 		MapRefreshScheduler scheduler = managerRef != null ? managerRef.get() : null;
-		if (scheduler != null && scheduler.isQuickSelectionEnabled()) {
-			scheduler.getQuickSelectionManager().removeModeListener(shortcutListener);
+		if (scheduler != null && scheduler.isEnabled()) {
+			scheduler.getSelectionManager().removeListener(shortcutListener);
 		}
 	}
 
@@ -84,10 +84,10 @@ public class MobilityMapShortcutView extends LinearLayout {
 	public void setManager(@NonNull MapRefreshScheduler manager) {
 		managerRef = new WeakReference<>(manager);
 
-		if (manager.isQuickSelectionEnabled()) {
+		if (manager.isEnabled()) {
 			LayoutInflater inflater = LayoutInflater.from(getContext());
 
-			for (QuickSelectionGroup group : manager.getMapData().getMobilityMapConfig().getQuickSelectionGroup()) {
+			for (QuickSelectionGroup group : manager.getConfig().getMobilityMap().getQuickSelectionGroup()) {
 				// A null shortcut flag counts as false.
 				if (group.getShortcut() != null && group.getShortcut()) {
 					// Inflated without attaching, so the layout params come from this view, and
@@ -104,7 +104,7 @@ public class MobilityMapShortcutView extends LinearLayout {
 
 					// The group's default only applies when there is no stored selection. A stored
 					// selection is restored by the state sync on attach instead.
-					if (!manager.getQuickSelectionManager().hasStoredSelection() && group.getEnabled() != null && group.getEnabled()) {
+					if (!manager.getSelectionManager().isLoaded() && group.getEnabled() != null && group.getEnabled()) {
 						btn.setChecked(true);
 					}
 
@@ -116,7 +116,7 @@ public class MobilityMapShortcutView extends LinearLayout {
 
 		// Hidden when quick selection is off or no group is a shortcut. Nothing here ever sets it
 		// visible again.
-		hasVisibleShortcuts = manager.isQuickSelectionEnabled() && getChildCount() > 0;
+		hasVisibleShortcuts = manager.isEnabled() && getChildCount() > 0;
 		if (!hasVisibleShortcuts) {
 			setVisibility(GONE);
 		}

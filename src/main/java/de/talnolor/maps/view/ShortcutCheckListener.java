@@ -35,7 +35,7 @@ class ShortcutCheckListener implements ComplexToggleListener {
 			return;
 		}
 
-		for (QuickSelectionGroup configuredGroup : scheduler.getMapData().getMobilityMapConfig().getQuickSelectionGroup()) {
+		for (QuickSelectionGroup configuredGroup : scheduler.getConfig().getMobilityMap().getQuickSelectionGroup()) {
 			// Matched by identity, so only the group instance taken from the current config
 			// counts.
 			if (group == configuredGroup) {
@@ -46,15 +46,15 @@ class ShortcutCheckListener implements ComplexToggleListener {
 					// Only items that are enabled for quick selection are touched. Each kind of
 					// item maps to a different manager setter.
 					if (item.getLayerRef() != null && item.getQuickSelectionEnabled() != null && item.getQuickSelectionEnabled()) {
-						scheduler.getQuickSelectionManager().setItemEnabled(item, isChecked);
+						scheduler.getSelectionManager().setItemEnabled(item, isChecked);
 					} else if (item.getSettingsRef() != null && item.getSettingsRef().getId().equals("VIEW_MODE") && item.getQuickSelectionEnabled() != null && item.getQuickSelectionEnabled()) {
-						scheduler.getQuickSelectionManager().setItemEnabled(item, isChecked);
+						scheduler.getSelectionManager().setItemEnabled(item, isChecked);
 					} else if (item.getSettingsRef() != null && item.getSettingsRef().getId().equals("TIME") && item.getQuickSelectionEnabled() != null && item.getQuickSelectionEnabled()) {
-						scheduler.getQuickSelectionManager().setTime(isChecked ? new TalnolorDateTime() : null);
+						scheduler.getSelectionManager().setTime(isChecked ? new TalnolorDateTime() : null);
 					} else if (item.getSettingsRef() != null && item.getSettingsRef().getId().equals("TRAFFIC") && item.getQuickSelectionEnabled() != null && item.getQuickSelectionEnabled()) {
 						// Traffic mode 0 means on and -1 means off. The state listener treats any
 						// value above -1 as on.
-						scheduler.getQuickSelectionManager().setTrafficMode(isChecked ? 0 : -1);
+						scheduler.getSelectionManager().setTrafficMode(isChecked ? 0 : -1);
 					}
 				}
 				view.updatingChecks = false;

@@ -43,14 +43,14 @@ class ShortcutStateListener implements ModeListener {
 			// do not affect the result.
 			for (QuickSelectionItem item : group.getQuickSelectionItem()) {
 				if (item.getLayerRef() != null && item.getQuickSelectionEnabled() != null && item.getQuickSelectionEnabled()) {
-					checked = checked & scheduler.getQuickSelectionManager().isItemEnabled(item);
+					checked = checked & scheduler.getSelectionManager().isItemEnabled(item);
 				} else if (item.getSettingsRef() != null && item.getSettingsRef().getId().equals("VIEW_MODE") && item.getQuickSelectionEnabled() != null && item.getQuickSelectionEnabled()) {
-					checked = checked & scheduler.getQuickSelectionManager().isItemEnabled(item);
+					checked = checked & scheduler.getSelectionManager().isItemEnabled(item);
 				} else if (item.getSettingsRef() != null && item.getSettingsRef().getId().equals("TIME") && item.getQuickSelectionEnabled() != null && item.getQuickSelectionEnabled()) {
-					checked = checked & (scheduler.getQuickSelectionManager().getTime() != null);
+					checked = checked & (scheduler.getSelectionManager().getTime() != null);
 				} else if (item.getSettingsRef() != null && item.getSettingsRef().getId().equals("TRAFFIC") && item.getQuickSelectionEnabled() != null && item.getQuickSelectionEnabled()) {
 					// Uses the same encoding as the check listener: -1 is off.
-					checked = checked & (scheduler.getQuickSelectionManager().getTrafficMode() > -1);
+					checked = checked & (scheduler.getSelectionManager().getTrafficMode() > -1);
 				}
 			}
 

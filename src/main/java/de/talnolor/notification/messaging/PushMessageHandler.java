@@ -101,7 +101,7 @@ public final class PushMessageHandler {
      */
     private void refreshSubscription(PushMessage message) {
         UiUpdateListener callback = new UiUpdateListener(this, message);
-        SyncTaskFactory.create(context, HttpClientFactory.create(context)).sync(callback, true);
+        SyncTaskFactory.create(context, HttpClientFactory.create(context)).startSync(callback, true);
     }
 
     /**
@@ -148,7 +148,7 @@ public final class PushMessageHandler {
 
     private void updateSubscription(PushMessage message) {
         SidUiUpdateListener callback = new SidUiUpdateListener(this, message);
-        SyncTaskFactory.create(context, HttpClientFactory.create(context)).sync(message.getSubscriptionId(), callback);
+        SyncTaskFactory.create(context, HttpClientFactory.create(context)).startSyncFor(message.getSubscriptionId(), callback);
     }
 
     /**

@@ -15,7 +15,7 @@ import de.talnolor.data.ConnectionChecksums;
 import de.talnolor.data.ConnectionOptions;
 import de.talnolor.data.ConnectionSet;
 import de.talnolor.data.FeedbackForm;
-import de.talnolor.data.TalnolorDataTypes$ConnectionChecksumType;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.Journey2;
 import de.talnolor.data.Location2;
@@ -139,7 +139,7 @@ public class PushSubscriptionFactory {
         } else {
             // The section checksum uses the ANYDAY type and covers only the legs from startIdx to
             // endIdx.
-            String checksum = ConnectionChecksums.sectionChecksum(conn, TalnolorDataTypes$ConnectionChecksumType.ANYDAY, startIdx, endIdx);
+            String checksum = ConnectionChecksums.sectionChecksum(conn, TalnolorDataTypes.ConnectionChecksumType.ANYDAY, startIdx, endIdx);
             // The request runs from the chosen start stop to the chosen end stop, at the start
             // stop's time from times.
             ConnectionRequest params = new ConnectionRequest(stops[startIdx], stops[endIdx], times[startIdx]);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import de.talnolor.app.AppConfig2;
 import de.talnolor.navigation.ConnectionNavigationController;
 import de.talnolor.navigation.NavigationService;
-import de.talnolor.notification.alert.AlertStorage;
+import de.talnolor.notification.storage.ReminderStorage;
 import de.talnolor.notification.push.ReminderSettings;
 import de.talnolor.ui.notification.adapter.PushChannelStore;
 
@@ -34,12 +34,12 @@ public class BootReceiver extends BroadcastReceiver {
         if (!AppConfig2.getInstance3().isDetailsRemindersEnabled()) {
             return;
         }
-        AlertStorage storage = AlertStorage.get(context);
+        ReminderStorage storage = ReminderStorage.getInstance(context);
         PushChannelStore store = new PushChannelStore(context);
         // Stored reminders are dropped at boot only when push is disabled. With push enabled they
         // are kept.
         if (!store.isPushEnabled()) {
-            for (ReminderSettings settings : storage.getAll()) {
+            for (ReminderSettings settings : storage.getReminders()) {
                 storage.remove(settings);
             }
         }
@@ -49,7 +49,7 @@ public class BootReceiver extends BroadcastReceiver {
         if (!AppConfig2.getInstance3().isNavigationBackground()) {
             return;
         }
-        AlertStorage storage = AlertStorage.get(context);
+        ReminderStorage storage = ReminderStorage.getInstance(context);
         ConnectionNavigationController connectionNavigationController = new ConnectionNavigationController(context);
         // The navigated connection's alert, if any, is removed before navigation restarts. A
         // missing alert is fine.

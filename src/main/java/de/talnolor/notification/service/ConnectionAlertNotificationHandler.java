@@ -12,7 +12,7 @@ import de.talnolor.data.Connection2;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.main.TalnolorApp;
 import de.talnolor.navigation.ConnectionNavigationController;
-import de.talnolor.notification.alert.AlertStorage;
+import de.talnolor.notification.storage.ReminderStorage;
 import de.talnolor.notification.push.ReminderSettings;
 import de.talnolor.notification.push.StopAlert;
 import de.talnolor.utils.AppLinkUtils;
@@ -94,7 +94,7 @@ public class ConnectionAlertNotificationHandler implements NotificationHandler {
      * Updates the stored alert of the current connection.
      */
     private void updateAlert(int sectionNumber, boolean departureAlert, boolean notificationShown) {
-        AlertStorage storage = AlertStorage.get(context);
+        ReminderStorage storage = ReminderStorage.getInstance(context);
         // If no reminder is stored for the connection, nothing is updated.
         ReminderSettings settings = storage.findForConnection(connection);
         if (settings != null) {

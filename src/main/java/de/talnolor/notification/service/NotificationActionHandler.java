@@ -11,24 +11,24 @@ import android.support.v4.content.LocalBroadcastManager;
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.main.TalnolorApp;
 import de.talnolor.notification.push.ReminderSettings;
-import de.talnolor.notification.registry.NotificationRepository;
+import de.talnolor.notification.storage.ReminderStorage;
 import de.talnolor.utils.AppLinkUtils;
 
 /**
  * Handles a notification action intent. It updates the matching reminder in the repository, then
  * always posts a notification built from the intent extras.
  */
-public class NotificationActionHandler implements IntentReceiver {
+public class NotificationActionHandler implements NotificationHandler {
 
     private Context context;
 
     @Override
-    public void onReceive(Context context, Intent intent) {
+    public void handle(Context context, Intent intent) {
         // Kept in a field because showNotification needs it. Each call overwrites it with the
         // newest context.
         this.context = context;
 
-        NotificationRepository registry = NotificationRepository.getInstance(context);
+        ReminderStorage registry = ReminderStorage.getInstance(context);
         // A missing or unknown checksum yields no reminder. The repository is then left untouched,
         // but the notification is still shown.
         ReminderSettings reminder = registry.findByChecksum(intent.getStringExtra("de.talnolor.android.notification.extra.CONNECTION_CHECKSUM"));

@@ -66,7 +66,7 @@ public class SmartReviewView extends RelativeLayout {
 
     private void readAttributes(@Nullable AttributeSet attrs) {
         TypedArray array = getContext().getTheme().obtainStyledAttributes(attrs,
-                de.talnolor.android.R.styleable.SmartReviewView, 0, 0);
+                de.talnolor.android.sbahnberlin.R.styleable.SmartReviewView, 0, 0);
         // Google-conform mode is on when the config key is absent.
         googleConform = AppConfig2.getInstance3().getBoolean("SMARTREVIEW_GOOGLE_CONFORM", true);
         try {

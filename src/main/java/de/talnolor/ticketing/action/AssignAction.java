@@ -3,9 +3,9 @@ package de.talnolor.ticketing.action;
 public final class AssignAction implements TicketRequest {
 
     String variableName;
-    ClipboardExpressionEvaluator expression;
+    ExpressionEvaluator expression;
 
-    AssignAction(String variable, ClipboardExpressionEvaluator expression) {
+    AssignAction(String variable, ExpressionEvaluator expression) {
         this.variableName = variable;
         this.expression = expression;
     }
@@ -19,7 +19,7 @@ public final class AssignAction implements TicketRequest {
         String value = null;
 
         try {
-            value = expression.eval(state.getSink());
+            value = expression.evaluate(state.getSink());
         } catch (RuntimeException e) {
             state.showError("Error occurred while evaluating expression!\n\n" + e);
             return -2;

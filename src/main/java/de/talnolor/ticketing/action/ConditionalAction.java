@@ -2,10 +2,10 @@ package de.talnolor.ticketing.action;
 
 public final class ConditionalAction implements TicketRequest {
 
-    ClipboardExpressionEvaluator condition;
+    ExpressionEvaluator condition;
     TicketRequest thenStep;
 
-    ConditionalAction(ClipboardExpressionEvaluator condition, TicketRequest step) {
+    ConditionalAction(ExpressionEvaluator condition, TicketRequest step) {
         this.condition = condition;
         this.thenStep = step;
     }
@@ -15,7 +15,7 @@ public final class ConditionalAction implements TicketRequest {
         final String value;
 
         try {
-            value = condition.eval(chain.getSink());
+            value = condition.evaluate(chain.getSink());
         } catch (RuntimeException e) {
             chain.showError("Error occurred while evaluating condition!\n\n" + e);
             return -2;

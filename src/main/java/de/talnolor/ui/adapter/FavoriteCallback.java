@@ -24,7 +24,7 @@ class FavoriteCallback implements LocationCallback {
         // A null fix leaves the row unchanged. Otherwise the view model receives the position and
         // the row is refreshed from it.
         if (location != null) {
-            viewModel.setCurrentPosition(location.getLatLon());
+            viewModel.setAlternative(location.getLatLon());
             locationView.updateFromViewModel();
         }
     }

@@ -19,11 +19,8 @@ import java.util.List;
  */
 public class IconizedAttributeAdapter extends AttributeAdapter {
 
-    private Context context;
-
     public IconizedAttributeAdapter(Context context, ValueList<Labeled> list, List<TypedValue2<Labeled>> attributes) {
-        super(list, attributes);
-        this.context = context;
+        super(context, list, attributes);
     }
 
     @Override
@@ -38,8 +35,8 @@ public class IconizedAttributeAdapter extends AttributeAdapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         ImageView imageView = (ImageView) inflater.inflate(R.layout.haf_view_iconized_attribute, parent, false);
 
-        // The position indexes the attributes list held by AttributeAdapter.
-        TypedValue2<Labeled> attribute = attributes.get(position);
+        // The position indexes the filtered items held by FilteredListAdapter.
+        TypedValue2<Labeled> attribute = items.get(position);
         AttributeHelper helper = new AttributeHelper(context, attribute.getValue());
         imageView.setImageDrawable(helper.getIcon());
 

@@ -43,7 +43,7 @@ public class EventDetailsScreen extends TalnolorFragment {
         this.event = event;
         this.mapScreen = backFragment;
 
-        setTitle(R.string.haf_title_event_details);
+        setTitleRes(R.string.haf_title_event_details);
         setActionListener(new ActionMenu(this.talnolorContext.getContext(), this.talnolorContext.getFragmentStackManager(), this.talnolorContext, this, parentScreen));
     }
 
@@ -144,7 +144,7 @@ public class EventDetailsScreen extends TalnolorFragment {
 
     private void createMapScreen() {
         mapScreen = new BasicMapScreen(talnolorContext, this);
-        mapScreen.setTitle(R.string.haf_title_event_details_map);
+        mapScreen.setTitleRes(R.string.haf_title_event_details_map);
 
         attachMapLayer();
     }

@@ -17,6 +17,6 @@ class ItemClickListener implements ItemClickCallback {
     public void onItemClick(ViewGroup listView, final View itemView, int position) {
         // Opens details for the tapped row view, sharing this fragment's map screen, which may be
         // null.
-        EventDetailsScreen.show4(fragment.talnolorContext, fragment.mapScreen, itemView);
+        EventDetailsScreen.show(fragment.talnolorContext, fragment.mapScreen, itemView);
     }
 }

@@ -16,8 +16,8 @@ class FeedbackButtonsListener implements MenuActionListener
 	{	this.screen = screen;
 
 		// The back entry has no label; it shows the connection again when chosen.
-		placeholderButton = new MenuEntry("", MenuEntry.TYPE_BACK, 1);
-		finishButton = new MenuEntry(screen.getContext().getString(R.string.haf_feedback_screen_conn_button_finish), MenuEntry.TYPE_DONE, 2);
+		placeholderButton = new MenuEntry("", MenuEntry.ACTION_TYPE_2, 1);
+		finishButton = new MenuEntry(screen.getContext().getString(R.string.haf_feedback_screen_conn_button_finish), MenuEntry.ACTION_TYPE_9, 2);
 		this.connection = connection;
 		
 		// Both entries must exist before they are added, since onMenuAction compares against these
@@ -35,7 +35,7 @@ class FeedbackButtonsListener implements MenuActionListener
 		// Entries are compared by identity, so only the instances created in the constructor
 		// match.
 		if (action == placeholderButton)
-		{	screen.talnolorContext.getScreenNavigation().showScreen(connection, connection, 9);
+		{	screen.talnolorContext.getFragmentStackManager().showScreen(connection, connection, 9);
 		}
 		else if (action == finishButton)
 		{

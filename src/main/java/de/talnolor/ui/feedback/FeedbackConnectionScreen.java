@@ -44,7 +44,7 @@ public class FeedbackConnectionScreen extends TalnolorFragment {
         this.connection = connection;
         this.ratingsScreen = new FeedbackButtonsListener(this, ratingsScreen);
         setActionListener(this.ratingsScreen);
-        setTitle3(getContext().getString(R.string.haf_feedback_screen_conn_title));
+        setTitle(getContext().getString(R.string.haf_feedback_screen_conn_title));
         // The connection must be a ConnectionSet, because describeConnection casts it.
         this.ratingHolder = new FeedbackEntry(describeConnection(connection));
     }

@@ -31,7 +31,7 @@ class FeedbackLoadCallback implements RatingsListener
 		{	view.showRatings(ratings);
 		}
 		else
-		{	view.setVisibility(false);
+		{	view.setVisibility(android.view.View.GONE);
 		}
 	}
 	

@@ -7,7 +7,7 @@ import de.talnolor.data.ConnectionSet2;
 import de.talnolor.fragments.TalnolorFragment;
 import de.talnolor.ui.adapter.ConnectionPosition;
 import de.talnolor.ui.planner.details.ConnectionPage;
-import de.talnolor.ui.planner.details.SelectedConnectionListener;
+import de.talnolor.ui.planner.details.ConnectionSelectListener;
 
 /**
  * Opens the details page for the tapped connection row.
@@ -34,8 +34,8 @@ class ConnectionItemClickListener implements View.OnClickListener {
         ConnectionPage newScreen = new ConnectionPage(this.controller.planner, currentScreen, connection, connectionSet, this.controller.connectionRequest, isLastOrFirst);
         // A current screen that listens for selections is told first. It is then wired to the new
         // page so it hears later selections there.
-        if (currentScreen instanceof SelectedConnectionListener) {
-            SelectedConnectionListener listener = (SelectedConnectionListener) currentScreen;
+        if (currentScreen instanceof ConnectionSelectListener) {
+            ConnectionSelectListener listener = (ConnectionSelectListener) currentScreen;
             listener.onConnectionSelected(connection);
             newScreen.setSelectedConnectionListener(listener);
         }

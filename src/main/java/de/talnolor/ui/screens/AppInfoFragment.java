@@ -21,7 +21,7 @@ public class AppInfoFragment extends TalnolorFragment {
         setActionListener(new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, parent));
 
         // The title is the about entry from settings.
-        setTitle3(app.getContext().getResources().getString(R.string.haf_settings_about));
+        setTitle(app.getContext().getResources().getString(R.string.haf_settings_about));
     }
 
     @Override

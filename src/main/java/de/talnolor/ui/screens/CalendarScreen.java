@@ -52,8 +52,8 @@ public class CalendarScreen extends TalnolorFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        setTitle2(R.string.haf_title_conn_details);
-        setActionListener(new ActionMenu(context, getStackManager(), talnolorContext, this,
+        setTitleRes(R.string.haf_title_conn_details);
+        setActionListener(new ActionMenu(context, talnolorContext.getFragmentStackManager(), talnolorContext, this,
                 parentScreen17));
     }
 

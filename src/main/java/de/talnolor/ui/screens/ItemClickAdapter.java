@@ -20,7 +20,7 @@ class ItemClickAdapter implements ItemClickCallback {
         if (child != null && child.getId() == R.id.button_journey_location_abo) {
             outer.setReminder(id);
         } else if (outer.listener != null) {
-            outer.listener.onJourneyItemClicked(outer.stopsAdapter.getItem(id, parent), child);
+            outer.listener.onJourneyItemClicked(outer.stopsAdapter.getStopAt(id, parent), child);
         }
     }
 }

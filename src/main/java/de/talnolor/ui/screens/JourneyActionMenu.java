@@ -67,25 +67,25 @@ public class JourneyActionMenu extends ActionMenu {
      */
     public void updateActions() {
         if (fragment.showingMap) {
-            fragment.removeResultCallback(showMapItem);
-            fragment.removeResultCallback(refreshItem);
-            fragment.addResultCallback(showListItem);
+            fragment.removeMenuEntry(showMapItem);
+            fragment.removeMenuEntry(refreshItem);
+            fragment.addMenuEntry(showListItem);
         } else {
             // In list mode the refresh entry is only ever added, never removed.
             if (AppConfig.getInstance().isRefreshEnabled() && fragment.getDate()) {
-                fragment.addResultCallback(refreshItem);
+                fragment.addMenuEntry(refreshItem);
             }
 
             // The map entry needs the config switch (default true), map content from the presenter
             // and a cleared trackingFlag.
             if (AppConfig.getInstance().getBoolean("JOURNEY_DETAILS_MAP_COMMAND", true) && fragment.presenter.hasMapContent()
                     && !ContextUtils.trackingFlag) {
-                fragment.addResultCallback(showMapItem);
+                fragment.addMenuEntry(showMapItem);
             }
 
             // While trackingFlag is set, the list entry stays in the menu.
             if (!ContextUtils.trackingFlag) {
-                fragment.removeResultCallback(showListItem);
+                fragment.removeMenuEntry(showListItem);
             }
         }
     }

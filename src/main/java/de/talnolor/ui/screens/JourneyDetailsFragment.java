@@ -59,10 +59,10 @@ public class JourneyDetailsFragment extends TalnolorFragment {
 
         this.callbacks = new JourneyActionMenu(this);
         this.presenter = new JourneyDetailsContentFragment(app, journey, selectedLeg, this, callbacks);
-        // Stop clicks are routed through finish(), so subclasses can change them.
-        this.presenter.setListener(finish());
+        // Stop clicks are routed through createItemClickListener(), so subclasses can change them.
+        this.presenter.setListener(createItemClickListener());
         setActionListener(callbacks);
-        setTitle3(getContext().getString(R.string.haf_title_journey_details));
+        setTitle(getContext().getString(R.string.haf_title_journey_details));
 
     }
 
@@ -70,7 +70,7 @@ public class JourneyDetailsFragment extends TalnolorFragment {
      * Factory for the stop click listener. Override it to change what a stop click does.
      */
     @NonNull
-    protected OnJourneyItemClickListener finish() {
+    protected OnJourneyItemClickListener createItemClickListener() {
         return new StopClickListener(this);
     }
 

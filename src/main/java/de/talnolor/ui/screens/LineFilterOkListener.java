@@ -12,7 +12,7 @@ class LineFilterOkListener implements MenuActionListener {
         this.screen = screen;
         // Entry with an empty label, recognised in onMenuAction by identity.
         applyButton = new MenuEntry("", MenuEntry.ACTION_TYPE_2, 1);
-        screen.addResultCallback(applyButton);
+        screen.addMenuEntry(applyButton);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class LineFilterScreen<T extends ConnectionRequest> extends TalnolorFragm
         this.connection = connection;
         filterRequest = requestProvider;
         // The listener created next also adds the apply entry to this screen's menu.
-        setTitle3(getContext().getString(R.string.haf_option_line_filter));
+        setTitle(getContext().getString(R.string.haf_option_line_filter));
         setActionListener(new LineFilterOkListener(this));
     }
 

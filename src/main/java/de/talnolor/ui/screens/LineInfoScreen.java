@@ -30,7 +30,7 @@ public class LineInfoScreen extends TalnolorFragment {
     public LineInfoScreen(AppHost appHost, TalnolorFragment parentScreen, HimMessageCopy message) {
         super(appHost);
         setActionListener(new LineInfoActionMenu(this, appHost, this, parentScreen));
-        setTitle3(getContext().getString(R.string.haf_lineinfo_title_prefix));
+        setTitle(getContext().getString(R.string.haf_lineinfo_title_prefix));
         line = message;
         // Starts with an adapter over null data. The loader may replace it once a result arrives.
         adapter = new DetailListAdapter<>(getContext(),

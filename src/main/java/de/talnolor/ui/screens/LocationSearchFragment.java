@@ -153,7 +153,7 @@ public class LocationSearchFragment extends TalnolorFragment {
             /*
              * hide the title in embedded mode
              */
-            setTitle3(null);
+            setTitle(null);
         }
     }
 
@@ -396,7 +396,7 @@ public class LocationSearchFragment extends TalnolorFragment {
         viewModel.setQuery(query);
         // View model and adapter always get the same text, so the adapter's search text matches
         // the running search.
-        resultsAdapter.setSearchText(query);
+        resultsAdapter.setFilter(query);
     }
 
     private void setupButtons(ViewGroup container) {
@@ -872,7 +872,7 @@ public class LocationSearchFragment extends TalnolorFragment {
         /*
          * set the title
          */
-        mapScreen.setTitle3(getContext().getString(R.string.haf_location_search_map));
+        mapScreen.setTitle(getContext().getString(R.string.haf_location_search_map));
 
         /*
          * launch the map screen

@@ -19,7 +19,7 @@ public class MyTrainEmptyFragment extends TalnolorFragment implements MyTrainMar
     public MyTrainEmptyFragment(AppHost host) {
         super(host);
         setActionListener(new ActionMenu(this.talnolorContext.getContext(), this.talnolorContext.getFragmentStackManager(), this.talnolorContext, this, null));
-        setTitle3(getContext().getString(R.string.haf_nav_title_mytrain));
+        setTitle(getContext().getString(R.string.haf_nav_title_mytrain));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class MyTrainFragment extends JourneyDetailsFragment implements MyTrainMa
 
     public MyTrainFragment(AppHost context, Connection connection) {
         super(context, null, connection, null);
-        setTitle3(getContext().getString(R.string.haf_nav_title_mytrain));
+        setTitle(getContext().getString(R.string.haf_nav_title_mytrain));
     }
 
     @Override // de.talnolor.ui.screens.JourneyDetailsFragment
@@ -36,7 +36,7 @@ public class MyTrainFragment extends JourneyDetailsFragment implements MyTrainMa
      * Opens a connection request from the leg's product. The time comes from
      * buildConnectionOptions with isDeparture set to false.
      */
-    void getRequestContext(Leg leg) {
+    void openConnectionRequest(Leg leg) {
         ConnectionRequest req = new ConnectionRequest(leg.getProduct(), null, buildConnectionOptions(leg, false));
         ConnectionRequestScreen.openConnectionRequest(requireNavigator(), this.talnolorContext, req, true, 200, false, false);
     }

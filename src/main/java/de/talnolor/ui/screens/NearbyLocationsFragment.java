@@ -128,8 +128,8 @@ public class NearbyLocationsFragment extends TalnolorFragment {
         // Clears earlier results so that a new search never shows stale entries.
         setLocations(new ArrayList());
         // Takes the location name as title only when no title is set yet.
-        if (loc != null && TextUtils.isEmpty(getTitle3())) {
-            setTitle3(loc.getName());
+        if (loc != null && TextUtils.isEmpty(getTitle())) {
+            setTitle(loc.getName());
         }
     }
 

@@ -47,7 +47,7 @@ public class NearbyLocationsScreen extends TalnolorFragment {
                                  Location2 location, TripResultHandler tripResultHandler) {
         super(host);
         this.location = location;
-        setActionMenu(new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, parent));
+        setActionListener(new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, parent));
         adapter = new LocationHistoryAdapter(host.getContext());
         adapter.setListener(new LocationSearchAction(host, tripResultHandler));
     }

@@ -15,11 +15,11 @@ class NearbyRefreshHandler extends ActionMenu {
     public NearbyRefreshHandler(NearbyLocationsFragment nearbyLocationsFragment) {
         super(nearbyLocationsFragment.talnolorContext.getContext(), nearbyLocationsFragment.talnolorContext.getFragmentStackManager(), nearbyLocationsFragment.talnolorContext, nearbyLocationsFragment);
         this.fragment = nearbyLocationsFragment;
-        nearbyLocationsFragment.addResultCallback(this.resultCommand);
+        nearbyLocationsFragment.addMenuEntry(this.resultCommand);
     }
 
     @Override // de.talnolor.utils.ActionMenu
-    public void onMenuEntryClicked(MenuEntry entry, TalnolorFragment fragment2) {
+    public void onMenuAction(MenuEntry entry, TalnolorFragment fragment2) {
         if (entry == this.resultCommand) {
             // The request is null until finish() runs. A running search is cancelled before
             // leaving the screen.
@@ -30,6 +30,6 @@ class NearbyRefreshHandler extends ActionMenu {
             return;
         }
         // All other entries get the default menu handling.
-        super.onMenuEntryClicked(entry, fragment2);
+        super.onMenuAction(entry, fragment2);
     }
 }

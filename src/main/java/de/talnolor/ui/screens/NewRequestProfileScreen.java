@@ -46,9 +46,9 @@ public class NewRequestProfileScreen extends TalnolorFragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
         // The action menu is rebuilt on each attach, with the parent screen given to setup.
-        setActionMenu(new ActionMenu(getContext(), requireNavigator(),
+        setActionListener(new ActionMenu(getContext(), requireNavigator(),
                 talnolorContext, this, parentScreen));
-        setTitle(R.string.haf_profiles_new_title);
+        setTitleRes(R.string.haf_profiles_new_title);
     }
 
     @Override

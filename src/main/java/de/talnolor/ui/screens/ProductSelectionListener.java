@@ -18,7 +18,7 @@ class ProductSelectionListener implements MenuActionListener {
         // This exact entry is registered here. onMenuAction compares by identity, so only this
         // instance triggers the confirm.
         menuEntry = new MenuEntry("", MenuEntry.ACTION_TYPE_2, 1);
-        screen.addResultCallback(menuEntry);
+        screen.addMenuEntry(menuEntry);
     }
 
     @Override

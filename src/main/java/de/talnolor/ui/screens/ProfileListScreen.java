@@ -42,7 +42,7 @@ public class ProfileListScreen extends TalnolorFragment
                              @NonNull ProfileSelectionListener profileSelectionListener) {
         super(talnolorContext);
 
-        setActionMenu(new ActionMenu(talnolorContext.getContext(),
+        setActionListener(new ActionMenu(talnolorContext.getContext(),
                 talnolorContext.getFragmentStackManager(), talnolorContext, this, parentScreen));
         this.context = talnolorContext.getContext();
         this.profileStore = new RequestProfileManager();

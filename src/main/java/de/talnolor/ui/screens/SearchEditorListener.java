@@ -23,14 +23,14 @@ class SearchEditorListener implements TextView.OnEditorActionListener {
         ContextUtils.hideKeyboard(this.screen.getContext(), this.screen.rootView);
         // A null event comes from the soft keyboard's action button. Otherwise only key code 66
         // (KeyEvent.KEYCODE_ENTER) submits.
-        if (this.screen.params.submitOnEnter && (event == null || event.getKeyCode() == 66)) {
+        if (this.screen.params.imeDone && (event == null || event.getKeyCode() == 66)) {
             String enteredText = this.screen.inputField.getText().toString();
             // Empty text still calls the listener, with a null result.
             if (enteredText.length() != 0) {
                 result = new Location2(enteredText);
                 result.setInactive(true);
             }
-            this.screen.params.resultListener.onResult(result, this.screen.params.resultCode);
+            this.screen.params.callback.onResult(result, this.screen.params.requestCode);
         }
         // Returning true consumes the action even when nothing was submitted.
         return true;

@@ -50,7 +50,7 @@ public class SettingsScreen extends TalnolorFragment {
 
     public SettingsScreen(AppHost appHost, TalnolorFragment parent) {
         super(appHost);
-        setActionMenu(new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, parent));
+        setActionListener(new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, parent));
         setTitle(getContext().getString(R.string.haf_nav_title_settings));
     }
 

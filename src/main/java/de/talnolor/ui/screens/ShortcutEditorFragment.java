@@ -57,7 +57,7 @@ public class ShortcutEditorFragment extends TalnolorFragment {
         // the menu provider.
         setActionListener(new ShortcutEditorCallbacks(this, talnolorContext, this, baseScreen));
 
-        setTitle3(getContext().getString(R.string.haf_shortcut_editor_screen_title));
+        setTitle(getContext().getString(R.string.haf_shortcut_editor_screen_title));
     }
 
     @Override

@@ -52,7 +52,7 @@ public class TimePickerFragment extends ViewlessFragment implements DialogInterf
     }
 
     @SuppressLint("InflateParams")
-    private ViewGroup createTitleView()
+    protected ViewGroup createTitleView()
     {
         ViewGroup content = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.haf_timepicker_dialog_title, null);
         ((Button)content.findViewById(R.id.button_datetime_forward_1)).setOnClickListener(new TimeNowListener(this));

@@ -28,7 +28,7 @@ class TrainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             return true;
         } else if (item.getItemId() == R.id.menu_take_location_as_start) {
             // Starts a connection request from this leg.
-            this.menuHelper.fragment.getRequestContext(this.myTrain);
+            this.menuHelper.fragment.openConnectionRequest(this.myTrain);
             return true;
         } else if (item.getItemId() != R.id.menu_show_info) {
             return false;

@@ -51,7 +51,7 @@ class UpdateViewsRunnable implements Runnable {
             // header info adapter exists.
             String sectionInfo = ConnectionDescriptions.sectionTitle(outer.app.getContext(), outer.connection);
             if (outer.headerInfoAdapter != null) {
-                sectionInfo += "; " + outer.headerInfoAdapter.getDescription();
+                sectionInfo += "; " + outer.headerInfoAdapter.getSubtitle();
             }
             outer.headView.setContentDescription(sectionInfo);
         }

@@ -149,11 +149,11 @@ public class OnlineOfflineSearchButton extends LinearLayout {
     private void updateButtons() {
         // The offline search button shows only in hybrid mode with the global switch off and
         // offline data present. The switch group shows only in hybrid mode with the switch on.
-        ViewUtils.setVisible(offlineSearchButton, isOnlineMode() && !isOfflineSwitchOn() && offlineAvailable);
+        ViewUtils.setVisibleOrGone(offlineSearchButton, isOnlineMode() && !isOfflineSwitchOn() && offlineAvailable);
 
         if (offlineCheck != null) {
-            ViewUtils.setVisible(offlineGroup, isOnlineMode() && isOfflineSwitchOn());
-            ViewUtils.setVisible(offlineCheck, isOnlineMode() && isOfflineSwitchOn());
+            ViewUtils.setVisibleOrGone(offlineGroup, isOnlineMode() && isOfflineSwitchOn());
+            ViewUtils.setVisibleOrGone(offlineCheck, isOnlineMode() && isOfflineSwitchOn());
             offlineCheck.setChecked(isOfflineChecked());
         }
     }

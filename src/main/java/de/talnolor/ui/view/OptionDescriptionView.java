@@ -58,7 +58,6 @@ public class OptionDescriptionView extends HorizontalSwipeLayout {
     /**
      * Inflates the layout and caches the children. It runs before applyStyle, which needs them.
      */
-    @Override
     protected void updateRects() {
         LayoutInflater.from(getContext()).inflate(R.layout.haf_view_option_description, this, true);
         dividerTop = findViewById(R.id.view_options_divider_top);
@@ -156,7 +155,7 @@ public class OptionDescriptionView extends HorizontalSwipeLayout {
             spannableString.setSpan(new TextAppearanceSpan(getContext(), labelStyleRes), startTitle, endTitle, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         optionDescription.setText(spannableString);
-        setContentDescription(notifyListener());
+        setContentDescription(buildContentDescription());
     }
 
     /**
@@ -178,7 +177,7 @@ public class OptionDescriptionView extends HorizontalSwipeLayout {
      * Returns the accessibility text built from haf_descr_options and the stored description;
      * nothing else happens.
      */
-    private CharSequence notifyListener() {
+    private CharSequence buildContentDescription() {
         return getResources().getString(R.string.haf_descr_options, descriptionText);
     }
 }

@@ -564,6 +564,22 @@ public class ProductLineView extends ExpandableView {
         return description.toString();
     }
 
+    /**
+     * Adds the attributes of this row's section to the map under their labels. A label already in
+     * the map keeps its first attribute, so the legend lists each attribute once, in row order.
+     */
+    public void fillAttributeMap(HashMap<String, Labeled> attributes) {
+        if (section == null) {
+            return;
+        }
+        for (int i = 0; i < section.getStops().getCount(); i++) {
+            Labeled value = section.getStops().getItem(i).getValue();
+            if (value != null && !attributes.containsKey(value.getLabel())) {
+                attributes.put(value.getLabel(), value);
+            }
+        }
+    }
+
     public PerlView getLineView() {
         return lineView;
     }

@@ -58,16 +58,16 @@ public class QuickInputPanel extends TabHostView {
      * Maps HISTORY_TAB_STYLE to a tab style. A missing key or any unknown value (matching is
      * case-sensitive) gives TEXT.
      */
-    protected TabStyle initPager() {
+    protected ContentType initPager() {
         final String historyTabStyle = AppConfig2.getInstance3().getString("HISTORY_TAB_STYLE", "TEXT");
         switch (historyTabStyle) {
             case "ICON":
-                return TabStyle.ICON;
+                return ContentType.ICON;
             case "CUSTOM":
-                return TabStyle.CUSTOM;
+                return ContentType.CUSTOM;
             case "TEXT":
             default:
-                return TabStyle.TEXT;
+                return ContentType.TEXT;
         }
     }
 

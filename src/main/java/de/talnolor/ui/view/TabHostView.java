@@ -36,7 +36,7 @@ public class TabHostView extends TabHost {
     private List<TabEntry> tabDefinitions;
 
     private TabPagerAdapter tabAdapter;
-    private TabStyle tabStyle;
+    private ContentType tabStyle;
 
     private ViewPager tabPager;
 
@@ -92,7 +92,7 @@ public class TabHostView extends TabHost {
      * Must be called before setTabDefinitions or refreshTabs. It installs the style used when the
      * indicators are built.
      */
-    public void setup(TabStyle tabStyle, FragmentManager fm) {
+    public void setup(ContentType tabStyle, FragmentManager fm) {
         super.setup();
 
         this.tabStyle = tabStyle;
@@ -167,14 +167,14 @@ public class TabHostView extends TabHost {
 
             TabSpec spec;
             // Text-style indicators get icon 0, so the entry's extra is not shown.
-            if (tabStyle == TabStyle.TEXT) {
+            if (tabStyle == ContentType.TEXT) {
                 spec = newTabSpec(tabDefinition.getTitle()).setIndicator(
                         createTextIndicator(tabDefinition.getId(), 0,
                                 R.layout.haf_tabhost_indicator_text, pos));
-            } else if (tabStyle == TabStyle.ICON) {
+            } else if (tabStyle == ContentType.ICON) {
                 spec = newTabSpec(tabDefinition.getTitle()).setIndicator(
                         createIconIndicator(tabDefinition.getId(), tabDefinition.getExtra(), pos));
-            } else if (tabStyle == TabStyle.HOME_MODULE) {
+            } else if (tabStyle == ContentType.HOME_MODULE) {
                 spec = newTabSpec(tabDefinition.getTitle()).setIndicator(
                         createTextIndicator(tabDefinition.getId(), tabDefinition.getExtra(), R.layout.haf_tabhost_indicator_home_module, pos));
             } else {

@@ -15,7 +15,7 @@ public class StationWidgetActivity extends TalnolorApp {
     }
 
     @Override
-    protected String[] getTabs() {
+    protected String[] getWidgetTabs() {
         // Reads the widget's tab list from configuration, falling back to the single
         // "STATIONTABLE" tab when the key is not set.
         return AppConfig2.getInstance3().getStringArray("WIDGET_TAB_STATION",

@@ -34,7 +34,7 @@ class ConnectionEdgeRequest extends ContextRequest {
     @Override
     protected void onPreExecute() {
         if (!manager.checkNetwork()) {
-            finishRequest();
+            cancel();
             return;
         }
 
@@ -59,7 +59,7 @@ class ConnectionEdgeRequest extends ContextRequest {
         final TripRequestBuilder tripRequestBuilder = HciServiceFactory.createAltService(manager.context);
         // The edge to load travels in the request's travel profile and is not passed separately.
         final HCIRequest requestCallable = tripRequestBuilder.createTripSearch(manager.connectionRequest);
-        final HCIResult raw = new HciClient(manager.context).execute(client, requestCallable, endTask);
+        final HCIResult raw = new HciClient(manager.context).execute(httpClient, requestCallable, endTask);
 
         if (raw != null) {
             // The raw response is stored on the matching end of the set. The set itself is

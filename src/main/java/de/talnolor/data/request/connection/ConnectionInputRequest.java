@@ -46,10 +46,10 @@ public class ConnectionInputRequest extends LocationSearchTask {
             if (route != null) {
                 // Only missing ends are filled, so a location the user already chose is kept.
                 if (request.getStartLocation() == null) {
-                    request.setStartLocation(route.getDeparture().getLocation());
+                    request.setStartLocation(route.getDeparture().getProduct());
                 }
                 if (((ConnectionRequest) request).getTarget() == null) {
-                    ((ConnectionRequest) request).setTarget(route.getArrival().getLocation());
+                    ((ConnectionRequest) request).setTarget(route.getArrival().getProduct());
                 }
             }
         }

@@ -29,7 +29,7 @@ class ConnectionRefreshRequest extends ContextRequest {
         // When offline, checkNetwork has already broadcast the error, and the refresh task is
         // never started.
         if (!manager.checkNetwork()) {
-            finishRequest();
+            cancel();
             return;
         }
         refreshTask.start(ConnectionAction.REFRESH_SINGLE);
@@ -44,7 +44,7 @@ class ConnectionRefreshRequest extends ContextRequest {
         // Rebuilds the connection from its route text. time is null when the call comes through
         // refreshConnection(Connection2).
         Connection2 refreshed = ConnectionReconstructor.reconstruct(
-                manager.context, connection, time, client, refreshTask);
+                manager.context, connection, time, httpClient, refreshTask);
         if (refreshed != null) {
             // Computed in the background so onResult knows whether the refreshed connection
             // belongs to the current list. If it does not, the task receives null instead of the

@@ -68,6 +68,6 @@ public class ConnectionRequestFactory {
 	 * @see #createOnlineRequest(de.talnolor.data.request.connection.ConnectionRequest)
 	 */
 	public static @NonNull ConnectionTask createOfflineRequest(Context context, @Nullable ConnectionRequest request){
-		return new RequestTask(context, request);
+		return new ConnectionRequestManager(context, request);
 	}
 }

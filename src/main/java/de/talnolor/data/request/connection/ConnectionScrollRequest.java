@@ -39,7 +39,7 @@ class ConnectionScrollRequest extends ContextRequest {
     protected void onPreExecute() {
         // A new search may have cleared the set after this request was queued.
         if (manager.connectionSet == null) {
-            finishRequest();
+            cancel();
             return;
         }
 
@@ -50,12 +50,12 @@ class ConnectionScrollRequest extends ContextRequest {
         // requires it to be complete. Otherwise SCROLL_NOT_POSSIBLE is reported.
         if (forward ? !manager.connectionSet.isSearching() : !manager.connectionSet.isComplete()) {
             resultListener.onRequestError(new RequestErrorInfo(RequestErrorCode.SCROLL_NOT_POSSIBLE, "", "Scrolling not possible"));
-            finishRequest();
+            cancel();
         }
 
         // check network
         if (!manager.checkNetwork()) {
-            finishRequest();
+            cancel();
         }
     }
 
@@ -75,7 +75,7 @@ class ConnectionScrollRequest extends ContextRequest {
         String context = ((ConnectionResult) manager.connectionSet).getScrollContext(forward);
 
         HCIRequest requestCallable = tripRequestBuilder.searchTrip(manager.connectionRequest, context);
-        HCIResult requestResult = new HciClient(manager.context).execute(client, requestCallable, listener);
+        HCIResult requestResult = new HciClient(manager.context).execute(httpClient, requestCallable, listener);
         // Only the error of the first service result is checked. A non-null conversion becomes a
         // RequestException and is handled in onError.
         RequestErrorInfo requestError = HciMessageConverter.convertResult(requestResult, requestResult.getSvcResL().get(0).getErr());

@@ -56,7 +56,7 @@ class ConnectionSearchRequest extends ContextRequest {
 
         // check network
         if (!manager.checkNetwork()) {
-            finishRequest();
+            cancel();
         }
     }
 
@@ -82,7 +82,7 @@ class ConnectionSearchRequest extends ContextRequest {
                 manager.connectionRequest.getVnParameter() != null) {
             // A missing start or target is first filled from the VN trip. Reconstruction errors go
             // to the listener, and the search runs even if nothing was filled.
-            resolveLocations(listener, client);
+            resolveLocations(listener, httpClient);
         }
 
         // build query
@@ -92,7 +92,7 @@ class ConnectionSearchRequest extends ContextRequest {
         final HCIRequest request = tripRequestBuilder.searchTripWithVia(manager.connectionRequest, manager.locations, null);
         // Indoor requests name the indoor server key. All other requests pass no key.
         final HciClient hciClient = new HciClient(manager.context, manager.connectionRequest.isIndoor() ? "URL_HCI_SERVER_INDOOR" : null);
-        final HCIResult requestResult = hciClient.execute(client, request, listener);
+        final HCIResult requestResult = hciClient.execute(httpClient, request, listener);
 
 
         // History is updated only when the flag is enabled, both ends are known and the variant is
@@ -159,10 +159,10 @@ class ConnectionSearchRequest extends ContextRequest {
         Connection2 route = ConnectionReconstructor.reconstruct(manager.context, manager.connectionRequest, client, new SearchCallbackWrapper(this, listener));
         if (route != null) {
             if (manager.connectionRequest.getStartLocation() == null) {
-                manager.connectionRequest.setStartLocation(route.getDeparture().getLocation());
+                manager.connectionRequest.setStartLocation(route.getDeparture().getProduct());
             }
             if (manager.connectionRequest.getTarget() == null) {
-                manager.connectionRequest.setTarget(route.getArrival().getLocation());
+                manager.connectionRequest.setTarget(route.getArrival().getProduct());
             }
         }
     }

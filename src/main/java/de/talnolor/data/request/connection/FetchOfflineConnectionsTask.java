@@ -4,7 +4,7 @@ import de.talnolor.net.RequestCallbacks;
 import de.talnolor.data.Connection2;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.favorites.FavoriteManager;
-import de.talnolor.data.favorites.FavoriteRelation;
+import de.talnolor.data.favorites.RelationFavorite;
 import de.talnolor.data.request.RequestErrorCode;
 import de.talnolor.data.request.RequestErrorInfo;
 import de.talnolor.data.request.RequestListenerBroadcaster;
@@ -37,7 +37,7 @@ public class FetchOfflineConnectionsTask extends ConnectionTask {
 		}
 		// A null request or no matching favorite relation leaves provider null, and the search
 		// mode is then impossible.
-		FavoriteRelation relation = request != null ? FavoriteManager.markUpdated().findRelation(request) : null;
+		RelationFavorite relation = request != null ? FavoriteManager.markUpdated().findRelation(request) : null;
 		provider = relation != null ? relation.getRelation() : null;
 	}
 

@@ -55,7 +55,7 @@ class SearchFirstConnectionTask extends AsyncRequest<RequestErrorInfo> {
 		// the listeners.
 		if (!HLibTalnolorKernel.setEnabled(forward)){
 			owner.loadOfflineResult();
-			return owner.connectionSet.getError();
+			return owner.connectionSet.getRequestParams();
 		}
 		while(HLibTalnolorKernel.getConnectionResult().getConnectionCount() < waitforcount
 			&& System.currentTimeMillis() < timeout){

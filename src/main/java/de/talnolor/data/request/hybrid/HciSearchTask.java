@@ -59,7 +59,7 @@ class HciSearchTask extends ContextRequest {
 
         if (MainConfig.getInstance2().hasServerUrl("URL_HCI_SERVER_STATIONTABLE")) {
             HciClient client = new HciClient(owner.context, "URL_HCI_SERVER_STATIONTABLE");
-            result = client.execute(context, stbRequest, driver);
+            result = client.execute(httpClient, stbRequest, driver);
         } else {
             HciClient client = new HciClient(owner.context);
             result = client.execute(context, stbRequest, driver);
@@ -79,7 +79,7 @@ class HciSearchTask extends ContextRequest {
 
         if (owner.searchParams.getStartLocation() == null || owner.searchParams.getStartLocation().getType() == 99 && owner.result.getEntryCount() > 0) {
             // use the departure time of the first entry as new request time
-            owner.searchParams.setRequestTime(owner.result.getEntry(0).getSection().getDepartureTime());
+            owner.searchParams.setDate(owner.result.getEntry(0).getTime());
         }
 
         return owner.result;

@@ -7,7 +7,7 @@ import de.talnolor.data.request.RequestErrorCode;
 import de.talnolor.data.request.RequestErrorInfo;
 import de.talnolor.data.request.RequestExecutor;
 import de.talnolor.data.request.RequestListenerBroadcaster;
-import de.talnolor.helper.RequestUtils;
+import de.talnolor.net.RequestCallbacks;
 import de.talnolor.utils.AppUtils;
 
 /**
@@ -39,7 +39,7 @@ public class MultiJourneySearch extends JourneySearchBase {
         RequestErrorInfo error = buildError();
 
         if (error.isFailure()) {
-            RequestUtils.postResult(new RequestListenerBroadcaster(this), error);
+            RequestCallbacks.postResult(new RequestListenerBroadcaster(this), error);
         } else {
             requestExecutor.setRequest(new MultiJourneyCallback(this));
         }

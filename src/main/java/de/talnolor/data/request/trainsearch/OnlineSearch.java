@@ -4,7 +4,7 @@ import android.content.Context;
 
 import de.talnolor.data.request.RequestErrorCode;
 import de.talnolor.data.request.RequestErrorInfo;
-import de.talnolor.hci.builder.TrainSearchRequestBuilder;
+import de.talnolor.hci.request.TrainSearchRequestBuilder;
 import de.talnolor.hci.model.HCIRequest;
 import de.talnolor.hci.client.HciServiceFactory;
 import de.talnolor.utils.AppUtils;
@@ -27,7 +27,7 @@ public class OnlineSearch extends SearchBase {
 
     @Override
     public void startSearch() {
-        HCIRequest request = hciClient.createTrainSearchRequest(query);
+        HCIRequest request = hciClient.buildTrainSearchRequest(query);
 
         getRequestExecutor().setRequest(new OnlineSearchCallback(this, request));
     }

@@ -49,10 +49,10 @@ class OnlineSearchCallback extends ContextRequest {
 
     protected List<ConnectionResult> postCancelled() {
         HciClient hciClient = new HciClient(outer.context);
-        HCIResult hciResult = hciClient.execute(requestHandle, request, listener);
+        HCIResult hciResult = hciClient.execute(httpClient, request, listener);
 
         // A null HCI result is passed on as null, which deliverResults reports as an empty result.
-        return hciResult != null ? outer.hciClient.getParser().parseConnections(hciResult) : null;
+        return hciResult != null ? outer.hciClient.getResultParser().getJourneyMatches(hciResult) : null;
     }
 
     protected void deliverResults(List<ConnectionResult> result) {

@@ -1,9 +1,12 @@
 package de.talnolor.emergencycontact.storage.room;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.InvalidationTracker;
 import android.arch.persistence.room.RoomOpenHelper;
+
+import java.util.List;
 
 public class EmergencyContactDatabase_Impl extends EmergencyContactDatabase {
     /**
@@ -44,5 +47,32 @@ public class EmergencyContactDatabase_Impl extends EmergencyContactDatabase {
             }
             return contactDao;
         }
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `emergency_contact`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /** The open helper's delegate reaches the protected members of RoomDatabase through these. */
+    List<Callback> getCallbacks() {
+        return mCallbacks;
+    }
+
+    void onDatabaseOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 }

@@ -34,11 +34,11 @@ class EmergencyContactOpenHelperDelegate extends RoomOpenHelper.Delegate {
 
     @Override
     protected void onCreate(SupportSQLiteDatabase db) {
-        if(this.database.mCallbacks != null) {
-            int size = this.database.mCallbacks.size();
+        if(this.database.getCallbacks() != null) {
+            int size = this.database.getCallbacks().size();
 
             for(int i = 0; i < size; ++i) {
-                this.database.mCallbacks.get(i);
+                this.database.getCallbacks().get(i).onCreate(db);
             }
         }
 
@@ -46,13 +46,12 @@ class EmergencyContactOpenHelperDelegate extends RoomOpenHelper.Delegate {
 
     @Override
     public void onOpen(SupportSQLiteDatabase db) {
-        this.database.mDatabase = db;
-        this.database.internalInitInvalidationTracker(db);
-        if(this.database.mCallbacks != null) {
-            int size = this.database.mCallbacks.size();
+        this.database.onDatabaseOpened(db);
+        if(this.database.getCallbacks() != null) {
+            int size = this.database.getCallbacks().size();
 
             for(int i = 0; i < size; ++i) {
-                this.database.mCallbacks.get(i);
+                this.database.getCallbacks().get(i).onOpen(db);
             }
         }
 
@@ -71,7 +70,7 @@ class EmergencyContactOpenHelperDelegate extends RoomOpenHelper.Delegate {
         TableInfo _infoEmergencyContact = new TableInfo("emergency_contact", _columnsEmergencyContact, _foreignKeysEmergencyContact, _indicesEmergencyContact);
         TableInfo _existingEmergencyContact = TableInfo.read(db, "emergency_contact");
         // Any difference throws, with both schemas in the message. For example, a column created
-        // in b() but not listed here causes the throw.
+        // in createAllTables() but not listed here causes the throw.
         if(!_infoEmergencyContact.equals(_existingEmergencyContact)) {
             throw new IllegalStateException("Migration didn't properly handle emergency_contact(de.talnolor.emergencycontact.storage.room.EmergencyContact).\n Expected:\n" + _infoEmergencyContact + "\n" + " Found:\n" + _existingEmergencyContact);
         }

@@ -9,10 +9,10 @@ import java.util.List;
 public abstract class EntryListBuilder {
     
     protected final Context context;
-    protected final StationTableData stationTable;
+    protected final StationTableContent stationTable;
     protected final FooterViewModel footer;
     
-    protected EntryListBuilder(@NonNull Context context, @NonNull StationTableData stationTable, @Nullable FooterViewModel footer) {
+    protected EntryListBuilder(@NonNull Context context, @NonNull StationTableContent stationTable, @Nullable FooterViewModel footer) {
         this.context = context;
         this.stationTable = stationTable;
         this.footer = footer;

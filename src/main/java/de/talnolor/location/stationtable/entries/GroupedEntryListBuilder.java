@@ -27,7 +27,7 @@ public class GroupedEntryListBuilder extends EntryListBuilder {
     
     private List<Object> entries;
     
-    public GroupedEntryListBuilder(@NonNull Context context, @NonNull StationTableData stationTable, @Nullable FooterViewModel footer) {
+    public GroupedEntryListBuilder(@NonNull Context context, @NonNull StationTableContent stationTable, @Nullable FooterViewModel footer) {
         super(context, stationTable, footer);
     }
     

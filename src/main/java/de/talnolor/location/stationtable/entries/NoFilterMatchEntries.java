@@ -16,7 +16,7 @@ import java.util.List;
 public class NoFilterMatchEntries extends EntryListBuilder {
 
     public NoFilterMatchEntries(@NonNull Context context,
-                                @NonNull StationTableState state,
+                                @NonNull StationTableContent state,
                                 @Nullable FooterViewModel footer) {
         super(context, state, footer);
     }

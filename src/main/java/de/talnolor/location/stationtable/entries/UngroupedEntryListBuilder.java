@@ -30,7 +30,7 @@ public class UngroupedEntryListBuilder extends EntryListBuilder {
     
     public UngroupedEntryListBuilder(
         @NonNull Context context,
-        @NonNull StationTableData stationTable,
+        @NonNull StationTableContent stationTable,
         @Nullable FooterViewModel footer
     ) {
         super(context, stationTable, footer);

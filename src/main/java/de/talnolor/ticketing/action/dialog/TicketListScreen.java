@@ -75,7 +75,7 @@ public final class TicketListScreen extends TalnolorFragment {
         final TicketSlots ticketSlots = new TicketSlots(this, ticketId);
 
         try {
-            XmlStreamParser parser = new XmlStreamParser(new TicketXmlHandler(this, ticketSlots));
+            XmlStreamParser parser = new XmlStreamParser(new TicketDataListener(this, ticketSlots));
             parser.parseString(xml);
         } catch (Throwable ignored) {
             return;

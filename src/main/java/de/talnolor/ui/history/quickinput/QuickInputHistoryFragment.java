@@ -10,7 +10,7 @@ import de.talnolor.app.AppHost;
 import de.talnolor.fragments.TalnolorFragment;
 import de.talnolor.ui.screens.TabHostFragment;
 import de.talnolor.ui.view.QuickInputPanel;
-import de.talnolor.ui.view.TabStyle;
+import de.talnolor.ui.view.ContentType;
 
 /**
  * Tab host whose layout is the quick input panel; the panel is set up for standalone use once the
@@ -18,7 +18,7 @@ import de.talnolor.ui.view.TabStyle;
  */
 public class QuickInputHistoryFragment extends TabHostFragment {
     public QuickInputHistoryFragment(AppHost appHost, TalnolorFragment screen) {
-        super (appHost, screen, R.layout.haf_view_quick_input_panel, TabStyle.TEXT);
+        super (appHost, screen, R.layout.haf_view_quick_input_panel, ContentType.TEXT);
     }
 
     @Override

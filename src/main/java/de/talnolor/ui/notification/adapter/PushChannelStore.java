@@ -11,7 +11,7 @@ import de.talnolor.notification.push.ReminderSettings;
 import de.talnolor.notification.push3.PushChannelStorage;
 import de.talnolor.notification.push3.PushSubscriptions;
 import de.talnolor.notification.registration.PushRegistrationHandler;
-import de.talnolor.notification.reminder.ReminderStorage;
+import de.talnolor.notification.storage.ReminderStorage;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -15,7 +15,7 @@ import de.talnolor.data.ConnectionOptions;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.Journey;
 import de.talnolor.data.Leg;
-import de.talnolor.data.Location;
+import de.talnolor.data.Location2;
 import de.talnolor.fragments.TalnolorFragment;
 import de.talnolor.notification.push.PushSubscriptionFactory;
 import de.talnolor.ui.view.ComplexButton;
@@ -30,7 +30,7 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
     /**
      * Possible boarding stations
      */
-    Location[] boardingStops;
+    Location2[] boardingStops;
 
     /**
      * Possible start times for subscription, as array of DateTimes
@@ -69,7 +69,7 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
         Journey journeyLegs = journey.getLocation();
         // A missing journey gives zero legs, so all three arrays are empty.
         int legCount = journeyLegs != null ? journeyLegs.getLegCount() : 0;
-        boardingStops = new Location[legCount];
+        boardingStops = new Location2[legCount];
         startTimes = new TalnolorDateTime[legCount];
         endTimes = new TalnolorDateTime[legCount];
 

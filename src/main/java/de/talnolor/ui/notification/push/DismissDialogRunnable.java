@@ -5,9 +5,9 @@ package de.talnolor.ui.notification.push;
  * nothing.
  */
 class DismissDialogRunnable implements Runnable {
-    final DialogScreen owner;
+    final BaseNotificationFragment owner;
 
-    DismissDialogRunnable(DialogScreen owner) {
+    DismissDialogRunnable(BaseNotificationFragment owner) {
         this.owner = owner;
     }
 

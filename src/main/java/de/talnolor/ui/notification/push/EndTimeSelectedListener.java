@@ -1,6 +1,6 @@
 package de.talnolor.ui.notification.push;
 
-import de.talnolor.app.AppSettings;
+import de.talnolor.app.AppConfig2;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.main.JourneyCallback;
 
@@ -16,8 +16,8 @@ class EndTimeSelectedListener implements JourneyCallback {
         // Anchors the window on the chosen time through setArrivalWindow, with the configured
         // duration and offset. Both summaries are refreshed because both bounds move.
         listener.screen.subscription.setArrivalWindow(arrivalTime,
-                AppSettings.getInstance().getIntervalDuration(),
-                AppSettings.getInstance().getIntervalOffset());
+                AppConfig2.getInstance3().getPushMaxIntervalMinutes(),
+                AppConfig2.getInstance3().getPushMinIntervalMinutes());
         listener.screen.beginButton
                 .setSummaryText(listener.screen.subscription.getLatest()
                         .formatTime());

@@ -23,7 +23,7 @@ import de.talnolor.ui.notification.viewmodel.LoadCallbacks;
  * Shows the push message history. Messages are marked read when the tab is left or paused, not
  * when it opens.
  */
-public class GlobalMessagesFragment extends BaseConnectionFragment implements LoadCallbacks
+public class GlobalMessagesFragment extends BaseNotificationFragment implements LoadCallbacks
 {
     private View rootView;
     HafScreenGlobalMessagesBinding binding;
@@ -121,12 +121,12 @@ public class GlobalMessagesFragment extends BaseConnectionFragment implements Lo
     @Override
     public void showConnectionOptions(ConnectionOptions co, ConnectionRequest connectionRequest)
     {
-        handler.post(new ShowMessageConnectionOptionsTask(this, co, connectionRequest));
+        handler.post(new ShowConnectionOptionsTask(this, co, connectionRequest));
     }
 
     @Override
     public void showConnectionRequest(Connection connection, ConnectionSet set, ConnectionTask task)
     {
-        handler.post(new ShowMessageConnectionTask(this, connection, set, task));
+        handler.post(new ShowConnectionTask(this, connection, set, task));
     }
 }

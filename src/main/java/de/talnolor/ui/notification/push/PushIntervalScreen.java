@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import de.talnolor.android.sbahnberlin.R;
-import de.talnolor.app.AppSettings;
+import de.talnolor.app.AppConfig2;
 import de.talnolor.app.AppHost;
 import de.talnolor.data.ConnectionOptions;
 import de.talnolor.data.request.connection.ConnectionRequest;
@@ -169,7 +169,7 @@ public class PushIntervalScreen extends TalnolorFragment {
             String desc = String.format(
                     getContext().getResources().getString(
                             R.string.haf_pushdialog_iv_description),
-                    AppSettings.getInstance().getIntervalDuration());
+                    AppConfig2.getInstance3().getPushMaxIntervalMinutes());
             noticeText.setText(desc);
 
             beginButton.setSummaryText(subscription.getLatest().formatTime());
@@ -177,7 +177,7 @@ public class PushIntervalScreen extends TalnolorFragment {
 
             // When PUSH_WEEKDAYS_ON_SUBSCREEN is false, weekdays are edited inline as checkboxes.
             // When it is true (the default), they are edited through the repeat button.
-            if (!AppSettings.getInstance().getBoolean("PUSH_WEEKDAYS_ON_SUBSCREEN", true)) {
+            if (!AppConfig2.getInstance3().getBoolean("PUSH_WEEKDAYS_ON_SUBSCREEN", true)) {
                 // show checkboxes
                 weekdayContainer.setVisibility(View.VISIBLE);
                 ((TextView) weekdayContainer
@@ -193,7 +193,7 @@ public class PushIntervalScreen extends TalnolorFragment {
             if (hasMonitorFlags()) {
                 // PUSH_MONITORFLAGS_ON_SUBSCREEN false shows inline flag checkboxes and true shows
                 // the type button. The default here is false.
-                if (!AppSettings.getInstance().getBoolean("PUSH_MONITORFLAGS_ON_SUBSCREEN", false)) {
+                if (!AppConfig2.getInstance3().getBoolean("PUSH_MONITORFLAGS_ON_SUBSCREEN", false)) {
                     typeContainer.setVisibility(View.VISIBLE);
                     ((TextView) typeContainer
                             .findViewById(R.id.checkboxes_header_text))
@@ -248,7 +248,7 @@ public class PushIntervalScreen extends TalnolorFragment {
             PushSubscribeViews.updateWeekdaySummary(getContext(), subscription,
                     repeatButton);
 
-            if (AppSettings.getInstance().requiresMonitorFlag()) {
+            if (AppConfig2.getInstance3().isPushNoFlagsOptionHidden()) {
                 if (PushSubscribeViews.hasMonitorFlags(getContext(),
                         subscription.getMinChangeMinutes())) {
                     saveButton.setEnabled(PushSubscribeViews
@@ -270,7 +270,7 @@ public class PushIntervalScreen extends TalnolorFragment {
             PushItemsTask task = new PushItemsTask(getContext(), pendingRequest);
 
             // Apply settings
-            AppSettings settings = AppSettings.getInstance();
+            AppConfig2 settings = AppConfig2.getInstance3();
 
             if (!settings.getBoolean("PUSH_WEEKDAYS_ON_SUBSCREEN", true)) {
                 // Save the checked weekdays to the subscription
@@ -279,7 +279,7 @@ public class PushIntervalScreen extends TalnolorFragment {
 
             if (PushSubscribeViews.hasMonitorFlags(getContext(),
                     subscription.getMinChangeMinutes())) {
-                if (!AppSettings.getInstance().getBoolean("PUSH_MONITORFLAGS_ON_SUBSCREEN", true)) {
+                if (!AppConfig2.getInstance3().getBoolean("PUSH_MONITORFLAGS_ON_SUBSCREEN", true)) {
                     PushSubscribeViews.saveMonitorFlags(getContext(), subscription, flagBoxes);
                 }
             }
@@ -300,7 +300,7 @@ public class PushIntervalScreen extends TalnolorFragment {
             pendingRequest = HttpClientFactory.create(getContext());
             // The delete reports through IntervalSaveCallback, whose onFinish returns to the
             // parent screen.
-            SyncTaskFactory.create(getContext(), pendingRequest).delete(
+            SyncTaskFactory.create(getContext(), pendingRequest).startRemove(
                     subscription.getRequestId(), createSubscribeCallback());
 
             // Tracked with code 4 as soon as the delete starts.

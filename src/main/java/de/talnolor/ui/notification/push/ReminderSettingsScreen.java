@@ -160,7 +160,7 @@ public class ReminderSettingsScreen extends TalnolorFragment {
             saveButton.setOnClickListener(new ResetClickListener(this));
         }
         if (deleteButton != null) {
-            deleteButton.setOnClickListener(new DeleteClickListener(this));
+            deleteButton.setOnClickListener(new DeleteReminderClickListener(this));
         }
         if (checkOutReminder != null) {
             checkOutReminder.setOnClickListener(new CheckOutClickListener(this));

@@ -12,7 +12,7 @@ class RepeatAcceptClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The weekdays are written into the shared connection options before returning to parent.
-        screen.connection.setWeekdays(PushSubscribeViews.getCheckedWeekdays(screen.checkBoxes));
+        screen.connection.setProductFlags(PushSubscribeViews.getCheckedWeekdays(screen.checkBoxes));
         screen.talnolorContext.getFragmentStackManager().showScreen(screen.parent, screen.parent, 9);
     }
 }

@@ -7,11 +7,11 @@ import de.talnolor.ui.planner.details.PlannerFactory;
 
 class ShowConnectionOptionsTask implements Runnable
 {
-    final SubscriptionsFragment fragment;
+    final BaseNotificationFragment fragment;
     final ConnectionOptions co;
     final ConnectionRequest request;
 
-    ShowConnectionOptionsTask(SubscriptionsFragment subscriptionsFragment, ConnectionOptions connectionOptions, ConnectionRequest connectionRequest)
+    ShowConnectionOptionsTask(BaseNotificationFragment subscriptionsFragment, ConnectionOptions connectionOptions, ConnectionRequest connectionRequest)
     {
         super();
         this.fragment = subscriptionsFragment;

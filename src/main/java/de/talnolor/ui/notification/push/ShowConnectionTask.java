@@ -7,12 +7,12 @@ import de.talnolor.ui.planner.details.ConnectionPage;
 
 class ShowConnectionTask implements Runnable
 {
-    final SubscriptionsFragment fragment;
+    final BaseNotificationFragment fragment;
     final Connection connection;
     final ConnectionSet set;
     final ConnectionTask task;
 
-    ShowConnectionTask(SubscriptionsFragment subscriptionsFragment, Connection connection, ConnectionSet connectionSet, ConnectionTask connectionTask)
+    ShowConnectionTask(BaseNotificationFragment subscriptionsFragment, Connection connection, ConnectionSet connectionSet, ConnectionTask connectionTask)
     {
         super();
         this.fragment = subscriptionsFragment;

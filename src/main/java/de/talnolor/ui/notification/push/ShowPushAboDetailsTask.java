@@ -17,7 +17,7 @@ class ShowPushAboDetailsTask implements Runnable
     {
         // The details screen receives only the request id. It uses showFragment rather than
         // openFragment, unlike the editing screens.
-        PushAboDetailsScreen screen = new PushAboDetailsScreen(fragment.talnolorContext, fragment.parentScreen, requestId);
+        PushMessagesScreen screen = new PushMessagesScreen(fragment.talnolorContext, fragment.parentScreen, requestId);
         fragment.talnolorContext.getFragmentStackManager().showFragment(screen, fragment.parentScreen, "push", 7);
     }
 }

@@ -29,7 +29,7 @@ import de.talnolor.utils.ViewUtils;
  * Lists the user's push subscriptions, reminders and RSS alerts. View requests from
  * SubscriptionList are posted to the handler and each runs as its own task.
  */
-public class SubscriptionsFragment extends BaseConnectionFragment implements SubscriptionView
+public class SubscriptionsFragment extends BaseNotificationFragment implements SubscriptionView
 {
     private View rootView;
     private View noSubscriptionsText;

@@ -49,7 +49,7 @@ public class SubscriptionGroupView extends LinearLayout {
         Resources.Theme theme = getContext().getTheme();
         // Obtained before the try block, so recycle in finally only runs for an array that exists.
         // The finally also returns it if a setter throws.
-        TypedArray ta = theme.obtainStyledAttributes(attributeSet, de.talnolor.android.R.styleable.SubscriptionGroupView, 0, 0);
+        TypedArray ta = theme.obtainStyledAttributes(attributeSet, de.talnolor.android.sbahnberlin.R.styleable.SubscriptionGroupView, 0, 0);
         try {
             // Styleable index 2 is the title, 0 the button text and 1 the button visibility.
             binding.textTitle.setText(ta.getString(2));

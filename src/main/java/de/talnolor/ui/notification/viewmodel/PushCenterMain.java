@@ -32,7 +32,7 @@ public class PushCenterMain {
         }
 
         httpClient = HttpClientFactory.create(context);
-        SyncTaskFactory.create(context, httpClient).start(new PushCenterListener(this), showProgress);
+        SyncTaskFactory.create(context, httpClient).startSync(new PushCenterListener(this), showProgress);
     }
 
     public SwipeRefreshLayout.OnRefreshListener getOnRefreshListener() {

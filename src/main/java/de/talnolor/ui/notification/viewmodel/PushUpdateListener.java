@@ -31,7 +31,7 @@ public class PushUpdateListener implements LifecycleObserver {
         // without progress UI.
         if (!PushSubscriptions.getIds(context).isEmpty()) {
             HttpClient httpClient = HttpClientFactory.create(context);
-            SyncTaskFactory.create(context, httpClient).start(new BroadcastUpdateListener(this), false);
+            SyncTaskFactory.create(context, httpClient).startSync(new BroadcastUpdateListener(this), false);
         }
     }
 }

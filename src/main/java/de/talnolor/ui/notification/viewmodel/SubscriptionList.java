@@ -248,7 +248,7 @@ public class SubscriptionList extends BaseObservable {
 
     public void deletePushAbo(String sid) {
         HttpClient session = HttpClientFactory.create(context);
-        SyncTaskFactory.create(context, session).deleteAbo(sid, new DeletePushAboCallbacks(this, session));
+        SyncTaskFactory.create(context, session).startRemove(sid, new DeletePushAboCallbacks(this, session));
     }
 
     public void showConnection(String sid, ConnectionOptions options) {

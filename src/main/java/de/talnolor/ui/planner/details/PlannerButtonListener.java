@@ -2,7 +2,7 @@ package de.talnolor.ui.planner.details;
 
 import android.view.View;
 
-import de.talnolor.ui.notification.push.PushMessagesFragment;
+import de.talnolor.ui.notification.push.PushMessagesScreen;
 
 /**
  * Listens to button clicks of the commuter alarm card.
@@ -18,7 +18,7 @@ class PlannerButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // One listener serves four buttons, matched by identity. Any other view does nothing.
         if (v == planner.pushMessagesButton) {
-            PushMessagesFragment pushMessages = new PushMessagesFragment(planner.talnolorContext, planner,
+            PushMessagesScreen pushMessages = new PushMessagesScreen(planner.talnolorContext, planner,
                     planner.commuterAlarm.getSubscription());
             // commuterAlarm must be non-null. The pushed page is tagged "push".
             planner.talnolorContext

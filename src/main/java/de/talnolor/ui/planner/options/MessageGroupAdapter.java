@@ -2,7 +2,7 @@ package de.talnolor.ui.planner.options;
 
 import android.content.Context;
 
-import de.talnolor.data.TalnolorDataTypes$MessageGroup;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.Journey;
 import de.talnolor.data.JourneyCollection;
 import de.talnolor.ui.adapter.JourneyMessageAdapter;
@@ -28,7 +28,7 @@ public class MessageGroupAdapter<T extends JourneyCollection> extends JourneyMes
      * @param journeys The journeys to show the messages from.
      * @param group The single message group.
      */
-    public MessageGroupAdapter(Context context, T journeys, TalnolorDataTypes$MessageGroup group) {
+    public MessageGroupAdapter(Context context, T journeys, TalnolorDataTypes.MessageGroup group) {
         // With inclusive true, only messages of this one group are shown.
         this(context, journeys, new MessageGroupFilter(true, group));
     }

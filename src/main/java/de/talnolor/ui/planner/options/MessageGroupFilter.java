@@ -1,6 +1,6 @@
 package de.talnolor.ui.planner.options;
 
-import de.talnolor.data.TalnolorDataTypes$MessageGroup;
+import de.talnolor.data.TalnolorDataTypes;
 
 import java.util.Arrays;
 import java.util.List;
@@ -13,7 +13,7 @@ public class MessageGroupFilter {
     /**
      * The list of message groups listed in this filter object.
      */
-    protected final List<TalnolorDataTypes$MessageGroup> groups;
+    protected final List<TalnolorDataTypes.MessageGroup> groups;
 
     /**
      * Specifies whether the list of groups is used as a list of allowed or forbidden groups.
@@ -30,7 +30,7 @@ public class MessageGroupFilter {
      *
      * @see de.talnolor.ui.planner.options.MessageGroupAdapter#shouldShowMessage(de.talnolor.data.Journey)
      */
-    public MessageGroupFilter(boolean inclusive, TalnolorDataTypes$MessageGroup... conditions) {
+    public MessageGroupFilter(boolean inclusive, TalnolorDataTypes.MessageGroup... conditions) {
         // Arrays.asList returns a fixed-size view of the varargs array. With no conditions nothing
         // matches, so an inclusive filter shows nothing and an exclusive one shows everything.
         this.groups = Arrays.asList(conditions);
@@ -44,7 +44,7 @@ public class MessageGroupFilter {
      *
      * @return <code>true</code> if the message group is listed in the filter, else <code>false</code>.
      */
-    public boolean contains(TalnolorDataTypes$MessageGroup group) {
+    public boolean contains(TalnolorDataTypes.MessageGroup group) {
         // False for any group not listed, including null unless null was passed as a condition.
         return groups.contains(group);
     }

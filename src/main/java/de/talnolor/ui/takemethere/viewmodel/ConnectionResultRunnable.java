@@ -16,7 +16,7 @@ class ConnectionResultRunnable implements Runnable {
     public void run() {
         // The model gets the location first. Only then is actions.fragment shown through the
         // fragment stack manager.
-        outer.actions.model.onLocationSelected(location);
+        outer.actions.model.setLocation(location);
         outer.actions.appContext.getFragmentStackManager().pushFragmentAt(outer.actions.fragment, null, 9);
     }
 

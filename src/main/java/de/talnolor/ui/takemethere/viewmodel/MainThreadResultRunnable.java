@@ -17,6 +17,6 @@ class MainThreadResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        outer.actions.model.onLocationSelected(location);
+        outer.actions.model.setLocation(location);
     }
 }

@@ -108,7 +108,7 @@ public class TakeMeThereItemEditActions {
         }
     }
 
-    private void trySave() {
+    public void trySave() {
         // Incomplete input switches the screen into check mode instead of saving.
         if (!model.isInputComplete()) {
             model.setCheckInputMode(true);

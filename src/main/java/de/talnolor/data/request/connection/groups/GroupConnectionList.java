@@ -158,10 +158,10 @@ public class GroupConnectionList extends ConnectionList {
     private void addRequestConnections(String requestId) {
         ConnectionSet2 searchResult = sortedResults.get(requestId);
 
-        if (searchResult.hasLater()) {
+        if (searchResult.getNext() != null) {
             hasLater = true;
         }
-        if (searchResult.hasEarlier()) {
+        if (searchResult.getPrevious() != null) {
             hasEarlier = true;
         }
         if (!searchResult.hasMore()) {
@@ -277,12 +277,12 @@ public class GroupConnectionList extends ConnectionList {
     /**
      * Scrolling is reported only when the configuration allows it, whatever the results say.
      */
-    @Override
+    
     public boolean hasEarlier() {
         return hasEarlier && configuration.isScrollable();
     }
 
-    @Override
+    
     public boolean hasLater() {
         return hasLater && configuration.isScrollable();
     }
