@@ -51,7 +51,7 @@ public class ConnectionAggregator {
                 // An entry whose product class overlaps several flags is added to every matching
                 // group, so it can appear more than once in the result. A zero flag never matches
                 // anything.
-                if ((flags[i] & entry.getProductClass()) != 0) {
+                if ((flags[i] & entry.getTrackCount()) != 0) {
                     addToGroup(out, i, entry, options);
                     isFlagged = true;
                 }

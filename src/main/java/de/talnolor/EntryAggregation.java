@@ -89,7 +89,7 @@ public class EntryAggregation implements Comparable<EntryAggregation> {
     private boolean matchesSection(ConnectionListEntry section1, ConnectionListEntry section2) {
         // The fourth criterion is the product name of the entry's section, the same key
         // buildAggregatedItems groups stops by.
-        if(!sameText(section1.getName(), section2.getName())) {
+        if(!sameText(section1.getTitle(), section2.getTitle())) {
             return false;
         }
 
@@ -152,15 +152,15 @@ public class EntryAggregation implements Comparable<EntryAggregation> {
         }
 
         // Lower product classes sort first.
-        int out = firstSection().getProductClass() - o.firstSection().getProductClass();
+        int out = firstSection().getTrackCount() - o.firstSection().getTrackCount();
         if (out != 0) {
             return out;
         }
 
         // Both names must be non-null here, and every word read must be non-empty because its
         // first character is inspected.
-        String a = firstSection().getName();
-        String b = o.firstSection().getName();
+        String a = firstSection().getTitle();
+        String b = o.firstSection().getTitle();
 
         // the length of the two names
         final int alen = a.length(), blen = b.length();

@@ -314,4 +314,44 @@ public class AppConfig2 extends de.talnolor.app.MainConfig {
 	public String getBikeProfileHeightUrl() {
 		return getString("BIKE_PROFILE_HEIGHT_URL", "");
 	}
+
+	/**
+	 * Station table tabs are shown when STATION_TABLE_TABS lists any tab.
+	 */
+	public boolean isStationTableTabsEnabled() {
+		String tabs = getStringOrNull("STATION_TABLE_TABS");
+		return tabs != null && !tabs.trim().isEmpty();
+	}
+
+	public boolean hideConnectionSearchButtons() {
+		return getBoolean("HIDE_CONNECTION_SEARCH_BUTTONS", false);
+	}
+
+	public boolean isShareEnabled() {
+		return getBoolean("SHARE_ENABLED", true);
+	}
+
+	public boolean showExpandableLines() {
+		return getBoolean("LOCATION_EXPANDABLE_LINES", false);
+	}
+
+	public boolean hideStationBoardButton() {
+		return getBoolean("HIDE_STATIONBOARD_BUTTON", false);
+	}
+
+	public boolean isDepartureSearchDisabled() {
+		return getBoolean("DISABLE_DEPARTURE_SEARCH", false);
+	}
+
+	public boolean useMessageMapping() {
+		return getBoolean("USE_MESSAGE_MAPPING", false);
+	}
+
+	/**
+	 * Dates in ticket texts are shown as YYYY-MM-DD hh:mm when ISO_DATE_FORMAT is on, otherwise as
+	 * DD.MM.YY hh:mm:ss.
+	 */
+	public boolean isIsoDateFormat() {
+		return getBoolean("ISO_DATE_FORMAT", false);
+	}
 }

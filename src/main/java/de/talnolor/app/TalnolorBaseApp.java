@@ -95,7 +95,7 @@ import de.talnolor.trainsearch.screen.TrainSearchRequestScreen;
 import de.talnolor.ticketing.action.TicketStackFactory;
 import de.talnolor.ui.events.EventOverviewFragment;
 import de.talnolor.ui.history.actions.ConnectionHistoryPlanAction;
-import de.talnolor.ui.history.fragment.HistoryListFragment;
+import de.talnolor.ui.history.fragment.HistoryFragment;
 import de.talnolor.ui.history.quickinput.QuickInputHistoryFragment;
 import de.talnolor.ui.history.viewmodel.HistoryListViewModelBuilder;
 import de.talnolor.ui.login.LoginFragment;
@@ -803,7 +803,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
         }
 
         // The id returned here is needed to unregister in onStop.
-        sessionId = stateTracker.register(this);
+        sessionId = stateTracker.addRequest(this);
     }
 
     @Override
@@ -841,7 +841,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
             navigationBanner.detach((Context) this);
         }
 
-        stateTracker.unregister(sessionId, this);
+        stateTracker.removeRequestWithCallback(sessionId, this);
     }
 
     @Override
@@ -1529,8 +1529,8 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
                     new HistoryListViewModelBuilder(Favorites.getStoredConnections());
             historyBuilder.setEmptyMessage(R.string.haf_no_saved_trips);
 
-            HistoryListFragment fragment = HistoryListFragment.create(this, historyBuilder.build());
-            fragment.setPlanAction(new ConnectionHistoryPlanAction(this));
+            HistoryFragment fragment = HistoryFragment.create(this, historyBuilder.build());
+            fragment.setItemClickListener(new ConnectionHistoryPlanAction(this));
 
             insertFragment(fragment, null, "saved_connections", 12);
         } else if ("editTakeMe".equals(stackName)) {

@@ -116,7 +116,7 @@ public class ConnectionChecksums {
 
         if (type != TalnolorDataTypes.ConnectionChecksumType.NOTRAINNAME) {
             // The connection's name takes the place of a section title.
-            String title = connection.getTicketName();
+            String title = connection.getTitle();
             for (int s = 0, a = 1; s < title.length(); s++) {
                 if (title.charAt(s) != ' ') {
                     check += title.charAt(s) * a++;

@@ -12,7 +12,7 @@ import java.util.List;
 public class ConnectionResult2 {
 
     private List<ConnectionOptions> connections;
-    private List<ConnectionExtra> extras;
+    private List<RssSubscriptionInfo> extras;
 
     /**
      * null when no json store was passed.
@@ -24,7 +24,7 @@ public class ConnectionResult2 {
      * The lists are stored as passed, not copied, so later changes by the caller show through the
      * getters.
      */
-    public ConnectionResult2(@NonNull List<ConnectionOptions> connections, @NonNull List<ConnectionExtra> extras,
+    public ConnectionResult2(@NonNull List<ConnectionOptions> connections, @NonNull List<RssSubscriptionInfo> extras,
                              @Nullable JsonConfig jsonStore) {
         this.connections = connections;
         this.extras = extras;
@@ -48,7 +48,7 @@ public class ConnectionResult2 {
      * get the extra information
      */
     @NonNull
-    public List<ConnectionExtra> getExtras() {
+    public List<RssSubscriptionInfo> getExtras() {
         return extras;
     }
 

@@ -48,7 +48,7 @@ public class PushSubscription implements ConnectionOptions {
     int offset;
     List<String> requestTags;
 
-    PushSubscription() {
+    protected PushSubscription() {
         typeName = "GenericPushAbo";
         // One flag per weekday, indexed by day number modulo 7. This is the same index used by
         // getTicketTypes and the time resolvers.
@@ -752,7 +752,7 @@ public class PushSubscription implements ConnectionOptions {
     }
 
     @Override
-    public void setTimeFilter(String str) {
+    public void setTicketType(String str) {
         extra = str;
     }
 

@@ -13,4 +13,14 @@ public class RssSubscriptionInfo {
         this.rssAddress = rssAddress;
         this.subscriptionId = subscriptionId;
     }
+
+    /** The feed address, matched against the URL of a stored RSS channel. */
+    public String getUrl() {
+        return rssAddress;
+    }
+
+    /** The server's subscription id, kept as the note of the matching RSS channel. */
+    public String getNote() {
+        return subscriptionId;
+    }
 }

@@ -96,7 +96,7 @@ public final class TalnolorDataTypes {
     }
 
     public enum RealtimeMode {
-        DEFAULT
+        DEFAULT, NO_REALTIME, HYBRID
     }
 
     /** The state of a search on the trip (SOT): where the traveller stands. */

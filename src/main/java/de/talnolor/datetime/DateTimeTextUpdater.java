@@ -47,7 +47,7 @@ class DateTimeTextUpdater implements Runnable {
                 // always uses DESCRIPTION.
                 String dateString = TextFormatter.formatDateStyled(presenter.app.getContext(), date, false, presenter.shortFormat ? TimeFormatStyle.VERY_SHORT : TimeFormatStyle.NORMAL);
 
-                String timeString = TextFormatter.formatTime(presenter.app.getContext(), date);
+                String timeString = TextFormatter.formatTime(presenter.app.getContext(), date, false);
 
                 text = presenter.context.getString(R.string.haf_datetime_arrdep_format, modeString, dateString, timeString);
 

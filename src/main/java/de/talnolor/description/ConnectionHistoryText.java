@@ -24,7 +24,7 @@ public class ConnectionHistoryText {
         String myOptionsText = myOptions.getLabel();
         // The format arguments are start name, target name, options summary, and the yes/no text
         // for the marked state.
-        return context.getString(R.string.haf_descr_connectionrequest_history_item, myRequest.getStart().getName(), myRequest.getTarget().getName(),
+        return context.getString(R.string.haf_descr_connectionrequest_history_item, myRequest.getStartLocation().getName(), myRequest.getTarget().getName(),
                 myOptionsText, context.getString(item.isMarked() ? R.string.haf_yes : R.string.haf_no));
     }
 

@@ -233,8 +233,8 @@ public class HistoryChecker extends Thread {
 
         // If the top screen is a connection request screen, its request is reset. Otherwise a new
         // holder gets ConnectionRequest(null, null, null).
-        if (listener != null && listener.getFragmentStackManager().getTopFragment(true) instanceof ConnectionRequestScreen) {
-            ((ConnectionRequestScreen) listener.getFragmentStackManager().getTopFragment(true)).setRequest(new ConnectionRequest(null, null, null));
+        if (listener != null && listener.getFragmentStackManager().getFragment(true) instanceof ConnectionRequestScreen) {
+            ((ConnectionRequestScreen) listener.getFragmentStackManager().getFragment(true)).setConnection(new ConnectionRequest(null, null, null));
 
         } else {
             ConnectionRequestHolder holder = new ConnectionRequestHolder();

@@ -33,7 +33,7 @@ public class HLibTrainSearch {
 		__d(handle);
 		handle=null;
 	}
-	public boolean search(HLibLocation train, HLibLocation start, HLibDate date, HLibTime time, HLibString filter, HLibString via, boolean exact, int maxDuration){
+	public boolean search(HLibString train, HLibLocation start, HLibDate date, HLibTime time, HLibString filter, HLibString via, boolean exact, int maxDuration){
 		return __m1(handle, train==null?0:train.getHandle(), start==null?0:start.getHandle(), date==null?0:date.getHandle(), time==null?0:time.getHandle(), filter==null?0:filter.getHandle(), via==null?0:via.getHandle(), exact, maxDuration);
 	}
 	public int getResultCount(){

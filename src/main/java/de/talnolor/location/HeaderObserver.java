@@ -18,7 +18,7 @@ class HeaderObserver implements android.arch.lifecycle.Observer<Location2> {
      */
     @Override
     public void onChanged(@Nullable Location2 location2) {
-        owner.viewModel.locationInfo.setHeader(location2, "StationBoardInfoHeader", null);
+        owner.viewModel.locationInfo.setLines(location2, "StationBoardInfoHeader", null);
         owner.viewModel.selectedStation.setValue(owner.viewModel.locationInfo);
     }
 

@@ -18,7 +18,7 @@ class LocationInfoCallback implements LocationCallback {
     @Override
     public void onLocation(@Nullable LocationFix fix) {
         if (fix != null) {
-            infoModel.setProduct(fix.getLatLon());
+            infoModel.setAlternative(fix.getLatLon());
         }
         // The view is refreshed even without a fix, so the head redraws from the view model either
         // way.

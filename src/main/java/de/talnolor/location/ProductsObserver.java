@@ -22,7 +22,7 @@ class ProductsObserver implements Observer<Resource<ConnectionList>> {
             // ORs the tariff info of all entries; for example, 0b0001 and 0b0100 give 0b0101.
             // Without data, 0 is passed to addFlags.
             for (int i = 0; i < data.getEntryCount(); i++) {
-                productFilter |= data.getEntry(i).getTariffInfo();
+                productFilter |= data.getEntry(i).getTrackCount();
             }
         }
 

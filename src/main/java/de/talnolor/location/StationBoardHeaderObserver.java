@@ -18,10 +18,10 @@ class StationBoardHeaderObserver implements android.arch.lifecycle.Observer<Reso
     public void onChanged(@Nullable Resource<ConnectionList> resource) {
         // The header gets the result's data, or null when there is no result.
         if (owner.locationInfo != null) {
-            owner.locationInfo.setHeader(resource != null ? resource.data : null, "StationBoardHeader", "StationBoardHeaderInfo");
+            owner.locationInfo.setLines(resource != null ? resource.data : null, "StationBoardHeader", "StationBoardHeaderInfo");
             // With state code 99 and at least one entry, the first entry's leg supplies the
             // product.
-            if (owner.locationInfo.getState().getCode() == 99 && resource != null && resource.data != null && resource.data.getEntryCount() > 0) {
+            if (owner.locationInfo.getLocation().getType() == 99 && resource != null && resource.data != null && resource.data.getEntryCount() > 0) {
                 Leg leg = resource.data.getEntry(0).getSection();
                 owner.locationInfo.setProduct(leg.getProduct());
             }

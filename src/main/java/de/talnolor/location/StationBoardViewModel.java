@@ -49,13 +49,13 @@ public class StationBoardViewModel {
         // Both requests start as copies of the given one and differ only in direction. Possible
         // destinations are set explicitly on each.
         StationBoardRequest deps = new StationBoardRequest(startStation);
-        deps.setDeparture(true);
-        deps.setPossibleDestinations(startStation.getDestinations());
+        deps.setChecked(true);
+        deps.setPossibleDestinations(startStation.getPossibleDestinations());
         departuresSettings = new ValueLiveData<>(deps);
 
         StationBoardRequest arrs = new StationBoardRequest(startStation);
-        arrs.setDeparture(false);
-        arrs.setPossibleDestinations(startStation.getDestinations());
+        arrs.setChecked(false);
+        arrs.setPossibleDestinations(startStation.getPossibleDestinations());
         arrivalsSettings = new ValueLiveData<>(arrs);
 
         // A passed-in loader is shared. Otherwise a new one is made on the application context.
@@ -64,7 +64,7 @@ public class StationBoardViewModel {
         } else {
             this.stationTableLoader = new DisplayModeSettings(context.getApplicationContext());
         }
-        headerData = new ValueLiveData<>(startStation.getStartStation());
+        headerData = new ValueLiveData<>(startStation.getStartLocation());
 
         int prodGroupsResourceId = R.array.haf_prodgroups_stationtable_result;
         int prodGroupsFlags = 0;

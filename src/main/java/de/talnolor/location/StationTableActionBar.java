@@ -33,9 +33,9 @@ import de.talnolor.utils.ActionMenu;
 
     public void setOptionsChecked(boolean filterActive) {
         if (filterActive) {
-            fragment.addResultCallback(optionsAction);
+            fragment.addMenuEntry(optionsAction);
         } else {
-            fragment.removeResultCallback(optionsAction);
+            fragment.removeMenuEntry(optionsAction);
         }
     }
 
@@ -52,11 +52,11 @@ import de.talnolor.utils.ActionMenu;
 
     public void setMapListMode(boolean isFullscreen ){
         if (isFullscreen) {
-            fragment.addResultCallback(listAction);
-            fragment.removeResultCallback(mapAction);
+            fragment.addMenuEntry(listAction);
+            fragment.removeMenuEntry(mapAction);
         } else {
-            fragment.addResultCallback(mapAction);
-            fragment.removeResultCallback(listAction);
+            fragment.addMenuEntry(mapAction);
+            fragment.removeMenuEntry(listAction);
         }
     }
 

@@ -109,16 +109,16 @@ public class StationTableOverviewFragment extends LiveDataFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.haf_screen_location_overview, container, false);
         initTabHost(view);
-        requireTabletMaps().update();
+        requireTabletMaps().refresh();
 
         // A single tab lends its title to the screen
         if (tabs.size() == 1) {
-            setTitle3(tabs.get(0).getId());
+            setTitleRes(tabs.get(0).getId());
         } else {
             // With several tabs, the divider above the product row follows the tabs setting, and
             // ProductDividerObserver leaves it alone.
             ViewUtils.setVisibleOrGone(view.findViewById(R.id.divider_top_of_product_subitems), AppConfig2.getInstance3().isStationTableTabsEnabled());
-            setTitle2(R.string.haf_title_stationtable_result);
+            setTitleRes(R.string.haf_title_stationtable_result);
         }
         // Must match the condition in initLocationHead. LiveMapVisibilityObserver is registered
         // only then, and it uses liveMapScreen through showPanel and hideLiveMap.
@@ -223,12 +223,12 @@ public class StationTableOverviewFragment extends LiveDataFragment {
         locationView.setOnClickListener(new HeadClickListener(this));
         bindEnabled(locationView, head.getHasSelection());
 
-        head.getStation().a(this, new LocationHeadObserver(this, locationView));
+        head.getSelectedStation().observe(this, new LocationHeadObserver(this, locationView));
 
         // With "DYNAMIC" data, the available products are collected from the station board
         // results; see ProductsObserver.
         if ("DYNAMIC".equals(AppConfig2.getInstance3().getStringOrNull("STATION_TABLE_PRODUCT_FILTER_DATA"))) {
-            head.getRequestResults().a(this, new ProductsObserver(this));
+            head.getConnections().observe(this, new ProductsObserver(this));
         }
 
         head.getCombined().observe(this, new FilterVisibilityObserver(this));
@@ -245,7 +245,7 @@ public class StationTableOverviewFragment extends LiveDataFragment {
         if (descriptionView != null) {
             // The description always comes from the departure table's options, whichever tab is
             // shown.
-            OptionsViewModel options = model.getTable(true).getOptionsViewModel();
+            OptionsViewModel options = model.getTable(true).getLocationSource();
             bindEnabled(descriptionView, options.getHasOptions());
             options.getDepartureText().observe(this, new DescriptionTextObserver(this, descriptionView));
         }
@@ -275,7 +275,7 @@ public class StationTableOverviewFragment extends LiveDataFragment {
         if (mapScreen != null && headerData != null) {
             // Replaces the previous marker reference. clearMapSelection must run before this, or
             // the old marker can no longer be removed.
-            stationMarker = mapScreen.addStopMarkerDefault(headerData);
+            stationMarker = mapScreen.addLocation(headerData);
             mapScreen.selectLocation(headerData);
             mapScreen.zoomToOverlayItem(stationMarker, true);
         }
@@ -391,9 +391,9 @@ public class StationTableOverviewFragment extends LiveDataFragment {
                 .commit();
 
         // The map is focused only when the request has a start station.
-        StationBoardRequest request = model.getHelper().getRequest().b();
-        if (request != null && request.getStartStation() != null) {
-            liveMapScreen.focusLocation(request.getStartStation(), true);
+        StationBoardRequest request = model.getHelper().getDeparturesSettings().getValue();
+        if (request != null && request.getStartLocation() != null) {
+            liveMapScreen.focusLocation(request.getStartLocation(), true);
         }
     }
 
@@ -406,15 +406,15 @@ public class StationTableOverviewFragment extends LiveDataFragment {
 
     private BasicMapScreen createLiveMapScreen() {
         BasicMapScreen liveMapScreen = new BasicMapScreen("livemapdepstation", talnolorContext, this);
-        StationBoardRequest request = model.getHelper().getRequest().b();
-        Location2 station = request != null ? request.getStartStation() : null;
+        StationBoardRequest request = model.getHelper().getDeparturesSettings().getValue();
+        Location2 station = request != null ? request.getStartLocation() : null;
         if (station != null) {
             // The station object from the request is changed in place: an empty note becomes
             // "default" before the marker is added.
             if (TextUtils.isEmpty(station.getNote())) {
                 station.setNote("default");
             }
-            liveMapScreen.showOverlayItem(liveMapScreen.addStopMarkerDefault(station));
+            liveMapScreen.showOverlayItem(liveMapScreen.addLocation(station));
             liveMapScreen.addRouteStop(station);
         }
         return liveMapScreen;

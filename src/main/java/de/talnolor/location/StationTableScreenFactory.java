@@ -34,15 +34,15 @@ public class StationTableScreenFactory {
         StationTableOverviewFragment screen = new StationTableOverviewFragment();
         // Host and model are set before setRequest, which builds the tabs from both.
         screen.setHost(navigator);
-        LocationLinesViewModel head = new LocationLinesViewModel(context, request.getStartStation());
+        LocationLinesViewModel head = new LocationLinesViewModel(context, request.getStartLocation());
 
         StationBoardViewModel model = new StationBoardViewModel(context, null, request, head);
         screen.setModel(model);
 
         // Locations not of type 1 or 99 (unless multi station tables are enabled) get only the info tab,
         // as does every location when the station table call is prevented.
-        if ((request.getStartStation().getType() != 1 &&
-                request.getStartStation().getType() != 99) &&
+        if ((request.getStartLocation().getType() != 1 &&
+                request.getStartLocation().getType() != 99) &&
                 !MainConfig.getInstance2().isMultiStationTableEnabled() ||
                 MainConfig.getInstance2().isPreventStationTableCall()) {
             // Replaces any config passed in.
@@ -54,7 +54,7 @@ public class StationTableScreenFactory {
             if (AppConfig2.getInstance3().getBoolean("SHOW_INFO_TAB_FIRST", false)) {
                 tabConfig = new StationTableTabConfig(TabType.INFO);
             } else {
-                tabConfig = new StationTableTabConfig(request.isDeparture() ? TabType.DEPARTURE : TabType.ARRIVAL);
+                tabConfig = new StationTableTabConfig(request.isChecked() ? TabType.DEPARTURE : TabType.ARRIVAL);
             }
         }
         // Runs before the screen is attached, as setRequest requires.

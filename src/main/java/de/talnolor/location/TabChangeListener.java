@@ -14,6 +14,6 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
     public void onTabChanged(String s) {
         // The tab id must be a TabType label, or fromLabel throws IllegalArgumentException.
         fragment.model.getHelper().getMode().postValue(TabType.fromLabel(s));
-        fragment.requireTabletMaps().update();
+        fragment.requireTabletMaps().refresh();
     }
 }

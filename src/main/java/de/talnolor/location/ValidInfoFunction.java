@@ -14,7 +14,7 @@ class ValidInfoFunction implements Function<LocationLinesViewModel, Boolean> {
 
     @Override
     public Boolean apply(LocationLinesViewModel infoLiveData) {
-        return infoLiveData != null && infoLiveData.getState().getCode() != 99;
+        return infoLiveData != null && infoLiveData.getLocation().getType() != 99;
     }
 
 }

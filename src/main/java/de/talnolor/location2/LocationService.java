@@ -120,7 +120,7 @@ public abstract class LocationService implements PermissionCallback {
     }
 
     @Override
-    public synchronized void onRequestPermissionsResult(int requestCode, String[] permissions,
+    public synchronized void onPermissionResult(int requestCode, String[] permissions,
                                                         int[] grantResults) {
         if (Arrays.asList(permissions).contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (hasActiveIds()) {

@@ -34,7 +34,7 @@ public class ConnectionNavigationController {
 
     public ConnectionNavigationController(Context context) {
         this.context = context;
-        navigationState = ActiveConnectionCache.store();
+        navigationState = ActiveConnectionCache.getInstance();
     }
 
     public void startNavigation(@NonNull Connection2 connection) {
@@ -88,6 +88,15 @@ public class ConnectionNavigationController {
         return AppConfig.getInstance().getBoolean("NAVIGATION_WITH_AUTO_REMINDERS", false)
                 && ReminderStorage.getInstance(context).findReminder(connection) == null
                 && !(connection.getLegCount() == 1 && connection.getSection(0) instanceof GisElement);
+    }
+
+    /**
+     * Replaces the navigated connection with an updated version of it (e.g. with new realtime
+     * data), keeping the stored request. Unlike setConnection, reminders and subscriptions are
+     * left as they are.
+     */
+    public void saveConnection(@NonNull Connection2 connection) {
+        navigationState.save(new CacheEntry(null, connection, null, getRequest()));
     }
 
     @Nullable
@@ -155,7 +164,7 @@ public class ConnectionNavigationController {
      * connection, and at least one leg is not a GisElement.
      */
     public boolean isNavigationAlertNeeded(@NonNull Connection2 connection, @Nullable ConnectionRequest request) {
-        if (!AppConfig2.getInstance().isFeatureEnabled(1))
+        if (!AppConfig2.getInstance().isPushEnabledForFlags(1))
             return false;
 
         if (request == null) {

@@ -40,11 +40,11 @@ public class NavigationUtils {
 
         JourneySection currentSection = connection.getSection(section);
         Resources resources = context.getResources();
-        String stopName = currentSection.getArrival().getLocation().getName();
+        String stopName = currentSection.getArrival().getProduct().getName();
         String announcement;
 
         if (currentSection instanceof ConnectionSet) {
-            int toStop = ((ConnectionSet) currentSection).getStopCount();
+            int toStop = ((ConnectionSet) currentSection).getLegCount();
             // Example: a stop count of 5 at stop 2 gives 3. At the origin, stop 0, the origin is
             // not counted, so 5 - 0 - 1 = 4.
             int remainingStops = toStop - stop;
@@ -108,8 +108,8 @@ public class NavigationUtils {
     public static int findNextStopIndex(@NonNull Connection2 connection, @NonNull ConnectionSet section, int index, @NonNull TalnolorDateTime current) {
         int nowMinutes = current.getMinutes();
 
-        for (int i = Math.max(0, index); i < section.getStopCount(); i++) {
-            int minutes = new TalnolorDateTime(connection.getStart().getDaysSince1980(), ConnectionChecksums.getTransferTime(section.getStop(i), false)).getMinutes();
+        for (int i = Math.max(0, index); i < section.getLegCount(); i++) {
+            int minutes = new TalnolorDateTime(connection.getStart().getDaysSince1980(), ConnectionChecksums.getTransferTime(section.getLeg(i), false)).getMinutes();
 
             if (nowMinutes < minutes) {
                 return i;
@@ -160,7 +160,7 @@ public class NavigationUtils {
      * that minute onward.
      */
     public static boolean isNavigationExpired(@NonNull Connection2 connection) {
-        TalnolorDateTime endDateTime = new TalnolorDateTime(connection.getStart().getDaysSince1980(), connection.getArrival().getTime());
+        TalnolorDateTime endDateTime = new TalnolorDateTime(connection.getStart().getDaysSince1980(), connection.getArrival().getDepartureMinutes());
         TalnolorDateTime nowDateTime = new TalnolorDateTime();
         return nowDateTime.getMinutes() >= endDateTime.getMinutes();
     }

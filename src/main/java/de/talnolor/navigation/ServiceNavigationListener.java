@@ -18,7 +18,7 @@ class ServiceNavigationListener implements UpdateListener {
     public void onUpdate() {
         // On a route update, navigation starts by itself only in background mode, and no activity
         // host is passed.
-        if (AppConfig2.getInstance().getBackgroundMode() == BackgroundMode.BACKGROUND) {
+        if (AppConfig2.getInstance().getNavigationMode() == BackgroundMode.BACKGROUND) {
             service.navigationManager.startNavigation((ActivityHost) null);
         }
     }

@@ -113,9 +113,9 @@ public class SimpleNavigationManager extends BaseNavigationManager implements Na
 
         Connection2 route = getRoute();
 
-        // Without a route, or when TicketListener.blocksNavigation returns true, the start fails
+        // Without a route, or when the route has expired, the start fails
         // and the base class reports NOT_STARTED.
-        if (route == null || TicketListener.blocksNavigation(route)) {
+        if (route == null || NavigationUtils.isNavigationExpired(route)) {
             return false;
         }
 
@@ -444,7 +444,7 @@ public class SimpleNavigationManager extends BaseNavigationManager implements Na
     private boolean isSectionFinished(JourneySection section) {
 
         // A section counts as finished when its departure and arrival times are equal.
-        return section.getDeparture().getDepartureTime() == section.getArrival().getArrivalTime();
+        return section.getDeparture().getArrivalMinutes() == section.getArrival().getDepartureMinutes();
     }
 
     @Override

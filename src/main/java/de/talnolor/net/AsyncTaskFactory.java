@@ -25,7 +25,7 @@ public abstract class AsyncTaskFactory {
      * @param callback the answer callback
      * @return the resulting request task
      */
-    public abstract AsyncTask<Void, Void, Boolean> createJourneyTask(DataSource source, Connection2 journey, int selFirst, RouteResult selLast,
+    public abstract AsyncTask<Void, ?, Boolean> createJourneyTask(DataSource source, Connection2 journey, int selFirst, RouteResult selLast,
                                                                      ChangeCallback callback);
 
     /**
@@ -35,7 +35,7 @@ public abstract class AsyncTaskFactory {
      * @param callback              the answer callback
      * @return the resulting request task
      */
-    public abstract AsyncTask<Void, Void, Boolean> createConnectionTask(final boolean hci, Connection connectionToBeUpdated,
+    public abstract AsyncTask<Void, ?, Boolean> createConnectionTask(final boolean hci, Connection connectionToBeUpdated,
                                                                         final ChangeCallback callback);
 
     /**
@@ -45,6 +45,6 @@ public abstract class AsyncTaskFactory {
      * @param callback the answer callback
      * @return the resulting journeyRequest task
      */
-    public abstract AsyncTask<Void, Void, Boolean> createRequestTask(Product product, ProductCallback callback);
+    public abstract AsyncTask<Void, ?, Boolean> createRequestTask(Product product, ProductCallback callback);
 
 }

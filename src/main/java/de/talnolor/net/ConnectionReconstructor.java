@@ -28,7 +28,7 @@ public class ConnectionReconstructor {
     public static Connection2 reconstruct(Context context, Connection2 buffer, TalnolorDateTime departure, HttpClient httpClient, RequestListener listener) {
         ConnectionRequest request = ConnectionRequest.parseRequest(buffer.getRouteText());
         if (departure != null) {
-            request.setDateTime(departure);
+            request.setDate(departure);
         }
         return reconstructConnection(context, request, departure != null, buffer, httpClient, listener);
     }

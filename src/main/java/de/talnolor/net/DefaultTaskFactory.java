@@ -60,7 +60,7 @@ public class DefaultTaskFactory extends AsyncTaskFactory {
     }
 
     @Override
-    public AsyncTask<Void, Void, Boolean> createJourneyTask(DataSource source, Connection2 journey, int firstIndex, RouteResult lastRei, ChangeCallback callback) {
+    public AsyncTask<Void, ?, Boolean> createJourneyTask(DataSource source, Connection2 journey, int firstIndex, RouteResult lastRei, ChangeCallback callback) {
         // HCI connections are checked first and need no data source.
         if (journey instanceof TalnolorConnection) {
             return new HciRequestTask(context, journey, firstIndex, lastRei, callback);
@@ -86,7 +86,7 @@ public class DefaultTaskFactory extends AsyncTaskFactory {
     }
 
     @Override
-    public AsyncTask<Void, Void, Boolean> createConnectionTask(final boolean hci, Connection connectionToBeUpdated, final ChangeCallback callback) {
+    public AsyncTask<Void, ?, Boolean> createConnectionTask(final boolean hci, Connection connectionToBeUpdated, final ChangeCallback callback) {
         if (connectionToBeUpdated instanceof Journey || isSupportedType(connectionToBeUpdated)) {
             return new HciRequestTask2(context, connectionToBeUpdated, callback);
         }
@@ -94,7 +94,7 @@ public class DefaultTaskFactory extends AsyncTaskFactory {
     }
 
     @Override
-    public AsyncTask<Void, Void, Boolean> createRequestTask(Product product, ProductCallback callback) {
+    public AsyncTask<Void, ?, Boolean> createRequestTask(Product product, ProductCallback callback) {
         // Only LabelAttribute products can be requested; otherwise null is returned.
         if (product instanceof LabelAttribute) {
             return new JourneyDetailsTask(context, product, callback);

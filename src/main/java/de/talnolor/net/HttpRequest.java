@@ -354,7 +354,7 @@ public class HttpRequest implements HttpClient, Runnable {
      */
     private void openConnection(@NonNull String urlStr) throws TalnolorNetworkException {
         try {
-            this.conn = (HttpURLConnection) UrlRequest.openConnection(this.context, urlStr);
+            this.conn = (HttpURLConnection) UrlRequest.openConnection2(this.context, urlStr);
             this.conn.setRequestMethod(this.method.toString());
             this.conn.setConnectTimeout(this.connectTimeout);
             this.conn.setReadTimeout(this.readTimeout);

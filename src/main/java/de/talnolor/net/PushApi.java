@@ -22,7 +22,7 @@ import de.talnolor.data.PushSubscription;
 import de.talnolor.data.TextLookup;
 import de.talnolor.data.TypedValue3;
 import de.talnolor.data.UrlMessageType;
-import de.talnolor.data.hci.HciVersion;
+import de.talnolor.hci.client.HciConfig;
 import de.talnolor.data.rss.RssStore;
 import de.talnolor.data.subscription.BasicSubscription;
 import de.talnolor.data.subscription.JsonSubscriptionSource;
@@ -139,7 +139,7 @@ public class PushApi {
             if (connection.getMinChangeMinutes() == 3) {
                 return PushSubscriptionApi.saveCbundle(context, httpClient, userId, registrationId, (BasicSubscription) connection);
             } else if (connection.getMinChangeMinutes() == 2) {
-                return PushSubscriptionApi.saveConnection(context, httpClient, userId, registrationId, (BasicSubscription) connection);
+                return PushSubscriptionApi.saveSubscription(context, httpClient, userId, registrationId, (BasicSubscription) connection);
             }
             throw new IllegalArgumentException("Push Type not supported");
         }
@@ -227,7 +227,7 @@ public class PushApi {
             if (pushType == 3) {
                 return PushSubscriptionApi.deleteCbundle(context, httpClient, userId, id);
             } else if (pushType == 2) {
-                return PushSubscriptionApi.deleteConnection(context, httpClient, userId, id);
+                return PushSubscriptionApi.deleteSubscription(context, httpClient, userId, id);
             }
             throw new IllegalArgumentException("Push Type not supported with CMI");
         }
@@ -273,17 +273,17 @@ public class PushApi {
             // cbundle data as fallback. Types 2 and 3 use only ids.get(0), so ids must hold at
             // least one entry.
             if (pushType == -1) {
-                JsonSubscriptionSource src = PushSubscriptionApi.getConnectionData(context, httpClient, userId, "");
+                JsonSubscriptionSource src = PushSubscriptionApi.showSubscription(context, httpClient, userId, "");
 
                 if (MainConfig.getInstance2().isPushFallbackEnabled()) {
-                    src.setFallback(PushSubscriptionApi.getCbundleData(context, httpClient, userId, ""));
+                    src.setFallback(PushSubscriptionApi.showCbundle(context, httpClient, userId, ""));
                 }
 
                 return src;
             } else if (pushType == 2) {
-                return PushSubscriptionApi.getConnectionData(context, httpClient, userId, ids.get(0));
+                return PushSubscriptionApi.showSubscription(context, httpClient, userId, ids.get(0));
             } else if (pushType == 3) {
-                return PushSubscriptionApi.getCbundleData(context, httpClient, userId, ids.get(0));
+                return PushSubscriptionApi.showCbundle(context, httpClient, userId, ids.get(0));
             }
             throw new IllegalArgumentException("Type not supported");
         }
@@ -310,7 +310,7 @@ public class PushApi {
                     context.getString(de.talnolor.common.R.string.haf_error_push_reg_postponed));
 
         }
-        return PushSubscriptionApi.changeRegistrationId(context, httpClient, userId, newId, ids);
+        return PushSubscriptionApi.saveChannels(context, httpClient, userId, newId, ids);
     }
 
     /**
@@ -417,7 +417,7 @@ public class PushApi {
         // Below HCI 1.18 nothing is sent to the server. The channel is built locally from the
         // device id, the enabled types, the language key and the attachments. For example, version
         // 1.17 takes this branch and 1.18 does not.
-        if (HciVersion.get() < 1.18) {
+        if (HciConfig.getHciVersion() < 1.18) {
             return new PushChannel(UserDataHelper.getDeviceId(context, false),
                     "Android", name, true, ClientChannel.ANDROID,
                     getEnabledChannelTypes(),
@@ -502,7 +502,7 @@ public class PushApi {
         // language.
         channel.setContact(context.getString(de.talnolor.common.R.string.haf_config_language_key2));
 
-        if (HciVersion.get() < 1.18) {
+        if (HciConfig.getHciVersion() < 1.18) {
             return channel;
         } else {
             try {
@@ -608,7 +608,7 @@ public class PushApi {
 
         // Below 1.18 channels exist only in local storage, so they are read from there instead of
         // the server.
-        if (HciVersion.get() < 1.18) {
+        if (HciConfig.getHciVersion() < 1.18) {
             List<FeedbackForm> result = PushChannelStorage.loadAll(context);
             return result;
         } else {
@@ -707,7 +707,7 @@ public class PushApi {
             List<ConnectionOptions> subscrList = new ArrayList<>(parser.extractSubscrDetails(result));
             // Below 1.18 the server gives no channel per subscription. Every subscription gets the
             // channel title as its product id, and all of them share this one list instance.
-            if (HciVersion.get() < 1.18) {
+            if (HciConfig.getHciVersion() < 1.18) {
                 FeedbackForm channel = PushChannelStorage.getChannel(channelId);
                 if (channel != null) {
                     List<String> pushChannels = new ArrayList<>();
@@ -765,11 +765,11 @@ public class PushApi {
             // from HCI version 1.18 on, the channel id is sent instead of the feed title
             String channelId = PushChannelStorage.getChannel(userId).getTitle();
             SubscriptionRequestBuilder builder = HciServiceFactory.createTicketDetailService(context);
-            HCIRequest request = builder.createRssSubscription(userId, !(HciVersion.get() < 1.18) ? channelId : title, url);
+            HCIRequest request = builder.createRssSubscription(userId, !(HciConfig.getHciVersion() < 1.18) ? channelId : title, url);
             HciClient client = new HciClient(context);
             return builder.buildAuth().extractSubscrId(client.execute(httpClient, request, null));
         } else {
-            return PushSubscriptionApi.addRssFeed(context, httpClient, userId, title, url);
+            return PushSubscriptionApi.saveFeed(context, httpClient, userId, PushRegistrationHandler.getInstance().getRegistrationId(context), url);
         }
     }
 
@@ -808,7 +808,7 @@ public class PushApi {
         if (MainConfig.getInstance2().isPushEnableHci()) {
             throw new IllegalArgumentException("Line push not possible with this hci version");
         } else {
-            return PushSubscriptionApi.addLineAbo(context, httpClient, userId, title, window, lineId, lineName);
+            return PushSubscriptionApi.saveLineFeed(context, httpClient, userId, PushRegistrationHandler.getInstance().getRegistrationId(context), lineId, window, null);
         }
     }
 
@@ -844,7 +844,7 @@ public class PushApi {
             HciClient client = new HciClient(context);
             return builder.buildAuth().extractDeletedSubscrId(client.execute(httpClient, request, null));
         } else {
-            return PushSubscriptionApi.removeRssFeed(context, httpClient, userId, id);
+            return PushSubscriptionApi.deleteFeed(context, httpClient, userId, id);
         }
     }
 
@@ -877,7 +877,7 @@ public class PushApi {
             HciClient client = new HciClient(context);
             return builder.buildAuth().extractDeletedSubscrId(client.execute(httpClient, request, null));
         } else {
-            return PushSubscriptionApi.removeLineAbo(context, httpClient, userId, id);
+            return PushSubscriptionApi.deleteLineFeed(context, httpClient, userId, id);
         }
     }
 

@@ -26,7 +26,7 @@ final class RegistrationClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Stores the confirmation before running the callback, whichever dialog button was
         // pressed, so the callback runs with the confirmed state already saved.
-        RegistrationPreferences.setConfirmed(this.mContext, true);
+        RegistrationPreferences.setUserAgreed(this.mContext, true);
         this.mOnConfirmRegistration.run();
     }
 }

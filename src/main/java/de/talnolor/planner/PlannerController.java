@@ -92,7 +92,7 @@ public class PlannerController {
     final void startSearch() {
         stopSearch();
         createSearch();
-        search.execute();
+        search.start();
     }
 
     private void stopSearch() {
@@ -141,9 +141,9 @@ public class PlannerController {
             throw new RuntimeException("At least one search must be performed before scrolling is possible");
         }
         if (up) {
-            search.scrollUp();
+            search.scrollBackward();
         } else {
-            search.scrollDown();
+            search.scrollForward();
         }
     }
 

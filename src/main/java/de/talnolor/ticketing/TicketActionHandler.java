@@ -5,7 +5,7 @@ import de.talnolor.fragments.MenuEntry;
 import de.talnolor.utils.ActionMenu;
 
 /**
- * Registers a loading-screen entry as a result callback on the fragment. Choosing it opens code 9
+ * Registers a loading-screen entry as a menu entry on the fragment. Choosing it opens code 9
  * over the fragment, and every other entry is handled by ActionMenu.
  */
 class TicketActionHandler extends ActionMenu {
@@ -16,14 +16,14 @@ class TicketActionHandler extends ActionMenu {
         super(owner.talnolorContext.getContext(), owner.talnolorContext.getFragmentStackManager(),
                 owner.talnolorContext, owner);
         this.owner = owner;
-        owner.addResultCallback(loadingScreen);
+        owner.addMenuEntry(loadingScreen);
     }
 
     @Override
     public void onMenuAction(MenuEntry selectedEntry, TalnolorFragment fragmentFrom) {
         // Compared by identity, so only this exact instance triggers the open.
         if (selectedEntry == loadingScreen)
-            owner.talnolorContext.getFragmentStackManager().open(null, owner, 9);
+            owner.talnolorContext.getFragmentStackManager().pushFragmentAt(null, owner, 9);
         else
             super.onMenuAction(selectedEntry, fragmentFrom);
     }

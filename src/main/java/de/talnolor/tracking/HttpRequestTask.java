@@ -18,7 +18,7 @@ class HttpRequestTask implements Runnable {
     public void run() {
         InputStream in = null;
         try {
-            URLConnection httpConn = UrlRequest.openConnection(owner.context, url);
+            URLConnection httpConn = UrlRequest.openConnection2(owner.context, url);
             // Connecting and reading each give up after 10 s.
             httpConn.setConnectTimeout(10000);
             httpConn.setReadTimeout(10000);

@@ -110,8 +110,8 @@ public class SignetSpanHandler implements SignetTagListener {
 
 		SignetConfig signetConfig = new SignetConfig(context)
 				.setColors(this.bgColor, this.fgColor, this.borderColor)
-				.setBackgroundResource(bgResource)
-				.setMargins(0, context.getResources().getDimensionPixelSize(R.dimen.haf_product_signet_margin_top),
+				.setIconName(bgResource)
+				.setPadding(0, context.getResources().getDimensionPixelSize(R.dimen.haf_product_signet_margin_top),
 						context.getResources().getDimensionPixelSize(R.dimen.haf_product_signet_margin_right), 0);
 
 		// a signet inside a highlight consumes the attributes and start offset of the enclosing highlight tag

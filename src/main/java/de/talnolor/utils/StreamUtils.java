@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import de.talnolor.data.task.TaskListener;
+import de.talnolor.data.callback.ResultCallback;
 
 /**
  * Utility methods for working with {@code InputStream}s and {@code OutputStream}s.
@@ -34,7 +34,7 @@ public class StreamUtils {
 	 * @return the number of bytes copied.
 	 * @throws IOException if there is an error reading from the {@code InputStream} or writing to the {@code OutputStream}.
 	 */
-	public static long copyWithProgress(InputStream in, OutputStream out, TaskListener progress, int contentSize) throws IOException {
+	public static long copyWithProgress(InputStream in, OutputStream out, ResultCallback progress, int contentSize) throws IOException {
 		// The step is a fiftieth of the size, so 10000 bytes gives a step of 200. A size of 0 or
 		// below disables stepping with -1.
 		int deltaBound = contentSize > 0 ? contentSize / 50 : -1;

@@ -655,7 +655,7 @@ public class TextFormatter {
   }
 
   @Nullable
-  public static CharSequence getDirectionText(@NonNull Context context, @NonNull Journey journey,
+  public static CharSequence getDirectionText(@NonNull Context context, @NonNull Connection journey,
       boolean forward) {
     return buildDirectionSpan(context, forward ? journey.getEndName() : journey.getStartName(), forward);
   }

@@ -37,7 +37,7 @@ public class TimedRequestProvider {
 		// 1000 * 90 ms is 90 s. The first call always adds the request, because lastRefresh starts
 		// at 0.
 		if (lastRefresh + 1000 * 90 < now) {
-			requestService.addRequest(DefaultCachePolicy.getDefault());
+			requestService.addLocationTracker(DefaultCachePolicy.getDefault());
 			lastRefresh = now;
 		}
 

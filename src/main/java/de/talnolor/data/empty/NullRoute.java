@@ -24,7 +24,7 @@ public class NullRoute extends NullConnection implements GisElement {
      */
     @Override
     public String getTitle() {
-        return getName();
+        return super.getTitle();
     }
 
     @Override

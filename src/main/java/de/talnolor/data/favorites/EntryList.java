@@ -39,6 +39,11 @@ public class EntryList {
         if ( listener != null ) listener.onListChanged(this);
     }
 
+    /** Marks the list as updated and tells the listener that the whole list changed. */
+    void notifyListChanged() {
+        markUpdated();
+    }
+
     private void notifyChanged(HistoryEntry i) {
         if ( listener != null ) listener.onItemChanged(i);
     }
@@ -91,7 +96,7 @@ public class EntryList {
         if ( comparator != null ) Collections.sort(items, comparator);
     }
 
-    private int findSortedIndex(int index) {
+    int findSortedIndex(int index) {
         if ( comparator == null ) return index;
 
         int result = index;

@@ -125,46 +125,45 @@ public class ConnectionSection implements GisElement, SectionData {
             }
         }
 
-        // Each setAttributes call takes back the batch added by the previous non-null call. So of
-        // these three, only the last non-null list is kept. The fixed attributes added above are
-        // never removed.
+        // The GIS data give the route segments, the route polylines and the route attributes.
+        // setAttributes takes back the batch added by a previous call; the fixed attributes
+        // added above are never removed.
         if (section.getGis() != null) {
             GisRouteParser gisRouteParser = new GisRouteParser();
-            setAttributes(gisRouteParser.buildRouteSegments(section.getGis().getSegL(), common));
-            setAttributes(gisRouteParser.getRoutePolylinesFor(common, section.getGis()));
+            setRoutes(gisRouteParser.buildRouteSegments(section.getGis().getSegL(), common));
+            setRouteSet(gisRouteParser.getRoutePolylinesFor(common, section.getGis()));
             addRemarks(gisRouteParser.buildTrafficMessages(section.getGis().getTrffMsgL(), common));
             setAttributes(gisRouteParser.buildRouteAttributes(section.getGis()));
             trafficMessages = gisRouteParser.buildTrafficEvents(section.getGis().getTrffMsgL(), common);
         }
 
-        // linkedSection is still null during construction, so this runs whenever child sections
-        // exist. A non-null result replaces the GIS batch from above.
-        if (!hasRouteSet() && section.getChildSecL().size() > 0) {
+        // Without a route set from the GIS data, the polylines of the child sections are used.
+        if (!isLoaded() && section.getChildSecL().size() > 0) {
             GisRouteParser gisRouteParser = new GisRouteParser();
-            setAttributes(gisRouteParser.getSectionPolylines(common, section.getChildSecL()));
+            setRouteSet(gisRouteParser.getSectionPolylines(common, section.getChildSecL()));
         }
 
     }
 
     @Override
     @Nullable
-    public String getIconText() {
+    public String getTitle() {
         HCIIcon icon = HciMessageConverter.getOrNull(common.getIcoL(), section.getIcoX());
         return icon != null ? icon.getTxt() : null;
     }
 
     @Override
-    public Leg getDepartureLeg() {
+    public Leg getDeparture() {
         return StopFactory.createDeparture(connection, common, index);
     }
 
     @Override
-    public Leg getArrivalLeg() {
+    public Leg getArrival() {
         return StopFactory.createArrival(connection, common, index);
     }
 
     @Override
-    public int getDistance() {
+    public int getDepartureDelay() {
         // Returns -1 both when there is no GIS data and when the distance is 0.
         if (section.getGis() != null && section.getGis().getDist() != 0) {
             return section.getGis().getDist();
@@ -173,7 +172,7 @@ public class ConnectionSection implements GisElement, SectionData {
     }
 
     @Override
-    public int getDuration() {
+    public int getArrivalDelay() {
         // Checks durR before durS, and uses the scheduled times only when neither is given.
         // Returns 0 when nothing is available.
         if (section.getGis() != null && section.getGis().getDurR() != null) {
@@ -197,7 +196,7 @@ public class ConnectionSection implements GisElement, SectionData {
     }
 
     @Override
-    public StopPoint getStopPoint() {
+    public StopPoint getPlatform() {
         HCIIcon icon = HciMessageConverter.getOrNull(common.getIcoL(), section.getIcoX());
         return icon != null ? new IconImage(icon) : null;
     }
@@ -208,12 +207,12 @@ public class ConnectionSection implements GisElement, SectionData {
     }
 
     @Override
-    public ValueList<Labeled> getAttributes() {
+    public ValueList<Labeled> getStops() {
         return attributes;
     }
 
     @Override
-    public int getChangeDuration() {
+    public int getDistance() {
         // Returns 0 when the section has no journey.
         return section.getJny() != null ? section.getJny().getChgDurR() : 0;
     }
@@ -229,7 +228,7 @@ public class ConnectionSection implements GisElement, SectionData {
     }
 
     @Override
-    public boolean hasRouteSet() {
+    public boolean isLoaded() {
         return linkedSection != null;
     }
 
@@ -267,7 +266,7 @@ public class ConnectionSection implements GisElement, SectionData {
     }
 
     @Override
-    public String getContext() {
+    public String getRequestData() {
         return section.getGis() != null ? section.getGis().getCtx() : null;
     }
 
@@ -329,29 +328,29 @@ public class ConnectionSection implements GisElement, SectionData {
     }
 
     @Override
-    public boolean isPreferred() {
+    public boolean isReachable() {
         return section.getIsPref();
     }
 
     @Override
-    public int getPosAltitude() {
+    public int getDuration2() {
         // The altitude getters return -1 without GIS data. Min and max also return -1 when unset.
         return section.getGis() != null ? section.getGis().getPosAlt() : -1;
     }
 
     @Override
-    public int getNegAltitude() {
+    public int getChangeTime() {
         return section.getGis() != null ? section.getGis().getNegAlt() : -1;
     }
 
     @Override
-    public int getMinAltitude() {
+    public int getMinChangeTime() {
         return section.getGis() != null && section.getGis().getMinAlt() != null ?
                 section.getGis().getMinAlt() : -1;
     }
 
     @Override
-    public int getMaxAltitude() {
+    public int getWalkTime() {
         return section.getGis() != null && section.getGis().getMaxAlt() != null ?
                 section.getGis().getMaxAlt() : -1;
     }
@@ -381,7 +380,7 @@ public class ConnectionSection implements GisElement, SectionData {
         // Remove the items added by the previous call to avoid duplicates
         for (int i = 0; i < addedAttributeCount; i++) {
             this.attributes
-                    .removeAt(this.attributes.size()-1);
+                    .removeAt(this.attributes.getCount()-1);
         }
 
         for (int i = 0; i < attributes.size(); i++) {
@@ -398,15 +397,15 @@ public class ConnectionSection implements GisElement, SectionData {
         this.remarks.addAll(remarks);
     }
 
-    @Override
+    
     public List<? extends JourneyCollection> getSections() {
         // Always holds departure and arrival. Intermediate stops go between them only once
         // setRoutes has supplied them.
         List<JourneyCollection> sections = new ArrayList<>();
-        sections.add(getDepartureLeg());
+        sections.add(getDeparture());
         if(intermediateStops!=null)
         sections.addAll(intermediateStops);
-        sections.add(getArrivalLeg());
+        sections.add(getArrival());
         return sections;
     }
 
@@ -426,7 +425,7 @@ public class ConnectionSection implements GisElement, SectionData {
         if(sectionIcon!=null && sectionIcon.getTxt()!=null) {
             return sectionIcon.getTxt();
         }
-        return getIconText();
+        return getTitle();
     }
 
     @Override
@@ -441,6 +440,6 @@ public class ConnectionSection implements GisElement, SectionData {
     @Nullable
     @Override
     public String getSubtitle() {
-        return getContext();
+        return getRequestData();
     }
 }

@@ -84,19 +84,19 @@ public class ConnectionSectionJourney extends Journey implements ConnectionSet, 
         // himX is a position in the common HIM list, so a reference outside that list throws here.
         for (HCIJourneyHimMsg himMsg : journeyData.getHimL()) {
             HCIHimMessage otherHimMessage = common.getHimL().get(himMsg.getHimX());
-            de.talnolor.data.Journey convertHimMessage = HciMessageConverter.convertHimMessage(otherHimMessage, common, false, TalnolorDataTypes.MessageGroup.DEFAULT, getName());
+            de.talnolor.data.Journey convertHimMessage = HciMessageConverter.convertHimMessage(otherHimMessage, common, false, TalnolorDataTypes.MessageGroup.DEFAULT, getTitle());
             messages2.add(convertHimMessage);
         }
         // Message order is fixed: journey HIM messages first, then section messages, then journey
         // messages.
-        HciMessageConverter.addMessages(messages2, section.getMsgL(), common, false, getName());
+        HciMessageConverter.addMessages(messages2, section.getMsgL(), common, false, getTitle());
         int depIdx = 0;
         if (connection.getDep() != null && connection.getDep().getIdx() != null) {
             depIdx = connection.getDep().getIdx();
         }
         // Only the journey messages get an offset: the connection's departure idx, negated, or 0
         // when dep or its idx is missing.
-        HciMessageConverter.addMessages(messages2, journeyData.getMsgL(), common, false, getName(), -depIdx);
+        HciMessageConverter.addMessages(messages2, journeyData.getMsgL(), common, false, getTitle(), -depIdx);
 
         // Add valid days
         serviceDays = new AnnotatedList<TimedEntity>();
@@ -104,7 +104,7 @@ public class ConnectionSectionJourney extends Journey implements ConnectionSet, 
         if (journeyData.getSDaysL().size() > 0) {
             for (int i = 0; i < journeyData.getSDaysL().size(); i++) {
                 serviceDays.addValue(HciMessageConverter.convertServiceDays(journeyData.getSDaysL().get(i),
-                        provider.getErrorType(), provider.getFirstPoint()));
+                        provider.getFirstPoint(), provider.getLastPoint()));
             }
         }
         // Add product information
@@ -164,9 +164,9 @@ public class ConnectionSectionJourney extends Journey implements ConnectionSet, 
         }
         // Add polylines
         route = new GisRouteParser().getJourneyPolylines(common, journeyData);
-        // Runs after all other fields are set; one leg per index from 0 to getStopCount() - 1.
+        // Runs after all other fields are set; one leg per index from 0 to getLegCount() - 1.
         stopList = new ArrayList<>();
-        for (int i = 0; i < getStopCount(); i++) {
+        for (int i = 0; i < getLegCount(); i++) {
             stopList.add(getLeg(i));
         }
     }
@@ -200,12 +200,12 @@ public class ConnectionSectionJourney extends Journey implements ConnectionSet, 
     }
 
     @Override
-    public TalnolorDateTime getDate() {
+    public TalnolorDateTime getStart() {
         return HciMessageConverter.parseDate(connection.getDate());
     }
 
     @Override
-    public int getStopCount() {
+    public int getLegCount() {
         // Never below 2, because the first and last legs come from the section's dep and arr, not
         // from the stop list. For example, 0 or 1 stops give 2, and 5 stops give 5.
         return Math.max(journeyData.getStopL().size() - 2, 0) + 2;
@@ -216,7 +216,7 @@ public class ConnectionSectionJourney extends Journey implements ConnectionSet, 
         // Only the inner indices reach intermediateStop, unchanged.
         if (i == 0) {
             return StopFactory.departureStop(connection, common, sectionIndex);
-        } else if (i == getStopCount() - 1) {
+        } else if (i == getLegCount() - 1) {
             return StopFactory.arrivalStop(connection, common, sectionIndex);
         } else {
             return StopFactory.intermediateStop(connection, common, sectionIndex, i);
@@ -388,7 +388,7 @@ public class ConnectionSectionJourney extends Journey implements ConnectionSet, 
     }
 
     @Override
-    public String getContextString() {
+    public String getRequestData() {
         return section.getGis() != null ? section.getGis().getCtx() : null;
     }
 
@@ -437,7 +437,7 @@ public class ConnectionSectionJourney extends Journey implements ConnectionSet, 
         return section.getGis() != null && section.getGis().getMaxAlt() != null ? section.getGis().getMaxAlt() : -1;
     }
 
-    @Override
+    
     public List<? extends JourneyCollection> getStops2() {
         return stopList;
     }

@@ -287,7 +287,7 @@ public class HciMessageConverter
                 .withSummary(summary)
                 .withPriority(priority)
                 .withImportant(isDelayMessage)
-                .withSource2(source2)
+                .withLocation(source2)
                 .withFromTo(start, end)
                 .withStartEnd(start_idx, end_idx)
                 .withCode(code);

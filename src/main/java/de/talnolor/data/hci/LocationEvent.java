@@ -94,12 +94,12 @@ public class LocationEvent implements JourneyInfo {
     }
 
     @Override
-    public int size() {
+    public int size2() {
         return this.messages.size();
     }
 
     @Override
-    public Journey get(int i) {
+    public Journey get2(int i) {
         return this.messages.get(i);
     }
 

@@ -74,7 +74,7 @@ public class PathJourney extends Journey implements ConnectionResult {
     public String getEndName() {
         String name = super.getEndName();
         if (name == null) {
-            Leg leg = getLastStop();
+            Leg leg = getSearchParams();
             if (leg != null) {
                 name = leg.getProduct().getName();
             }
@@ -92,7 +92,7 @@ public class PathJourney extends Journey implements ConnectionResult {
     }
 
     @Override
-    public Leg getLastStop() {
+    public Leg getSearchParams() {
         if (journeyData.getStopL() != null && journeyData.getStopL().size() >= 2 &&
                 journeyData.getStopL().get(journeyData.getStopL().size() - 1).getLocX() != null) {
             return StopFactory.arrivalStop(common, journeyData.getStopL().get(journeyData.getStopL().size() - 1), journeyData.getApproxDelay());
@@ -100,12 +100,12 @@ public class PathJourney extends Journey implements ConnectionResult {
         return null;    }
 
     @Override
-    public Leg getFirstIntermediate() {
+    public Leg getResultParams() {
         return getStopAtIndex(1);
     }
 
     @Override
-    public Leg getSecondIntermediate() {
+    public Leg getFilterParams() {
         return getStopAtIndex(2);
     }
 
@@ -183,8 +183,8 @@ public class PathJourney extends Journey implements ConnectionResult {
                     pos = getPosition();
                 } else if (lastPosition != null) {
                     pos = lastPosition;
-                } else if (getFirstIntermediate() != null && getFirstIntermediate().getProduct() != null) {
-                    pos = getFirstIntermediate().getProduct().toCoordinates();
+                } else if (getResultParams() != null && getResultParams().getProduct() != null) {
+                    pos = getResultParams().getProduct().toCoordinates();
                 }
             }
             if (pos != null) {

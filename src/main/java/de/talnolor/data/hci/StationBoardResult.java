@@ -73,7 +73,7 @@ public class StationBoardResult implements SectionList, ConnectionList
    public boolean isComplete()
    {
       // True for a departure board. Without a board, the request decides.
-      return stationBoard != null ? stationBoard.getType() == HCIStationBoardType.DEP : request.isDeparture();
+      return stationBoard != null ? stationBoard.getType() == HCIStationBoardType.DEP : request.isChecked();
    }
 
    @Override

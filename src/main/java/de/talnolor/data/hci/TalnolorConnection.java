@@ -143,7 +143,7 @@ public class TalnolorConnection implements SectionList, Connection2 {
 
     @Override
     public TalnolorDateTime getStart() {
-        return HciMessageConverter.formatDate(hciConnection.getDate());
+        return HciMessageConverter.parseDate(hciConnection.getDate());
     }
 
     @Override

@@ -141,7 +141,7 @@ public class JsonConSection implements JourneySection {
     public void load(AsyncTaskFactory asyncTaskCreator, ChangeCallback callback) {
         // There is nothing to fetch, so the callback is told at once that loading stopped. A null
         // callback is allowed.
-        if (callback != null) callback.loadStop();
+        if (callback != null) callback.onSuccess();
     }
 
     @Override

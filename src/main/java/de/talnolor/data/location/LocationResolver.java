@@ -44,7 +44,7 @@ public class LocationResolver {
 
         ConnectionTask request = ConnectionRequestFactory.createRequest(context, params);
         if (request != null) {
-            request.setListener(new ResolveRequestCallback(this, listener));
+            request.addListener(new ResolveRequestCallback(this, listener));
             request.start();
         } else if (listener != null) {
             listener.onFailed(this);

@@ -49,7 +49,7 @@ public class IvSection extends BaseConnectionSection implements GisElement {
         // Only attribute set 0 is read here.
         for (int i = 0; i < con.getAttributeCount(0); i++) {
             HLibJourneyAttribute attr = con.getAttribute(0, i);
-            attributes.addItem(new Annotated(toAttribute(attr), getAttributeMessage(attr)));
+            items.addItem(new Annotated(toAttribute(attr), getAttributeMessage(attr)));
             attr.release();
         }
     }

@@ -81,7 +81,7 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
             if (LibConverter.hasStationMessage(note)) {
                 LibConverter.addStationMessage(stops, label, note);
             } else {
-                attributes.addItem(new Annotated(label, note));
+                items.addItem(new Annotated(label, note));
             }
             attr.release();
         }
@@ -125,7 +125,7 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
             if (start >= 0 && end >= start && end < stops.size()) {
                 note = new ValiditySlot(start, end, null);
             }
-            list.addItem(new Annotated<String, TimedRange>(text, note));
+            list.addItem(new Annotated<String>(text, note));
             attr.release();
         }
     }

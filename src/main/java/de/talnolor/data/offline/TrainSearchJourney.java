@@ -49,7 +49,7 @@ public class TrainSearchJourney implements ConnectionResult {
         endName = LibConverter.readNativeString(result.getEndName(index));
         hints = new AnnotatedList<>();
         // The hint becomes a NamedText with no label.
-        hints.addItem(new NamedText(result.getHint(index), null));
+        hints.addValue(new NamedText(result.getHint(index), null));
         // Keeping the id string rather than the handle lets getTrain rebuild the train later.
         trainHandleString = LibConverter.readNativeString(result.getTrainHandle(index).getIdString());
     }

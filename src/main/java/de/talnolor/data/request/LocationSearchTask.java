@@ -153,7 +153,7 @@ public class LocationSearchTask implements ResultListener, Runnable {
         } else {
             search = new MultiJourneySearch(activity, query);
         }
-        search.setListener(new LocationSearchCallback(this));
+        search.addListener(new LocationSearchCallback(this));
         search.startSearch();
     }
 

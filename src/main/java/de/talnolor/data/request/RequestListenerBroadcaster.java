@@ -7,7 +7,7 @@ import de.talnolor.app.TalnolorNetworkException;
  */
 public class RequestListenerBroadcaster implements RequestListener {
 
-    final RequestListenerManager owner;
+    final RequestListenerManager<?> owner;
 
     public RequestListenerBroadcaster(RequestListenerManager owner) {
         this.owner = owner;

@@ -52,7 +52,7 @@ public class RssChannelTask extends RssTask<RssChannel> {
         try {
             result = fetchChannel(context, input, httpClient);
         } catch (TalnolorNetworkException e) {
-            e.setMessage(input.getId() + ": " + e.getDetailMessage());
+            e.setMessage(input.getId() + ": " + e.getErrorMessage());
             errorMessage = ErrorMessages.getErrorMessage(context, e);
             result = input;
             failed = true;

@@ -74,7 +74,7 @@ public class RssSyncService extends Service implements RssCallback<List<RssChann
         running.set(false);
     }
 
-    private void startSync() {
+    void startSync() {
         // A start command while a sync runs is ignored; the flag is cleared again in finishSync
         // and onDestroy.
         if (!running.get()) {

@@ -29,9 +29,9 @@ class HomeLocationListener implements LocationListener2 {
     public void onLocationError(LocationError error) {
         // A missing location is reported as not found; every other error as inactive.
         if (error == LocationError.ERR_NOT_AVAILABLE) {
-            home.adapter.updateLocation(null, LocationResult2.ERROR_NOTFOUND, firstUpdate);
+            home.adapter.dispatchLocationFound(null, LocationResult2.ERROR_NOTFOUND, firstUpdate);
         } else {
-            home.adapter.updateLocation(null, LocationResult2.ERROR_INACTIVE, firstUpdate);
+            home.adapter.dispatchLocationFound(null, LocationResult2.ERROR_INACTIVE, firstUpdate);
         }
     }
 
@@ -41,7 +41,7 @@ class HomeLocationListener implements LocationListener2 {
      */
     @Override
     public void onReset() {
-        home.adapter.updateLocation(null, LocationResult2.TIMEOUT, firstUpdate);
+        home.adapter.dispatchLocationFound(null, LocationResult2.TIMEOUT, firstUpdate);
     }
 
     /*
@@ -50,7 +50,7 @@ class HomeLocationListener implements LocationListener2 {
      */
     @Override
     public void onLocationChanged(LocationFix lf) {
-        home.adapter.updateLocation(lf, LocationResult2.FOUND, firstUpdate);
+        home.adapter.dispatchLocationFound(lf, LocationResult2.FOUND, firstUpdate);
         firstUpdate = false;
     }
 

@@ -173,7 +173,7 @@ public class HomeScreenFragment extends TalnolorFragment implements HomeModuleLi
 
         if (pendingUpdate) {
             pendingUpdate = false;
-            adapter.updateConnection(pendingConnection, pendingIncludeRealtime, pendingIncludeDetails);
+            adapter.dispatchConnectionSelected(pendingConnection, pendingIncludeRealtime, pendingIncludeDetails);
         }
 
         View editView = rootView.findViewById(R.id.view_home_module_edit_home_screen);
@@ -320,7 +320,7 @@ public class HomeScreenFragment extends TalnolorFragment implements HomeModuleLi
             pendingIncludeRealtime = includeRealtime;
             pendingIncludeDetails = withDetails;
         } else {
-            adapter.updateConnection(request, includeRealtime, withDetails);
+            adapter.dispatchConnectionSelected(request, includeRealtime, withDetails);
         }
     }
 

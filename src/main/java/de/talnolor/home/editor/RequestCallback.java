@@ -36,7 +36,7 @@ class RequestCallback implements SearchResultListener
     {
         // The cast holds for requests built in requestDepartures. The overview opens on top of the
         // current fragment.
-        StationTableOverviewFragment fragment2 = StationTableScreenFactory.createScreenFromRequest(fragment.appContext.getContext(), fragment.appContext.getFragmentStackManager().getCurrentFragment(true), null, (StationBoardRequest) par);
-        fragment.appContext.getFragmentStackManager().openFragment(fragment2, fragment.appContext.getFragmentStackManager().getCurrentFragment(true), 7);
+        StationTableOverviewFragment fragment2 = StationTableScreenFactory.createScreenFromRequest(fragment.appContext.getContext(), fragment.appContext.getFragmentStackManager().getFragment(true), null, (StationBoardRequest) par);
+        fragment.appContext.getFragmentStackManager().pushFragmentAt(fragment2, fragment.appContext.getFragmentStackManager().getFragment(true), 7);
     }
 }

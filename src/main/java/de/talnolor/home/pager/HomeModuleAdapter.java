@@ -235,7 +235,7 @@ public class HomeModuleAdapter extends CustomListAdapter {
                     // This module gets neither a caption nor a tracking name.
                     case RSS_OPERATING_SITUATION_AND_CONSTRUCTIONS:
                         HomeModuleOperatingSituationAndConstructionsView operatingSituationAndConstructionsView = new HomeModuleOperatingSituationAndConstructionsView(app.getContext());
-                        operatingSituationAndConstructionsView.setApp(app);
+                        operatingSituationAndConstructionsView.setApplication(app);
                         view = operatingSituationAndConstructionsView;
                         views.add(view);
                         break;

@@ -251,7 +251,7 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
                 from.setType(98);
                 ConnectionRequest request = new ConnectionRequest(from, resolver.getItem().getLocation(), new TalnolorDateTime());
                 ConnectionRequestScreen s = new ConnectionRequestScreen(screen);
-                s.setRequest(request);
+                s.setConnection(request);
                 screen.getFragmentStackManager().insertFragment(s, null, "connection", 12);
                 s.searchNow();
             } else {

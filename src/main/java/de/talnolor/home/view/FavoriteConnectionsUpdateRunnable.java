@@ -18,7 +18,7 @@ class FavoriteConnectionsUpdateRunnable implements Runnable {
         if (task.state == LocationResult2.FOUND) {
             // When updateLocation returns true, showError gets true and an empty message.
             // Otherwise it gets false and the no-favorites text.
-            if (task.favoriteConnectionsView.adapter.updateLocation(task.location)) {
+            if (task.favoriteConnectionsView.adapter.updateConnections(task.location)) {
                 task.favoriteConnectionsView.showError(true, "");
 
             } else {

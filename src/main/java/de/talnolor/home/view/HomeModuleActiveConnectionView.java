@@ -87,7 +87,7 @@ public class HomeModuleActiveConnectionView extends HomeModuleView implements Da
 			ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
 			// The height comes from NearbyDeparturesAdapter.calculateColumns for the current
 			// width.
-			params.height = NearbyDeparturesAdapter.calculateColumns(getContext(), w);
+			params.height = NearbyDeparturesAdapter.measureHeight(getContext(), w);
 			contentLayout.setLayoutParams(params);
 		}
 	}

@@ -113,7 +113,7 @@ public class HomeModuleConnectionRequestView extends HomeModuleView implements F
 	@Override
 	public void onConnectionSelected(ConnectionRequest request, boolean searchNow, boolean searchReverse) {
 		if (connectionRequestFragment != null) {
-			connectionRequestFragment.setRequest(request);
+			connectionRequestFragment.setConnection(request);
 			// searchNow takes precedence over searchReverse; with neither set, the request is only
 			// filled in.
 			if (searchNow) {

@@ -184,7 +184,7 @@ public class HomeModuleDashboardView extends HomeModuleView implements View.OnCl
     public void onClick(View view) {
         if (app != null) {
             trackPressed();
-            TalnolorFragment currentFragment = app.getFragmentStackManager().getCurrentFragment(false);
+            TalnolorFragment currentFragment = app.getFragmentStackManager().getFragment(false);
             app.getFragmentStackManager().pushFragmentAt(new NavigateMapScreen(app, currentFragment), currentFragment, 7);
         }
     }

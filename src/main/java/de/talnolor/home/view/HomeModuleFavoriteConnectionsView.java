@@ -47,7 +47,7 @@ public class HomeModuleFavoriteConnectionsView extends HomeModulePagerView imple
         // calculateHeight for that width. Later width changes keep the first height.
         if (contentLayout != null && w != 0 && oldw == 0) {
             final ViewGroup.LayoutParams layoutParams = contentLayout.getLayoutParams();
-            layoutParams.height = NearbyDeparturesAdapter.calculateHeight(getContext(), w);
+            layoutParams.height = NearbyDeparturesAdapter.measureHeight(getContext(), w);
             contentLayout.setLayoutParams(layoutParams);
         }
     }

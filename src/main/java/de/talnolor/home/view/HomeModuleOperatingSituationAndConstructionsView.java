@@ -41,7 +41,7 @@ public class HomeModuleOperatingSituationAndConstructionsView extends HomeModule
     }
 
     @Override
-    protected List<TabEntry> getTabDefinitions() {
+    protected List<TabEntry> init() {
         // The list is sized from Tab.values(). Entries are added with service status first, then
         // constructions, each with its own string tag.
         List<TabEntry> tabEntries = new ArrayList<>(Tab.values().length);

@@ -85,7 +85,7 @@ public class HomeModuleRssTabsView extends HomeModuleTabsView implements DataCha
 		// Only RssModuleScreen tabs are notified. Other tab types are ignored.
 		for (TabEntry entry : getTabDefinitions()) {
 			if (entry.getScreen() instanceof RssModuleScreen) {
-				((RssModuleScreen) entry.getScreen()).finish().onDataChanged();
+				((RssModuleScreen) entry.getScreen()).getRssView().onDataChanged();
 			}
 		}
 	}

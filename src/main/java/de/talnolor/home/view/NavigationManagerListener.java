@@ -1,12 +1,12 @@
 package de.talnolor.home.view;
 
-import de.talnolor.navigation.NavigationManagerCallback;
+import de.talnolor.navigation.NavigationStateListener;
 import de.talnolor.navigation.events.BaseNavigationManager;
 
 /**
  * Handle the navigation manager
  */
-class NavigationManagerListener implements NavigationManagerCallback {
+class NavigationManagerListener implements NavigationStateListener {
 
     final HomeModuleDashboardView dashboardView;
 

@@ -31,7 +31,7 @@ class NearbyDeparturesLoader implements Runnable {
         nearbyDeparturesView.updateDepartures(true, false, false, "");
         // Preset for a result that is empty; the request listener may overwrite it.
         nearbyDeparturesView.errorMessage = nearbyDeparturesView.app.getContext().getResources().getString(R.string.haf_home_module_nearby_departures_no_result_matching_filter);
-        nearbyDeparturesView.adapter.clear();
+        nearbyDeparturesView.adapter.clearLocations();
 
         JourneyQuery journeyQuery = new JourneyQuery();
         // Without a location, the query gets no journey start.
@@ -55,7 +55,7 @@ class NearbyDeparturesLoader implements Runnable {
 
         // A null or empty result leaves the adapter cleared.
         if (departures != null && departures.size() > 0) {
-            nearbyDeparturesView.adapter.setDepartures(departures, nearbyDeparturesView.location);
+            nearbyDeparturesView.adapter.setLocations(departures, nearbyDeparturesView.location);
         }
 
         // Reloads in every case, including after a failed or empty query.

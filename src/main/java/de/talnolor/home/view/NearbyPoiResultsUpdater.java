@@ -16,7 +16,7 @@ class NearbyPoiResultsUpdater implements Runnable {
 
     @Override
     public void run() {
-        loader.nearbyPoiView.poiAdapter.setItems(results, loader.nearbyPoiView.clickListener);
+        loader.nearbyPoiView.poiAdapter.setData(results, loader.nearbyPoiView.clickListener);
         // The second flag is true for both a null and an empty result.
         loader.nearbyPoiView.updateVisibility(false, results == null || results.isEmpty());
     }

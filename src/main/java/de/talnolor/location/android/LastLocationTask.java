@@ -45,6 +45,6 @@ class LastLocationTask extends CallbackRequest {
         }
 
         // Always called exactly once, with null when neither provider has a cached fix.
-        deliver(result);
+        onLocation(result);
     }
 }

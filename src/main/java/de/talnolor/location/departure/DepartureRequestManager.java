@@ -30,7 +30,7 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
     private final KeyValueStore logger = StorageManager.open("AbfahrtRequest");
 
     @Override
-    public RequestParams getRequestParams() {
+    public StationBoardRequest getRequestParams() {
         // Returns a copy, so callers can't change the held request.
         return copyRequest();
     }
@@ -60,7 +60,7 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
             if(rp != null) {
                 this.request = new StationBoardRequest(TextUtils2.encodeUtf8(rp));
                 request.setDate(buildTime(!initialized));
-                request.setDeparture(isDeparture(!initialized));
+                request.setChecked(isDeparture(!initialized));
             }
         }
         // Fallback used when options aren't kept or nothing was stored.
@@ -98,7 +98,7 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
 
             if (AppConfig2.getInstance3().getBoolean("REQUEST_ON_START_SET_CURRENT_SEARCHTIME_IF_PAST", false)) {
                 TalnolorDateTime past = new TalnolorDateTime().setMillis(Long.parseLong(lastTime));
-                if (past.getTimestamp() > date.getTimestamp()) {
+                if (past.getMillis() > date.getMillis()) {
                     date = past;
                 }
             } else {
@@ -125,10 +125,10 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
     private void saveStation() {
         // A name is stored only if LocationCache resolves it, which matches the lookup in
         // loadStartStation.
-        if(request.getLocation() == null) return;
-        Location2 loc2 = LocationCache.findLocation(request.getLocation().getName());
+        if(request.getStartLocation() == null) return;
+        Location2 loc2 = LocationCache.findLocation(request.getStartLocation().getName());
         if(loc2 != null) {
-            logger.putString2("station", request.getLocation().getName());
+            logger.putString2("station", request.getStartLocation().getName());
         }
     }
 
@@ -144,7 +144,7 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
     }
 
     private void saveDeparture() {
-        logger.putString2("departure", String.valueOf(request.isDeparture()));
+        logger.putString2("departure", String.valueOf(request.isChecked()));
     }
 
     public StationBoardRequest copyRequest() {
@@ -152,15 +152,19 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
     }
 
     @Override
+    public void setRequestParams(StationBoardRequest newRequest) {
+        setRequest(newRequest);
+    }
+
     public void setRequest(StationBoardRequest newRequest) {
         this.request = new StationBoardRequest(newRequest);
         AppConfig2 config = AppConfig2.getInstance3();
         // Forces a direction that has a tab: departure becomes arrival when there is no departure
         // tab, and the reverse.
-        if (request.isDeparture() && !config.isDepartureStationTab()) {
-            request.setDeparture(false);
-        } else if (!request.isDeparture() && !config.isArrivalStationTab()) {
-            request.setDeparture(true);
+        if (request.isChecked() && !config.isDepartureStationTab()) {
+            request.setChecked(false);
+        } else if (!request.isChecked() && !config.isArrivalStationTab()) {
+            request.setChecked(true);
         }
         // Publishes before saving. Observers get the held instance, not a copy.
         this.requestLiveData.postValue(this.request);
@@ -180,13 +184,13 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
      */
     @Override
     public void setChecked(boolean value) {
-        request.setDeparture(value);
+        request.setChecked(value);
         this.requestLiveData.postValue(request);
     }
 
     @Override
     public boolean isChecked() {
-        return request.isDeparture();
+        return request.isChecked();
     }
 
 	/**
@@ -194,7 +198,7 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
 	 * UndoDeleteListener copies the request first so they can be restored.
 	 */
 	public void reloadRequest() {
-		setRequest(new StationBoardRequest(this.request.getLocation(), this.request.getDate(), this.request.isDeparture()));
+		setRequest(new StationBoardRequest(this.request.getStartLocation(), this.request.getDate(), this.request.isChecked()));
 	}
 
 	@Override

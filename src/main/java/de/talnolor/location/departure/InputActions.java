@@ -54,7 +54,7 @@ class InputActions extends ActionMenu {
 		if (entry == inputAction) {
 			// A press while the map is expanded only collapses it. Otherwise the stack manager
 			// pushes at slot 9.
-			if (fragment.mapFragment != null && fragment.mapFragment.isExpanded()) {
+			if (fragment.mapFragment != null && fragment.mapFragment.isInExpandedMode()) {
 				fragment.mapFragment.setExpanded(false);
 			} else {
 				stackManager.pushFragmentAt(null, fragment, 9);

@@ -15,7 +15,7 @@ class LocationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (fragment.locationResolver.hasLocationPermission()) {
+		if (fragment.locationResolver.isGranted()) {
 			Location2 dep = LocationUtils.createCurrentPositionLocation(fragment.getContext());
 			// The weak callback re-enables the button after forwarding the result, without keeping
 			// the builder or the button alive.

@@ -37,7 +37,7 @@ class LocationRequestListener implements SearchLocationListener {
 			return;
 		// Nothing happens without a location, or if the weakly held activity or stack manager has
 		// been collected.
-		if (fragment.requestViewModel.copyRequest().getLocation() != null) {
+		if (fragment.requestViewModel.copyRequest().getStartLocation() != null) {
 			Activity context = activityRef.get();
 			FragmentStackManager mainContext = mainContextRef.get();
 			if (context != null && mainContext != null) {

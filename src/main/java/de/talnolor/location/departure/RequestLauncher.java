@@ -40,7 +40,7 @@ public class RequestLauncher {
         StationBoardRequest workRequest = new StationBoardRequest(request);
         if (refStationForOptions) {
             // Takes the time from the screen's current request instead of the time passed in.
-            workRequest.setTime(showFragment.finish().getTime());
+            workRequest.setDate(showFragment.finish().getDate());
         }
         showFragment.setRequest(workRequest);
 
@@ -65,7 +65,7 @@ public class RequestLauncher {
         final StationTableRequestFragment showFragment = new StationTableRequestFragment();
         // Only a station of type 1 is set on the fragment. For other types the tabs are still
         // built from request, but the request screen keeps its own request.
-        if (request.getStation().getType() == 1) {
+        if (request.getStartLocation().getType() == 1) {
             showFragment.setRequest(request);
         }
 

@@ -17,7 +17,7 @@ class RequestNowMapper implements Function<StationBoardRequest, Boolean> {
     public Boolean apply(StationBoardRequest input) {
         // True only when REQUEST_NOW_BUTTON_SHOW is not switched off (it defaults to shown) and
         // the request has a time set.
-        return AppConfig2.getInstance3().getBoolean("REQUEST_NOW_BUTTON_SHOW", true) && input != null && input.getTime() != null;
+        return AppConfig2.getInstance3().getBoolean("REQUEST_NOW_BUTTON_SHOW", true) && input != null && input.getDate() != null;
     }
 
 }

@@ -18,14 +18,14 @@ class StartStationMapper implements Function<StationBoardRequest, String> {
 
     @Override
     public String apply(StationBoardRequest input) {
-        if(input == null || input.getStation() == null) {
+        if(input == null || input.getStartLocation() == null) {
             return null;
         }
 
         // Same condition as StationNameMapper; keep the two in step, since they feed the text and
         // the content description of the same input field.
-        if(input.getStation().getType() == 1 || AppConfig2.getInstance3().isMultiStationTableEnabled()) {
-            return formatter.formatStartStation(input.getStation());
+        if(input.getStartLocation().getType() == 1 || AppConfig2.getInstance3().isMultiStationTableEnabled()) {
+            return formatter.formatStartStation(input.getStartLocation());
         }
 
         return null;

@@ -24,12 +24,12 @@ class StationHintClickListener implements View.OnClickListener {
 				.setRequestCode(100)
 				.setSingleSelection(!AppConfig2.getInstance3().isMultiStationTableEnabled())
 				.setShowCurrentPosition(false)
-				.setInitialText(fragment.finish().getLocation() != null ? fragment.finish().getLocation().getName() : null)
+				.setInitialText(fragment.finish().getStartLocation() != null ? fragment.finish().getStartLocation().getName() : null)
 				.setHint(fragment.getContext().getString(AppConfig2.getInstance3().isMultiStationTableEnabled() ? R.string.haf_hint_station_multi_departure : R.string.haf_hint_station))
 				.build();
 		// The title always uses the single-station hint, even when the hint text is the
 		// multi-station one.
-		sf.setTitle3(fragment.getContext().getString(R.string.haf_hint_station));
+		sf.setTitle(fragment.getContext().getString(R.string.haf_hint_station));
 		fragment.requireNavigator().pushFragmentAt(sf, fragment, 7);
 	}
 

@@ -15,14 +15,14 @@ class StationNameMapper implements Function<StationBoardRequest, String> {
 
     @Override
     public String apply(StationBoardRequest input) {
-        if(input == null || input.getStation() == null) {
+        if(input == null || input.getStartLocation() == null) {
             return null;
         }
 
         // The name is shown only for stations of type 1, or for any station when multi-station
         // tables are enabled; otherwise null.
-        if(input.getStation().getType() == 1 || AppConfig2.getInstance3().isMultiStationTableEnabled()) {
-            return input.getStation().getName();
+        if(input.getStartLocation().getType() == 1 || AppConfig2.getInstance3().isMultiStationTableEnabled()) {
+            return input.getStartLocation().getName();
         }
 
         return null;

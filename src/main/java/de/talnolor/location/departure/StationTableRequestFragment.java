@@ -28,9 +28,9 @@ import de.talnolor.data.request.hybrid.StationInputRequest;
 import de.talnolor.fragments.LiveDataFragment;
 import de.talnolor.datetime.DateTimePresenter;
 import de.talnolor.datetime.DateTimePresenterBuilder;
-import de.talnolor.input.datetime.DateTimeModel;
+import de.talnolor.ui.datetime.DateTimeProxy;
 import de.talnolor.ui.datetime.DateTimeSelector;
-import de.talnolor.input.option.OptionModel;
+import de.talnolor.ui.option.OptionHolder;
 import de.talnolor.ui.option.OptionView;
 import de.talnolor.ui.request.TripSearchHandler;
 import de.talnolor.location2.LocationServiceFactory;
@@ -180,7 +180,7 @@ public class StationTableRequestFragment extends LiveDataFragment {
         super.onAttach(context);
         optionsViewModel = new OptionsViewModel(requestViewModel.getRequestLiveData(), new OptionsFormatter(getContext()));
         optionsBuilder = new TripSearchHandler(talnolorContext, this, requestViewModel, new LocationRequestListener(this, getActivity(), requireNavigator()));
-        addActions(new InputActions(this, context, requireNavigator()));
+        setActionListener(new InputActions(this, context, requireNavigator()));
         locationResolver = new FineLocationPermission(getContext());
     }
 
@@ -188,8 +188,8 @@ public class StationTableRequestFragment extends LiveDataFragment {
     public void onStart() {
         super.onStart();
         // Location type 98 needs the location service, so warm it up
-        if (requestViewModel.copyRequest().getStation() != null && requestViewModel.copyRequest().getStation().getType() == 98) {
-            LocationServiceFactory.getService(getContext()).requestLocation(DefaultCachePolicy.getDefault());
+        if (requestViewModel.copyRequest().getStartLocation() != null && requestViewModel.copyRequest().getStartLocation().getType() == 98) {
+            LocationServiceFactory.getService(getContext()).addLocationTracker(DefaultCachePolicy.getDefault());
         }
     }
 
@@ -350,7 +350,7 @@ public class StationTableRequestFragment extends LiveDataFragment {
             if (historyPanel != null) {
                 // The panel lives on with rootView and is given the child fragment manager of the
                 // current call.
-                historyPanel.setFragmentManager(getChildFragmentManager());
+                historyPanel.refreshTabs(getChildFragmentManager());
             }
         }
         // Runs on every view creation, also with a kept rootView, so the map is attached to the
@@ -403,14 +403,12 @@ public class StationTableRequestFragment extends LiveDataFragment {
 
         View optionsContainer = rootView.findViewById(R.id.container);
         MapScreenFactory factory = new MapScreenFactory(this, optionsContainer, talnolorContext, optionsBuilder, 1);
-        // The map screen is created once and kept. Later views only get it attached again, with
-        // its handler and style.
+        // The map screen is created once and kept. Later views only get it restored: layout
+        // listener, dragging and gestures are attached again.
         if (mapFragment == null) {
-            mapFragment = factory.createMapScreen();
+            mapFragment = factory.createScreen();
         } else {
-            factory.attachView(mapFragment);
-            factory.attachHandler(mapFragment);
-            factory.applyStyle(mapFragment);
+            factory.restoreScreen(mapFragment);
         }
         // disallowAddToBackStack keeps the back key from undoing the map. commitAllowingStateLoss
         // does not throw after the state was saved, but the change may then be lost on restore.
@@ -462,7 +460,7 @@ public class StationTableRequestFragment extends LiveDataFragment {
         TrackingManager.trackScreen(getActivity(), "stationboard-main");
         resetRequest();
         if (tabsPending && historyPanel != null) {
-            historyPanel.refreshTabs(true);
+            historyPanel.refreshTabs(getChildFragmentManager());
             // Cleared, so later calls skip the refresh until onStop sets the flag again.
             tabsPending = false;
         }
@@ -492,7 +490,7 @@ public class StationTableRequestFragment extends LiveDataFragment {
         Location2 curr = null;
         if (requestViewModel.getRequestLiveData().getValue() != null) {
             //noinspection ConstantConditions
-            curr = requestViewModel.getRequestLiveData().getValue().getStation();
+            curr = requestViewModel.getRequestLiveData().getValue().getStartLocation();
         }
         // A station at exactly 0,0 also counts as having no coordinates.
         if (curr == null) {
@@ -507,7 +505,7 @@ public class StationTableRequestFragment extends LiveDataFragment {
             mapScreen.removeOverlayItemFromMap(stationMarker);
         }
         stationLocation = curr;
-        stationMarker = mapScreen.addStopMarkerDefault(stationLocation);
+        stationMarker = mapScreen.addLocation(stationLocation);
 
         // The current selection is cleared before this station is selected.
         if (mapScreen.getSelectedLocation() != null) {
@@ -551,10 +549,10 @@ public class StationTableRequestFragment extends LiveDataFragment {
      * Creates the date and time presenter and uses it as date and time selector and as option view.
      */
     private void initOptionsController() {
-        // requestViewModel is cast to both DateTimeModel and OptionModel; it must implement both,
+        // requestViewModel is cast to both DateTimeProxy and OptionHolder; it must implement both,
         // or the cast throws ClassCastException.
         DateTimePresenter dateTimeRunner = new DateTimePresenterBuilder(talnolorContext).setViewProvider(this)
-                .setDateTimeModel((DateTimeModel) requestViewModel).setOptionModel((OptionModel) requestViewModel)
+                .setDateTimeModel((DateTimeProxy) requestViewModel).setDepartureArrivalMode((OptionHolder) requestViewModel)
                 .setShortFormat(compactStyle).build();
         AppConfig2 appConfig = AppConfig2.getInstance3();
         dateTimeRunner.setDepartureArrivalEnabled(appConfig.isDepartureStationTab(), appConfig.isArrivalStationTab());
@@ -673,12 +671,12 @@ public class StationTableRequestFragment extends LiveDataFragment {
                 .setCompactMode(true)
                 .setCloseEnabled(false)
                 .build();
-        requireNavigator().pushFragment(fragment, this, 7);
+        requireNavigator().pushFragmentAt(fragment, this, 7);
     }
 
     final void showStationListOptions() {
         StationTableOptionsFragment optionsFragment = new StationTableOptionsFragment(talnolorContext, this, requestViewModel);
-        requireNavigator().pushFragment(optionsFragment, this, 7);
+        requireNavigator().pushFragmentAt(optionsFragment, this, 7);
     }
 
 }

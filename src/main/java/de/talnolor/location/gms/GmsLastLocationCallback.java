@@ -23,6 +23,6 @@ class GmsLastLocationCallback implements OnCompleteListener<Location> {
     public void onComplete(@NonNull Task<Location> completedTask) {
         // isSuccessful is checked first because getResult on a failed Task throws. A failure and
         // an empty cache both deliver null.
-        task.deliver(completedTask.isSuccessful() && completedTask.getResult() != null ? new AndroidLocation(completedTask.getResult()) : null);
+        task.onLocation(completedTask.isSuccessful() && completedTask.getResult() != null ? new AndroidLocation(completedTask.getResult()) : null);
     }
 }

@@ -17,7 +17,7 @@ class GmsLastLocationTask extends CallbackRequest {
         // Without permission, null is delivered at once. Otherwise delivery happens later from the
         // completion listener.
         if (!provider.isAvailable() || !provider.checkPermission()) {
-            deliver(null);
+            onLocation(null);
             return;
         }
 

@@ -3,7 +3,7 @@ package de.talnolor.location.gms;
 import android.annotation.SuppressLint;
 import android.location.Location;
 
-import de.talnolor.location2.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.Task;
 

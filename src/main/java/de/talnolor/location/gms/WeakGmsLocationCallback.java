@@ -1,7 +1,7 @@
 package de.talnolor.location.gms;
 
 import com.google.android.gms.location.LocationAvailability;
-import de.talnolor.location2.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.lang.ref.WeakReference;

@@ -21,7 +21,7 @@ class ConnectionSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The location may be null and is passed on as it is.
-        Location2 location = owner.screenModel.getLocation().getValue();
+        Location2 location = owner.screenModel.getHeaderData().getValue();
         ConnectionRequestHolder holder = new ConnectionRequestHolder();
         ConnectionRequest request = holder.getRequest();
         int type;
@@ -29,12 +29,12 @@ class ConnectionSearchClickListener implements View.OnClickListener {
         // the type code passed on differs for each side.
         if (isDeparture) {
             type = 200;
-            request.setStart(location);
+            request.setStartLocation(location);
         } else {
             type = 100;
             request.setTarget(location);
         }
-        request.setDateTime((TalnolorDateTime) null);
+        request.setDate((TalnolorDateTime) null);
         holder.setRequest(request);
         ConnectionRequestScreen.openConnectionRequest(owner.requireNavigator(), owner.talnolorContext, request, true, type, false, false);
     }

@@ -15,7 +15,7 @@ class DetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Location2 location = owner.screenModel.getLocation().getValue();
+        Location2 location = owner.screenModel.getHeaderData().getValue();
         // Export needs a location, so clicks before the header data has a value do nothing.
         if (location != null) {
             ExportTask task = ExportTask.forLocation(owner.getContext(), location);

@@ -21,11 +21,11 @@ class ItemClickListener implements ItemClickCallback {
         OfflineTileSet n = owner.mapAdapter.getItem(position);
         if (n != null) {
             NetworkMapFragment map = new NetworkMapFragment(owner.talnolorContext, owner.primaryTarget, n);
-            map.setTitle3(n.getLocalizedName());
+            map.setTitle(n.getLocalizedName());
             // With the tracking flag set, the plan opens in the tablet map panel; otherwise it is
             // pushed onto the navigator stack.
             if (ContextUtils.trackingFlag) {
-                owner.requireTabletMaps().showScreen(map);
+                owner.requireTabletMaps().showFragment(map);
             } else {
                 owner.requireNavigator().pushFragmentAt(map, owner.primaryTarget, 7);
             }

@@ -60,7 +60,7 @@ public class LineStatusAdapter implements LayoutChildrenProvider {
             HimMessageCopy product = new HimMessageCopy(location);
             lineView.setProduct(product);
             // Only rows with at least one message are clickable.
-            if (product.getMessageCount() > 0) {
+            if (product.getIdCount() > 0) {
                 lineView.setOnClickListener(new ProductClickListener(this, product));
             }
             // Rows in this list never show the next arrow.

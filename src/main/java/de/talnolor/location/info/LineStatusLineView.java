@@ -85,7 +85,7 @@ public class LineStatusLineView extends LinearLayout {
         if (attrs != null) {
             // Without attrs, hideIcon stays true. The array is recycled in finally, so it is
             // released even when reading fails.
-            TypedArray values = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.common.R.styleable.LineStatusLineView, 0, 0);
+            TypedArray values = getContext().getTheme().obtainStyledAttributes(attrs, de.talnolor.android.sbahnberlin.R.styleable.LineStatusLineView, 0, 0);
             try {
                 // Index 0 of the styleable is read as the hide-icon flag. It defaults to true when
                 // absent.

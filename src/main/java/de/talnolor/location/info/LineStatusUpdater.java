@@ -32,10 +32,10 @@ class LineStatusUpdater implements Runnable {
         }
 
         if (view.signetView != null) {
-            StopPoint stopPoint = view.product.getSignetColors();
+            StopPoint stopPoint = view.product.getPlatform();
             // A zero component counts as unset. Background falls back to the product group color,
             // and text to the default signet text color.
-            int bg = stopPoint != null && stopPoint.getX() != 0 ? stopPoint.getX() : ProductIconHelper.fromGroupBits(view.getContext(), view.product.getTrackCount()).getBackgroundColor();
+            int bg = stopPoint != null && stopPoint.getX() != 0 ? stopPoint.getX() : ProductIconHelper.fromGroupBits(view.getContext(), view.product.getTrackCount()).getColor();
             int text = stopPoint != null && stopPoint.getId() != 0 ? stopPoint.getId() : ContextCompat.getColor(view.getContext(), R.color.haf_product_signet_text);
             // Without signet colors, the third value passed to setColors is 0.
             int ra = stopPoint != null ? stopPoint.getY() : 0;

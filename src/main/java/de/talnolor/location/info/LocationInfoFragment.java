@@ -72,7 +72,7 @@ public class LocationInfoFragment extends LiveDataFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.registerLauncher(new PendingScreenLauncher(this, context, this.getTalnolorContext()));
+        setActionListener(new PendingScreenLauncher(this, context, requireNavigator()));
 
         // Created at attach with an empty list, so onCreateView can bind it before any tile sets
         // are known.
@@ -130,8 +130,8 @@ public class LocationInfoFragment extends LiveDataFragment {
             finish();
             observeTariffs();
 
-            // The model's launcher reports results to this fragment's talnolorContext.
-            screenModel.getLauncher().addResultListener(talnolorContext);
+            // The model's launcher loads the location details and reports them to this fragment's talnolorContext.
+            screenModel.getLauncher().openDetails(talnolorContext);
 
         }
         else if (contentView.getParent() != null) {
@@ -162,7 +162,7 @@ public class LocationInfoFragment extends LiveDataFragment {
             departures.setOnClickListener(new RequestNowClickListener(this));
         }
         // bindEnabled runs even when the button is missing, so the flag is still observed.
-        bindEnabled(departures, holder.getFirstFlag());
+        bindEnabled(departures, holder.getSecondFlag());
         View productContainer = contentView.findViewById(R.id.list_location_products_container);
         bindEnabled(productContainer, holder.getThirdFlag());
 
@@ -276,20 +276,20 @@ public class LocationInfoFragment extends LiveDataFragment {
         }
     }
 
-    private void detachMap(BasicMapScreen map) {
+    void detachMap(BasicMapScreen map) {
         // A missing layer means nothing was attached, so there is nothing to remove.
         Location2 location = screenModel.getHeaderData().getValue();
         if (map != null && mapLayer != null) {
             map.deselectLocation(location);
-            map.removeMapListener(mapLayer);
+            map.removeOverlayItemFromMap(mapLayer);
         }
     }
 
-    private void attachMap(BasicMapScreen map) {
+    void attachMap(BasicMapScreen map) {
         Location2 location = screenModel.getHeaderData().getValue();
         // Without a header location, no marker is placed and mapLayer keeps its previous value.
         if (map != null && location != null) {
-            mapLayer = map.addStopMarkerDefault(location);
+            mapLayer = map.addLocation(location);
             map.selectLocation(location);
             map.zoomToOverlayItem(mapLayer, true);
         }

@@ -33,7 +33,7 @@ class MapClickListener implements View.OnClickListener {
 
         Location2 location = viewModel.getLocation().getValue();
         if (location != null) {
-            map.addStopMarkerDefault(location);
+            map.addLocation(location);
         }
 
         // The marker is added before the push, and focusing happens only after the map is on the

@@ -16,12 +16,12 @@ class ModeSwitchObserver implements Observer<Location2> {
     @Override
     public void onChanged(@Nullable Location2 location) {
         // With ContextUtils.trackingFlag set, only the tablet map panel refreshes; otherwise the
-        // map screen is attached first and then updated.
+        // map screen drops the old marker and places one for the new location.
         if (ContextUtils.trackingFlag) {
             owner.requireTabletMaps().refresh();
         } else {
-            owner.attachMapScreen(owner.mapScreen);
-            owner.updateMapScreen(owner.mapScreen);
+            owner.detachMap(owner.mapScreen);
+            owner.attachMap(owner.mapScreen);
         }
     }
 }

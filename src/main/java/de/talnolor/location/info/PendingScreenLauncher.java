@@ -14,7 +14,7 @@ class PendingScreenLauncher extends ActionMenu {
      * Identity marker: it is registered in the owner's menu and matched by reference, not by
      * contents.
      */
-    private final MenuEntry placeholderTarget = new MenuEntry("", MenuEntry.TYPE_DEFAULT, 1);
+    private final MenuEntry placeholderTarget = new MenuEntry("", MenuEntry.ACTION_TYPE_2, 1);
 
 
     PendingScreenLauncher(

@@ -18,7 +18,7 @@ class RequestNowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Location2 location = owner.screenModel.getLocation().getValue();
+        Location2 location = owner.screenModel.getHeaderData().getValue();
         // When REQUEST_NOW_SETS_NOW_MODE is on (the default), the time stays null; otherwise the
         // request is fixed to the time of the click.
         TalnolorDateTime time = AppConfig2.getInstance3().getBoolean("REQUEST_NOW_SETS_NOW_MODE", true) ? null : new TalnolorDateTime();

@@ -14,7 +14,7 @@ class TariffClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Location2 currentLocation = owner.screenModel.getLocation().getValue();
+        Location2 currentLocation = owner.screenModel.getHeaderData().getValue();
         // The tariff screen is built for one location, so without a loaded location the click does
         // nothing.
         if (currentLocation != null) {

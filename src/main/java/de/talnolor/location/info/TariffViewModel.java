@@ -24,11 +24,11 @@ public class TariffViewModel {
         MainConfig.TariffListMode setting = MainConfig.getInstance2().getLocationInfoTariffListMode();
         boolean showDetails = AppConfig2.getInstance3().getBoolean("TARIFF_DETAILS", true);
         // Button and list share one rule: there must be tariffs and the list mode must not be OFF.
-        buttonVisible.a(data.hasTariffs() && setting != MainConfig.TariffListMode.OFF);
-        listVisible.a(data.hasTariffs() && setting != MainConfig.TariffListMode.OFF);
+        buttonVisible.postValue(data.hasTariffs() && setting != MainConfig.TariffListMode.OFF);
+        listVisible.postValue(data.hasTariffs() && setting != MainConfig.TariffListMode.OFF);
         // The adapter is built even when there are no tariffs or the mode is OFF. Visibility alone
         // decides whether it shows.
-        tariffData.a(TariffAdapterFactory.createAdapter(app, data.getTariffs(), null, showDetails, setting));
+        tariffData.postValue(TariffAdapterFactory.createAdapter(app, data.getTariffs(), null, showDetails, setting));
     }
 
     public LiveData<Boolean> getButtonVisible() {

@@ -30,8 +30,8 @@ public class RequestLocationTask extends LocationTask {
         query.setJourney(placeholder);
 
         MultiJourneySearch search = new MultiJourneySearch(context, query);
-        search.executeSearch(new RequestLocationCallback(this));
-        search.start(new SingleRequestHolder());
+        search.addListener(new RequestLocationCallback(this));
+        search.executeSearch(new SingleRequestHolder());
     }
 
     /**

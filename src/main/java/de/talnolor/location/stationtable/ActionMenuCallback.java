@@ -82,15 +82,15 @@ class ActionMenuCallback extends ActionMenu {
      * @param item Item to process.
      */
     @Override
-    public void onMenuEntryClick(MenuEntry item, TalnolorFragment icon) {
+    public void onMenuEntrySelected(MenuEntry item, TalnolorFragment icon) {
 
         // The base handler runs for every entry before the checks below.
-        super.onMenuEntryClick(item, icon);
+        super.onMenuEntrySelected(item, icon);
 
         // Entries are matched by identity, so only the instances created here trigger these
         // actions.
         if (item == dummy) {
-            navigator.pushFragment(viewModel.sourceScreen, viewModel.sourceScreen, 9);
+            navigator.pushFragmentAt(viewModel.sourceScreen, viewModel.sourceScreen, 9);
         } else if (item == refreshItem) {
             viewModel.refreshNow();
         } else if (item == createShortcutItem) {
@@ -99,7 +99,7 @@ class ActionMenuCallback extends ActionMenu {
             StationBoardRequest request = viewModel.presenter.getTableAdapter().getRequest().getValue();
             if (request != null) {
                 ShortcutEditorFragment editor = new ShortcutEditorFragment(viewModel.talnolorContext, viewModel.resultScreen, request);
-                navigator.pushFragment(editor, viewModel.resultScreen, 7);
+                navigator.pushFragmentAt(editor, viewModel.resultScreen, 7);
             }
         }
     }

@@ -20,8 +20,8 @@ class DateTextObserver implements Observer<StationBoardRequest> {
         // The date view is optional in the layout. Without a request, or without a request time,
         // the current time is shown as both text and content description.
         if (fragment.connectionDateView != null) {
-            TalnolorDateTime date = request == null || request.getDateTime() == null ?
-                    new TalnolorDateTime() : request.getDateTime();
+            TalnolorDateTime date = request == null || request.getDate() == null ?
+                    new TalnolorDateTime() : request.getDate();
             DateEntryViewModel model = new DateEntryViewModel(
                     TimeFormatter.create(fragment.getContext()),
                     date

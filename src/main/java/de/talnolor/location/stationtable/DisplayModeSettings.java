@@ -59,7 +59,7 @@ public class DisplayModeSettings {
 
         // The stored string needs at least two characters, and the second one decides grouping:
         // "24" gives true, "21" false. A non-digit keeps the config default.
-        String storedValue = StorageManager.open("stboardmodus").getString("stboardmodus");
+        String storedValue = StorageManager.open("stboardmodus").get("stboardmodus");
         if (storedValue != null && storedValue.length() >= 2) {
             try {
                 result = Integer.parseInt(storedValue.substring(1, 2)) == 4;
@@ -75,7 +75,7 @@ public class DisplayModeSettings {
 
         // The first character decides countdown: "24" gives true, "14" false. The length check
         // still needs two characters, so "2" alone keeps the default.
-        String storedValue = StorageManager.open("stboardmodus").getString("stboardmodus");
+        String storedValue = StorageManager.open("stboardmodus").get("stboardmodus");
         if (storedValue != null && storedValue.length() >= 2) {
             try {
                 result = Integer.parseInt(storedValue.substring(0, 1)) == 2;

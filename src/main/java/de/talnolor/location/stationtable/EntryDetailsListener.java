@@ -34,7 +34,7 @@ class EntryDetailsListener implements OnEntryClickListener {
         }
 
         JourneyDetailsFragment details = new JourneyDetailsFragment(fragment.talnolorContext, fragment.resultScreen, entry, entry.getSection());
-        fragment.requireNavigator().pushFragment(details, null, 7);
+        fragment.requireNavigator().pushFragmentAt(details, null, 7);
     }
 
 }

@@ -23,7 +23,7 @@ class EntryListObserver implements Observer {
             Resource resource = (Resource) updated;
             Object data = resource.data;
             if (resource.status == ResourceStatus.LOADING) {
-                StationTableContent lastValue = viewModel.entries.b();
+                StationTableContent lastValue = viewModel.entries.getValue();
                 // A LOADING update whose data equals the station already shown would rebuild the
                 // same list, so it is skipped.
                 if (data instanceof ConnectionList && lastValue != null && data.equals(lastValue.connections)) {
@@ -35,6 +35,6 @@ class EntryListObserver implements Observer {
                 station = (ConnectionList) data;
             }
         }
-        viewModel.entries.b(viewModel.buildEntries(station));
+        viewModel.entries.setValue(viewModel.buildEntries(station));
     }
 }

@@ -17,6 +17,6 @@ class FirstModeCheckListener implements CompoundButton.OnCheckedChangeListener {
         options.timesButton.setChecked(!isChecked);
 
         if (options.callback != null && isChecked)
-            options.callback.selectCountdown();
+            options.callback.onCountdownSelected();
     }
 }

@@ -17,6 +17,6 @@ class FourthModeCheckListener implements CompoundButton.OnCheckedChangeListener 
         options.lineButton.setChecked(!isChecked);
 
         if (options.callback != null && isChecked)
-            options.callback.selectChrono();
+            options.callback.onChronoSelected();
     }
 }

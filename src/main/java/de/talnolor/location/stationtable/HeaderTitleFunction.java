@@ -14,6 +14,6 @@ class HeaderTitleFunction implements Function<StationBoardRequest, String> {
     @Override
     public String apply(StationBoardRequest request) {
         // A null request is treated like an enabled request, matching isDepartureMode.
-        return viewModel.source.getOptions().headerTitleFor(request == null || request.isEnabled());
+        return viewModel.source.getOptions().getLaterText(request == null || request.isEnabled());
     }
 }

@@ -17,6 +17,6 @@ class SecondModeCheckListener implements CompoundButton.OnCheckedChangeListener 
         options.countdownButton.setChecked(!isChecked);
 
         if (options.callback != null && isChecked)
-            options.callback.selectTimes();
+            options.callback.onTimesSelected();
     }
 }

@@ -80,9 +80,8 @@ public class StationTableFragment extends LiveDataFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The presenter is created here so that it exists before onCreateView uses it in setupList
-        // and observeAtState, which do not check for null.
-        setPresenter(new BaseConnectionFragment(
+        // The menu handler needs the navigator and the app, which are only known once attached.
+        setActionListener(new ActionMenuCallback(
                 this, context,
                 requireNavigator(), talnolorContext
         ));
@@ -177,14 +176,14 @@ public class StationTableFragment extends LiveDataFragment {
     private void getDate() {
         StationBoardRequest request = (StationBoardRequest) presenter.getTableAdapter().getRequest().getValue();
         if (request != null) {
-            if (request.isDeparture()) {
+            if (request.isChecked()) {
                 TrackingManager.trackScreen(getActivity(), "stationboard-overview-departures");
             } else {
                 TrackingManager.trackScreen(getActivity(), "stationboard-overview-arrivals");
             }
             TrackingManager.trackScreen(getActivity(),
                     "stationboard-overview",
-                    new TrackingParam("type", request.isDeparture() ? "departures" : "arrivals"));
+                    new TrackingParam("type", request.isChecked() ? "departures" : "arrivals"));
             showPanel();
         }
     }
@@ -223,7 +222,7 @@ public class StationTableFragment extends LiveDataFragment {
                         new MapOptions()
                                 .setInteractive(true)
                                 .setPoints(new GeoPoint[] {
-                                        (((StationBoardRequest)presenter.getTableAdapter().getRequest().getValue()).getStation().toCoordinates())
+                                        (((StationBoardRequest)presenter.getTableAdapter().getRequest().getValue()).getStartLocation().toCoordinates())
                                 })
                 );
             }

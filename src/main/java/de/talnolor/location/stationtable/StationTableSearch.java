@@ -118,9 +118,9 @@ public class StationTableSearch {
         if (!nowMode && stationBoardRequest != null) {
             // Move a request time in the past forward to now
             TalnolorDateTime dateNow = new TalnolorDateTime();
-            TalnolorDateTime dateOld = stationBoardRequest.getTime();
+            TalnolorDateTime dateOld = stationBoardRequest.getDate();
             if (dateOld != null && dateNow.getMillis() > dateOld.getMillis()) {
-                stationBoardRequest.setTime(dateNow);
+                stationBoardRequest.setDate(dateNow);
             }
             viewModel.getTableAdapter().reload();
         }
@@ -155,7 +155,7 @@ public class StationTableSearch {
             if (saved != null && saved.getUrlRequest() != null) {
                 requestService.startUrlRequest(saved.getUrlRequest(), new LoadingSearchCallback(this));
             } else {
-                requestService.startDepartureRequest(destination, new LoadingSearchCallback(this));
+                requestService.startMapRequest(destination, new LoadingSearchCallback(this));
             }
         }
     }

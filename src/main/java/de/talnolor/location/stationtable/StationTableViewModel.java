@@ -116,7 +116,7 @@ public class StationTableViewModel {
         // Entries are rebuilt when a new result arrives and also when the selected product filter
         // changes, which filters the current data again.
         entries.addSource(source.getResultLiveData(), entryObserver);
-        entries.addSource(source.getDataSource().getSelectedFilter(), entryObserver);
+        entries.addSource(source.getDataSource().getAccumulated(), entryObserver);
     }
 
     /**
@@ -132,10 +132,10 @@ public class StationTableViewModel {
             int productMask = 0;
 
             // A selected filter takes precedence over the default filter.
-            if (source.getDataSource().getSelectedFilter().b() != null) {
-                productMask = source.getDataSource().getSelectedFilter().b();
-            } else if (source.getDataSource().getDefaultFilter().b() != null) {
-                productMask = source.getDataSource().getDefaultFilter().b();
+            if (source.getDataSource().getAccumulated().getValue() != null) {
+                productMask = source.getDataSource().getAccumulated().getValue();
+            } else if (source.getDataSource().getResult().getValue() != null) {
+                productMask = source.getDataSource().getResult().getValue();
             }
 
             filteredEntries = new ProductFilter().filterProducts(newStationTable, productMask);
@@ -157,7 +157,7 @@ public class StationTableViewModel {
      */
     private boolean anyEntryRejected(List<ConnectionListEntry> filteredEntries) {
         // Without a request the target time is null.
-        TalnolorDateTime targetTime = getRequest().getValue() != null ? getRequest().getValue().getTargetTime() : null;
+        TalnolorDateTime targetTime = getRequest().getValue() != null ? getRequest().getValue().getDate() : null;
         boolean isDepMode = isDepartureMode();
 
         for (ConnectionListEntry entry : filteredEntries) {

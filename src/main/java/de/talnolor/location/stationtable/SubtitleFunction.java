@@ -14,6 +14,6 @@ class SubtitleFunction implements Function<StationBoardRequest, String> {
     @Override
     public String apply(StationBoardRequest request) {
         // A null request is treated like an enabled request, matching isDepartureMode.
-        return viewModel.source.getOptions().subtitleFor(request == null || request.isEnabled());
+        return viewModel.source.getOptions().getTitleText(request == null || request.isEnabled());
     }
 }

@@ -17,6 +17,6 @@ class ThirdModeCheckListener implements CompoundButton.OnCheckedChangeListener {
         options.chronoButton.setChecked(!isChecked);
 
         if (options.callback != null && isChecked)
-            options.callback.selectLine();
+            options.callback.onLineSelected();
     }
 }

@@ -13,6 +13,6 @@ class TitleObserver implements Observer<String> {
     @Override
     public void onChanged(@Nullable String title) {
         // Each subtitle update becomes the fragment title, and null is passed through unchanged.
-        fragment.setTitle3(title);
+        fragment.setTitle(title);
     }
 }

@@ -23,7 +23,7 @@ class TitleObserver2 implements Observer {
 
         if (title == null) {
             // A null request is treated like an enabled request, matching isDepartureMode.
-            title = viewModel.source.getOptions().titleFor(request == null || request.isEnabled());
+            title = viewModel.source.getOptions().getNoDataText(request == null || request.isEnabled());
         }
 
         viewModel.title.postValue(title);

@@ -385,18 +385,18 @@ public class JourneyFlyout extends MapFlyout {
      * Each of these three flags is false when there is no selection or no route info.
      */
     private boolean hasStationInfos() {
-        return mapScreen.getSelection() != null && mapScreen.getSelection().getRouteInfo() != null &&
-                mapScreen.getSelection().getRouteInfo().getStationInfos();
+        return mapScreen.getMapConfig() != null && mapScreen.getMapConfig().getLiveMap() != null &&
+                mapScreen.getMapConfig().getLiveMap().getStationInfos();
     }
 
     private boolean hasAutoShowRoute() {
-        return mapScreen.getSelection() != null && mapScreen.getSelection().getRouteInfo() != null &&
-                mapScreen.getSelection().getRouteInfo().getAutoShowRoute();
+        return mapScreen.getMapConfig() != null && mapScreen.getMapConfig().getLiveMap() != null &&
+                mapScreen.getMapConfig().getLiveMap().getAutoShowRoute();
     }
 
     private boolean hasHideRouteDetails() {
-        return mapScreen.getSelection() != null && mapScreen.getSelection().getRouteInfo() != null &&
-                mapScreen.getSelection().getRouteInfo().getHideRouteDetailsButton();
+        return mapScreen.getMapConfig() != null && mapScreen.getMapConfig().getLiveMap() != null &&
+                mapScreen.getMapConfig().getLiveMap().getHideRouteDetailsButton();
     }
 
     @Override

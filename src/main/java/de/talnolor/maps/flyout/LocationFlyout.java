@@ -102,7 +102,7 @@ public class LocationFlyout extends MapFlyout {
         initFooter();
         initContent();
         initLocationView();
-        FollowController followController = mapScreen.getLiveMapController().getFollowController();
+        FollowController followController = mapScreen.getLiveMapController().getMapLegend();
         // The location is shown as a journey only in 3D train follow mode while following is
         // active.
         if (followController != null && followController.isFollowTrain3D() && followController.isFollowing()) {
@@ -438,7 +438,7 @@ public class LocationFlyout extends MapFlyout {
      */
     private boolean isStationTableHidden() {
         // Any null along the configuration chain counts as not hidden.
-        return mapScreen.getMobilityMap() != null && mapScreen.getMobilityMap().getMobilityMap() != null && mapScreen.getMobilityMap().getMobilityMap().getHideFlyoutStationtable();
+        return mapScreen.getMapConfig() != null && mapScreen.getMapConfig().getMobilityMap() != null && mapScreen.getMapConfig().getMobilityMap().getHideFlyoutStationtable();
     }
 
     /**

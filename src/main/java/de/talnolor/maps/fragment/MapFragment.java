@@ -1049,7 +1049,7 @@ public class MapFragment extends Fragment implements MapController
 		mapView.setLayoutParams(params);
 		if(mapListener != null)
 		{
-			mapListener.onPaddingChanged();
+			mapListener.onReset();
 		}
 	}
 

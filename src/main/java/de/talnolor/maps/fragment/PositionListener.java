@@ -25,10 +25,10 @@ class PositionListener implements GestureListener {
         // The target is limited to the bounds visible at the time of the gesture.
         MapConfigLayer target = new MapConfigLayer(new GeoPoint(positionX, positionY),
                 new MapOptions().setZoom(zoomLevel).setMinZoom(-tilt).setMaxZoom(0)
-                        .setInteractive(false).setOverlay(view.getVisibleBounds()));
+                        .setInteractive(false).setPoints(view.getVisibleBounds()));
         // Without a map listener the gesture is dropped.
         if (view.mapListener != null) {
-            view.mapListener.onTargetSelected(target);
+            view.mapListener.onMapMode(target);
         }
     }
 }

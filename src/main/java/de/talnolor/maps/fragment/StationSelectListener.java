@@ -21,14 +21,14 @@ class StationSelectListener implements ItemTapListener, ItemLongPressListener {
     public void onItemTap(Location2 location) {
         // Nothing is reported while no map listener is set.
         if (view.mapListener != null) {
-            view.mapListener.onTargetSelected(new LocationTarget(location.toCoordinates()));
+            view.mapListener.onMapChanged(new LocationTarget(location.toCoordinates()));
         }
     }
 
     @Override
     public void onItemLongPress(Location2 location) {
         if (view.mapListener != null) {
-            view.mapListener.onTargetSelected(new LocationTarget(location.toCoordinates()));
+            view.mapListener.onMapReady(new LocationTarget(location.toCoordinates()));
         }
     }
 

@@ -20,7 +20,7 @@ class TapListener implements OverlayTapListener, OverlayLongTapListener {
     public void onTap(Overlay overlay) {
         final Location2 marker = view.findMarkerItem(overlay);
         if (view.mapListener != null && marker != null) {
-            view.mapListener.onTargetTapped(new ItemTarget(marker));
+            view.mapListener.onMapLongClick(new ItemTarget(marker));
         }
     }
 
@@ -37,12 +37,12 @@ class TapListener implements OverlayTapListener, OverlayLongTapListener {
                 view.mapView.getOverlayHandler().handle(view.mapView, overlay);
                 return false;
             }
-            view.mapListener.onTargetSelected(new ItemTarget(marker));
+            view.mapListener.onMapLongClick(new ItemTarget(marker));
         }
         // The same overlay may also yield a route, so both selections can be reported.
         final ConnectionResult connection = view.findRouteItem(overlay);
         if (view.mapListener != null && connection != null) {
-            view.mapListener.onTargetSelected(new RouteTarget(connection));
+            view.mapListener.onMapClick(new RouteTarget(connection));
         }
         // Only an interactive map marks the overlay as selected.
         if(view.isInteractive()) {

@@ -59,6 +59,20 @@ public class MapProjection {
     }
 
     /**
+     * @return the longitude span of the whole world map in degrees
+     */
+    public double getWorldWidth() {
+        return 360.0;
+    }
+
+    /**
+     * @return the latitude span of the whole (Mercator) world map in degrees
+     */
+    public double getWorldHeight() {
+        return 2 * MAX_LATITUDE;
+    }
+
+    /**
      * @return the length in pixels of the given distance in meters at the map centre's latitude
      */
     public float metersToPixels(float meters) {

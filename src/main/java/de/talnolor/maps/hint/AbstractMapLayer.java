@@ -31,7 +31,7 @@ public abstract class AbstractMapLayer implements ChangeCallback {
     private LoadState state = LoadState.FINISHED;
 
     @Override
-    public void onDataReceived(RequestErrorInfo requestErrorInfo) {
+    public void onError(RequestErrorInfo requestErrorInfo) {
         this.state = LoadState.FINISHED;
     }
 
@@ -39,7 +39,7 @@ public abstract class AbstractMapLayer implements ChangeCallback {
      * Marks loading as done and redraws the layer through reload.
      */
     @Override
-    public void finish() {
+    public void onSuccess() {
         this.state = LoadState.FINISHED;
 
         // update map

@@ -317,7 +317,7 @@ public class MapItemLoader extends Thread
             {
                 /* Request by location and radius */
 
-                query.setExclusionArea(location.toLocation(0));
+                query.setExclusionArea(location);
                 query.setTransferLimit(radius);
                 query.setLowFloor(false);
             }

@@ -20,7 +20,7 @@ public class RunnableMapHintConsumer extends MapHintConsumer<RunnableMapHint> {
     }
 
     @Override
-    protected void consume(RunnableMapHint item) {
+    protected void handleHint(RunnableMapHint item) {
         long start = System.currentTimeMillis();
         // A Thread passed as the runnable is started directly. Any other runnable is wrapped in a
         // new thread.

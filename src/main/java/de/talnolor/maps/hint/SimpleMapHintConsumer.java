@@ -19,7 +19,7 @@ public class SimpleMapHintConsumer extends MapHintConsumer<MapHintKey> {
      * sleep only shortens the display and is logged.
      */
     @Override
-    protected void consume(MapHintKey item) {
+    protected void handleHint(MapHintKey item) {
         showMessage(item.getId());
         try {
             Thread.sleep(1500);

@@ -28,7 +28,7 @@ public class SingleRouteMapHintLayer extends RouteOverlay {
         // callback, no notification is sent.
         super.reload();
         if (getCallback() != null) {
-            getCallback().onLayerUpdated(this);
+            getCallback().addMarker(this);
         }
     }
 

@@ -325,7 +325,7 @@ public class LiveMapController implements LiveMapListener {
         // later.
         enabled = active;
 
-        if(mapScreen.isMapVisible()) {
+        if(mapScreen.isVisible()) {
             refreshMode();
         }
     }
@@ -645,7 +645,7 @@ public class LiveMapController implements LiveMapListener {
         updateWorker.wake();
 
         // Handle setting enable/disabled
-        if(!enabled && mapScreen.isMapVisible()) {
+        if(!enabled && mapScreen.isVisible()) {
             refreshMode();
         }
     }

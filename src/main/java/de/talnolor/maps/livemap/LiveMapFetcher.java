@@ -139,7 +139,7 @@ class LiveMapFetcher implements Runnable {
                         if (this.stopRequested || !owner.isMapEnabled()) {
                             break;
                         }
-                        String refId = LiveMapController.getJourneyKey(owner, con);
+                        String refId = owner.stationKey(con);
                         roo.remove(refId);
                         boolean isSelected = owner.selectedId != null && owner.selectedId.equals(refId);
 
@@ -207,7 +207,7 @@ class LiveMapFetcher implements Runnable {
 
                     // Wakes the position loop so changed markers move without waiting out its
                     // pause.
-                    owner.updateController.wake();
+                    owner.updateWorker.wake();
                 }
             }
 

@@ -75,7 +75,7 @@ public class MapRefreshScheduler {
     }
 
     private void initListeners() {
-        mapScreen.addOverlayProvider(new OverlayProvider(this));
+        mapScreen.addSelectedItem(new OverlayProvider(this));
         mapScreen.addMapEventListener(listener);
         mapScreen.addMapChangeListener(listener);
     }

@@ -32,7 +32,7 @@ class MarkerAddTask implements Runnable {
         // Skipped when the map is disabled or the fragment is no longer attached.
         if (fetcher.owner.isMapEnabled() && fetcher.owner.projection.getFragment().isAdded()) {
             MapItem markerOverlay = fetcher.owner.projection.addMarkerOverlay(markerModel);
-            LiveMapController.updateMarkerStyle(fetcher.owner, markerOverlay);
+            fetcher.owner.updateMarkerStyle(markerOverlay);
             markerOverlay.setRotation(fetcher.owner.compassIndexToAngle(departure.getTotalCount()));
             markerOverlay.setHighlighted(selected, fetcher.owner.app.getContext());
             // While the flyout is open, only the selected journey's marker is visible.

@@ -31,18 +31,18 @@ class MarkerPositionUpdate implements Runnable {
     public void run() {
         marker.setPosition(position);
         marker.setRotation(updater.owner.compassIndexToAngle(index));
-        String refId = LiveMapController.getJourneyKey(updater.owner, entry);
+        String refId = updater.owner.stationKey(entry);
         boolean isSelected = updater.owner.selectedId != null && updater.owner.selectedId.equals(refId);
         marker.setHighlighted(isSelected, updater.owner.app.getContext());
         // With the flyout open only the selected marker stays visible; with it closed, all are
         // shown.
         marker.setVisible(!updater.owner.flyoutOpen || (updater.owner.selectedId != null && updater.owner.selectedId.equals(refId)));
-        LiveMapController.updateMarkerStyle(updater.owner, marker);
+        updater.owner.updateMarkerStyle(marker);
 
         if (isSelected) {
             // The selected marker is looked up again in owner.markers by the selected id before it
             // is passed to the legend.
-            updater.owner.mapLegend.setSelectedMarker((MapItem) updater.owner.markers.get(updater.owner.selectedId));
+            updater.owner.followController.setSelectedMarker((MapItem) updater.owner.markers.get(updater.owner.selectedId));
         }
     }
 }

@@ -21,8 +21,7 @@ class MarkerRemoveTask implements Runnable {
 
     @Override
     public void run() {
-        if (fetcher.owner.selectedId != null && fetcher.owner.selectedId.equals(LiveMapController.getJourneyKey(
-                fetcher.owner, entry))) {
+        if (fetcher.owner.selectedId != null && fetcher.owner.selectedId.equals(fetcher.owner.stationKey(entry))) {
             return;
         }
 

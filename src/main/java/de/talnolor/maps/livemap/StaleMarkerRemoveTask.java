@@ -22,8 +22,7 @@ class StaleMarkerRemoveTask implements Runnable {
 
     @Override
     public void run() {
-        if (updater.owner.selectedId != null && updater.owner.selectedId.equals(LiveMapController.getJourneyKey(
-                updater.owner, entry))) {
+        if (updater.owner.selectedId != null && updater.owner.selectedId.equals(updater.owner.stationKey(entry))) {
             return;
         }
 

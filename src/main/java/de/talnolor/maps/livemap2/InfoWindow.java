@@ -19,7 +19,7 @@ import de.talnolor.data.ConnectionChecksums;
 import de.talnolor.data.ConnectionResult;
 import de.talnolor.data.Leg;
 import de.talnolor.data.StopPoint;
-import de.talnolor.maps.overlay.OverlayItem;
+import de.talnolor.maps.overlay.MapItem;
 import de.talnolor.utils.TimeDisplayFormatter;
 
 /**
@@ -28,7 +28,7 @@ import de.talnolor.utils.TimeDisplayFormatter;
  */
 public class InfoWindow {
 
-    private OverlayItem host;
+    private MapItem host;
 
     private Rect primaryBounds, secondaryBounds;
     private Paint borderPaint;
@@ -52,12 +52,12 @@ public class InfoWindow {
     /**
      * Constructs a new info window for the given overlay item.
      * <p>
-     * Instances are obtained by the static factory method {@link #obtain(OverlayItem, int, Context, InfoWindow)},
+     * Instances are obtained by the static factory method {@link #obtain(MapItem, int, Context, InfoWindow)},
      * which reuses an existing instance if given.
      *
      * @param host the overlay item to get data from
      */
-    private InfoWindow(OverlayItem host, Context context) {
+    private InfoWindow(MapItem host, Context context) {
         this.context = context;
         this.host = host;
         primaryBounds = new Rect();
@@ -96,7 +96,7 @@ public class InfoWindow {
      *
      * @return either a new instance or a reference to the updated instance, <code>null</code> if the flags are 0
      */
-    public static InfoWindow obtain(OverlayItem host, int configurationFlags, Context ctx, InfoWindow cache) {
+    public static InfoWindow obtain(MapItem host, int configurationFlags, Context ctx, InfoWindow cache) {
         // Flags of 0 return null even when a cache is given; the cache itself is left unchanged.
         if (configurationFlags == 0) {
             return null;

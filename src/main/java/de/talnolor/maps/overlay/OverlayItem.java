@@ -8,4 +8,12 @@ import de.talnolor.maps.MapMarker;
 public interface OverlayItem extends MapItem {
 
     MapMarker getMapMarker();
+
+    /**
+     * The item's location is the marker it was made from.
+     */
+    @Override
+    default MapMarker getLocation() {
+        return getMapMarker();
+    }
 }

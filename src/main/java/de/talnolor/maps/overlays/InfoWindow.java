@@ -361,6 +361,13 @@ public class InfoWindow extends Overlay {
 		// no-op, overridden by subclasses that draw a layer
 	}
 
+	/**
+	 * The marker's layer is its drawing order among the overlays.
+	 */
+	public void setLayer(int layer) {
+		setZIndex(layer);
+	}
+
 	public void setBitmap(Bitmap bitmap) {
 		// The bubble path and its bounds are not rebuilt here and keep the size of the bitmap
 		// passed to the constructor.

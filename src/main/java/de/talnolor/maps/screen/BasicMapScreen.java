@@ -441,7 +441,7 @@ public class BasicMapScreen extends TalnolorFragment {
         talnolorContext.getPermissionHandlers().removeHandler(mapReceiver);
         // Clearing on destroy is opt-in through the map config.
         if (routeController != null && mapConfig.isClearOnDestroy()) {
-            routeController.clear();
+            routeController.clearMarkers();
         }
         if (mapView != null && mapConfig.isClearOnDestroy()) {
             mapView.refresh();
@@ -482,14 +482,14 @@ public class BasicMapScreen extends TalnolorFragment {
             selectionHandler.showFootwalkSection((GeoPoint) null);
         }
         // The hint manager is attached only between onResume and onPause.
-        mapHintView.detach();
+        mapHintView.detachHints();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         trackLifecycle(LifecycleState.RESUME);
-        mapHintView.attach(loadingIndicator);
+        mapHintView.attachHints(loadingIndicator);
         // Controls are hidden in compact mode and re-applied on every resume.
         mapView.setControlsEnabled(!compactMode);
         updateMapLayout();
@@ -570,7 +570,7 @@ public class BasicMapScreen extends TalnolorFragment {
         }
     }
 
-    private void showChildFragment(Fragment fragment) {
+    void showChildFragment(Fragment fragment) {
         // The child fragment manager is unusable while the fragment is not added. commit() throws
         // if the state was already saved, and executePendingTransactions makes the replace take
         // effect at once.
@@ -641,7 +641,7 @@ public class BasicMapScreen extends TalnolorFragment {
     }
 
     public boolean isLiveMapButtonShown() {
-        return this.routeController.isButtonShown();
+        return this.routeController.isLiveMapButtonAvailable();
     }
 
     public AbstractMapLayer addJourneySection(JourneySection journeySection) {
@@ -778,7 +778,7 @@ public class BasicMapScreen extends TalnolorFragment {
             BoundingBox boundingBox = this.mapConfig.getBoundingBox();
             sw = new GeoPoint(boundingBox.getMinLatitude(), boundingBox.getMinLongitude());
             ne = new GeoPoint(boundingBox.getMaxLatitude(), boundingBox.getMaxLongitude());
-            mapOptions.setBounds(sw, ne);
+            mapOptions.setPoints(sw, ne);
         } else {
             config = AppConfig2.getInstance();
             if (config.hasKey("LOCATION_LAT1") && config.hasKey("LOCATION_LAT2") && config.hasKey("LOCATION_LON1") && config.hasKey("LOCATION_LON2")) {
@@ -788,7 +788,7 @@ public class BasicMapScreen extends TalnolorFragment {
                 int lon2 = config.getInt("LOCATION_LON2", Integer.MIN_VALUE);
                 sw = new GeoPoint(lat1, lon1);
                 ne = new GeoPoint(lat2, lon2);
-                mapOptions.setBounds(sw, ne);
+                mapOptions.setPoints(sw, ne);
             }
         }
 
@@ -908,7 +908,7 @@ public class BasicMapScreen extends TalnolorFragment {
      * Keeps the camera inside the configured map area: zooms to the whole area if the targets span more
      * than it, or moves the center back inside if the targets lie outside.
      */
-    private void zoomToPoints(GeoPoint[] targetPositions, float zoomFactor) {
+    void zoomToPoints(GeoPoint[] targetPositions, float zoomFactor) {
         int zoomOutDelta;
         int zoomOutDelta2;
         if (targetPositions != null && targetPositions.length > 1 && mapConfig.getBoundingBoxMax() != null) {
@@ -921,10 +921,10 @@ public class BasicMapScreen extends TalnolorFragment {
             int middleLong = (maxLong + minLong) / 2;
             int deltaLat = maxLat - minLat;
             zoomOutDelta = maxLong - minLong;
-            int zoomLat1 = Math.min(targetPositions[0].getLatitude(), targetPositions[1].getLatitude());
-            int zoomLat2 = Math.max(targetPositions[0].getLatitude(), targetPositions[1].getLatitude());
-            int zoomLong1 = Math.min(targetPositions[0].getLongitude(), targetPositions[1].getLongitude());
-            int zoomLong2 = Math.max(targetPositions[0].getLongitude(), targetPositions[1].getLongitude());
+            int zoomLat1 = Math.min(targetPositions[0].getLatitudeE6(), targetPositions[1].getLatitudeE6());
+            int zoomLat2 = Math.max(targetPositions[0].getLatitudeE6(), targetPositions[1].getLatitudeE6());
+            int zoomLong1 = Math.min(targetPositions[0].getLongitudeE6(), targetPositions[1].getLongitudeE6());
+            int zoomLong2 = Math.max(targetPositions[0].getLongitudeE6(), targetPositions[1].getLongitudeE6());
             int deltaLat2 = zoomLat2 - zoomLat1;
             zoomOutDelta2 = zoomLong2 - zoomLong1;
             boolean zoomOut = true;
@@ -939,7 +939,7 @@ public class BasicMapScreen extends TalnolorFragment {
                     mapUpdate = (new MapOptions()).setPoints(new GeoPoint[]{new GeoPoint(middleLat, middleLong)}).setZoom(zoomFactor + 1.0F);
                     this.executeCommand(mapUpdate);
                 } else {
-                    mapUpdate = (new MapOptions()).setBounds(new GeoPoint(minLat, minLong), new GeoPoint(maxLat, maxLong));
+                    mapUpdate = (new MapOptions()).setPoints(new GeoPoint(minLat, minLong), new GeoPoint(maxLat, maxLong));
                     this.executeCommand(mapUpdate);
                 }
             } else if (zoomLat2 < minLat || zoomLat1 > maxLat || zoomLong2 < minLong || zoomLong1 > maxLong) {
@@ -1044,15 +1044,15 @@ public class BasicMapScreen extends TalnolorFragment {
     }
 
     public void showNotificationHint(int hintTextResId) {
-        this.mapHintView.showHint(MapHintType.NOTIFICATION, hintTextResId);
+        this.mapHintView.showHintResource(MapHintType.NOTIFICATION, hintTextResId);
     }
 
     public void showLoadingHint(int hintTextResId) {
-        this.mapHintView.showHint(MapHintType.LOADING_INDICATOR, hintTextResId);
+        this.mapHintView.showHintResource(MapHintType.LOADING_INDICATOR, hintTextResId);
     }
 
     public void postHint(int hintTextResId, Runnable runnable) {
-        this.mapHintView.postHint(hintTextResId, runnable);
+        this.mapHintView.queueBackgroundTaskResource(hintTextResId, runnable);
     }
 
     public void setPreviewClickListener(@Nullable View.OnClickListener clickListener) {
@@ -1187,12 +1187,12 @@ public class BasicMapScreen extends TalnolorFragment {
 
     public void setRouteVisible(boolean visible) {
         if (this.routeController != null) {
-            this.routeController.setRouteVisible(visible);
+            this.routeController.setVisible(visible);
         }
     }
 
     public boolean isRouteShown() {
-        return this.routeController != null && this.routeController.isRouteShown();
+        return this.routeController != null && this.routeController.isVisible();
     }
 
     public void addRouteStop(Location2 location) {
@@ -1211,16 +1211,16 @@ public class BasicMapScreen extends TalnolorFragment {
     public List<Location2> getStopsInBounds(@Nullable GeoPoint[] bounds) {
         List<Location2> result = this.mapView.getSelectedLocations();
         if (bounds != null && bounds.length >= 2) {
-            int minLon = bounds[0].getLongitude();
-            int maxLat = bounds[0].getLatitude();
-            int maxLon = bounds[0].getLongitude();
-            int minLat = bounds[0].getLatitude();
+            int minLon = bounds[0].getLongitudeE6();
+            int maxLat = bounds[0].getLatitudeE6();
+            int maxLon = bounds[0].getLongitudeE6();
+            int minLat = bounds[0].getLatitudeE6();
 
             for (GeoPoint geoPoint : bounds) {
-                minLon = Math.min(minLon, geoPoint.getLongitude());
-                maxLat = Math.max(maxLat, geoPoint.getLatitude());
-                maxLon = Math.max(maxLon, geoPoint.getLongitude());
-                minLat = Math.min(minLat, geoPoint.getLatitude());
+                minLon = Math.min(minLon, geoPoint.getLongitudeE6());
+                maxLat = Math.max(maxLat, geoPoint.getLatitudeE6());
+                maxLon = Math.max(maxLon, geoPoint.getLongitudeE6());
+                minLat = Math.min(minLat, geoPoint.getLatitudeE6());
             }
 
             Iterator<Location2> iterator = result.iterator();

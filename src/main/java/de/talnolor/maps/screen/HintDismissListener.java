@@ -11,7 +11,7 @@ class HintDismissListener implements ItemController {
     }
 
     @Override
-    public void onResult(boolean positive, int index) {
+    public void handleExit(boolean positive, int index) {
         // Only the negative button persists the opt-out. The positive button leaves the hint
         // enabled for next time.
         if (!positive) {

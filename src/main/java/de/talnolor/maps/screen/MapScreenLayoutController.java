@@ -27,7 +27,7 @@ public class MapScreenLayoutController {
             owner.flyoutView.setState(FlyoutState.CLOSED);
         }
 
-        owner.showContent(owner.mapFragment);
+        owner.showChildFragment(owner.mapFragment);
 
         // In list mode, the bottom margin keeps the map container clear of the bar height. Map
         // mode resets it to zero.
@@ -47,7 +47,7 @@ public class MapScreenLayoutController {
 
     public void showMapView() {
         owner.mapFragment = null;
-        owner.showContent(owner.mapView.getFragment());
+        owner.showChildFragment(owner.mapView.getFragment());
 
         View mapContainer = owner.rootView.findViewById(R.id.frag_map_container);
         ViewGroup.LayoutParams mapContainerParams = mapContainer.getLayoutParams();

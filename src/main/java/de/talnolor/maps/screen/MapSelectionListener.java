@@ -25,7 +25,7 @@ class MapSelectionListener implements MapEventListener {
     @Override
     public void onMapMode(@NonNull ViewportTarget space) {
         // The viewport is saved before listeners are notified.
-        screen.saveFocusedLocation(space.getPoints(), space.getZoom());
+        screen.zoomToPoints(space.getPoints(), space.getZoom());
         screen.mapChangeListeners.dispatch(new MapLocationFoundCallback(this, space));
     }
 

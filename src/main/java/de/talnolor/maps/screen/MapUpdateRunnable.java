@@ -19,6 +19,6 @@ class MapUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        screen.mapView.applyOptions(update);
+        screen.mapView.moveCamera(update);
     }
 }

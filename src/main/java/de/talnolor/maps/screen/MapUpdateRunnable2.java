@@ -19,7 +19,7 @@ class MapUpdateRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        screen.mapView.applyOptions(update);
+        screen.mapView.moveCamera(update);
         if (screen.mapFragment != null) {
             screen.mapFragment.onStationsUpdated(update);
         }

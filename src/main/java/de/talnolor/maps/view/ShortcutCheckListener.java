@@ -50,7 +50,7 @@ class ShortcutCheckListener implements ComplexToggleListener {
 					} else if (item.getSettingsRef() != null && item.getSettingsRef().getId().equals("VIEW_MODE") && item.getQuickSelectionEnabled() != null && item.getQuickSelectionEnabled()) {
 						scheduler.getSelectionManager().setItemEnabled(item, isChecked);
 					} else if (item.getSettingsRef() != null && item.getSettingsRef().getId().equals("TIME") && item.getQuickSelectionEnabled() != null && item.getQuickSelectionEnabled()) {
-						scheduler.getSelectionManager().setTime(isChecked ? new TalnolorDateTime() : null);
+						scheduler.getSelectionManager().setDate(isChecked ? new TalnolorDateTime() : null);
 					} else if (item.getSettingsRef() != null && item.getSettingsRef().getId().equals("TRAFFIC") && item.getQuickSelectionEnabled() != null && item.getQuickSelectionEnabled()) {
 						// Traffic mode 0 means on and -1 means off. The state listener treats any
 						// value above -1 as on.

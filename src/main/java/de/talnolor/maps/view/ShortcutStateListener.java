@@ -47,7 +47,7 @@ class ShortcutStateListener implements ModeListener {
 				} else if (item.getSettingsRef() != null && item.getSettingsRef().getId().equals("VIEW_MODE") && item.getQuickSelectionEnabled() != null && item.getQuickSelectionEnabled()) {
 					checked = checked & scheduler.getSelectionManager().isItemEnabled(item);
 				} else if (item.getSettingsRef() != null && item.getSettingsRef().getId().equals("TIME") && item.getQuickSelectionEnabled() != null && item.getQuickSelectionEnabled()) {
-					checked = checked & (scheduler.getSelectionManager().getTime() != null);
+					checked = checked & (scheduler.getSelectionManager().getDate() != null);
 				} else if (item.getSettingsRef() != null && item.getSettingsRef().getId().equals("TRAFFIC") && item.getQuickSelectionEnabled() != null && item.getQuickSelectionEnabled()) {
 					// Uses the same encoding as the check listener: -1 is off.
 					checked = checked & (scheduler.getSelectionManager().getTrafficMode() > -1);

@@ -43,6 +43,11 @@ public class MapOptions {
      */
     private Updatable overlay;
 
+    /**
+     * Whether the zoom is only a default that the map may replace to fit the points.
+     */
+    private boolean useDefaultZoom = true;
+
     public MapOptions() {
     }
 
@@ -93,6 +98,15 @@ public class MapOptions {
 
     public MapOptions setZoom(float zoom) {
         this.zoom = zoom;
+        return this;
+    }
+
+    public boolean isUseDefaultZoom() {
+        return useDefaultZoom;
+    }
+
+    public MapOptions setUseDefaultZoom(boolean useDefaultZoom) {
+        this.useDefaultZoom = useDefaultZoom;
         return this;
     }
 

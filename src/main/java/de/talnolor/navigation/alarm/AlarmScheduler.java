@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.support.annotation.Nullable;
 import android.support.v4.app.AlarmManagerCompat;
 
-import de.talnolor.data.Connection;
+import de.talnolor.data.Connection2;
 import de.talnolor.data.ConnectionChecksums;
 import de.talnolor.data.ConnectionSet;
 import de.talnolor.data.TalnolorDateTime;
@@ -34,7 +34,7 @@ public class AlarmScheduler implements SectionHandler {
    /**
     * The currently active connection
     */
-   private Connection connection;
+   private Connection2 connection;
 
    /**
     * The listener to forward events to
@@ -47,7 +47,7 @@ public class AlarmScheduler implements SectionHandler {
     * The alarm manager is fetched once here. The connection is only assigned here, so every alarm
     * time uses this connection's start date.
     */
-   public AlarmScheduler(Context context, Connection connection) {
+   public AlarmScheduler(Context context, Connection2 connection) {
       this.context = context;
       this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
       this.connection = connection;
@@ -125,8 +125,8 @@ public class AlarmScheduler implements SectionHandler {
       // The alarm time is built from the connection's start date and the stop time of the given
       // stop in the current ConnectionSet. This cast requires currentSection to be a
       // ConnectionSet.
-      TalnolorDateTime alarmTime = new TalnolorDateTime(connection.getStart().getDate(),
-         ConnectionChecksums.getStopTime(((ConnectionSet) currentSection).getStop(nextStopIndex), true));
+      TalnolorDateTime alarmTime = new TalnolorDateTime(connection.getStart().getDaysSince1980(),
+         ConnectionChecksums.getTransferTime(((ConnectionSet) currentSection).getLeg(nextStopIndex), true));
 
       // Request code 0 with the same action gives the same PendingIntent every time. The alarm
       // manager therefore replaces the pending stop alarm instead of adding another.
@@ -141,8 +141,8 @@ public class AlarmScheduler implements SectionHandler {
    private boolean startWalkAlarm() {
       registerReceiver();
 
-      TalnolorDateTime alarmTime = new TalnolorDateTime(connection.getStart().getDate(),
-         ConnectionChecksums.getStopTime(currentSection.getArrival(), false));
+      TalnolorDateTime alarmTime = new TalnolorDateTime(connection.getStart().getDaysSince1980(),
+         ConnectionChecksums.getTransferTime(currentSection.getArrival(), false));
 
       // Request code 1 keeps the walk alarm apart from the stop alarm, so neither replaces the
       // other.

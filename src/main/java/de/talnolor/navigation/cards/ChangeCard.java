@@ -37,8 +37,7 @@ public class ChangeCard extends WalkCard {
 	
 	@Override
 	protected CharSequence buildHeadline() {
-		String location = TextFormatter.formatTransferChange(getContext(),
-				navigationElement.getTransferElement());
+		String location = TextFormatter.getSectionDescription(getContext(), navigationElement);
 		return getResources().getString(R.string.haf_navigate_card_change_head, location, buildDurationText());
 	}
 	

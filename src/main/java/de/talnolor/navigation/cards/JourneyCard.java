@@ -183,9 +183,9 @@ public class JourneyCard extends BaseCard {
 		if (inJourney) {
 			// Remaining stops are section count minus progress, e.g. 8 sections at progress 3 give
 			// 5. Otherwise it counts all stops after the first, e.g. 8 sections give 7.
-			stops = journey.getSectionCount() - navigator.getProgress();
+			stops = journey.getLegCount() - navigator.getProgress();
 		} else {
-			stops = journey.getSectionCount() - 1;
+			stops = journey.getLegCount() - 1;
 		}
 		int stringRes = inJourney
 				? R.plurals.haf_navigate_card_ride_x_stops_remaining
@@ -215,7 +215,7 @@ public class JourneyCard extends BaseCard {
 	
 	private CharSequence getLineName() {
 		// The location line shows the arrival station of this section.
-		return journey.getArrival().getStation().getName();
+		return journey.getArrival().getProduct().getName();
 	}
 	
 	@Override
@@ -227,8 +227,8 @@ public class JourneyCard extends BaseCard {
 	
 	private CharSequence buildTimeSuffix(boolean forDepartureStop) {
 		String suffix = forDepartureStop
-				? TextFormatter.formatPlatformDescription(getContext(), journey.getDeparture().getDeparturePlatform())
-				: TextFormatter.formatPlatformDescription(getContext(), journey.getArrival().getArrivalPlatform());
+				? TextFormatter.formatPlatformDescription(getContext(), journey.getDeparture().getNameText())
+				: TextFormatter.formatPlatformDescription(getContext(), journey.getArrival().getDirectionText());
 		// Adds the comma only when a platform is known, so an empty platform leaves no stray
 		// separator.
 		if (!TextUtils.isEmpty(suffix))

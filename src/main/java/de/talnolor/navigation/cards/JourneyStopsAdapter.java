@@ -20,7 +20,7 @@ class JourneyStopsAdapter extends CustomListAdapter {
 	
 	@Override
 	public int getCount() {
-		return card.journey.getSectionCount();
+		return card.journey.getLegCount();
 	}
 	
 	@Override
@@ -37,11 +37,11 @@ class JourneyStopsAdapter extends CustomListAdapter {
 		// Only the first and last rows are end stops. Only the last row draws the end line, and
 		// every other row draws the end point.
 		boolean isIntermediate = position != 0
-				&& position != card.journey.getSectionCount() - 1;
-		boolean drawEndLine = position == card.journey.getSectionCount() - 1;
-		boolean drawEndPoint = position != card.journey.getSectionCount() - 1;
+				&& position != card.journey.getLegCount() - 1;
+		boolean drawEndLine = position == card.journey.getLegCount() - 1;
+		boolean drawEndPoint = position != card.journey.getLegCount() - 1;
 		stopLineView.setStop(
-				card.journey.getSection(position),
+				card.journey.getLeg(position),
 				card.styleProvider.getColor(),
 				drawEndLine, drawEndPoint, isIntermediate, false,
 				null, null);

@@ -141,7 +141,7 @@ public class WalkCard extends BaseCard {
 			headView.setText(buildHeadline());
 		}
 		if (locationView != null) {
-			locationView.setText(navigationElement.getLocation().getStation().getName());
+			locationView.setText(navigationElement.getDeparture().getProduct().getName());
 		}
 		if (journey != null) {
 			// Relies on endStyle having been created in onAttach for a non-null journey.
@@ -160,7 +160,7 @@ public class WalkCard extends BaseCard {
 			if (departureHeadView != null)
 				departureHeadView.setVisibility(View.VISIBLE);
 			if (departurePlatformView != null) {
-				String platform = TextFormatter.formatPlatformDescription(getContext(), journey.getDeparture().getDeparturePlatform());
+				String platform = TextFormatter.formatPlatformDescription(getContext(), journey.getDeparture().getNameText());
 				if (!TextUtils.isEmpty(platform))
 					platform = ", " + platform;
 				departurePlatformView.setText(platform);
@@ -181,8 +181,7 @@ public class WalkCard extends BaseCard {
 	}
 	
 	protected CharSequence buildHeadline() {
-		String location = TextFormatter.formatTransferChange(getContext(),
-				navigationElement.getTransferElement());
+		String location = TextFormatter.getSectionDescription(getContext(), navigationElement);
 		boolean isWalkOrTransfer = isWalkOrTransfer();
 		// Chooses one of four headlines from two things: whether this is the last section, and
 		// whether it is a walk or transfer versus another GIS type.
@@ -201,7 +200,7 @@ public class WalkCard extends BaseCard {
 	}
 	
 	protected String buildDurationText() {
-		int duration = navigationElement.getDuration();
+		int duration = navigationElement.getDuration2();
 		// The duration is passed to the formatter without conversion.
 		return getString(R.string.haf_navigate_card_head_duration_format,
 				TextFormatter.formatDurationDetailed(getContext(), duration, true, duration > 60));

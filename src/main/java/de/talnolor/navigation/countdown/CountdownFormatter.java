@@ -3,7 +3,7 @@ package de.talnolor.navigation.countdown;
 import android.content.Context;
 
 import de.talnolor.android.sbahnberlin.R;
-import de.talnolor.data.Connection;
+import de.talnolor.data.Connection2;
 import de.talnolor.data.ConnectionChecksums;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.JourneySection;
@@ -17,9 +17,9 @@ import de.talnolor.utils.TextFormatter;
 public class CountdownFormatter {
    private Context context;
 
-   private Connection connection;
+   private Connection2 connection;
 
-   public CountdownFormatter(Context context, Connection connection) {
+   public CountdownFormatter(Context context, Connection2 connection) {
       this.context = context;
       this.connection = connection;
    }

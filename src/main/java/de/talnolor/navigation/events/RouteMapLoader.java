@@ -1,6 +1,6 @@
 package de.talnolor.navigation.events;
 
-import de.talnolor.data.JourneySection;
+import de.talnolor.data.RouteResult;
 import de.talnolor.maps.hint.DownloadWaiter;
 
 import java.util.Vector;
@@ -18,7 +18,7 @@ class RouteMapLoader implements Runnable {
 
     @Override
     public void run() {
-        Vector<JourneySection> excludeSections = new Vector<>();
+        Vector<RouteResult> excludeSections = new Vector<>();
 
         if (manager.route != null) {
             for (int i = 0; i < manager.route.getLegCount(); i++) {

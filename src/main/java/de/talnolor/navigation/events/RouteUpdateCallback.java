@@ -20,7 +20,7 @@ class RouteUpdateCallback implements ChangeCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onSuccess() {
         // Completion may still defer the start, see onRouteLoaded.
         manager.onRouteLoaded();
     }

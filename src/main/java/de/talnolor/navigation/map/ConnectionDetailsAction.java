@@ -41,16 +41,16 @@ class ConnectionDetailsAction extends ActionMenu {
     }
 
     @Override
-    public void onActionSelected(MenuEntry action, TalnolorFragment viewLevel) {
+    public void onMenuEntrySelected(MenuEntry action, TalnolorFragment viewLevel) {
         if (action == detailsAction && owner.mapContent instanceof NavigateMapContent) {
             // Stays disabled until prepareActions runs again, so further taps on the entry are not
             // handled.
             detailsAction.setEnabled(false);
 
             Connection2 connection = ((NavigateMapContent) owner.mapContent).getConnection();
-            owner.talnolorContext.getFragmentStackManager().showFragment(createTargetScreen(connection), owner, 9);
+            owner.talnolorContext.getFragmentStackManager().pushFragmentAt(createTargetScreen(connection), owner, 9);
         } else {
-            super.onActionSelected(action, viewLevel);
+            super.onMenuEntrySelected(action, viewLevel);
         }
     }
 

@@ -17,7 +17,7 @@ import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.ActivityHost;
 import de.talnolor.app.AppConfig;
 import de.talnolor.app.BackgroundMode;
-import de.talnolor.data.Connection;
+import de.talnolor.data.Connection2;
 import de.talnolor.data.GeoPoint;
 import de.talnolor.data.JourneySection;
 import de.talnolor.data.request.connection.ConnectionRequest;
@@ -59,7 +59,7 @@ class NavigateMapContent extends BasicMapContent {
     * setConnection.
     */
    boolean navigating;
-   Connection connection;
+   Connection2 connection;
    ConnectionRequest connectionInfo;
    ActivityHost navigationInfo;
 
@@ -122,7 +122,7 @@ class NavigateMapContent extends BasicMapContent {
    /**
     * Set the connection to be shown
     */
-   public void setConnection(@NonNull Connection connection) {
+   public void setConnection(@NonNull Connection2 connection) {
       // Request info is dropped and navigating is cleared, so updateCurrentPage stops following
       // the manager.
       this.connection = connection;
@@ -141,7 +141,7 @@ class NavigateMapContent extends BasicMapContent {
    /**
     * @return The connection currently shown in the screen
     */
-   public Connection getConnection() {
+   public Connection2 getConnection() {
       return connection;
    }
 
@@ -339,12 +339,12 @@ class NavigateMapContent extends BasicMapContent {
 
       if (pageIndex == 0) {
          // The start card centres on the connection's departure at zoom 16.
-         mapScreen.addLocationMarker(new MapOptions()
+         mapScreen.executeCommand(new MapOptions()
             .setInteractive(true)
             .setMinZoom(0)
             .setMaxZoom(0)
             .setZoom(16)
-            .setPoints(new GeoPoint[]{connection.getDeparture().getLocation().getGeoPoint()}));
+            .setPoints(new GeoPoint[]{connection.getDeparture().getProduct().toCoordinates()}));
       }
       else {
          // Page n shows section n - 1. Without a polyline, a straight line from departure to
@@ -353,8 +353,8 @@ class NavigateMapContent extends BasicMapContent {
 
          List<GeoPoint> points = new ArrayList<>();
          if (journeySection.getPolyline() == null) {
-            points.add(journeySection.getDeparture().getLocation().getGeoPoint());
-            points.add(journeySection.getArrival().getLocation().getGeoPoint());
+            points.add(journeySection.getDeparture().getProduct().toCoordinates());
+            points.add(journeySection.getArrival().getProduct().toCoordinates());
          } else {
             points.addAll(journeySection.getPolyline().getPoints());
          }

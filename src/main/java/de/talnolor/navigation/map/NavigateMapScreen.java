@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.AppHost;
-import de.talnolor.data.Connection;
+import de.talnolor.data.Connection2;
 import de.talnolor.fragments.TalnolorFragment;
 import de.talnolor.maps.screen.BasicMapScreen;
 import de.talnolor.maps.view.BasicMapFooterView;
@@ -37,7 +37,7 @@ public class NavigateMapScreen extends BasicMapScreen {
     *
     * @param connection The route to be followed
     */
-   public NavigateMapScreen(AppHost host, TalnolorFragment mapHost, Connection connection) {
+   public NavigateMapScreen(AppHost host, TalnolorFragment mapHost, Connection2 connection) {
       // With a connection, the content shows it directly and no route marker is drawn.
       this(host, mapHost, connection, false);
    }
@@ -47,14 +47,14 @@ public class NavigateMapScreen extends BasicMapScreen {
       super(title, host, mapHost, mapContent, headerView, footerView);
    }
 
-   private NavigateMapScreen(AppHost host, TalnolorFragment mapHost, Connection connection, boolean showRouteOnMap) {
+   private NavigateMapScreen(AppHost host, TalnolorFragment mapHost, Connection2 connection, boolean showRouteOnMap) {
       this(null, host, mapHost, new NavigateMapContent(host.getContext()), null, null);
       // Set before init() and before the connection check below.
       this.showRouteOnMap = showRouteOnMap;
       init();
 
       navigationCallback = new ConnectionDetailsAction(this, talnolorContext, this, mapHost);
-      addAction(navigationCallback);
+      setActionListener(navigationCallback);
 
       setTitle(getContext().getString(R.string.haf_details_navigate));
 
@@ -98,7 +98,7 @@ public class NavigateMapScreen extends BasicMapScreen {
       NavigationManagerProvider.attachNavigationListener(this, new NavigationManagerCallback(this));
    }
 
-   public void setConnection(Connection connection) {
+   public void setConnection(Connection2 connection) {
       ((NavigateMapContent) mapContent).setConnection(connection);
    }
 

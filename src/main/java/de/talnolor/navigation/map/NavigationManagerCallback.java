@@ -1,14 +1,14 @@
 package de.talnolor.navigation.map;
 
 import de.talnolor.maps.hint.AbstractMapLayer;
-import de.talnolor.navigation.NavigationManagerListener;
+import de.talnolor.navigation.NavigationStateListener;
 import de.talnolor.navigation.events.BaseNavigationManager;
 
 /**
  * Handle navigation change events from the NavigationManagerProvider.
  * Show the route on the map and initialize the content.
  */
-class NavigationManagerCallback implements NavigationManagerListener {
+class NavigationManagerCallback implements NavigationStateListener {
    final NavigateMapScreen screen;
 
    NavigationManagerCallback(NavigateMapScreen navigateMapScreen) {
@@ -20,7 +20,7 @@ class NavigationManagerCallback implements NavigationManagerListener {
       // The marker is only added for screens built without a connection, and only once the manager
       // has a route.
       if (screen.showRouteOnMap && manager.getRoute() != null) {
-         AbstractMapLayer marker = screen.addRouteMarker(manager.getRoute());
+         AbstractMapLayer marker = screen.addJourney(manager.getRoute());
          screen.zoomToOverlayItem(marker, false);
       }
 

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import de.talnolor.data.Connection;
+import de.talnolor.data.Connection2;
 import de.talnolor.data.ConnectionSet;
 import de.talnolor.data.GisElement;
 import de.talnolor.data.JourneySection;
@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
  */
 class NavigationPagerAdapter extends FragmentStatePagerAdapter {
    private final BaseNavigationManager navigationManager;
-   private Connection connection;
+   private Connection2 connection;
    /**
     * A weak reference, so the adapter does not keep the screen alive.
     */
@@ -35,7 +35,7 @@ class NavigationPagerAdapter extends FragmentStatePagerAdapter {
       screenRef = new WeakReference<>(screen);
    }
 
-   public void setConnection(Connection connection) {
+   public void setConnection(Connection2 connection) {
       this.connection = connection;
       notifyDataSetChanged();
    }

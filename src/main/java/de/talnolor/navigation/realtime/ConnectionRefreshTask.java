@@ -17,6 +17,6 @@ class ConnectionRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        connection.refresh(receiver.navigationService.getRoute());
+        connection.refreshConnection(receiver.navigationService.getRoute());
     }
 }

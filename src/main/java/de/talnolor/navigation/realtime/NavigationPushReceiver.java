@@ -79,7 +79,7 @@ public class NavigationPushReceiver extends BroadcastReceiver {
         if (connectionTask == null) {
             throw new RefreshException();
         }
-        connectionTask.setListener(new RefreshCallback(this));
+        connectionTask.addListener(new RefreshCallback(this));
         new Thread(new ConnectionRefreshTask(this, connectionTask)).start();
     }
 

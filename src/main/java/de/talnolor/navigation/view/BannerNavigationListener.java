@@ -57,7 +57,7 @@ class BannerNavigationListener implements NavigationStateListener, NavigationEve
         // The text comes from the manager's current route. Section and progress come from the
         // caller.
         Connection2 connection = navigationService.getRoute();
-        String instructionText = NavigationUtils.buildBannerText(banner.getContext(), connection, currentSection, progress);
+        String instructionText = NavigationUtils.getBannerText(banner.getContext(), connection, currentSection, progress);
         banner.instructionView.setText(instructionText);
     }
 }

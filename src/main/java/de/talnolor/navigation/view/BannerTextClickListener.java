@@ -19,10 +19,10 @@ class BannerTextClickListener implements View.OnClickListener {
         TrackingManager.trackEvent("navigation-banner-pressed");
         // Without a navigation context the tap is only tracked.
         if (banner.navigationContext != null) {
-            // Pops the current screen and hands it to the new map screen, so the map takes its
+            // Takes the current screen and hands it to the new map screen, so the map takes its
             // place instead of stacking on top.
-            TalnolorFragment lastScreen = banner.navigationContext.getFragmentStackManager().popFragment(false);
-            banner.navigationContext.getFragmentStackManager().showFragment(new NavigateMapScreen(banner.navigationContext, lastScreen), lastScreen, 7);
+            TalnolorFragment lastScreen = banner.navigationContext.getFragmentStackManager().getFragment(false);
+            banner.navigationContext.getFragmentStackManager().pushFragmentAt(new NavigateMapScreen(banner.navigationContext, lastScreen), lastScreen, 7);
         }
     }
 }

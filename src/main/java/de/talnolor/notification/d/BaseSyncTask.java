@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.WorkerThread;
 
 import de.talnolor.app.AppConfig;
+import de.talnolor.cache.KeyValueStore;
 import de.talnolor.cache.StorageManager;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.net.HttpClient;
@@ -62,7 +63,7 @@ public abstract class BaseSyncTask {
      */
     boolean isSyncDue() {
         // check if cached data is older than PUSH_AUTO_SYNC_MIN_TIME in seconds
-        StorageManager storage = StorageManager.open("pushSyncMap");
+        KeyValueStore storage = StorageManager.open("pushSyncMap");
         String cachedDate = storage.get("pushSyncLastTimestamp");
         // The config value is in seconds and is converted to milliseconds, so the default 60
         // becomes 60000.
@@ -84,7 +85,7 @@ public abstract class BaseSyncTask {
      */
     void saveSyncTime() {
         // store last sync date in cache
-        StorageManager storage = StorageManager.open("pushSyncMap");
+        KeyValueStore storage = StorageManager.open("pushSyncMap");
         long now = new TalnolorDateTime().getMillis();
         storage.put("pushSyncLastTimestamp", String.valueOf(now));
     }

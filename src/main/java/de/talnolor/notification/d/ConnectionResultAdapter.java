@@ -66,7 +66,7 @@ class ConnectionResultAdapter implements ConnectionSet2 {
     }
 
     @Override
-    public Journey getJourney(int i) {
+    public Journey get2(int i) {
         return null;
     }
 
@@ -81,7 +81,7 @@ class ConnectionResultAdapter implements ConnectionSet2 {
     }
 
     @Override
-    public int getSize() {
+    public int size2() {
         return 0;
     }
 

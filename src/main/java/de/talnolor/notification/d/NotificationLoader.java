@@ -99,7 +99,7 @@ public class NotificationLoader {
         searchListener = new ConnectionSearchListener(this);
         request.addListener(searchListener);
         // time may be null here when the item was not expanded.
-        request.refresh(connection, time);
+        request.refreshConnection(connection, time);
     }
 
     /**
@@ -111,7 +111,7 @@ public class NotificationLoader {
         if (!TextUtils.isEmpty(connectionName)) {
             detailListener = new ConnectionMatchListener(this);
             request.addListener(detailListener);
-            request.execute();
+            request.start();
         } else {
             notifyFailure();
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import de.talnolor.app.CodedException;
 import de.talnolor.app.MainConfig;
 import de.talnolor.app.config.ConfigRegistry;
-import de.talnolor.data.ChannelInfo;
+import de.talnolor.data.RssSubscriptionInfo;
 import de.talnolor.data.Connection;
 import de.talnolor.data.Connection2;
 import de.talnolor.data.ConnectionOptions;
@@ -194,9 +194,9 @@ class PushSyncTask extends BaseSyncTask {
                         item.setConnection(connection);
                         // simple update connection request times
                         item.setRequestOptions(new ConnectionRequest(
-                                connection.getDeparture().getLocation(),
-                                connection.getArrival().getLocation(),
-                                TalnolorDateTime.fromDateTimeInt(connection.getStart().getDaysSince1980(), connection.getDeparture().getMinutes())
+                                connection.getDeparture().getProduct(),
+                                connection.getArrival().getProduct(),
+                                TalnolorDateTime.fromDateTimeInt(connection.getStart().getDaysSince1980(), connection.getDeparture().getArrivalMinutes())
                         ));
                     } else {
                         // A connection that cannot be reconstructed is dropped.
@@ -354,7 +354,7 @@ class PushSyncTask extends BaseSyncTask {
      * @param subscriptionChannels The current active subscriptions
      * @param channelInfos The current RSS channels returned from server
      */
-    private void syncRss(List<String> subscriptionChannels, List<ChannelInfo> channelInfos) {
+    private void syncRss(List<String> subscriptionChannels, List<RssSubscriptionInfo> channelInfos) {
         // Without flag 16, local RSS channel ids are left unchanged.
         if (!MainConfig.getInstance2().isPushEnabledForFlags(16)) {
             return;
@@ -374,7 +374,7 @@ class PushSyncTask extends BaseSyncTask {
         // The second pass sets ids from the server, matched by URL. Server channels that are not
         // stored locally are ignored. Because clearing happens first, a reassigned id ends up set
         // to the server value.
-        for (ChannelInfo channelInfo : channelInfos) {
+        for (RssSubscriptionInfo channelInfo : channelInfos) {
             // update local channel ids based on active channels of server
             RssChannel channel = findChannelByUrl(channelInfo.getUrl(), localChannels);
             if (channel != null) {

@@ -65,10 +65,10 @@ public class PushSubscriptionFactory {
         // The setters below act on this new request object, not on the reference the caller passed
         // in.
         requestParams = new ConnectionRequest(requestParams);
-        requestParams.setEnabled(true);
+        requestParams.setChecked(true);
         // The day comes from the connection start and the minutes from its departure leg, so the
         // subscription begins at this connection rather than at the request's own time.
-        requestParams.setDepartureTime(new TalnolorDateTime(conn.getStart().getDaysSince1980(), conn.getDeparture().getArrivalMinutes()));
+        requestParams.setDate(new TalnolorDateTime(conn.getStart().getDaysSince1980(), conn.getDeparture().getArrivalMinutes()));
         // Interval subscriptions keep a window of the configured default length.
         // createConnectionSubscription sets 0 instead.
         requestParams.setPeriod(AppConfig2.getInstance3().getPushDefaultIntervalMinutes());
@@ -143,7 +143,7 @@ public class PushSubscriptionFactory {
             // The request runs from the chosen start stop to the chosen end stop, at the start
             // stop's time from times.
             ConnectionRequest params = new ConnectionRequest(stops[startIdx], stops[endIdx], times[startIdx]);
-            params.setEnabled(true);
+            params.setChecked(true);
             cn = new BasicSubscription("ACTIVE", buildJourneyJson(appContext, conn, startIdx, endIdx), params,
                     TextFormatter.getRemarksText(appContext, conn), checksum);
         }
@@ -172,8 +172,8 @@ public class PushSubscriptionFactory {
         // As in createSubscription, the request is rebuilt and dated to this connection's own
         // departure.
         requestParams = new ConnectionRequest(requestParams);
-        requestParams.setEnabled(true);
-        requestParams.setDepartureTime(new TalnolorDateTime(conn.getStart().getDaysSince1980(), conn.getDeparture().getArrivalMinutes()));
+        requestParams.setChecked(true);
+        requestParams.setDate(new TalnolorDateTime(conn.getStart().getDaysSince1980(), conn.getDeparture().getArrivalMinutes()));
         // NO INTERVAL FOR CONCRETE CONNECTION SEARCH
         requestParams.setPeriod(0);
 
@@ -221,7 +221,7 @@ public class PushSubscriptionFactory {
 
         // fall back to the active connection cache
         if (requestParams == null) {
-            ActiveConnectionCache activeCache = ActiveConnectionCache.store();
+            ActiveConnectionCache activeCache = ActiveConnectionCache.getInstance();
             // The active request is used only if conn is the currently active connection.
             if (activeCache.isActive(conn)) {
                 requestParams = activeCache.getActive().requestParams;
@@ -407,7 +407,7 @@ public class PushSubscriptionFactory {
             consection.put("ss", journey.getLeg(startIdx).getProduct().getIdNumber());
             consection.put("ssName", journey.getLeg(startIdx).getProduct().getName());
             // This is dated to the journey start day, not to the start of a connection.
-            consection.put("st", TalnolorDateTime.fromDateTimeInt(journey.getStartTime().getDaysSince1980(), journey.getLeg(startIdx)
+            consection.put("st", TalnolorDateTime.fromDateTimeInt(journey.getStart().getDaysSince1980(), journey.getLeg(startIdx)
                     .getArrivalMinutes()).toIsoStringWith(true));
             consection.put("ds", journey.getLeg(endIdx).getProduct().getIdNumber());
             consection.put("dsName", journey.getLeg(endIdx).getProduct().getName());
@@ -417,7 +417,7 @@ public class PushSubscriptionFactory {
             if (depTime < 0) {
                 depTime = journey.getLeg(endIdx).getArrivalMinutes();
             }
-            consection.put("dt", TalnolorDateTime.fromDateTimeInt(journey.getStartTime().getDaysSince1980(), depTime).toIsoStringWith(true));
+            consection.put("dt", TalnolorDateTime.fromDateTimeInt(journey.getStart().getDaysSince1980(), depTime).toIsoStringWith(true));
 
             consections.put(consection);
 
@@ -432,14 +432,14 @@ public class PushSubscriptionFactory {
             // Service days come only from the first warning, whose value must be a TimedEntity.
             // They use the same one-hot pattern as buildConnectionJson, offset from the warning's
             // first day. Without warnings, serviceDays stays as in the template.
-            if (journey.getWarnings() != null && journey.getWarnings().size() > 0) {
-                TimedEntity warning = (TimedEntity) journey.getWarnings().get(0).getValue();
+            if (journey.getWarnings() != null && journey.getWarnings().getCount() > 0) {
+                TimedEntity warning = (TimedEntity) journey.getWarnings().getValueAt(0).getValue();
 
                 String name = warning.getName();
                 serviceDays.put("selectable", name);
                 char[] selected = new char[name != null ? name.length() : 0];
                 int startDays = warning.getFirstTime().getDaysSince1980();
-                int selectedDays = journey.getStartTime().getDaysSince1980() - startDays;
+                int selectedDays = journey.getStart().getDaysSince1980() - startDays;
                 for (int i = 0; i < selected.length; i++) {
                     selected[i] = (i == selectedDays) ? '1' : '0';
                 }

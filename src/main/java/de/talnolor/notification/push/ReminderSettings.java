@@ -158,11 +158,11 @@ public class ReminderSettings {
 	}
 
 	public String getOriginName() {
-		return connection.getDeparture().getLocation().getName();
+		return connection.getDeparture().getProduct().getName();
 	}
 
 	public String getDestinationName() {
-		return connection.getArrival().getLocation().getName();
+		return connection.getArrival().getProduct().getName();
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class ReminderSettings {
 	 */
 	public String getDescription(Context context) {
 		CharSequence dateString = TextFormatter.formatDateStyled(context, connection.getStart(), true, TimeFormatStyle.NORMAL);
-		CharSequence depPlatform = TextFormatter.formatPlatform(context, connection.getDeparture().getChangeRating(), false);
+		CharSequence depPlatform = TextFormatter.formatPlatform(context, connection.getSection(0), false);
 		// Formatted date and departure platform, separated by ", ".
 		return dateString + ", " + depPlatform;
 	}

@@ -15,7 +15,7 @@ class ErrorMessageClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialogInterface, int which) {
-		this.dialog.task.app.getFragmentStackManager().returnToScreen(this.dialog.task.listener, null, null, 12);
+		this.dialog.task.app.getFragmentStackManager().replaceFragment(this.dialog.task.listener, null, null, 12);
 	}
 
 }

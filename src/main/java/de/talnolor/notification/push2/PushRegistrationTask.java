@@ -126,7 +126,7 @@ public class PushRegistrationTask implements Runnable {
 				listener.subscribeToLines(list, resolvedChannelId);
 				
 			}
-			app.getFragmentStackManager().showScreen(listener, null, 12);
+			app.getFragmentStackManager().pushFragmentAt(listener, null, 12);
 		} catch (CodedException e1) {
 			final String message = e1.getErrorMessage();
 			
@@ -134,7 +134,7 @@ public class PushRegistrationTask implements Runnable {
 			// failed, and reports the error as a toast rather than a dialog.
 			if(mode == 2) {
 				listener.subscribeToLines(list, resolvedChannelId);
-				app.getFragmentStackManager().showScreen(listener, null, 12);
+				app.getFragmentStackManager().pushFragmentAt(listener, null, 12);
 
 				ViewUtils.showToast(app.getContext(), message, true);
 			}else{
@@ -144,7 +144,7 @@ public class PushRegistrationTask implements Runnable {
 		}catch (Exception e2) {
 			if(mode == 2) {
 				listener.subscribeToLines(list, resolvedChannelId);
-				app.getFragmentStackManager().showScreen(listener, null, 12);
+				app.getFragmentStackManager().pushFragmentAt(listener, null, 12);
 
 				ViewUtils.showToast(app.getContext(), e2.getMessage(), true);
 			}else{

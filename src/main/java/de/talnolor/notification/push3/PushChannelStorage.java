@@ -13,7 +13,7 @@ import de.talnolor.cache.StorageManager;
 import de.talnolor.data.ClientChannel;
 import de.talnolor.data.DetailsType;
 import de.talnolor.data.FeedbackForm;
-import de.talnolor.data.PushChannelImpl;
+import de.talnolor.data.SubscriptionChannel;
 import de.talnolor.data.TypedValue3;
 import de.talnolor.data.json.SubscriptionJson;
 import de.talnolor.gson.JsonParser;
@@ -162,7 +162,7 @@ public abstract class PushChannelStorage {
     private static FeedbackForm readChannel(Cursor cursor) {
         // Missing optional columns fall back to active true, no types, no language and no options.
         // An unknown type name makes valueOf throw.
-        return new PushChannelImpl(
+        return new SubscriptionChannel(
                 cursor.getString(cursor.getColumnIndex("id")),
                 cursor.getString(cursor.getColumnIndex("name")),
                 cursor.getString(cursor.getColumnIndex("address")),

@@ -77,8 +77,8 @@ public class PushSubscriptions {
         for (int i = 0; i < ids.size(); i++) {
             ConnectionOptions subscription = loadSubscription(context, (String) ids.get(i));
             if (subscription != null) {
-                total_new_event_count += subscription.getUnreadEventCount();
-                total_event_count += subscription.getEventCount();
+                total_new_event_count += subscription.getMaxDuration();
+                total_event_count += subscription.getTransferTime();
             }
         }
         KeyValueStore db = StorageManager.open("push");
@@ -228,8 +228,8 @@ public class PushSubscriptions {
             if (subscription.getClientVersion() != null) {
                 db.putString2(filterId + ".CHECKSUM", s.getClientId());
             }
-            if (subscription.getPushText() != null) {
-                db.putString2(filterId + ".VTAGETEXT", subscription.getPushText());
+            if (s.getPushText() != null) {
+                db.putString2(filterId + ".VTAGETEXT", s.getPushText());
             }
         } else {
             PushSubscription s = (PushSubscription) subscription;

@@ -12,7 +12,7 @@ class BackClickListener2 implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Back returns to the fragment holding the chain's request data.
-		owner.app.getFragmentStackManager().showFragment(owner.requestData, null, null, 9);
+		owner.app.getFragmentStackManager().replaceFragment(owner.requestData, null, null, 9);
 	}
 
 }

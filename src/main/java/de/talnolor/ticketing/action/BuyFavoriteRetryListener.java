@@ -17,6 +17,6 @@ class BuyFavoriteRetryListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Return to the detail page
-		listener.page.talnolorContext.getFragmentStackManager().returnToFragment(listener.page, null, null, 9);
+		listener.page.talnolorContext.getFragmentStackManager().replaceFragment(listener.page, null, null, 9);
 	}// end onClick
 }// end BuyFavoriteRetryListener

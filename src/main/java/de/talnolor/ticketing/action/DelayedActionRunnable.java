@@ -8,7 +8,7 @@ class DelayedActionRunnable implements Runnable {
     }
 
     public void run() {
-        // Each run only asks the owner's request config to refresh.
-        owner.requestConfig.refresh();
+        // Each run only asks the owner's request config to run its next step.
+        owner.requestConfig.runNext();
     }
 }

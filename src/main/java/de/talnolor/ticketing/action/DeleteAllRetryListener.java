@@ -16,6 +16,6 @@ class DeleteAllRetryListener implements android.content.DialogInterface.OnClickL
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Return to the favorite list
-		callback.handler.favoriteListPage.talnolorContext.getFragmentStackManager().returnToFragment(callback.handler.favoriteListPage, null, null, 9);
+		callback.handler.favoriteListPage.talnolorContext.getFragmentStackManager().replaceFragment(callback.handler.favoriteListPage, null, null, 9);
 	}// end onClick
 }// end DeleteAllRetryListener

@@ -21,6 +21,6 @@ class DeleteFavoriteErrorListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Return to the detail page
-		page.talnolorContext.getFragmentStackManager().returnToFragment(page, null, null, 9);
+		page.talnolorContext.getFragmentStackManager().replaceFragment(page, null, null, 9);
 	}// end onClick
 }// end DeleteFavoriteErrorListener

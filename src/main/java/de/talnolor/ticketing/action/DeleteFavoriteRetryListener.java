@@ -20,6 +20,6 @@ class DeleteFavoriteRetryListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Return to the favorite list
-		callback.menuListener.parent.page.talnolorContext.getFragmentStackManager().returnToFragment(callback.menuListener.parent.page, null, null, 9);
+		callback.menuListener.parent.page.talnolorContext.getFragmentStackManager().replaceFragment(callback.menuListener.parent.page, null, null, 9);
 	}// end onClick
 }// end DeleteFavoriteRetryListener

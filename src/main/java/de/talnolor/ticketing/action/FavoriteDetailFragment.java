@@ -44,7 +44,7 @@ public final class FavoriteDetailFragment extends TalnolorFragment implements
         super(appHost);
         this.favorite = favorite;
         this.listPage = listPage;
-        setTitle3(appHost.getContext()
+        setTitle(appHost.getContext()
                 .getResources().getString(R.string.haf_ticketlang_favlist));
         setActionListener(new TicketOrderMenu(this));
     }// end FavoriteDetailFragment
@@ -112,7 +112,7 @@ public final class FavoriteDetailFragment extends TalnolorFragment implements
             try {
                 // Delete it first, then return to the list page
                 FavoriteStorage.forContext(talnolorContext).removeFavorite(this.favorite.getName());
-                talnolorContext.getFragmentStackManager().showFragment(listPage, null, 9);
+                talnolorContext.getFragmentStackManager().pushFragmentAt(listPage, null, 9);
             } catch (Exception exc) {
                 // Build a simple error message
                 AlertDialog.Builder builder = new AlertDialog.Builder(talnolorContext.getContext());
@@ -127,7 +127,7 @@ public final class FavoriteDetailFragment extends TalnolorFragment implements
             }//end catch
         } else {
             // Otherwise show this page again
-            talnolorContext.getFragmentStackManager().showFragment(this,  null, 9);
+            talnolorContext.getFragmentStackManager().pushFragmentAt(this,  null, 9);
         }// end else
     }// end handleExit
 
@@ -137,7 +137,7 @@ public final class FavoriteDetailFragment extends TalnolorFragment implements
     final void buyFavorite() {
         // Exceptions propagate to BuyFavoriteClickListener, which shows them.
         final TicketVariables newTicketOrder = new TicketVariables(
-                talnolorContext, TicketConstants.BUY_FAV_SCREEN);
+                talnolorContext, TicketDialogLoader.BUY_FAV_SCREEN);
         // First build the variables to send to the server
         newTicketOrder.setFavCode(this.favorite.getName());
         // An empty payload2 counts as absent: favXml becomes null and no TicketUpdateHandler is
@@ -153,7 +153,7 @@ public final class FavoriteDetailFragment extends TalnolorFragment implements
         }// end else
 
         // Send the request
-        newTicketOrder.createRequest(this).execute((MenuMarker) null);
+        newTicketOrder.createRequest(this).open((MenuMarker) null);
     }// end buyFavorite
 
 }// end FavoriteDetailFragment

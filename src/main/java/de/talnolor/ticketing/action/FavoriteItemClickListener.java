@@ -34,7 +34,7 @@ AdapterView.OnItemClickListener
 			// favorite.
 			FavoriteDetailFragment detailPage = new FavoriteDetailFragment(page.talnolorContext, firstFav, page);
 			// Display the favorite's details
-			page.talnolorContext.getFragmentStackManager().showFragment(detailPage, null, 7);
+			page.talnolorContext.getFragmentStackManager().pushFragmentAt(detailPage, null, 7);
 		} catch (Exception exc) {
 			// Build a simple error message
 			AlertDialog.Builder builder = new AlertDialog.Builder(page.talnolorContext.getContext());

@@ -16,6 +16,6 @@ class FavoriteItemErrorRetryListener implements android.content.DialogInterface.
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Return to the favorite list
-		listener.page.talnolorContext.getFragmentStackManager().returnToFragment(listener.page, null, null, 9);
+		listener.page.talnolorContext.getFragmentStackManager().replaceFragment(listener.page, null, null, 9);
 	}// end onClick
 }// end FavoriteItemErrorRetryListener

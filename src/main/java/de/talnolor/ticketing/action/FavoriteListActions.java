@@ -19,7 +19,7 @@ class FavoriteListActions extends ActionMenu {
 	
 	/**
 	 * Registers two entries on the page: an unlabelled favorites tab and a delete-all entry.
-	 * onSelect tells them apart by these references.
+	 * onMenuEntrySelected tells them apart by these references.
 	 */
 	public FavoriteListActions(FavoriteListFragment page) {
 		super(page.talnolorContext.getContext(), page.talnolorContext.getFragmentStackManager(), page.talnolorContext, page);
@@ -27,22 +27,22 @@ class FavoriteListActions extends ActionMenu {
 		favoriteListPage = page;
 		
 		favoritesTab = new MenuEntry("", MenuEntry.ACTION_TYPE_2, 1);
-		page.addResultCallback(favoritesTab);
+		page.addMenuEntry(favoritesTab);
 		deleteAllItem = new MenuEntry(
 				page.getContext().getResources()
 						.getString(R.string.haf_text_push_deleteall),
 						MenuEntry.ACTION_TYPE_1, 2);
-		page.addResultCallback(deleteAllItem);
+		page.addMenuEntry(deleteAllItem);
 	}
 	
 	@Override
-	public void onSelect(MenuEntry me, TalnolorFragment actionFrag) {
+	public void onMenuEntrySelected(MenuEntry me, TalnolorFragment actionFrag) {
 		// The base class handles every selection first; entries other than these two get no extra
 		// handling here.
-		super.onSelect(me, actionFrag);
+		super.onMenuEntrySelected(me, actionFrag);
 		if (me == favoritesTab) {
 			// go back to the parent page
-			favoriteListPage.talnolorContext.getFragmentStackManager().showFragment(favoriteListPage.parentPage,
+			favoriteListPage.talnolorContext.getFragmentStackManager().pushFragmentAt(favoriteListPage.parentPage,
 					favoriteListPage.parentPage, 9);
 		} else if (me.equals(deleteAllItem)) {
 			// Nothing is deleted yet. The dialog's callback deletes only when the user confirms.

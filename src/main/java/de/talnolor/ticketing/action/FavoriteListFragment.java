@@ -27,7 +27,7 @@ public class FavoriteListFragment extends TalnolorFragment
 		super(appHost);
 		this.parentPage = parentPage;
 		setActionListener(new FavoriteListActions(this));
-		setTitle3(getContext().getResources().getString(R.string.haf_ticketlang_favlist));
+		setTitle(getContext().getResources().getString(R.string.haf_ticketlang_favlist));
 
 	}
 

@@ -2,6 +2,7 @@ package de.talnolor.ticketing.action;
 
 import android.content.Context;
 
+import de.talnolor.cache.KeyValueStore;
 import de.talnolor.cache.StorageManager;
 import de.talnolor.utils.TextUtils2;
 
@@ -105,7 +106,7 @@ public class OnlineLogQueue {
 		highestSeq.put(url, seq);
 		String key = TextUtils2.join(new String[] { ""+seq, url });
 		value = maxSeq + "#" + value;
-		StorageManager sm = StorageManager.open("LoggingQueue");
+		KeyValueStore sm = StorageManager.open("LoggingQueue");
 		sm.put(key, value);
 		
 		if (lowestSeq.containsKey(url) && highestSeq.containsKey(url)) {
@@ -151,7 +152,7 @@ public class OnlineLogQueue {
 			int seq = response.getSequence();
 
 			String key = (String) TextUtils2.join(new String[] { ""+seq, url });
-			StorageManager sm = StorageManager.open("LoggingQueue");
+			KeyValueStore sm = StorageManager.open("LoggingQueue");
 			sm.remove(key);
 
 			++seq;
@@ -205,7 +206,7 @@ public class OnlineLogQueue {
 		
 		int seq = ((Integer) lowestSeq.get(usedUrl)).intValue();
 		String key = TextUtils2.join(new String[] { ""+seq, usedUrl });
-		StorageManager sm = StorageManager.open("LoggingQueue");
+		KeyValueStore sm = StorageManager.open("LoggingQueue");
 		String value = sm.get(key);
 
 		// Vorangestellte Zahl und Einzel-Eintrag in value trennen
@@ -230,7 +231,7 @@ public class OnlineLogQueue {
 		highestSeq = null;
 		idCounter = 0;
 		cursor = 0;
-		StorageManager sm = StorageManager.open("LoggingQueue");
+		KeyValueStore sm = StorageManager.open("LoggingQueue");
 		sm.clear();
 	}
 

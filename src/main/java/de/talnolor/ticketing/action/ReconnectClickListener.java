@@ -13,6 +13,6 @@ class ReconnectClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        owner.context.getFragmentStackManager().showFragment(owner.requestConfig.getFragment(), null, null, 9);
+        owner.context.getFragmentStackManager().replaceFragment(owner.requestConfig.getRequestData(), null, null, 9);
     }
 }

@@ -11,6 +11,6 @@ class RefreshClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // Every button has the same effect: it shows the request config's fragment again.
-        owner.context.getFragmentStackManager().showFragment(owner.requestConfig.getFragment(), null, null, 9);
+        owner.context.getFragmentStackManager().replaceFragment(owner.requestConfig.getRequestData(), null, null, 9);
     }
 }

@@ -11,6 +11,6 @@ class ResendClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // The dialog and the button index are ignored, and the request config's fragment is shown.
-        owner.context.getFragmentStackManager().showFragment(owner.requestConfig.getFragment(), null, null, 9);
+        owner.context.getFragmentStackManager().replaceFragment(owner.requestConfig.getRequestData(), null, null, 9);
     }
 }

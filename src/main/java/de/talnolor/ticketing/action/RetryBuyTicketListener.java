@@ -12,7 +12,7 @@ class RetryBuyTicketListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog2, int which) {
         // Shows the owning menu's detail fragment again so the purchase can be started once more.
-        owner.dialog.talnolorContext.getFragmentStackManager().showScreen(owner.dialog, null, null, 9);
+        owner.dialog.talnolorContext.getFragmentStackManager().replaceFragment(owner.dialog, null, null, 9);
     }
 
 }

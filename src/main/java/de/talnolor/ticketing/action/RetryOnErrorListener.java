@@ -13,7 +13,7 @@ class RetryOnErrorListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Shows the chain's request screen again after a certificate failure, so the request can
         // be sent once more.
-        this.owner.context.getFragmentStackManager().showScreen(this.owner.requestConfig.getRequestData(), null, null, 9);
+        this.owner.context.getFragmentStackManager().replaceFragment(this.owner.requestConfig.getRequestData(), null, null, 9);
     }
 
 }

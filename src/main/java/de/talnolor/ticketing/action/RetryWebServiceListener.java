@@ -12,7 +12,7 @@ class RetryWebServiceListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Shows the chain's request screen again so the user can resend after a web service error.
-        this.owner.context.getFragmentStackManager().showScreen(this.owner.requestConfig.getRequestData(), null, null, 9);
+        this.owner.context.getFragmentStackManager().replaceFragment(this.owner.requestConfig.getRequestData(), null, null, 9);
     }
 
 }

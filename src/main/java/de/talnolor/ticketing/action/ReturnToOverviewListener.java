@@ -12,8 +12,7 @@ class ReturnToOverviewListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog2, int which) {
         // Removes whatever screen is current when the user leaves the not-enough-space error.
-        this.owner.context.getFragmentStackManager().removeScreen(
-                this.owner.context.getFragmentStackManager().getCurrentScreen());
+        this.owner.context.getFragmentStackManager().pushFragmentAt(null, this.owner.context.getFragmentStackManager().getCurrentFragment(), 9);
     }
 
 }

@@ -48,10 +48,10 @@ public final class ScreenAction implements TicketRequest {
                 // nested dialogs.
                 TalnolorFragment mainScreen = pre instanceof DialogScreen ? ((DialogScreen) pre).getBaseScreen() : pre;
 
-                ObjectStore.saveIndex();
+                ObjectStore.clearCache();
 
                 AppHost app = state.getApp();
-                app.getFragmentStackManager().showScreen(mainScreen, null, 9);
+                app.getFragmentStackManager().pushFragmentAt(mainScreen, null, 9);
             }
             return -2;
 
@@ -106,12 +106,12 @@ public final class ScreenAction implements TicketRequest {
 
                 // The main screen is shown before the ticket stack, and only if there is one.
                 if (mainScreen != null) {
-                    app.getFragmentStackManager().showScreen(mainScreen, mainScreen, null, 9);
+                    app.getFragmentStackManager().replaceFragment(mainScreen, mainScreen, null, 9);
                 }
 
                 DialogScreen ticketScreen = TicketStackFactory.create(app, null, "ticket_dlg");
 
-                app.getFragmentStackManager().showScreen(ticketScreen, null, "ticket_dlg", 12);
+                app.getFragmentStackManager().replaceFragment(ticketScreen, null, "ticket_dlg", 12);
 
                 // The argument is resolved through the chain's variables before it is used as the
                 // ticket id.
@@ -128,13 +128,13 @@ public final class ScreenAction implements TicketRequest {
                 AppHost app = state.getApp();
 
                 if (mainScreen != null) {
-                    app.getFragmentStackManager().showScreen(mainScreen, mainScreen, null, 9);
+                    app.getFragmentStackManager().replaceFragment(mainScreen, mainScreen, null, 9);
                 }
 
                 DialogScreen ticketScreen = TicketStackFactory.create(app, null, "ticket_dlg");
 
-                app.getFragmentStackManager().showScreen(ticketScreen, null, "ticket_dlg", 12);
-                app.getFragmentStackManager().pushScreen(new TicketListScreen(app, ticketScreen), ticketScreen, "ticket_dlg", 7);
+                app.getFragmentStackManager().replaceFragment(ticketScreen, null, "ticket_dlg", 12);
+                app.getFragmentStackManager().replaceFragment(new TicketListScreen(app, ticketScreen), ticketScreen, "ticket_dlg", 7);
             }
             return -2;
 
@@ -142,9 +142,9 @@ public final class ScreenAction implements TicketRequest {
                 DialogScreen ticketScreen = TicketStackFactory.create(state.getApp(), null, "ticket_dlg");
 
                 state.getApp().getFragmentStackManager()
-                        .showScreen(ticketScreen, null, "ticket_dlg", 12);
+                        .replaceFragment(ticketScreen, null, "ticket_dlg", 12);
                 state.getApp().getFragmentStackManager()
-                        .pushScreen(new FavoriteListFragment(state.getApp(), ticketScreen), ticketScreen, "ticket_dlg", 7);
+                        .replaceFragment(new FavoriteListFragment(state.getApp(), ticketScreen), ticketScreen, "ticket_dlg", 7);
             }
 
             return -2;

@@ -42,7 +42,7 @@ public final class ServerCallAction implements TicketRequest {
 
         errorMessage = state.getSink().resolveOrKeep(resultKey);
 
-        TicketLogger.logWithUrl(state.getApp().getContext(), givenBody, errorMessage, this.mode);
+        TicketLogger.log(state.getApp().getContext(), givenBody, errorMessage, this.mode);
 
         return 0;
     }

@@ -128,8 +128,8 @@ public final class TicketFavorite {
         RecordStore rs = null;
 
         try {
-            StorageManager.open("TicketFavMap").putText(getName() + ".1", getTitle());
-            StorageManager.open("TicketFavMap").putText(getName() + ".2", getSubtitle());
+            StorageManager.open("TicketFavMap").putString(getName() + ".1", getTitle());
+            StorageManager.open("TicketFavMap").putString(getName() + ".2", getSubtitle());
 
             // Opened with create set to true, so the first save makes the store.
             rs = RecordStore.open(app.getContext(), "TickFav." + getName().hashCode(), true);
@@ -179,8 +179,8 @@ public final class TicketFavorite {
         RecordStore rs = null;
 
         try {
-            setTitle(StorageManager.open("TicketFavMap").getText(getName() + ".1"));
-            String title2 = StorageManager.open("TicketFavMap").getText(getName() + ".2");
+            setTitle(StorageManager.open("TicketFavMap").get(getName() + ".1"));
+            String title2 = StorageManager.open("TicketFavMap").get(getName() + ".2");
             // A missing subtitle loads as empty.
             setSubtitle(title2 != null ? title2 : "");
 

@@ -27,8 +27,8 @@ class TicketLoadTask extends AsyncTask<String, Integer, String> {
 		}
 		// This runs on the UI thread after the progress dialog is shown and before the background
 		// request starts.
-		owner.requestConfig.prepare(owner.requestConfig.getHost(), owner.requestConfig.getFragment(),
-				owner.requestConfig.getParameters(), null);
+		owner.requestConfig.init(owner.requestConfig.getSink(), owner.requestConfig.getRequestData(),
+				owner.requestConfig.getParent(), null);
 	}
 
 	@Override

@@ -121,7 +121,7 @@ public class TicketLogger implements IndexCallback, Runnable {
                     headers.put("User-Agent", WebUtils.getUserAgent(context));
                     headers.put("Accept-Language", context.getResources().getString(R.string.haf_config_language_key2));
 
-                    HttpClientFactory.create(context).send(logCall, headers);
+                    HttpClientFactory.create(context).fetchWithHeaders(logCall, headers);
                 } catch (Exception x) {
                     final String SRC = x.getMessage();
                     // Only types 1 and 2 report failures, and only type 2 reports success. These

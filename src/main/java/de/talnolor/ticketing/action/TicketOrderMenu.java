@@ -41,14 +41,14 @@ class TicketOrderMenu extends ActionMenu {
 		// The overview entry is matched by identity, while delete and buy are matched with
 		// equals().
 		if ( item == overviewItem ) {
-			this.dialog.talnolorContext.getFragmentStackManager().pushScreen(this.dialog.listPage, this.dialog.listPage, 9);
+			this.dialog.talnolorContext.getFragmentStackManager().pushFragmentAt(this.dialog.listPage, this.dialog.listPage, 9);
 		} else if ( item.equals(deleteItem) ) {
 			new MessageDialog(this.dialog.getContext(), this.dialog, this.dialog.getContext().getResources().getString(R.string.haf_ticketlang_fav_ask_del), 1).show();
 		} else if ( item.equals(buyItem) ) {
-			// Buying calls finish() on the detail fragment. If that throws, the exception message
+			// Buying calls buyFavorite() on the detail fragment. If that throws, the exception message
 			// is shown in an error dialog whose back button reopens the detail screen.
 			try {
-				this.dialog.finish();
+				this.dialog.buyFavorite();
 			} catch ( Exception e ) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this.dialog.talnolorContext.getContext());
 				builder.setMessage(e.getMessage()).setTitle(this.dialog.getContext().getResources().getString(R.string.haf_error_caption)).setNegativeButton(R.string.haf_back, new RetryBuyTicketListener(this));

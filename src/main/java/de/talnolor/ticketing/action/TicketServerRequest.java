@@ -10,7 +10,7 @@ import de.talnolor.app.AppHost;
 import de.talnolor.app.TalnolorNetworkException;
 import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.fragments.UpdatePrompt;
-import de.talnolor.main.ScreenRequest;
+import de.talnolor.main.ScreenAction;
 import de.talnolor.main.XmlStreamParser;
 import de.talnolor.net.HttpClient;
 import de.talnolor.net.HttpClientFactory;
@@ -59,7 +59,7 @@ public class TicketServerRequest {
         this.format = responseFormat;
         this.ticketTemplate = template;
         this.serverUrl = url;
-        this.userAgent = de.talnolor.fragments.WebUtils.getUserAgent(context);
+        this.userAgent = de.talnolor.fragments.WebUtils.getUserAgent(context.getContext());
         this.httpClient = HttpClientFactory.create(this.context.getContext());
 
         this.progressDialog = new ProgressDialog(this.context.getContext());
@@ -90,7 +90,7 @@ public class TicketServerRequest {
     // --------------------------------------------------------------------------
 
     public void request() {
-        ObjectStore.saveIndex();
+        ObjectStore.clearCache();
         
         // check free space
         if ((!this.hasFreeSpace()) && (!this.hasFreeSpace())) {
@@ -164,13 +164,14 @@ public class TicketServerRequest {
                 }
                 try {
                     // receive data from server
-                    this.httpClient.streamTo(retryServer + serverUrl + ((query.length() != 0) ? "?" + query : ""), headers,
-                            new XmlStreamParser(handler));
+                    // Each handler parses in its own way: XML through the stream parser, JSON directly.
+                    handler.parseResponse(this.httpClient.fetchWithHeaders(
+                            retryServer + serverUrl + ((query.length() != 0) ? "?" + query : ""), headers));
 
                     // receiving was successful
 
                     // store the url of the responding httpServer
-                    StorageManager.open("DownloadInfo").set("used_http_server", retryServer);
+                    StorageManager.open("DownloadInfo").putString("used_http_server", retryServer);
 
                     break;
                 } catch (TalnolorNetworkException netex) {
@@ -326,14 +327,14 @@ public class TicketServerRequest {
                     }
 
                     if (_fasttrack) {
-                        UpdatePrompt.show(context, new ScreenRequest(context,
+                        UpdatePrompt.show(context, new ScreenAction(context,
                             requestConfig.getRequestData(), null, 9), 0);
                     }
 
                     return;
                 }
             } else if ((!_noupdate) && (_fasttrack)) {
-                UpdatePrompt.show(context, new ScreenRequest(context,
+                UpdatePrompt.show(context, new ScreenAction(context,
                         requestConfig.getRequestData(), null, 9), 0);
 
                 return;

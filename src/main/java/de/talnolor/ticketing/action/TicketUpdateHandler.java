@@ -113,7 +113,7 @@ public class TicketUpdateHandler extends TicketDataBase implements
 			
 			String month = (String) elements.get("lastservercheckdate");
 			if(month != null) {
-				MessageDialog.applyLastServerCheckDate(context, month);
+				TicketVariables.saveLastCheckDate(context, month);
 			}
 
 		} else if (((returnDepth != 0) && (element.equals("/update"))))

@@ -133,7 +133,7 @@ public class TicketVariables extends VariableContext {
             return result;
         } else if (name.startsWith("_persistent.var") && name.length() == 16 && name.charAt(15) <= '9' && name.charAt(15) >= '0') {
             // "_persistent.var7" is 16 chars and reads key "7" from ticketpersvars.
-            String result = StorageManager.open("ticketpersvars").getText("" + name.charAt(15));
+            String result = StorageManager.open("ticketpersvars").get("" + name.charAt(15));
             String msg = name + " has value \"" + result + "\"";
             return result;
         } else if (name.startsWith("_config.")) {
@@ -158,7 +158,7 @@ public class TicketVariables extends VariableContext {
     private final String buildXml() {
         StringBuffer result = new StringBuffer();
         result.append("<iddata");
-        String lastserverCheckDate = StorageManager.open("basicstore").getText("lastservercheckdate");
+        String lastserverCheckDate = StorageManager.open("basicstore").get("lastservercheckdate");
         result.append(" lastservercheckdate=\"");
         // A missing date is sent as the zero timestamp, so the attribute is always present.
         if (lastserverCheckDate != null)
@@ -206,7 +206,7 @@ public class TicketVariables extends VariableContext {
      */
     public static void saveLastCheckDate(AppHost app, String checkDate) {
         // Read back by buildXml as the lastservercheckdate attribute.
-        StorageManager.open("basicstore").putText("lastservercheckdate", checkDate);
+        StorageManager.open("basicstore").putString("lastservercheckdate", checkDate);
     }
 
     public void setFavCode(String vFavCode) {
@@ -235,7 +235,7 @@ public class TicketVariables extends VariableContext {
 
         String msg = "Setting _persistent.var" + index + " to value \"" + val + "\"";
 
-        StorageManager.open("ticketpersvars").putText("" + index, val);
+        StorageManager.open("ticketpersvars").putString("" + index, val);
     }
 
     /**

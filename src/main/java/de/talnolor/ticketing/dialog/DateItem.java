@@ -91,7 +91,7 @@ public class DateItem extends MenuItem2
         DateCallback callback = new DateCallback(this);
         // The picker opens on the current date, or on a new TalnolorDateTime when none is set.
         DatePickerFragment screen = new DatePickerFragment(app, dataSource, callback, date != null ? date : new TalnolorDateTime(), false);
-        app.getFragmentStackManager().showFragment(screen);
+        app.getFragmentStackManager().pushFragment(screen);
 
         return true;
     }

@@ -21,6 +21,6 @@ class LocationCallback implements ResultListener
         {
             this.owner.setValue(location.getName());
         }
-        this.owner.app.getFragmentStackManager().showFragment(this.owner.dataSource, null, 9);
+        this.owner.app.getFragmentStackManager().pushFragmentAt(this.owner.dataSource, null, 9);
     }
 }

@@ -82,9 +82,9 @@ public class LocationInputItem extends InputItem
                 .setInitialText(getValue())
                 .setHint(context.getString(R.string.haf_hint_start))
                 .build();
-        screen.setTitle3(context.getString(R.string.haf_hint_start));
+        screen.setTitle(context.getString(R.string.haf_hint_start));
 
-        app.getFragmentStackManager().showFragment(screen, dataSource, 7);
+        app.getFragmentStackManager().pushFragmentAt(screen, dataSource, 7);
 
         return true;
     }

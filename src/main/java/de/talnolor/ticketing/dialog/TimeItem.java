@@ -84,7 +84,7 @@ public class TimeItem extends MenuItem2
         TimeCallback callback = new TimeCallback(this);
         // The picker opens on the current time, or on a new TalnolorDateTime when none is set.
         TimePickerFragment screen = new TimePickerFragment(app, dataSource, callback, time != null ? time : new TalnolorDateTime(), false);
-        app.getFragmentStackManager().showFragment(screen);
+        app.getFragmentStackManager().pushFragment(screen);
 
         return true;
     }

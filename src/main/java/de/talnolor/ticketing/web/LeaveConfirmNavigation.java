@@ -19,7 +19,7 @@ class LeaveConfirmNavigation extends ActionMenu
     }
 
     @Override
-    public void onEntrySelected(MenuEntry entry, TalnolorFragment fragment)
+    public void onMenuEntrySelected(MenuEntry entry, TalnolorFragment fragment)
     {
         if (entry == this.currentAction && this.fragment.leaveConfirm)
         {
@@ -27,8 +27,14 @@ class LeaveConfirmNavigation extends ActionMenu
         }
         else
         {
-            super.onEntrySelected(entry, fragment);
+            super.onMenuEntrySelected(entry, fragment);
         }
+    }
+
+    /** Leaves the page without asking, as the base handling does for the cancel entry. */
+    void navigateBack()
+    {
+        super.onMenuEntrySelected(cancelAction, screen);
     }
 
     private void showLeaveDialog()

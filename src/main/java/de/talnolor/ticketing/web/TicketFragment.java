@@ -25,7 +25,7 @@ public class TicketFragment extends TalnolorFragment
         super(appHost);
 
         this.ticket = ticket;
-        setTitle3(ticket.getTitle());
+        setTitle(ticket.getTitle());
         ActionMenu menu = new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, parentFragment);
         setActionListener(menu);
     }

@@ -55,7 +55,7 @@ public class WebShopFragment extends TalnolorFragment implements IntentHandler
     public void onAttach(Context context)
     {
         super.onAttach(context);
-        talnolorContext.getTitleHandler().registerIntentHandler(this, Intent.ACTION_VIEW);
+        talnolorContext.getTitleHandler().onAction(this, Intent.ACTION_VIEW);
         getContext();
     }
 
@@ -63,7 +63,7 @@ public class WebShopFragment extends TalnolorFragment implements IntentHandler
     public void onDetach()
     {
         super.onDetach();
-        talnolorContext.getTitleHandler().unregisterIntentHandler(Intent.ACTION_VIEW);
+        talnolorContext.getTitleHandler().onTitleChanged(Intent.ACTION_VIEW);
         getContext();
     }
 

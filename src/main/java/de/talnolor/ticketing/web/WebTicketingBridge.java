@@ -66,10 +66,9 @@ class WebTicketingBridge
         if (ticketProvider != null)
         {
             // Navigate to the parent fragment
-            this.fragment.talnolorContext.getFragmentStackManager().navigate(
+            this.fragment.talnolorContext.getFragmentStackManager().pushFragmentAt(
                     this.fragment.parentFragment,
                     this.fragment.parentFragment,
-                    this.fragment.talnolorContext.getFragmentStackManager().getTopFragment(),
                     9
             );
 

@@ -38,7 +38,7 @@ public class WebTicketingProvider extends TicketProvider
                     this.app.getCurrentFragment(),
                     true
             );
-            this.app.showFragment(fragment, null, 7);
+            this.app.pushFragmentAt(fragment, null, 7);
         }
     }
 
@@ -52,7 +52,7 @@ public class WebTicketingProvider extends TicketProvider
             if (t != null)
             {
                 TicketFragment fragment = new TicketFragment(this.app, this.app.getCurrentFragment(), t);
-                this.app.showFragment(fragment, null, 7);
+                this.app.pushFragmentAt(fragment, null, 7);
             }
         }
     }
@@ -81,7 +81,7 @@ public class WebTicketingProvider extends TicketProvider
                 this.app.getCurrentFragment(),
                 false
         );
-        this.app.showFragment(fragment, this.app.getCurrentFragment(), 7);
+        this.app.pushFragmentAt(fragment, this.app.getCurrentFragment(), 7);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class WebTicketingProvider extends TicketProvider
     {
         if (resultCode == 1)
         {
-            this.app.showFragmentWithTag(new TicketWebOverviewFragment(this.app, null), null, "ticket_shop", 12);
+            this.app.replaceFragment(new TicketWebOverviewFragment(this.app, null), null, "ticket_shop", 12);
         }
     }
 }

@@ -16,7 +16,7 @@ class StartTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // This runs on every edit, including text set by getDate.
-        screen.request.setTrainName(s.toString());
+        screen.request.setTrain(s.toString());
     }
 
     @Override

@@ -22,7 +22,7 @@ class StopClickListener implements View.OnClickListener {
         StopSelectedCallback callback = new StopSelectedCallback(screen);
         LocationSearchFragment search =
                 new LocationSearchBuilder(screen.getContext(), screen, callback)
-                        .setInitialText((screen.request.getStop() != null) ? screen.request.getStop().getName() : null)
+                        .setInitialText((screen.request.getStartLocation() != null) ? screen.request.getStartLocation().getName() : null)
                         .build();
         search.setTitle(screen.getContext().getString(R.string.haf_trainsearch_hint_stop_short));
         // The flag chooses between pushing the search screen and showing it with this screen as

@@ -14,7 +14,7 @@ class StopSelectedCallback implements ResultListener {
     public void onResult(Location2 location, int flags) {
         // The stop is stored first. The form then returns with no parent and request code 9, and
         // the stop field is refreshed.
-        screen.request.setStop(location);
+        screen.request.setStartLocation(location);
         screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen, null, 9);
         screen.getDate();
     }

@@ -84,7 +84,7 @@ public class TrainSearchOverviewScreen extends TalnolorFragment {
         // Requires loadRequest to have run first, since request is read here. Example header:
         // <header text> "S1".
         String title = getContext().getResources().getString(R.string.haf_trainsearch_overview_header) +
-                " \"" + request.getTrainName() + "\"";
+                " \"" + request.getTrain() + "\"";
         headerView.setText(title);
     }
 

@@ -134,11 +134,11 @@ public class TrainSearchRequestScreen extends TalnolorFragment implements MyTrai
      */
     private void initDefaultRequest() {
         request = new TrainSearchQuery();
-        request.setDateTime(new TalnolorDateTime());
+        request.setDate(new TalnolorDateTime());
         request.setExactMatch(false);
         request.setSearchBackward(true);
         int defaultTrainMask = getContext().getResources().getInteger(R.integer.haf_default_trainsearch_request_product_bits);
-        request.setProducts(TextUtils2.reverseBinaryString(defaultTrainMask));
+        request.setProductsField(TextUtils2.reverseBinaryString(defaultTrainMask));
     }
 
     /**
@@ -149,7 +149,7 @@ public class TrainSearchRequestScreen extends TalnolorFragment implements MyTrai
     final void getDate() {
         // Setting the text also fires StartTextWatcher, which writes the same name back into
         // request.
-        startInput.setText(request.getTrainName());
+        startInput.setText(request.getTrain());
         boolean validPeriod = !request.isExactMatch();
         dateCheckBox.setChecked(validPeriod);
         boolean valideBackward = !request.isSearchBackward();
@@ -160,11 +160,11 @@ public class TrainSearchRequestScreen extends TalnolorFragment implements MyTrai
         if (timeButton != null) {
             timeButton.setEnabled(timeCheckBox.isChecked());
         }
-        if (suggestPresenter != null && request.getDateTime() != null) {
+        if (suggestPresenter != null && request.getDate() != null) {
             suggestPresenter.refresh();
         }
         if (stopInput != null) {
-            stopInput.setText(request.getStop() != null ? request.getStop().getName() : "");
+            stopInput.setText(request.getStartLocation() != null ? request.getStartLocation().getName() : "");
         }
         if (countryCheckBox != null) {
             countryCheckBox.setChecked(uicFilter != null && request.getTrainFilter() != null);
@@ -182,7 +182,7 @@ public class TrainSearchRequestScreen extends TalnolorFragment implements MyTrai
      * location lookup runs on a new thread, and tryOnline is handed on to SearchCallback.
      */
     public void startSearch(boolean tryOnline) {
-        if (getRequest().getTrainName().length() > 0) {
+        if (getRequest().getTrain().length() > 0) {
             LocationSearchTask task = new LocationSearchTask(getActivity(), talnolorContext.getFragmentStackManager(), talnolorContext.getOnboardingHandler(), getRequest(), new SearchCallback(this, tryOnline), this, talnolorContext.getFragmentStackManager().getCurrentFragment());
             new Thread(task).start();
         } else {

@@ -156,7 +156,7 @@ public class ConnectionLineAdapter implements LayoutChildrenProvider {
 					locationInfoAdapter = null;
 
 					// overwrite to use msg tags
-					if (AppConfig.getInstance().isMessageMappingEnabled()) {
+					if (AppConfig.getInstance().isUseTagsOnMessages()) {
 						MessageMapping mapping = MessageMapping
 								.getInstance(context);
 						MessageContainer locationMsgFormatter = mapping

@@ -257,7 +257,7 @@ public class ConnectionListAdapter2 extends ConnectionSectionAdapter {
         DetailListAdapter twoRowMsgAdapter = null;
         // With message tags, two tagged containers feed a location row and a second info row;
         // otherwise one JourneyMessageAdapter is used and there is no second row.
-        if (AppConfig2.getInstance3().isUseMessageTags()) {
+        if (AppConfig2.getInstance3().isUseTagsOnMessages()) {
             MessageMapping messageMapping = MessageMapping.getInstance(connectionContext.getContext());
             locationMsgAdapter = new DetailListAdapter(context,
                     messageMapping.getContainer("ConnectionDetailsLocation"), leg, false);
@@ -346,7 +346,7 @@ public class ConnectionListAdapter2 extends ConnectionSectionAdapter {
         }
         BaseDataAdapter locationMsgAdapter;
         DetailListAdapter twoRowMsgAdapter = null;
-        if (AppConfig2.getInstance3().isUseMessageTags()) {
+        if (AppConfig2.getInstance3().isUseTagsOnMessages()) {
             MessageMapping messageMapping = MessageMapping.getInstance(connectionContext.getContext());
             locationMsgAdapter = new DetailListAdapter(context,
                     messageMapping.getContainer("ConnectionDetailsLocation"), leg, false);

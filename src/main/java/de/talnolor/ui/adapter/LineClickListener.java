@@ -32,14 +32,14 @@ class LineClickListener implements View.OnClickListener {
                     adapter.app.getMapHandler().selectCoordinate(lastStopLoc);
                 }
             } else {
-                TalnolorFragment parent = adapter.app.getFragmentStackManager().getCurrentFragment(true);
+                TalnolorFragment parent = adapter.app.getFragmentStackManager().getFragment(true);
                 BasicMapScreen mapScreen = new BasicMapScreen(adapter.app, parent);
                 mapScreen.addRouteMarker(adapter.connection);
                 mapScreen.executeCommand(new MapOptions().setInteractive(false).setPoints(line));
                 if (lastStopLoc != null) {
                     mapScreen.selectCoordinate(lastStopLoc);
                 }
-                adapter.app.getFragmentStackManager().showScreen(mapScreen, parent, 7);
+                adapter.app.getFragmentStackManager().pushFragmentAt(parent, mapScreen, 7);
             }
         }
     }

@@ -48,8 +48,8 @@ public class StopListAdapter extends CustomListAdapter {
 			return;
 		}
 
-		final boolean locationsEnabled = AppConfig.getInstance().isFeatureEnabled(4)
-				&& AppConfig.getInstance().isFilterEnabled(FilterScope.ALL);
+		final boolean locationsEnabled = AppConfig.getInstance().isPushEnabledForFlags(4)
+				&& AppConfig.getInstance().isJourneyPushEnabledFor(FilterScope.ALL);
 
 		for (int i = 0; i < connection.getLegCount(); i++) {
 
@@ -75,7 +75,7 @@ public class StopListAdapter extends CustomListAdapter {
 				BaseDataAdapter locationDetailsAdapterConfig = null;
 				DetailListAdapter locationInfoAdapter = null;
 
-				if (AppConfig.getInstance().isMessageMappingEnabled()) {
+				if (AppConfig.getInstance().isUseTagsOnMessages()) {
 					MessageMapping mapping = MessageMapping
 							.getInstance(context);
 					MessageContainer locationMsgFormatter = mapping

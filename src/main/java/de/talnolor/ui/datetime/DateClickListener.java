@@ -15,8 +15,7 @@ class DateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens a date picker seeded with the current proxy date. DatePickListener receives the
         // choice.
-        owner.context.getFragmentStackManager().push(
-                new DatePickerFragment(owner.context,
+        owner.context.getFragmentStackManager().pushFragment(new DatePickerFragment(owner.context,
                         owner.host, new DatePickListener(this), owner.proxy.getDate(), true));
     }
 }

@@ -15,8 +15,7 @@ class TimeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens a time picker seeded with the current proxy date. TimePickListener applies the
         // result.
-        owner.context.getFragmentStackManager().push(
-                new TimePickerFragment(owner.context,
+        owner.context.getFragmentStackManager().pushFragment(new TimePickerFragment(owner.context,
                         owner.host, new TimePickListener(this), owner.proxy.getDate(), true));
     }
 }

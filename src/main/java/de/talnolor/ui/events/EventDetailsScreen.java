@@ -103,7 +103,7 @@ public class EventDetailsScreen extends TalnolorFragment {
         req.setDirectConnection(false);
 
         ConnectionRequestScreen newRequest = new ConnectionRequestScreen(talnolorContext);
-        newRequest.setRequest(req);
+        newRequest.setConnection(req);
 
         talnolorContext.getFragmentStackManager().insertFragment(newRequest, null, "connection", 12);
         newRequest.searchNow();

@@ -73,9 +73,9 @@ public class FeedbackButtonView extends LinearLayout implements RatingReceiver {
     final void showFeedbackScreen() {
         FeedbackConnectionScreen screen = new FeedbackConnectionScreen(
                 app,
-                app.getFragmentStackManager().getCurrentScreen(true), connection);
+                app.getFragmentStackManager().getFragment(true), connection);
         screen.setRatingSource(this);
-        app.getFragmentStackManager().pushScreen(screen, app.getFragmentStackManager().getCurrentScreen(true),
+        app.getFragmentStackManager().pushScreen(screen, app.getFragmentStackManager().getFragment(true),
                 7);
     }
 

@@ -35,7 +35,7 @@ class FeedbackButtonsListener implements MenuActionListener
 		// Entries are compared by identity, so only the instances created in the constructor
 		// match.
 		if (action == placeholderButton)
-		{	screen.talnolorContext.getFragmentStackManager().showScreen(connection, connection, 9);
+		{	screen.talnolorContext.getFragmentStackManager().pushFragmentAt(connection, connection, 9);
 		}
 		else if (action == finishButton)
 		{

@@ -28,7 +28,7 @@ class ConnectionItemClickListener implements View.OnClickListener {
         // were built.
         ConnectionSet2 connectionSet = this.controller.connectionAdapter.getConnectionSetAt(index);
         Connection2 connection = this.controller.connectionAdapter.getConnectionAt(index);
-        TalnolorFragment currentScreen = this.controller.planner.getFragmentStackManager().getCurrentFragment(true);
+        TalnolorFragment currentScreen = this.controller.planner.getFragmentStackManager().getFragment(true);
         // Rows at the FIRST or LAST position are flagged as such to the details page.
         boolean isLastOrFirst = this.controller.connectionAdapter.getPositionAt(index) == ConnectionPosition.FIRST || this.controller.connectionAdapter.getPositionAt(index) == ConnectionPosition.LAST;
         ConnectionPage newScreen = new ConnectionPage(this.controller.planner, currentScreen, connection, connectionSet, this.controller.connectionRequest, isLastOrFirst);

@@ -106,7 +106,7 @@ class ConnectionRequestListener extends NoOpConnectionListener {
         // If results are already shown, an error only shows a toast, and only while the overview
         // screen is current. Otherwise the message replaces the list.
         if (controller.connectionAdapter.getConnection() != null) {
-            if (controller.planner.getFragmentStackManager().getCurrentFragment(false) instanceof ConnectionOverviewScreen) {
+            if (controller.planner.getFragmentStackManager().getFragment(false) instanceof ConnectionOverviewScreen) {
                 controller.setLoading(true);
                 controller.itemProvider.setLoadingVisible(false);
                 ContextUtils.runOnMainThread(new ShowMessageTask(this, msg));

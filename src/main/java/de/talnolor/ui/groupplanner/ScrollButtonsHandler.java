@@ -14,24 +14,24 @@ class ScrollButtonsHandler implements ScrollButtonListener {
     @Override
     public void onEarlierClicked() {
         this.controller.setLoading(false);
-        controller.connectionRequest.searchEarlier();
+        controller.connectionRequest.loadEarlier();
     }
 
     @Override
     public void onLaterClicked() {
         this.controller.setLoading(false);
-        controller.connectionRequest.searchLater();
+        controller.connectionRequest.loadLater();
     }
 
     @Override
     public void onFirstClicked() {
         this.controller.setLoading(false);
-        controller.connectionRequest.searchFirst();
+        controller.connectionRequest.scrollBackward();
     }
 
     @Override
     public void onLastClicked() {
         this.controller.setLoading(false);
-        controller.connectionRequest.searchLast();
+        controller.connectionRequest.scrollForward();
     }
 }

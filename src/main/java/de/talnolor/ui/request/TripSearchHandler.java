@@ -44,7 +44,7 @@ public class TripSearchHandler implements TripResultHandler {
 
     @Override
     public void onResult(Location2 returnValue, int mode) {
-        StationBoardRequest request = requestHolder.getRequest();
+        StationBoardRequest request = requestHolder.getRequestParams();
 
         if (mode == 10000) {
             // Null, type 1 or a multi-station board opens the board directly. Any other location
@@ -52,8 +52,8 @@ public class TripSearchHandler implements TripResultHandler {
             if (returnValue == null || returnValue.getType() == 1
                     || AppConfig2.getInstance3().isMultiStationTableEnabled()) {
                 // set source location
-                request.setLocation(returnValue);
-                request.setDateTime(SearchTimeHelper.resolveSearchTime(request.getDate()));
+                request.setStartLocation(returnValue);
+                request.setDate(SearchTimeHelper.resolveSearchTime(request.getDate()));
 
                 HistoryNavigation.startLocationRequest(context.getActivity(), context.getFragmentStackManager(), context.getOnboardingHandler(), request);
                 return;
@@ -77,8 +77,8 @@ public class TripSearchHandler implements TripResultHandler {
 
         if (mode == 100) {
             // set source location
-            request.setLocation(returnValue);
-            request.setDateTime(SearchTimeHelper.resolveSearchTime(request.getDate()));
+            request.setStartLocation(returnValue);
+            request.setDate(SearchTimeHelper.resolveSearchTime(request.getDate()));
 
             // Type 98 starts a follow-up lookup and stops the previous one. Results go to the
             // callback if one is set, else to this handler with mode 100.
@@ -106,7 +106,7 @@ public class TripSearchHandler implements TripResultHandler {
         callback = null;
 
         // write back data
-        requestHolder.setRequest(request);
+        requestHolder.setRequestParams(request);
 
         // close result view
         context.getFragmentStackManager().pushFragmentAt(host, null, 9);

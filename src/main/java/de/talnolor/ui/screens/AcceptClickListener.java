@@ -24,6 +24,6 @@ class AcceptClickListener implements DialogInterface.OnClickListener {
         // selectedDate is changed in place, then passed on with the current departure flag.
         this.pickerDialog.selectedDate.setField(HOUR_OF_DAY, this.pickerDialog.timePicker.getCurrentHour().intValue()).setField(MINUTE, this.pickerDialog.timePicker.getCurrentMinute().intValue());
         this.pickerDialog.dateCallback.onJourneySelected(this.pickerDialog.selectedDate, this.pickerDialog.isDeparture);
-        this.pickerDialog.talnolorContext.getFragmentStackManager().showFragment(this.pickerDialog.resultTarget, this.pickerDialog.resultTarget, 9);
+        this.pickerDialog.talnolorContext.getFragmentStackManager().pushFragmentAt(this.pickerDialog.resultTarget, this.pickerDialog.resultTarget, 9);
     }
 }

@@ -18,6 +18,6 @@ class CancelClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         TrackingManager.trackEvent("datetimepicker-changed", new TrackingParam("type", "cancelled"));
-        this.pickerDialog.talnolorContext.getFragmentStackManager().showFragment(this.pickerDialog.resultTarget, this.pickerDialog.resultTarget, 9);
+        this.pickerDialog.talnolorContext.getFragmentStackManager().pushFragmentAt(this.pickerDialog.resultTarget, this.pickerDialog.resultTarget, 9);
     }
 }

@@ -1,10 +1,10 @@
 package de.talnolor.ui.screens;
 
 import de.talnolor.data.Connection;
-import de.talnolor.data.loader.JourneyLoadListener;
+import de.talnolor.data.callback.ConnectionCallback;
 import de.talnolor.data.request.RequestErrorInfo;
 
-class ConnectionLoadListener implements JourneyLoadListener {
+class ConnectionLoadListener implements ConnectionCallback {
     final JourneyDetailsFragment fragment;
 
     ConnectionLoadListener(JourneyDetailsFragment fragment) {
@@ -12,12 +12,12 @@ class ConnectionLoadListener implements JourneyLoadListener {
     }
 
     @Override
-    public void onRequestReceived(RequestErrorInfo errorInfo) {
+    public void onError(RequestErrorInfo errorInfo) {
         fragment.presenter.onRequestError(errorInfo);
     }
 
     @Override
-    public void onJourneyLoaded(Connection connection) {
+    public void onResult(Connection connection) {
         // The connection is stored before anything else, so later updates read the new journey.
         fragment.journey = connection;
 

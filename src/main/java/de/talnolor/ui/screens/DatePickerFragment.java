@@ -112,7 +112,7 @@ public class DatePickerFragment extends ViewlessFragment implements View.OnClick
         if (caller instanceof ViewlessFragment || caller.getShowsDialog()) {
             talnolorContext.getFragmentStackManager().removeFragment(caller);
         } else {
-            talnolorContext.getFragmentStackManager().showFragment(caller, caller, 9);
+            talnolorContext.getFragmentStackManager().pushFragmentAt(caller, caller, 9);
         }
     }
 }

@@ -215,13 +215,13 @@ public class DateTimePickerDialog extends ViewlessFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Every way out of the dialog returns to resultTarget.
-        talnolorContext.getFragmentStackManager().showFragment(resultTarget, resultTarget, 9);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(resultTarget, resultTarget, 9);
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        talnolorContext.getFragmentStackManager().showFragment(resultTarget, resultTarget, 9);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(resultTarget, resultTarget, 9);
     }
 
 

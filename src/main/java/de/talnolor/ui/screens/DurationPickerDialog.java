@@ -159,6 +159,6 @@ public class DurationPickerDialog extends ViewlessFragment {
     }
 
     final void showPanel() {
-        talnolorContext.getFragmentStackManager().showFragment(resultTarget, resultTarget, 9);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(resultTarget, resultTarget, 9);
     }
 }

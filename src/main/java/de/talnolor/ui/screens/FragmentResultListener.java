@@ -30,7 +30,7 @@ class FragmentResultListener implements MenuActionListener {
             if (fragment.params.autoSelect) {
                 fragment.params.callback.onResult(null, fragment.params.requestCode);
             } else {
-                fragment.requireNavigator().show(host, host, 9);
+                fragment.requireNavigator().pushFragmentAt(host, host, 9);
             }
         }
     }

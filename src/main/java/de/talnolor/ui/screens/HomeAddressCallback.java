@@ -21,13 +21,13 @@ class HomeAddressCallback implements ResultListener {
     public void onResult(Location result, int source) {
         if (result == null || result.getType() != 98) {
             setting.screen.preferences.setHome(result);
-            setting.screen.talnolorContext.getFragmentStackManager().showFragment(setting.screen, null, 9);
+            setting.screen.talnolorContext.getFragmentStackManager().pushFragmentAt(null, setting.screen, 9);
             if (callback != null) {
                 callback.onDone();
             }
         } else {
             // locations of type 98 are resolved first; the request reports back to this listener
-            new LocationRequest(setting.screen.talnolorContext, setting.screen, setting.screen.talnolorContext.getFragmentStackManager().getCurrentStack(), this, source).start();
+            new LocationRequest(setting.screen.talnolorContext, setting.screen, setting.screen.talnolorContext.getFragmentStackManager().getCurrentStackName(), this, source).start();
         }
     }
 }

@@ -17,7 +17,7 @@ class HomeAddressSetting implements SettingItem {
 
     @Override
     public boolean isAvailable() {
-        return AppConfig.getInstance().isTakeMeHomeEnabled();
+        return AppConfig.getInstance().isBringMeHomeAvailable();
     }
 
     @Override
@@ -33,6 +33,6 @@ class HomeAddressSetting implements SettingItem {
     public void performAction(SettingChangeCallback callback) {
         ResultListener resultListener = new HomeAddressCallback(this, callback);
         LocationSearchFragment lopt = new LocationSearchBuilder(screen.getContext(), screen, resultListener).setInitialText(screen.preferences.getHome() != null ? screen.preferences.getHome().getName() : null).build();
-        screen.talnolorContext.getFragmentStackManager().showFragment(lopt, screen, 7);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen, lopt, 7);
     }
 }

@@ -21,7 +21,7 @@ import de.talnolor.app.FilterScope;
 import de.talnolor.app.config.messages.MessageMapping;
 import de.talnolor.data.Connection;
 import de.talnolor.data.TalnolorDataTypes;
-import de.talnolor.data.Journey;
+import de.talnolor.data.Journey2;
 import de.talnolor.data.Leg;
 import de.talnolor.data.listener.ChangeCallback;
 import de.talnolor.data.listener.ConnectionListener;
@@ -40,6 +40,7 @@ import de.talnolor.utils.ContextUtils;
 import de.talnolor.utils.ErrorMessages;
 import de.talnolor.utils.ProductIconHelper;
 import de.talnolor.utils.ViewUtils;
+import de.talnolor.app.AppConfig2;
 
 /**
  * Shows the stops, attributes and message lists of one connection's journey, and keeps them in
@@ -73,9 +74,9 @@ public class JourneyDetailsContentFragment extends Fragment implements Connectio
 
     de.talnolor.ui.adapter.StopListAdapter stopsAdapter;
     de.talnolor.ui.adapter.AttributeListAdapter attrAdapter;
-    de.talnolor.ui.adapter.BaseDataAdapter<Journey> headerAdapter;
-    de.talnolor.ui.adapter.BaseDataAdapter<Journey> footerAdapter;
-    de.talnolor.ui.adapter.BaseDataAdapter<Journey> headerInfoAdapter;
+    de.talnolor.ui.adapter.BaseDataAdapter<Journey2> headerAdapter;
+    de.talnolor.ui.adapter.BaseDataAdapter<Journey2> footerAdapter;
+    de.talnolor.ui.adapter.BaseDataAdapter<Journey2> headerInfoAdapter;
 
     JourneyDetailsFragment stateProvider;
     JourneyActionMenu navigator;
@@ -327,7 +328,7 @@ public class JourneyDetailsContentFragment extends Fragment implements Connectio
         connection.load(DefaultTaskFactory.getInstance(app.getContext()), this);
     }
 
-    final Journey getCurrentJourney() {
+    final Journey2 getCurrentJourney() {
         return connection != null ? connection.getLocation() : null;
     }
 
@@ -376,7 +377,7 @@ public class JourneyDetailsContentFragment extends Fragment implements Connectio
         if (index >= 0) {
             detail.finish();
         } else {
-            app.getFragmentStackManager().showFragment(detail, stateProvider, 7);
+            app.getFragmentStackManager().pushFragmentAt(stateProvider, detail, 7);
         }
     }
 
@@ -394,7 +395,7 @@ public class JourneyDetailsContentFragment extends Fragment implements Connectio
     }
 
     void updatePushVisibility(@NonNull View pushAction) {
-        AppConfig conf = AppConfig.getInstance();
+        AppConfig2 conf = AppConfig.getInstance();
         // the push action is only offered for journeys when journey push is configured
         boolean push = conf.isPushEnabledForFlags(4) &&
                 (conf.isJourneyPushEnabledFor(FilterScope.ALL) || conf.isJourneyPushEnabledFor(FilterScope.NORMAL));

@@ -26,8 +26,8 @@ class JourneyMapCommand extends QuickActionConfig {
     public boolean isMapCommandEnabled() {
         // All four must hold. The && chain stops at the first false, so isComplete is only called
         // after isReady returns true.
-        return settings.isFlagEnabled(4)
-                && (settings.isFilterEnabled(FilterScope.ALL) || settings.isFilterEnabled(FilterScope.NORMAL))
+        return settings.isPushEnabledForFlags(4)
+                && (settings.isJourneyPushEnabledFor(FilterScope.ALL) || settings.isJourneyPushEnabledFor(FilterScope.NORMAL))
                 && outer.isReady()
                 && outer.connection.isComplete();
     }

@@ -77,7 +77,7 @@ public class LineFilterScreen<T extends ConnectionRequest> extends TalnolorFragm
         super.markPaused();
 
         // With auto-apply on, pausing applies the input the same way the apply button does.
-        if (AppConfig.getInstance().isAutoApplyEnabled()) {
+        if (AppConfig.getInstance().isOptionsUpdateImmediately()) {
             finish();
         }
     }

@@ -39,6 +39,7 @@ import de.talnolor.fragments.TalnolorFragment;
 import de.talnolor.hci.client.HciConfig;
 import de.talnolor.input.NfcProgressDialog;
 import de.talnolor.input.qr.QrInputFactory;
+import de.talnolor.input.qr.QrInputHandler;
 import de.talnolor.input.source.ExtendedSourceFactory;
 import de.talnolor.location2.LocationService;
 import de.talnolor.location2.LocationServiceFactory;
@@ -456,12 +457,12 @@ public class LocationSearchFragment extends TalnolorFragment {
         /*
          * inflate the view with the input fields
          */
-        ViewGroup inputView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.haf_screen_location_search_input, factory.getContainer(), false);
+        ViewGroup inputView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.haf_screen_location_search_input, factory.createToolbar(), false);
 
         /*
          * setup the dialog with input
          */
-        ViewGroup dialogView = factory.setContent(inputView).build();
+        ViewGroup dialogView = factory.addView(inputView).build();
 
         /*
          * setup the input fields of the custom title
@@ -792,9 +793,9 @@ public class LocationSearchFragment extends TalnolorFragment {
     }
 
     final void showInputDialog() {
-        QrInputFactory factory = QrInputFactory.create(getContext(), this,
+        QrInputHandler factory = QrInputFactory.create(getContext(), this,
                                                     ExtendedSourceFactory.create(getContext(), new SelectedLocationCallback(this), 0));
-        factory.start();
+        factory.show2();
     }
 
     final void showCalendarSelection() {
@@ -806,9 +807,9 @@ public class LocationSearchFragment extends TalnolorFragment {
         // Same flag as isTablet. In that mode the calendar is shown without this screen as its
         // back target.
         if (ContextUtils.trackingFlag) {
-            requireNavigator().show(calendarScreen, null, 7);
+            requireNavigator().pushFragmentAt(null, calendarScreen, 7);
         } else {
-            requireNavigator().show(calendarScreen, this, 7);
+            requireNavigator().pushFragmentAt(this, calendarScreen, 7);
         }
     }
 
@@ -819,7 +820,7 @@ public class LocationSearchFragment extends TalnolorFragment {
         /*
          * create the nearby stations screen
          */
-        NearbyLocationsFragment nearbyFragment = new NearbyLocationsFragment(this, talnolorContext.getNavigator().getCurrentScreen());
+        NearbyLocationsFragment nearbyFragment = new NearbyLocationsFragment(talnolorContext, this);
 
         /*
          * set the search params
@@ -829,7 +830,7 @@ public class LocationSearchFragment extends TalnolorFragment {
         /*
          * show the nearby stations fragment
          */
-        talnolorContext.getNavigator().show(nearbyFragment, this, 7);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(this, nearbyFragment, 7);
     }
 
     /**
@@ -840,7 +841,7 @@ public class LocationSearchFragment extends TalnolorFragment {
         /*
          * add the result callback first
          */
-        addResultCallback(new SpeechResultListener(this));
+        addResultListener(new SpeechResultListener(this));
 
         /*
          * create intent
@@ -877,7 +878,7 @@ public class LocationSearchFragment extends TalnolorFragment {
         /*
          * launch the map screen
          */
-        requireNavigator().show(mapScreen, this, 7);
+        requireNavigator().pushFragmentAt(this, mapScreen, 7);
     }
 
     @Override

@@ -18,7 +18,7 @@ class MainStackDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        setting.screen.talnolorContext.getFragmentStackManager().setMainStack(setting.stackIds.get(which), true);
+        setting.screen.talnolorContext.getFragmentStackManager().setActiveStack(setting.stackIds.get(which), true);
         if (callback != null) {
             callback.onDone();
         }

@@ -15,7 +15,7 @@ class MyTrainClickListener implements View.OnClickListener {
         // its own stack tagged "my_train".
         fragment.talnolorContext.getFragmentStackManager().showScreenOnStack(this.fragment.parentScreen5,
                 this.fragment,
-                fragment.talnolorContext.getFragmentStackManager().getCurrentStack(),
+                fragment.talnolorContext.getFragmentStackManager().getCurrentStackName(),
                 9);
 
         MyTrainFragment myTrainScreen = new MyTrainFragment(

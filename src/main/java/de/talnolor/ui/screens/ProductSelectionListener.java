@@ -29,9 +29,7 @@ class ProductSelectionListener implements MenuActionListener {
                 // After a product change, the search-location mode is reset to ANY.
                 screen.requestFilter.onModeChanged(SearchLocationMode.ANY);
             }
-            screen.talnolorContext.getFragmentStackManager().showFragment(screen.parentScreen,
-                    screen.parentScreen,
-                    9);
+            screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen.parentScreen, screen.parentScreen, 9);
         }
     }
 }

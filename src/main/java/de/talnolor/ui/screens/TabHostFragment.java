@@ -59,7 +59,7 @@ public class TabHostFragment extends TalnolorFragment {
         tabHost.setup(tabStyle, getChildFragmentManager());
         // Focusable in touch mode only if this fragment is the current one at the moment the view
         // is created.
-        tabHost.setFocusableInTouchMode(talnolorContext.getFragmentStackManager().getCurrentFragment(true) == this);
+        tabHost.setFocusableInTouchMode(talnolorContext.getFragmentStackManager().getFragment(true) == this);
         tabHost.setTabDefinitions(tabDefinitions);
         tabHost.setSaveLastTab(saveLastTab);
         tabHost.setOnTabChangeListener(tabChangeListener);

@@ -16,6 +16,6 @@ class TimePickerCancelListener implements DialogInterface.OnClickListener
     {
         // Returns to the caller without invoking the callback; the onDismiss that follows shows
         // the caller again.
-        owner.talnolorContext.getFragmentStackManager().showFragment(owner.caller, owner.caller, 9);
+        owner.talnolorContext.getFragmentStackManager().pushFragmentAt(owner.caller, owner.caller, 9);
     }
 }

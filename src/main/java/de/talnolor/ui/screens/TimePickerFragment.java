@@ -105,14 +105,14 @@ public class TimePickerFragment extends ViewlessFragment implements DialogInterf
     {
         super.onDismiss(dialog);
         // Unlike the date picker, this always shows the caller again and never removes it.
-        talnolorContext.getFragmentStackManager().showFragment(caller, caller, 9);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(caller, caller, 9);
     }
 
     @Override
     public void onCancel(DialogInterface dialog)
     {
         super.onCancel(dialog);
-        talnolorContext.getFragmentStackManager().showFragment(caller, caller, 9);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(caller, caller, 9);
     }
 
     @Override

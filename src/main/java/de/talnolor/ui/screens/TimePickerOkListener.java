@@ -24,6 +24,6 @@ class TimePickerOkListener implements DialogInterface.OnClickListener
                 owner.timePicker.getCurrentMinute());
         // The callback runs before the caller is shown again.
         owner.callback.onJourneySelected(owner.time, owner.departure);
-        owner.talnolorContext.getFragmentStackManager().showFragment(owner.caller, owner.caller, 9);
+        owner.talnolorContext.getFragmentStackManager().pushFragmentAt(owner.caller, owner.caller, 9);
     }
 }

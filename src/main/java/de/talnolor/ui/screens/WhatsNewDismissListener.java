@@ -17,7 +17,7 @@ class WhatsNewDismissListener implements DialogInterface.OnDismissListener {
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        TalnolorFragment app = parent.settingsScreen.talnolorContext.getFragmentStackManager().getCurrentFragment(true);
-        parent.settingsScreen.talnolorContext.getFragmentStackManager().showFragment(app, app, 9);
+        TalnolorFragment app = parent.settingsScreen.talnolorContext.getFragmentStackManager().getFragment(true);
+        parent.settingsScreen.talnolorContext.getFragmentStackManager().pushFragmentAt(app, app, 9);
     }
 }

@@ -105,7 +105,7 @@ public class OperatingSituationView extends RssFeedFragment implements View.OnCl
 					getContext().getString(R.string.haf_nav_title_servicestatus), false, null, false, null);
 
 			talnolorContext.getFragmentStackManager()
-					.showFragment(webPageFragment, sourceFrag, talnolorContext.getFragmentStackManager().getCurrentStack(),
+					.showFragment(webPageFragment, sourceFrag, talnolorContext.getFragmentStackManager().getCurrentStackName(),
 							7);
 		}
 	}

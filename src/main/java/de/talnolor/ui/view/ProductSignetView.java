@@ -286,8 +286,8 @@ public class ProductSignetView extends TextView {
         setText(useLongName ? (product != null ? product.getOriginName() : "") : (product != null ? product.getOriginId() : ""));
 
         if (MainConfig.getInstance2().isLineStatusForStops() && product != null && product.getBounds() != null
-                && product.getBounds().getStopPoint() != null) {
-            final StopPoint stop = product.getBounds().getStopPoint();
+                && product.getBounds().getLowerRightPlace() != null) {
+            final StopPoint stop = product.getBounds().getLowerRightPlace();
             secondarySignet = new SignetHighlight(getContext(), stop.getX(), stop.getId());
         }
     }

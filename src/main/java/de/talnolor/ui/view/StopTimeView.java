@@ -78,7 +78,7 @@ public class StopTimeView extends AppCompatTextView {
         // 0 means not yet computed. updateText resets the value on every text change.
         if (cachedWidth > 0) return;
 
-        // Sample values go in as the first two formatTime arguments: todayBase and todayBase +
+        // Sample values go in as the first two buildDisplaySpannable arguments: todayBase and todayBase +
         // 100, for example 1000 and 1100. Both values of the fourth flag are measured and the
         // wider result is kept.
         int todayBase = AppConfig2.getInstance3().isWideLayout() ? 2300 : 1000;
@@ -86,10 +86,10 @@ public class StopTimeView extends AppCompatTextView {
 
         int partsTime = todayBase + widthModifier;
         boolean withRealtime = wrapContentMode == WrapContentWidth.MAX_APPROX_REAL_TIME;
-        cachedWidth = measureWidth(textFormatter.formatTime(todayBase, partsTime, withRealtime, false, 0));
+        cachedWidth = measureWidth(textFormatter.buildDisplaySpannable(todayBase, partsTime, withRealtime, false, 0));
         cachedWidth = Math.max(
                 cachedWidth,
-                measureWidth(textFormatter.formatTime(todayBase, partsTime, withRealtime, true, 0))
+                measureWidth(textFormatter.buildDisplaySpannable(todayBase, partsTime, withRealtime, true, 0))
         );
 
         if (isCountdownMode()) {
@@ -99,17 +99,17 @@ public class StopTimeView extends AppCompatTextView {
 
             cachedWidth = Math.max(
                     cachedWidth,
-                    measureWidth(textFormatter.formatMinutes(0, true, true))
+                    measureWidth(textFormatter.buildCountdownSpannable(0, true, true))
             );
 
             cachedWidth = Math.max(
                     cachedWidth,
-                    measureWidth(textFormatter.formatMinutes(partsTime, true, true))
+                    measureWidth(textFormatter.buildCountdownSpannable(partsTime, true, true))
             );
 
             cachedWidth = Math.max(
                     cachedWidth,
-                    measureWidth(textFormatter.formatMinutes(-partsTime, true, true))
+                    measureWidth(textFormatter.buildCountdownSpannable(-partsTime, true, true))
             );
         }
     }
@@ -359,8 +359,8 @@ public class StopTimeView extends AppCompatTextView {
 
         setText(
                 isCountdownMode() ?
-                        textFormatter.formatCountdown(depTime, depTimePlan, depTimeRelative, realtime, depTrack) :
-                        textFormatter.formatTime(depTime, depTimePlan, depTimeRelative, realtime, depTrack)
+                        textFormatter.buildTimeSpannable(depTime, depTimePlan, depTimeRelative, realtime, depTrack) :
+                        textFormatter.buildDisplaySpannable(depTime, depTimePlan, depTimeRelative, realtime, depTrack)
         );
 
         if (!loadingAttributes) {
@@ -376,8 +376,8 @@ public class StopTimeView extends AppCompatTextView {
         } else {
             setContentDescription(
                     isCountdownMode() ?
-                            textFormatter.getCountdownDescription(depTime, depTimePlan) :
-                            textFormatter.getTimeDescription(depTime, depTimePlan)
+                            textFormatter.buildAccessibleDescription(depTime, depTimePlan) :
+                            textFormatter.buildAccessibleTime(depTime, depTimePlan)
 
             );
         }

@@ -33,7 +33,7 @@ public class StopTimeViewBinder {
         v.departure = showArrival;
         v.countdownMode = showDeparture;
 
-        v.textFormatter.setExtra(extra);
-        v.textFormatter.setLabel(label);
+        v.textFormatter.setTimeBase(extra);
+        v.textFormatter.setTimeType(label);
     }
 }

@@ -2,10 +2,12 @@ package de.talnolor.utils.livedata;
 
 import android.arch.lifecycle.MutableLiveData;
 
+import de.talnolor.utils.TextWatcherAdapter;
+
 /**
  * Writes edited text back into the LiveData. ErasableTextObserver carries changes the other way.
  */
-final class TwoWayTextWatcher extends SimpleTextWatcher {
+final class TwoWayTextWatcher extends TextWatcherAdapter {
     final MutableLiveData liveData;
 
     TwoWayTextWatcher(MutableLiveData liveData) {

@@ -34,7 +34,7 @@ public class ActionTask extends ListenerBroadcaster {
 	 * on the cancel.
 	 */
 	@Override public void onCancel() {
-		onActionLoaded(action,owner4.result);
+		onActionLoaded(action,owner4.connectionSet);
 		onActionDone(action);
 		super.onCancel();
 	}

@@ -32,7 +32,7 @@ class ConnectionRefreshRequest extends ContextRequest {
             cancel();
             return;
         }
-        refreshTask.start(ConnectionAction.REFRESH_SINGLE);
+        refreshTask.onAction(ConnectionAction.REFRESH_SINGLE);
     }
 
     @Override

@@ -93,9 +93,9 @@ public class ConnectionRequestHolder {
         // request. The profile's other options stay.
         if (lastRequest != null && lastRequest != request) {
             // overwrite departure place, target and some options
-            request.setDeparture(lastRequest.getStartLocation());
+            request.setStartLocation(lastRequest.getStartLocation());
             request.setTarget(lastRequest.getTarget());
-            request.setTime(lastRequest.getDate());
+            request.setDate(lastRequest.getDate());
             request.setAllowRoundTrip(lastRequest.isAllowRoundTrip());
         }
 
@@ -131,7 +131,7 @@ public class ConnectionRequestHolder {
         RequestProfileManager profileManager = new RequestProfileManager();
         ConnectionRequest rp = null;
         if (profileManager.hasActive()) {
-            rp = profileManager.getActive().getConnectionRequest();
+            rp = profileManager.getActive().getRequestParams();
         }
         return rp;
     }

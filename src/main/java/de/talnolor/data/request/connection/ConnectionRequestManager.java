@@ -84,7 +84,7 @@ class ConnectionRequestManager extends ConnectionTask {
         // When the device is offline, DEVICE_OFFLINE is broadcast to the listeners, and the caller
         // must not start its task.
         if (status.isFailure()) {
-            new RequestListenerBroadcaster(this).broadcastError(status);
+            new RequestListenerBroadcaster(this).onRequestError(status);
             return false;
         } else if (connectionRequest != null) {
             // Clears the list edge on every successful check. ConnectionEdgeRequest sets the edge

@@ -50,7 +50,7 @@ public class FetchOfflineConnectionsTask extends ConnectionTask {
 	@Override public void loadFavorites() {
 		// Failure is reported as P2W_FAILED through a SEARCH action, without starting a background
 		// task.
-		if (checkSearchMode().isFailure()) {
+		if (getNetworkStatus().isFailure()) {
 			RequestCallbacks.postResult(new ActionTask(this), new RequestErrorInfo(RequestErrorCode.P2W_FAILED, null));
 			return;
 		}

@@ -45,7 +45,7 @@ class FetchP2WResultTask extends AsyncRequest<PlnConnectionHolder> {
 		BinaryDataReader dataReader = new BinaryDataReader(owner.provider.getData());
 		dataReader.setRealtimeDisabled(true);
 		PlnConnectionHolder holder = new PlnConnectionHolder(owner.request,dataReader,true);
-		holder.matchesTime(owner.request.getDate());
+		holder.matchesDate(owner.request.getDate());
 		return holder;
 	}
 

@@ -34,7 +34,7 @@ public class SwitchingConnectionRequestManager extends ConnectionTask {
      * @return true if secondary is available.
      */
     public boolean isSecondaryAvailable() {
-        return secondary.getNetworkStatus().isSuccess();
+        return secondary.getNetworkStatus().isNone();
     }
 
     /**

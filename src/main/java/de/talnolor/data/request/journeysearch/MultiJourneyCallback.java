@@ -104,6 +104,6 @@ class MultiJourneyCallback extends ContextRequest {
         HciClient hciClient = query.getJourney().getType() == 102
                 ? new HciClient(search.context, "URL_HCI_SERVER_INDOOR")
                 : new HciClient(search.context);
-        return locationRequestBuilder.buildAuth().parseLocations(hciClient.execute(httpClient, request, listener), indoorSearch);
+        return locationRequestBuilder.buildAuth().convertLocations(hciClient.execute(httpClient, request, listener), indoorSearch);
     }
 }

@@ -69,7 +69,7 @@ class OfflineSearchTask extends AsyncRequest {
                 ? LibConverter.toNativeString(outer.query.getTrainFilter()) : new HLibString();
         via = new HLibString();
 
-        boolean found = OfflineSearch.nativeSearch.search(LibConverter.toNativeLocation(outer.query.getTrain()), startLocation, date, time, trainFilter,
+        boolean found = OfflineSearch.nativeSearch.search(LibConverter.toNativeString(outer.query.getTrain()), startLocation, date, time, trainFilter,
                 via, false, outer.query.getMaxDuration());
 
         // Native inputs are released right after the call, whether or not anything was found; they

@@ -7,12 +7,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import de.talnolor.data.GeoPoint;
-import de.talnolor.data.Location;
+import de.talnolor.data.Location2;
 import de.talnolor.ui.viewmodel.BaseListItemViewModel;
 
 class EntryHeaderViewModel extends BaseListItemViewModel {
     
-    public EntryHeaderViewModel(@NonNull Context context, @NonNull Location location, @Nullable GeoPoint alternative) {
+    public EntryHeaderViewModel(@NonNull Context context, @NonNull Location2 location, @Nullable GeoPoint alternative) {
         this.context = context;
         this.location = location;
         this.alternative = alternative;

@@ -19,7 +19,7 @@ class EntryNavigationObserver implements Observer {
         // countdown and day values, tagged "stationtable".
         viewModel.stopTimeViewUpdate.setValue(
             new StopTimeViewBinder(
-                viewModel.journey.b(),
+                viewModel.stop.getValue(),
                 viewModel.isDepartureValue(),
                 viewModel.isCountdownActive(),
                 viewModel.getDaysIntValue(),

@@ -60,7 +60,7 @@ public class EntryTextFormatter {
      */
     public @Nullable CharSequence formatJourney(@Nullable ConnectionListEntry entry, boolean isDeparture) {
         // A null entry gives null.
-        return entry != null ? TextFormatter.getJourneyText(context, entry, isDeparture) : null;
+        return entry != null ? TextFormatter.getDirectionText(context, entry, isDeparture) : null;
     }
 
     /**
@@ -205,7 +205,7 @@ public class EntryTextFormatter {
     private void appendJourney(@NonNull StringBuilder accessibleDescription,
                                @NonNull ConnectionListEntry entry,
                                boolean isDeparture) {
-        accessibleDescription.append(ConnectionDescriptions.journeyDescription(context, entry, isDeparture));
+        accessibleDescription.append(ConnectionDescriptions.directionDescription(context, entry, isDeparture));
         accessibleDescription.append(" ");
     }
 

@@ -326,7 +326,7 @@ public abstract class EntryViewModel {
     public int getEntryId() {
         // A null journey gives 0. Otherwise the id is only as distinct as the hash of the journey
         // id.
-        return journey != null ? journey.getId().hashCode() : 0;
+        return journey != null ? journey.hashCode() : 0;
     }
 
     /**

@@ -19,7 +19,7 @@ class GroupHeaderPositionListener implements LocationCallback {
     public void onLocation(@Nullable LocationFix locationFix) {
         // A null fix leaves the header's position unchanged rather than clearing it.
         if (locationFix != null) {
-            headerModel.setCurrentPosition(locationFix.getPosition());
+            headerModel.setCurrentPosition(locationFix.getLatLon());
         }
     }
 }

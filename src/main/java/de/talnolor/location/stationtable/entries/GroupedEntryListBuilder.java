@@ -126,7 +126,7 @@ public class GroupedEntryListBuilder extends EntryListBuilder {
     private void addLocationGroupHeader(List<Object> target, AggregationItem item) {
         LocationGroupHeaderViewModel viewModel = new LocationGroupHeaderViewModel(
             context,
-            item.aggregation.getEntry().getSection().getLocation(),
+            item.aggregation.firstSection().getSection().getProduct(),
             null
         );
         // The header is added at once. Its current position is filled in later, when a location
@@ -144,17 +144,17 @@ public class GroupedEntryListBuilder extends EntryListBuilder {
         @NonNull EntryTextFormatter textFormatter, @NonNull AggregationItem item
     ) {
         StationBoardInfo stationBoard = new StationBoardInfo(context);
-        stationBoard.setItems(item.aggregation.entries);
+        stationBoard.setItems(item.aggregation.sections);
         // Preselects the first upcoming entry of the group.
-        stationBoard.setSelectedIndex(TimetableUtils.findFirstUpcomingIndex(item.aggregation.entries, isDepartureTable));
-        stationBoard.setJourney(connections.getRequest().getJourney());
+        stationBoard.setSelectedIndex(TimetableUtils.findFirstUpcomingIndex(item.aggregation.sections, isDepartureTable));
+        stationBoard.setJourney(connections.getRequest().getDate());
         stationBoard.setDeparture(isDepartureTable);
         stationBoard.setRealTime(countdown);
         // Flagged when the group's location differs from the requested one, and only outside
         // column layout.
         stationBoard.setFlagged(shouldShowLocationHeader(item));
 
-        GroupedEntryViewModel viewModel = new GroupedEntryViewModel(textFormatter, item.aggregation.getEntry(), stationBoard);
+        GroupedEntryViewModel viewModel = new GroupedEntryViewModel(textFormatter, item.aggregation.firstSection(), stationBoard);
         target.add(viewModel);
     }
 
@@ -165,7 +165,7 @@ public class GroupedEntryListBuilder extends EntryListBuilder {
 
         // Compares by location name only. The first entry stands for the whole group, so the
         // aggregation must not be empty.
-        return !stationTable.connections.getRequest().getLocation().getName().equals(item.aggregation.entries.get(0).getSection().getLocation().getName()) &&
+        return !stationTable.connections.getRequest().getStartLocation().getName().equals(item.aggregation.sections.get(0).getSection().getProduct().getName()) &&
             !useColumnLayout();
     }
     

@@ -27,7 +27,7 @@ public class GroupedEntryViewModel extends EntryViewModel {
                                  @NonNull ConnectionListEntry entry,
                                  @NonNull StationBoardInfo wrappedModel) {
         // The wrapped info supplies the starting departure, countdown and station name flags.
-        super(textFormatter, entry, wrappedModel.isDeparture(), wrappedModel.isCountdown(), wrappedModel.isStationNameVisible());
+        super(textFormatter, entry, wrappedModel.isDeparture(), wrappedModel.isRealTime(), wrappedModel.isFlagged());
         this.wrappedModel.setValue(wrappedModel);
     }
 
@@ -69,7 +69,7 @@ public class GroupedEntryViewModel extends EntryViewModel {
         if (info != null) {
             info = info.copy();
             // Recomputed from the copy's own items and departure flag on every call.
-            info.setExtraText(TimetableUtils.findFirstUpcomingIndex(info.getItems(), info.isDeparture()));
+            info.setSelectedIndex(TimetableUtils.findFirstUpcomingIndex(info.getItems(), info.isDeparture()));
             wrappedModel.setValue(info);
         }
     }

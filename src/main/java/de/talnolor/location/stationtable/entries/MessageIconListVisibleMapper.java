@@ -11,6 +11,6 @@ import de.talnolor.ui.adapter.BaseDataAdapter;
 class MessageIconListVisibleMapper implements Function<BaseDataAdapter, Boolean> {
     @Override
     public Boolean apply(BaseDataAdapter input) {
-        return input != null && input.getItemCount() > 0;
+        return input != null && input.getCount() > 0;
     }
 }

@@ -184,6 +184,6 @@ public class UngroupedEntryListBuilder extends EntryListBuilder {
             return false;
         }
 
-        return !stationTable.connections.getRequest().getLocation().getName().equals(entry.getSection().getLocation().getName());
+        return !stationTable.connections.getRequest().getStartLocation().getName().equals(entry.getSection().getProduct().getName());
     }
 }

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import de.talnolor.maps.hint.OfflinePathRegistry;
 import de.talnolor.maps.tile.provider.NoProviderTileProvider;
-import de.talnolor.maps.tile.provider.TileLoader;
 import de.talnolor.maps.tile.provider.TileProviderFactory;
 import de.talnolor.maps.tiles.source.OsmTileSource;
 import de.talnolor.maps.tiles.source.TileSource;
@@ -27,7 +26,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  *
- * CachedTileProvider wraps multiple {@link TileLoader} and handles the fallback procedure.
+ * CachedTileProvider wraps multiple {@link de.talnolor.maps.tile.provider.TileProvider} and handles the fallback procedure.
  * Each provider in {@link #sources} is tried to download the requested tile.
  * If no provider is active, {@link #fallbackSource} is used.
  */
@@ -42,16 +41,16 @@ public class CachedTileProvider extends de.talnolor.maps.tile.cache.TileProvider
      * List of all providers.
      * If one fails to fetch the tile, the next one in the list is tried.
      */
-    final List<TileLoader> sources = new LinkedList<TileLoader>();
+    final List<de.talnolor.maps.tile.provider.TileProvider> sources = new LinkedList<de.talnolor.maps.tile.provider.TileProvider>();
     /**
      * Active providers by {@link TileSourceType}.
      * If the matching {@link TileSourceType} is removed the entry is set to {@code null}.
      */
-    private final Map<TileSourceType, TileLoader> sourcesByType = new HashMap<TileSourceType, TileLoader>();
+    private final Map<TileSourceType, de.talnolor.maps.tile.provider.TileProvider> sourcesByType = new HashMap<TileSourceType, de.talnolor.maps.tile.provider.TileProvider>();
     /**
      * Fallback provider only used when no other provider is active.
      */
-    private final TileLoader fallbackSource;
+    private final de.talnolor.maps.tile.provider.TileProvider fallbackSource;
     /**
      * Unique session token to identify tiles from canceled sessions.
      */
@@ -92,7 +91,7 @@ public class CachedTileProvider extends de.talnolor.maps.tile.cache.TileProvider
     @Override
     public void onStart() {
 
-        for (TileLoader tileProvider : sources) {
+        for (de.talnolor.maps.tile.provider.TileProvider tileProvider : sources) {
             tileProvider.ensureExecutor();
         }
 
@@ -115,7 +114,7 @@ public class CachedTileProvider extends de.talnolor.maps.tile.cache.TileProvider
         boolean added = false;
         // A type that is already active is rejected and false is returned.
         if (sourcesByType.containsKey(type) && sourcesByType.get(type) == null) {
-            TileLoader tileProvider =
+            de.talnolor.maps.tile.provider.TileProvider tileProvider =
                     TileProviderFactory.createProvider(context, getTileSet(), type, this);
 
             if (tileProvider != null) {
@@ -164,7 +163,7 @@ public class CachedTileProvider extends de.talnolor.maps.tile.cache.TileProvider
 
     @Override
     public void onStop(boolean cancel) {
-        for (TileLoader source : sources) {
+        for (de.talnolor.maps.tile.provider.TileProvider source : sources) {
             source.shutdown(cancel);
         }
 
@@ -209,7 +208,7 @@ public class CachedTileProvider extends de.talnolor.maps.tile.cache.TileProvider
         // With no loaders, this returns TileConfig.getMaxValue() unchanged.
         int result = TileConfig.getMaxValue();
 
-        for (TileLoader source : sources) {
+        for (de.talnolor.maps.tile.provider.TileProvider source : sources) {
             if (source.getTileHeight() < result) {
                 result = source.getTileHeight();
             }
@@ -228,7 +227,7 @@ public class CachedTileProvider extends de.talnolor.maps.tile.cache.TileProvider
         // With no loaders, this returns TileConfig.getMinValue() unchanged.
         int result = TileConfig.getMinValue();
 
-        for (TileLoader source : sources) {
+        for (de.talnolor.maps.tile.provider.TileProvider source : sources) {
             if (source.getTileWidth() > result) {
                 result = source.getTileWidth();
             }
@@ -257,7 +256,7 @@ public class CachedTileProvider extends de.talnolor.maps.tile.cache.TileProvider
     }
 
     @Override
-    public void onTileFailed(TileId tile, TileLoader source) {
+    public void onTileFailed(TileId tile, de.talnolor.maps.tile.provider.TileProvider source) {
 
         // A failed tile is passed to the next loader in list order and stays pending meanwhile.
         // Only the last loader, or an unknown one, reports the failure to the base class.
@@ -280,7 +279,7 @@ public class CachedTileProvider extends de.talnolor.maps.tile.cache.TileProvider
      */
     @Override
     public void setTileSource(@NonNull TileSource tileSource) {
-        for (TileLoader source : sources) {
+        for (de.talnolor.maps.tile.provider.TileProvider source : sources) {
             source.setTileSource(tileSource);
         }
 

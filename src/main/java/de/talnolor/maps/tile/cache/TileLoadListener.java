@@ -1,10 +1,8 @@
 package de.talnolor.maps.tile.cache;
 
-import de.talnolor.maps.tile.provider.TileLoader;
 
 import android.graphics.drawable.BitmapDrawable;
 
-import de.talnolor.maps.tile.cache.provider.TileLoader;
 import de.talnolor.maps.tiles.TileId;
 
 /**
@@ -22,6 +20,6 @@ public interface TileLoadListener {
      * Interface callback. This listener is called by the providers when a tile could not be loaded.
      * @param tile The tile that failed to load.
      */
-    void onTileFailed(TileId tile, TileLoader source);
+    void onTileFailed(TileId tile, de.talnolor.maps.tile.provider.TileProvider source);
 
 }

@@ -1,13 +1,11 @@
 package de.talnolor.maps.tile.cache;
 
-import de.talnolor.maps.tile.provider.TileLoader;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 
-import de.talnolor.maps.tile.cache.provider.TileLoader;
 import de.talnolor.maps.tiles.source.TileSource;
 import de.talnolor.maps.tilecache.TileCache;
 import de.talnolor.maps.gesture.TileRequester;
@@ -118,7 +116,7 @@ public abstract class TileProvider implements TileLoadListener {
      * @param source The calling provider
      */
     @Override
-    public void onTileFailed(TileId tile, TileLoader source) {
+    public void onTileFailed(TileId tile, de.talnolor.maps.tile.provider.TileProvider source) {
         // The base class only records the failure and does not retry.
         tileRequester.recordResult(TileLoadResult.FAIL);
     }

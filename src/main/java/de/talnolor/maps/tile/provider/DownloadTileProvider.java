@@ -25,7 +25,7 @@ public class DownloadTileProvider extends TileProvider {
 
 	HttpURLConnection openConnection(String url) throws IOException {
 		try {
-			HttpURLConnection urlConnection = (HttpURLConnection) UrlRequest.openConnection(context, url);
+			HttpURLConnection urlConnection = (HttpURLConnection) UrlRequest.openConnection2(context, url);
 			// Both limits are in milliseconds, so a stalled connect or read gives up after 10
 			// seconds.
 			urlConnection.setConnectTimeout(10_000);

@@ -67,13 +67,13 @@ public abstract class TileLoader implements Runnable {
      */
     private void cacheTile(TileId tile, BitmapDrawable bitmap) {
         provider.cache.onTileLoaded(tile, bitmap);
-        provider.cache.onTileLoadFailed(tile, provider);
+        provider.cache.onTileFailed(tile, provider);
     }
 
     private void markFailed(TileId tile) {
         provider.removePending(tile);
 
-        provider.cache.onTileLoadFailed(tile, provider);
+        provider.cache.onTileFailed(tile, provider);
     }
 
     @Override

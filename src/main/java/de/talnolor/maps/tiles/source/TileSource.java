@@ -141,7 +141,7 @@ public abstract class TileSource {
             }
             // The tile cache sees the finished options right before the real decode.
             if (tileConfig != null)
-                tileConfig.getTileCache().setDecodeOptions(opt);
+                tileConfig.getTileCache().applyReusableBitmap(opt);
             Bitmap bitmap = BitmapFactory.decodeFile(path, opt);
             if (bitmap != null) {
                 return new StatefulBitmapDrawable(context.getResources(),
@@ -193,7 +193,7 @@ public abstract class TileSource {
                         Math.min(bh / optimal, bw / optimal));
             }
             if (tileConfig != null)
-                tileConfig.getTileCache().setDecodeOptions(opt);
+                tileConfig.getTileCache().applyReusableBitmap(opt);
             Bitmap bitmap = BitmapFactory.decodeStream(bis, null, opt);
             if (bitmap != null)
                 return new StatefulBitmapDrawable(context.getResources(),

@@ -96,7 +96,7 @@ public class HomeNaviagationSegmentViewModel extends ProductLineModel {
 		if (showsFollowUpSection || isRideInProgress()) {
 
 			// stops count
-			int numStops = getSection().getStopCount();
+			int numStops = getSection().getLegCount();
 			int departureDelay = NavigationUtils.getStopDelay(getSection(), currentTime, isRideInProgress());
 
 			String timeText = formatDuration(departureDelay);
@@ -145,7 +145,7 @@ public class HomeNaviagationSegmentViewModel extends ProductLineModel {
 		}
 
 		// During the ride the arrival stop is shown, otherwise the departure stop.
-		String locationName = isRideInProgress() ? getSection().getArrival().getLocation().getName() : getSection().getDeparture().getLocation().getName();
+		String locationName = isRideInProgress() ? getSection().getArrival().getProduct().getName() : getSection().getDeparture().getProduct().getName();
 		String platformSuffix = getLocationSuffix();
 
 		Spanned from = Html.fromHtml(getContext().
@@ -198,9 +198,9 @@ public class HomeNaviagationSegmentViewModel extends ProductLineModel {
 			return false;
 		} else if (navigationManager == null || sectionIndex < 0) {
 			// without navigation manager: compare with the departure time
-			TalnolorDateTime departureTime = new TalnolorDateTime(getSection().getDay().getDaysSince1980(), ConnectionChecksums.countStops(getSection().getDeparture(), true));
+			TalnolorDateTime departureTime = new TalnolorDateTime(getSection().getStart().getDaysSince1980(), ConnectionChecksums.getTransferTime(getSection().getDeparture(), true));
 			// Only a time strictly later than the reference counts as in progress.
-			return currentTime.getTimestamp() > departureTime.getTimestamp();
+			return currentTime.getMillis() > departureTime.getMillis();
 		} else {
 			// with navigation manager
 			int currentSectionIndex = navigationManager.getCurrentSectionIndex();
@@ -223,7 +223,7 @@ public class HomeNaviagationSegmentViewModel extends ProductLineModel {
 		if (getSection() == null) {
 			return "";
 		}
-		String platformDescription = TextFormatter.formatPlatformDescription(getContext(), isRideInProgress() ? getSection().getArrival().getArrivalPlatform() : getSection().getDeparture().getDeparturePlatform());
+		String platformDescription = TextFormatter.formatPlatformDescription(getContext(), isRideInProgress() ? getSection().getArrival().getDirectionText() : getSection().getDeparture().getNameText());
 		if(platformDescription.length() > 0) {
 			platformDescription = "," + platformDescription;
 		}

@@ -81,7 +81,7 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 
 		this.state = state;
 
-		addResultCallback(closeEvent);
+		addMenuEntry(closeEvent);
 		setActionListener(this);
 	}
 
@@ -153,12 +153,12 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 
 		if (sender == closeEvent) {
 
-			ObjectStore.saveIndex();
+			ObjectStore.clearCache();
 
 			if (backOption.equals("main")) {
 				new TicketVariables(talnolorContext, TicketDialogLoader.START_SCREEN).createRequest((TalnolorFragment) null).open((MenuMarker) null);
 			} else {
-				app.getFragmentStackManager().showScreen(parentScreen3, parentScreen3, 9);
+				app.getFragmentStackManager().pushFragmentAt(parentScreen3, parentScreen3, 9);
 			}
 
 		} else if (sender == valueEvent) {
@@ -250,25 +250,25 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 		} else if (pendingScreen != null) {
 			TalnolorFragment tmp = pendingScreen;
 
-			talnolorContext.getFragmentStackManager().showScreen(tmp, parentScreen3, 7);
+			talnolorContext.getFragmentStackManager().pushFragmentAt(tmp, parentScreen3, 7);
 		} else {
 			// Without a parent the screen opens as the root of the ticket stack. With back option
 			// "main" the base screen is shown first, then a new ticket stack with this screen
 			// pushed on top.
 			if (parentScreen3 == null) {
-				talnolorContext.getFragmentStackManager().showScreen(this, null, "ticket_dlg", 12, false);
+				talnolorContext.getFragmentStackManager().pushFragmentWithTag(this, null, "ticket_dlg", 12, false);
 			} else if (backOption.equals("main")) {
 				if (getBaseScreen() != null) {
-					talnolorContext.getFragmentStackManager().showScreen(getBaseScreen(),
-							getBaseScreen(), talnolorContext.getFragmentStackManager().getCurrentStack(),
+					talnolorContext.getFragmentStackManager().replaceFragment(getBaseScreen(),
+							getBaseScreen(), talnolorContext.getFragmentStackManager().getCurrentStackName(),
 							9);
 				}
 
 				DialogScreen ticketScreen = TicketStackFactory.create(talnolorContext, null, "ticket_dlg");
-				talnolorContext.getFragmentStackManager().showScreen(ticketScreen, null, "ticket_dlg", 12);
-				talnolorContext.getFragmentStackManager().pushScreen(this, ticketScreen, "ticket_dlg", 7);
+				talnolorContext.getFragmentStackManager().replaceFragment(ticketScreen, null, "ticket_dlg", 12);
+				talnolorContext.getFragmentStackManager().replaceFragment(this, ticketScreen, "ticket_dlg", 7);
 			} else {
-				talnolorContext.getFragmentStackManager().showScreen(this, parentScreen3, 7);
+				talnolorContext.getFragmentStackManager().pushFragmentAt(this, parentScreen3, 7);
 			}
 		}
 	}

@@ -13,6 +13,6 @@ class ErrorDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface pDialog, int pWhich) {
         // Closing the error dialog reopens the ticket list screen that started the delete.
-        this.parent.parent.parent.owner.talnolorContext.getFragmentStackManager().openFragment(this.parent.parent.parent.owner, null, null, 9);
+        this.parent.parent.parent.owner.talnolorContext.getFragmentStackManager().replaceFragment(this.parent.parent.parent.owner, null, null, 9);
     }
 }

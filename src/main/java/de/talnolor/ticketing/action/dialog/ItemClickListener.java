@@ -143,12 +143,12 @@ class ItemClickListener implements ItemClickCallback
             // In mode 2, any show mode other than "show" closes the dialog to the start screen or
             // the parent. In "show" mode the chain runs with the variables unchanged.
             if (! "show".equals(owner.showMode)) {
-                ObjectStore.saveIndex();
+                ObjectStore.clearCache();
 
                 if (owner.backOption.equals("main")) {
                     new TicketVariables(owner.talnolorContext, TicketDialogLoader.START_SCREEN).createRequest((TalnolorFragment) null).open((MenuMarker) null);
                 } else {
-                    owner.talnolorContext.getFragmentStackManager().showScreen(owner. parentScreen3, owner.parentScreen3, 9);
+                    owner.talnolorContext.getFragmentStackManager().pushFragmentAt(owner. parentScreen3, owner.parentScreen3, 9);
                 }
             } else {
                 owner.runDialog(vctx,owner, null);

@@ -27,7 +27,7 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.fasttrack_button_update_ticket) {
             TicketVariables variables = new TicketVariables(this.parent.owner.talnolorContext, TicketDialogLoader.UPDATE_SCREEN);
-			this.parent.owner.talnolorContext.getFragmentStackManager().showFragment(variables.createRequest(this.parent.owner.returnScreen), this.parent.owner.returnScreen, 7);
+			this.parent.owner.talnolorContext.getFragmentStackManager().pushFragmentAt(variables.createRequest(this.parent.owner.returnScreen), this.parent.owner.returnScreen, 7);
 			return true;
 		} else if (menuItem.getItemId() == R.id.fasttrack_button_delete_ticket) {
 			// The ticket is deleted only from the dialog callback, after the user answers. The

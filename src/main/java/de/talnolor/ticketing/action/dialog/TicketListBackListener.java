@@ -15,6 +15,6 @@ class TicketListBackListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(final DialogInterface dialog, final int which)
     {
-        screen.talnolorContext.getFragmentStackManager().pushScreen(screen, null, "ticket_dlg", 12);
+        screen.talnolorContext.getFragmentStackManager().replaceFragment(screen, null, "ticket_dlg", 12);
     }
 }

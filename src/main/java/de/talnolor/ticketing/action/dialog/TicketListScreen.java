@@ -42,12 +42,12 @@ public final class TicketListScreen extends TalnolorFragment {
      */
     public TicketListScreen(final AppHost app, TalnolorFragment parent) {
         super(app);
-        setActionMenu(new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, parent));
+        setActionListener(new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, parent));
 
         this.returnScreen = parent;
-        setTitle3(app.getContext().getResources().getString(R.string.haf_ticketlang_ticketlist));
+        setTitle(app.getContext().getResources().getString(R.string.haf_ticketlang_ticketlist));
 
-        ObjectStore.saveIndex();
+        ObjectStore.clearCache();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -116,11 +116,11 @@ public final class TicketListScreen extends TalnolorFragment {
 
             // The list is shown first with returnScreen as its parent, so going back from the
             // ticket page lands on the list.
-            talnolorContext.getFragmentStackManager().showScreen(this, returnScreen, "ticket_dlg", 7);
+            talnolorContext.getFragmentStackManager().replaceFragment(this, returnScreen, "ticket_dlg", 7);
 
             te = new TicketPageView(talnolorContext, content, this);
 
-            talnolorContext.getFragmentStackManager().pushScreen(te, this, "ticket_dlg", 7);
+            talnolorContext.getFragmentStackManager().replaceFragment(te, this, "ticket_dlg", 7);
         } else {
             // A missing text shows an error dialog instead of a page.
             AlertDialog.Builder dlgBuilder = new AlertDialog.Builder((TalnolorApp) talnolorContext.getFragmentStackManager());

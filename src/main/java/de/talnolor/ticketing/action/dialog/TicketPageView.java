@@ -130,7 +130,7 @@ public final class TicketPageView extends TalnolorFragment implements View.OnCli
 	@Override
 	public void onMenuAction(MenuEntry pMenuEntry, TalnolorFragment pScreen) {
 		if (pMenuEntry == this.backButton) {
-			this.talnolorContext.getFragmentStackManager().showFragment(this.host3, null, 9);
+			this.talnolorContext.getFragmentStackManager().pushFragmentAt(this.host3, null, 9);
 		} else if (pMenuEntry == this.okButton) {
 			this.applyHomeIndicator(23);
 		}
@@ -157,7 +157,7 @@ public final class TicketPageView extends TalnolorFragment implements View.OnCli
 			this.talnolorContext.getActivity().setRequestedOrientation(1);
 		}
 
-		this.talnolorContext.getFragmentStackManager().setNavigationEnabled(false);
+		this.talnolorContext.getFragmentStackManager().setAnimationsEnabled(false);
 		if (this.currentIndex == -1) {
 			this.currentIndex = 0;
 			this.showCurrentPage();
@@ -168,7 +168,7 @@ public final class TicketPageView extends TalnolorFragment implements View.OnCli
 	@Override
 	public void markPaused() {
 		super.markPaused();
-		this.talnolorContext.getFragmentStackManager().setNavigationEnabled(true);
+		this.talnolorContext.getFragmentStackManager().setAnimationsEnabled(true);
 		this.talnolorContext.getActivity().setRequestedOrientation(-1);
 	}
 

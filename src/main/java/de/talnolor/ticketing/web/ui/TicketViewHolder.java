@@ -92,13 +92,13 @@ public class TicketViewHolder extends RecyclerView.ViewHolder
                     errorUrl,
                     "",
                     "",
-                    ((TalnolorApp) adapter.activity).getReturnFragment(true),
+                    ((TalnolorApp) adapter.activity).getFragment(true),
                     false
             );
 
-            ((TalnolorApp) adapter.activity).showFragment(webShopFragment,
+            ((TalnolorApp) adapter.activity).replaceFragment(webShopFragment,
                     ((TalnolorApp) adapter.activity).getCurrentFragment(),
-                    ((TalnolorApp) adapter.activity).getCurrentStack(),
+                    ((TalnolorApp) adapter.activity).getCurrentStackName(),
                     7);
         } else {
             // A loaded ticket is opened by its id.

@@ -35,7 +35,7 @@ public class FavoriteConnectionAction implements HistoryItemClickListener {
 
         StationBoardRequest requestItem = new StationBoardRequest(it.getRequest());
         // The stored request time is cleared before the request starts.
-        requestItem.setRequestTime(null);
+        requestItem.setDate(null);
 
         HistoryNavigation.startLocationRequest(app.getActivity(), app.getFragmentStackManager(), app.getOnboardingHandler(), requestItem);
     }

@@ -49,14 +49,14 @@ public class HistoryNavigation
             // duration and via locations come from the history request.
             if (!MainConfig.getInstance().getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true))
             {
-                ConnectionRequest showPanelRequest = ((ConnectionRequestScreen) host.getFragmentStackManager().getCurrentFragment()).showPanel();
+                ConnectionRequest showPanelRequest = ((ConnectionRequestScreen) host.getFragmentStackManager().getCurrentFragment()).buildConnectionRequest();
                 showPanelRequest.setTicketFilter(request.getTicketFilter());
                 showPanelRequest.setViaDuration(request.getViaDuration());
                 showPanelRequest.setViaLocations(request.getViaLocations());
                 request = showPanelRequest;
             }
 
-            ((ConnectionRequestScreen) host.getFragmentStackManager().getCurrentFragment()).setRequest(request);
+            ((ConnectionRequestScreen) host.getFragmentStackManager().getCurrentFragment()).setConnection(request);
             ((ConnectionRequestScreen) host.getFragmentStackManager().getCurrentFragment()).searchNow();
         }
         else

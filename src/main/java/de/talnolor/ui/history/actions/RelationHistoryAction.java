@@ -87,7 +87,7 @@ public class RelationHistoryAction implements HistoryItemClickListener {
         // The station board request is enabled and its stored time cleared before it starts.
         StationBoardRequest br = new StationBoardRequest(ei.getRequest());
         br.setEnabled(true);
-        br.setRequestTime(null);
+        br.setDate(null);
 
         RequestLauncher.startRequest(
         		app.getActivity(), 

@@ -90,9 +90,9 @@ public class StationTableRelationHistoryItemView extends RelationHistoryItemView
         }
         // The station name is only set when the request has a station; otherwise the text stays
         // unchanged.
-        if (request.getStation() != null && directionView != null)
+        if (request.getStartLocation() != null && directionView != null)
         {
-            ViewUtils.setText(directionView, (CharSequence) request.getStation().getName());
+            ViewUtils.setText(directionView, (CharSequence) request.getStartLocation().getName());
         }
         if (optionsView != null)
         {

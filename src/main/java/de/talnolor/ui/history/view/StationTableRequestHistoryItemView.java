@@ -68,9 +68,9 @@ public class StationTableRequestHistoryItemView extends HistoryItemView<RequestI
             // label.
             titleView.setText(request.isChecked() ? R.string.haf_history_departure_label : R.string.haf_history_arrival_label);
         }
-        if (request.getStation() != null && directionView != null)
+        if (request.getStartLocation() != null && directionView != null)
         {
-            ViewUtils.setText(directionView, (CharSequence) request.getStation().getName());
+            ViewUtils.setText(directionView, (CharSequence) request.getStartLocation().getName());
         }
         if (optionsView != null)
         {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import de.talnolor.data.ConnectionOptions;
 import de.talnolor.data.FeedbackForm;
+import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.rss.RssChannel;
 import de.talnolor.data.rss.RssStore;
 import de.talnolor.notification.push.ReminderSettings;
@@ -48,6 +49,10 @@ public class PushChannelStore {
         ReminderStorage.getInstance(this.context).addSubscription(subscription);
     }
 
+    public void removeReminder(ReminderSettings reminder) {
+        ReminderStorage.getInstance(this.context).remove(reminder);
+    }
+
     public boolean isPushEnabled() {
         // Returns the stored global pause flag as is.
         return PushSubscriptions.isGloballyPaused(this.context);
@@ -84,7 +89,7 @@ public class PushChannelStore {
 
     public void updateChannel(ConnectionOptions subscription) {
         // Reuses the timestamp stored for this request id, or creates one if none exists.
-        long timestamp = PushSubscriptions.getOrCreateTimestamp(this.context, subscription.getRequestId());
+        TalnolorDateTime timestamp = PushSubscriptions.getOrCreateTimestamp(this.context, subscription.getRequestId());
         subscription.setArrival(timestamp);
     }
 

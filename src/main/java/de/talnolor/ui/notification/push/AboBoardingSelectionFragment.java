@@ -13,7 +13,7 @@ import de.talnolor.app.AppHost;
 import de.talnolor.data.Connection;
 import de.talnolor.data.ConnectionOptions;
 import de.talnolor.data.TalnolorDateTime;
-import de.talnolor.data.Journey;
+import de.talnolor.data.Journey2;
 import de.talnolor.data.Leg;
 import de.talnolor.data.Location2;
 import de.talnolor.fragments.TalnolorFragment;
@@ -66,7 +66,7 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
         this.parentScreen = parentScreen;
 
         // get all possible stations, departures and arrivals
-        Journey journeyLegs = journey.getLocation();
+        Journey2 journeyLegs = journey.getLocation();
         // A missing journey gives zero legs, so all three arrays are empty.
         int legCount = journeyLegs != null ? journeyLegs.getLegCount() : 0;
         boardingStops = new Location2[legCount];
@@ -77,11 +77,11 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
             Leg leg = journeyLegs.getLeg(i);
 
             boardingStops[i] = leg.getProduct();
-            startTimes[i] = TalnolorDateTime.fromDateTimeInt(journeyLegs.getServiceDate().getDateInt(), leg.getArrivalMinutes());
+            startTimes[i] = TalnolorDateTime.fromDateTimeInt(journeyLegs.getStart().getDaysSince1980(), leg.getArrivalMinutes());
 
             int departureTime = leg.getDepartureMinutes();
             // A negative departure minute count leaves the end time for that leg null.
-            endTimes[i] = departureTime < 0 ? null : TalnolorDateTime.fromDateTimeInt(journeyLegs.getServiceDate().getDateInt(),
+            endTimes[i] = departureTime < 0 ? null : TalnolorDateTime.fromDateTimeInt(journeyLegs.getStart().getDaysSince1980(),
                     departureTime);
         }
 
@@ -122,7 +122,7 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
 
     private void updateTexts() {
         // set texts
-        this.trainNameView.setText(journey.getName());
+        this.trainNameView.setText(journey.getName3());
         getDate();
     }
 
@@ -166,7 +166,7 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
         subscribeScreen = new PushSubscribeScreen(talnolorContext, channelSubscription, true,
                 hasFixedArrival ? parentScreen : this, new OpenGlobalMessagesTask(this));
 
-        talnolorContext.getFragmentStackManager().navigate(subscribeScreen,
+        talnolorContext.getFragmentStackManager().pushFragmentAt(subscribeScreen,
                 hasFixedArrival ? parentScreen : this, 7);
 
     }

@@ -18,6 +18,6 @@ class AcceptClickListener implements View.OnClickListener {
         PushSubscribeViews.saveChannels(this.owner.getContext()
                 , this.owner.channelSubscription, this.owner.checkBoxes);
         this.owner.talnolorContext.getFragmentStackManager()
-                .navigate(this.owner.parentScreen, this.owner.parentScreen, 9);
+                .pushFragmentAt(this.owner.parentScreen, this.owner.parentScreen, 9);
     }
 }

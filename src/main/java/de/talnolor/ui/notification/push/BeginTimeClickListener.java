@@ -19,6 +19,6 @@ class BeginTimeClickListener implements View.OnClickListener {
                 new TimePickerFragment(screen.talnolorContext, screen,
                         new BeginTimeSelectedListener(this),
                         screen.subscription.getLatest(), false);
-        screen.talnolorContext.getFragmentStackManager().openScreen(tpFragment);
+        screen.talnolorContext.getFragmentStackManager().pushFragment(tpFragment);
     }
 }

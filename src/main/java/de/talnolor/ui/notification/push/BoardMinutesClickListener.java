@@ -24,7 +24,7 @@ class BoardMinutesClickListener implements DialogInterface.OnClickListener
         // The item is a position in this array, so its order and length must match the list shown
         // in the dialog.
         int values[] = listener.screen.getContext().getResources().getIntArray(R.array.haf_push_reminder_time_board_minutes);
-        ReminderSettingsScreen.setBoardMinutes(listener.screen, values[item]);
+        listener.screen.setBoardMinutes(values[item]);
         listener.screen.updateSummaries();
     }
 }

@@ -20,7 +20,7 @@ class ChangeMinutesClickListener implements DialogInterface.OnClickListener
         // The item is a position in the dialog filled from this same array. Reordering one without
         // the other stores the wrong minutes.
         int values[] = listener.screen.getContext().getResources().getIntArray(R.array.haf_push_reminder_time_change_minutes);
-        ReminderSettingsScreen.setChangeMinutes(listener.screen, values[item]);
+        listener.screen.setChangeMinutes(values[item]);
         // Refreshes after storing so the summary shows the new value.
         listener.screen.updateSummaries();
     }

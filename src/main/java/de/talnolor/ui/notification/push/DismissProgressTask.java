@@ -13,7 +13,7 @@ class DismissProgressTask implements Runnable {
 
         // After dismissing the progress, always returns to the parent screen.
         callback.screen.talnolorContext.getFragmentStackManager()
-                .showScreen(callback.screen.parentScreen, callback.screen.parentScreen,
+                .pushFragmentAt(callback.screen.parentScreen, callback.screen.parentScreen,
                         9);
     }
 }

@@ -19,6 +19,6 @@ class EndTimeClickListener implements View.OnClickListener {
                 new TimePickerFragment(screen.talnolorContext, screen,
                         new EndTimeSelectedListener(this),
                         screen.subscription.getEarliest(), false);
-        screen.talnolorContext.getFragmentStackManager().openScreen(tpFragment);
+        screen.talnolorContext.getFragmentStackManager().pushFragment(tpFragment);
     }
 }

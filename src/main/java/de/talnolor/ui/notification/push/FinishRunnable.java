@@ -12,7 +12,7 @@ class FinishRunnable implements Runnable {
         parent.dialog.dismiss();
         // After success this returns to parentScreen, which is passed both as the target and as
         // the second argument.
-        parent.parent.talnolorContext.getFragmentStackManager().showScreen(parent.parent.parentScreen, parent.parent.parentScreen, 9);
+        parent.parent.talnolorContext.getFragmentStackManager().pushFragmentAt(parent.parent.parentScreen, parent.parent.parentScreen, 9);
 
     }
 }

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import de.talnolor.android.databinding.HafScreenGlobalMessagesBinding;
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.AppHost;
-import de.talnolor.data.Connection;
+import de.talnolor.data.Connection2;
 import de.talnolor.data.ConnectionOptions;
-import de.talnolor.data.ConnectionSet;
+import de.talnolor.data.ConnectionSet2;
 import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.data.request.connection.ConnectionTask;
 import de.talnolor.fragments.TalnolorFragment;
@@ -38,7 +38,7 @@ public class GlobalMessagesFragment extends BaseNotificationFragment implements 
     {
         super(appHost, parent);
 
-        setScreenTitle(getContext().getResources().getString(R.string.haf_text_push_messages));
+        setTitle(getContext().getResources().getString(R.string.haf_text_push_messages));
 
         messageList = new GlobalMessageList(getContext(), this, listener);
     }
@@ -113,19 +113,19 @@ public class GlobalMessagesFragment extends BaseNotificationFragment implements 
     }
 
     @Override
-    public void setLoading(boolean loading)
+    public void setRefreshing(boolean loading)
     {
         handler.post(new SetGlobalRefreshingTask(this, loading));
     }
 
     @Override
-    public void showConnectionOptions(ConnectionOptions co, ConnectionRequest connectionRequest)
+    public void onConnectionLoaded(ConnectionOptions co, ConnectionRequest connectionRequest)
     {
         handler.post(new ShowConnectionOptionsTask(this, co, connectionRequest));
     }
 
     @Override
-    public void showConnectionRequest(Connection connection, ConnectionSet set, ConnectionTask task)
+    public void onLoaded(Connection2 connection, ConnectionSet2 set, ConnectionTask task)
     {
         handler.post(new ShowConnectionTask(this, connection, set, task));
     }

@@ -26,6 +26,6 @@ class GlobalOverviewRunnable implements Runnable {
         // The request is set before showFragment, so the screen already holds it when it is first
         // shown.
         fr.setConnection(connectionRequest);
-        owner.talnolorContext.getFragmentStackManager().showFragment(fr, owner.parentScreen, "push", 7);
+        owner.talnolorContext.getFragmentStackManager().replaceFragment(fr, owner.parentScreen, "push", 7);
     }
 }

@@ -25,7 +25,7 @@ class GlobalPageRunnable implements Runnable {
     @Override
     public void run() {
         ConnectionPage page = new ConnectionPage(owner.talnolorContext, owner.parentScreen, connection, connectionSet, task, false);
-        owner.talnolorContext.getFragmentStackManager().showFragment(page, owner.parentScreen,
+        owner.talnolorContext.getFragmentStackManager().replaceFragment(page, owner.parentScreen,
                 "push", 7);
     }
 }

@@ -18,6 +18,6 @@ class IntervalRunnable implements Runnable {
     @Override
     public void run() {
         PushIntervalScreen intervalScreen = new PushIntervalScreen(screen.talnolorContext, connection, false, screen, new IntervalDoneRunnable(this));
-        screen.talnolorContext.getFragmentStackManager().showFragment(intervalScreen, screen, 7);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(intervalScreen, screen, 7);
     }
 }

@@ -19,26 +19,26 @@ class ItemSelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String selection = (String) adapter.getItem(which);
 
-        // A null item leaves startIndex as it was. A name matching no entry does too.
+        // A null item leaves departureIndex as it was. A name matching no entry does too.
         if (selection != null) {
 
             // The first entry whose name equals the selection wins. Later entries with the same
             // name are never chosen.
-            for (int index = 0; index < parent.screen.entries.length; index++) {
-                if (selection.equals(parent.screen.entries[index].getName())) {
-                    parent.screen.startIndex = index;
+            for (int index = 0; index < parent.fragment.boardingStops.length; index++) {
+                if (selection.equals(parent.fragment.boardingStops[index].getName())) {
+                    parent.fragment.departureIndex = index;
                     break;
                 }
             }
         }
 
         // the end index always has to lie behind the start index
-        if (parent.screen.endIndex <= parent.screen.startIndex) {
-            // Example: startIndex 4 and endIndex 2 give endIndex 5. The views are updated only
+        if (parent.fragment.arrivalIndex <= parent.fragment.departureIndex) {
+            // Example: departureIndex 4 and arrivalIndex 2 give arrivalIndex 5. The views are updated only
             // after both indexes are settled.
-            parent.screen.endIndex = parent.screen.startIndex + 1;
+            parent.fragment.arrivalIndex = parent.fragment.departureIndex + 1;
         }
-        parent.screen.updateViews();
+        parent.fragment.getDate();
         dialog.dismiss();
     }
 }

@@ -25,6 +25,6 @@ class MessagesOverviewRunnable implements Runnable {
         ConnectionOverviewScreen fr = PlannerFactory.createScreen(screen.talnolorContext, screen, connection);
         // The request is set before the screen is shown.
         fr.setConnection(request);
-        screen.talnolorContext.getFragmentStackManager().showFragment(fr, screen, 7);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(fr, screen, 7);
     }
 }

@@ -25,6 +25,6 @@ class MessagesPageRunnable implements Runnable {
     @Override
     public void run() {
         ConnectionPage page = new ConnectionPage(screen.talnolorContext, screen, connection, set, task, false);
-        screen.talnolorContext.getFragmentStackManager().showFragment(page, screen, 7);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(page, screen, 7);
     }
 }

@@ -17,6 +17,6 @@ class MonitorAcceptClickListener implements View.OnClickListener {
         // The flags are written into the shared connection options before navigating back to
         // parent.
         PushSubscribeViews.saveMonitorFlags(screen.getContext(), screen.connection, screen.checkBoxes);
-        screen.talnolorContext.getFragmentStackManager().showScreen(screen.parent, screen.parent, 9);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen.parent, screen.parent, 9);
     }
 }

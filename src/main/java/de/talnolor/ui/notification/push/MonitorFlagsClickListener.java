@@ -16,7 +16,7 @@ class MonitorFlagsClickListener implements View.OnClickListener {
         screen.monitorFlagsDialog = new PushMonitorFlagsScreen(
                 screen.talnolorContext, screen, screen.subscription);
         screen.talnolorContext.getFragmentStackManager()
-                .showScreen(screen.monitorFlagsDialog, screen,
+                .pushFragmentAt(screen.monitorFlagsDialog, screen,
                         7);
     }
 }

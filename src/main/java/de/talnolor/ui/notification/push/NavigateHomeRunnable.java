@@ -12,7 +12,7 @@ class NavigateHomeRunnable implements Runnable {
 
     @Override
     public void run() {
-        screen.requireNavigator().navigateTo(screen.parentScreen,
+        screen.requireNavigator().pushFragmentAt(screen.parentScreen,
                 null, 9);
     }
 }

@@ -16,6 +16,6 @@ class OpenGlobalMessagesTask implements Runnable
         // The parent screen is put back first; only then is the push center shown, with no parent.
         owner.talnolorContext.getFragmentStackManager().replaceFragment(owner.parentScreen, owner.parentScreen, null, 9);
         PushCenterFragment pushCenterScreen = new PushCenterFragment(owner.talnolorContext, null);
-        owner.talnolorContext.getFragmentStackManager().showFragment(pushCenterScreen, null, "push", 12);
+        owner.talnolorContext.getFragmentStackManager().replaceFragment(pushCenterScreen, null, "push", 12);
     }
 }

@@ -17,6 +17,6 @@ class OpenMonitorScreenListener implements View.OnClickListener {
         // Each click replaces any earlier updateCallback with a fresh PushMonitorFlagsScreen
         // working on the screen's own subscription object.
         screen.updateCallback = new PushMonitorFlagsScreen(screen.talnolorContext, screen, screen.subscription);
-        screen.talnolorContext.getFragmentStackManager().showScreen(screen.updateCallback, screen, 7);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen.updateCallback, screen, 7);
     }
 }

@@ -17,6 +17,6 @@ class OpenRepeatScreenListener implements View.OnClickListener {
         // The new screen edits the same subscription object, so its accepted weekdays land
         // directly in screen.subscription.
         screen.dataSource = new RepeatScreen(screen.talnolorContext, screen, screen.subscription);
-        screen.talnolorContext.getFragmentStackManager().showScreen(screen.dataSource, screen, 7);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen.dataSource, screen, 7);
     }
 }

@@ -18,6 +18,6 @@ class OpenSubScreenListener implements View.OnClickListener {
         // Each click replaces dialogHelper with a new ChannelSelectionFragment built over the
         // current screen.subscription.
         screen.dialogHelper = new ChannelSelectionFragment(screen.talnolorContext, screen, screen.subscription);
-        screen.talnolorContext.getFragmentStackManager().showScreen(screen.dialogHelper, screen, 7);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen.dialogHelper, screen, 7);
     }
 }

@@ -23,18 +23,18 @@ class PushCenterActions extends ActionMenu {
         this.owner = owner;
         // Both entries are always created, so setRefreshing and the identity checks in
         // onMenuEntrySelected work even when an entry is not shown.
-        refreshAction = new MenuEntry(owner.getContext().getString(R.string.haf_refresh), MenuEntry.TYPE_REFRESH,
+        refreshAction = new MenuEntry(owner.getContext().getString(R.string.haf_refresh), MenuEntry.ACTION_TYPE_9,
                 2);
         manageRegionAction = new MenuEntry(owner.getContext().getString(R.string.haf_push_manage_region_channels),
-                MenuEntry.TYPE_SETTINGS, 3);
+                MenuEntry.ACTION_TYPE_1, 3);
         if (AppConfig.getInstance().isPushEnabledForFlags(Integer.MAX_VALUE)
                 && AppConfig.getInstance().isButtonRefreshEnabled()) {
             refreshAction.setIconRes(R.drawable.haf_action_refresh);
-            owner.addResultCallback(refreshAction);
+            owner.addMenuEntry(refreshAction);
         }
 
         if (AppConfig.getInstance().isPushChannelManagementEnabled()) {
-            owner.addResultCallback(manageRegionAction);
+            owner.addMenuEntry(manageRegionAction);
         }
     }
 
@@ -47,7 +47,7 @@ class PushCenterActions extends ActionMenu {
             this.owner.pushCenterMain.refresh(true);
         } else if (action == manageRegionAction) {
             PushChannelsScreen channelsScreen = new PushChannelsScreen(this.owner.talnolorContext, this.owner);
-            this.owner.talnolorContext.getFragmentStackManager().navigate(channelsScreen, this.owner, 7);
+            this.owner.talnolorContext.getFragmentStackManager().pushFragmentAt(channelsScreen, this.owner, 7);
         } else {
             super.onMenuEntrySelected(action, screen);
         }

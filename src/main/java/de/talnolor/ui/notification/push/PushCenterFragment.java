@@ -124,10 +124,10 @@ public class PushCenterFragment extends TalnolorFragment implements PushCenterVi
         // refresh.
         this.actions.setRefreshing(!loading);
         if (this.subscriptionsScreen != null) {
-            subscriptionsScreen.setLoading(loading);
+            subscriptionsScreen.setRefreshing(loading);
         }
         if (this.messagesScreen != null) {
-            messagesScreen.setLoading(loading);
+            messagesScreen.setRefreshing(loading);
         }
     }
 

@@ -21,8 +21,8 @@ class PushChannelsListener implements MenuActionListener {
         this.parentScreen = parentScreen;
         // Back entry registered as a result callback. onMenuAction compares by reference, so it
         // reacts only to this exact instance.
-        requestKey = new MenuEntry("", MenuEntry.TYPE_BACK, 1);
-        screen.addResultCallback(requestKey);
+        requestKey = new MenuEntry("", MenuEntry.ACTION_TYPE_2, 1);
+        screen.addMenuEntry(requestKey);
     }
 
     @Override
@@ -30,7 +30,7 @@ class PushChannelsListener implements MenuActionListener {
         if (iEntry == requestKey) {
             // The keyboard is hidden first so it does not stay open over the parent screen.
             ContextUtils.hideKeyboard(screen.getContext(), screen.rootView);
-            screen.talnolorContext.getFragmentStackManager().showScreen(parentScreen,
+            screen.talnolorContext.getFragmentStackManager().pushFragmentAt(parentScreen,
                     parentScreen, 9);
         }
     }

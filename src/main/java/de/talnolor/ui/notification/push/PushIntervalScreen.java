@@ -118,9 +118,9 @@ public class PushIntervalScreen extends TalnolorFragment {
         ConnectionRequest curReq = subscription.getRequestOptions();
         // The request's start and target must be non-null. Their names are read once here and used
         // for the header.
-        fromName = curReq.getStart().getName();
+        fromName = curReq.getStartLocation().getName();
         toName = curReq.getTarget().getName();
-        setScreenTitle(getContext().getResources().getString(
+        setTitle(getContext().getResources().getString(
                 R.string.haf_pushdialog_iv_title));
 
         setActionListener(new ActionMenu(talnolorContext.getContext(), talnolorContext
@@ -319,7 +319,7 @@ public class PushIntervalScreen extends TalnolorFragment {
         void showError (String error){
             // Shown only while this screen is on top, so an error that arrives after the user has
             // left is dropped.
-            if (this == talnolorContext.getFragmentStackManager().getCurrentScreen(false)) {
+            if (this == talnolorContext.getFragmentStackManager().getFragment(false)) {
                 new AlertDialog.Builder(getContext())
                         .setTitle(R.string.haf_error_push)
                         .setMessage(error)

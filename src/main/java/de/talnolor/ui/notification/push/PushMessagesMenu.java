@@ -1,7 +1,7 @@
 package de.talnolor.ui.notification.push;
 
 import de.talnolor.android.sbahnberlin.R;
-import de.talnolor.app.AppConfig;
+import de.talnolor.app.AppConfig2;
 import de.talnolor.fragments.TalnolorFragment;
 import de.talnolor.fragments.MenuEntry;
 import de.talnolor.utils.ActionMenu;
@@ -23,13 +23,13 @@ class PushMessagesMenu extends ActionMenu {
         // && binds tighter than ||. The edit entry is added whenever single options are not
         // hidden. Otherwise it appears only for a loaded subscription whose type is not 2.
         if (screen.connection != null && screen.connection.getMinChangeMinutes() != 2
-                || !AppConfig.getInstance3().isPushHideSingleOptions()) {
-            screen.addResultCallback(editEntry);
+                || !AppConfig2.getInstance3().isPushHideSingleOptions()) {
+            screen.addMenuEntry(editEntry);
         }
     }
 
     @Override
-    public void onMenuEntryClick(MenuEntry entry, TalnolorFragment context) {
+    public void onMenuEntrySelected(MenuEntry entry, TalnolorFragment context) {
         // Compared by identity, so only the entry created in the constructor matches.
         if (entry == editEntry) {
             int type = 0;
@@ -54,12 +54,12 @@ class PushMessagesMenu extends ActionMenu {
                 default:
                     break;
             }
-        } else if (entry == markReadEntry) {
+        } else if (entry == cancelAction) {
             // Messages are marked read locally before the base menu handles the same entry.
             screen.messageList.markAllMessagesRead();
-            super.onMenuEntryClick(entry, context);
+            super.onMenuEntrySelected(entry, context);
         } else {
-            super.onMenuEntryClick(entry, context);
+            super.onMenuEntrySelected(entry, context);
         }
     }
 }

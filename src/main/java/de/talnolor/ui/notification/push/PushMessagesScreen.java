@@ -52,7 +52,7 @@ public class PushMessagesScreen extends BaseNotificationFragment implements Mess
                 titleRes = R.string.haf_text_push_messages;
                 break;
         }
-        setTitle3(getContext().getResources().getString(titleRes));
+        setTitle(getContext().getResources().getString(titleRes));
         // Created after the title is set. This screen is passed as the MessageListView that
         // receives its callbacks.
         messageList = new MessageList(talnolorContext.getContext(), id, this);

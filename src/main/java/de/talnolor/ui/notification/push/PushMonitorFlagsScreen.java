@@ -45,7 +45,7 @@ public class PushMonitorFlagsScreen extends TalnolorFragment {
         connection = options;
         checkBoxes = new Vector<>();
         setTitle(getContext().getString(R.string.haf_push_monitorflags));
-        setMenuHandler(new ActionMenu(this.talnolorContext.getContext(), this.talnolorContext.getFragmentStackManager(), this.talnolorContext, this, parent));
+        setActionListener(new ActionMenu(this.talnolorContext.getContext(), this.talnolorContext.getFragmentStackManager(), this.talnolorContext, this, parent));
     }
 
 

@@ -15,7 +15,7 @@ class PushObserver implements MenuActionListener
 
         // Registers an action entry with an empty label. Only taps on this exact entry instance
         // close the screen.
-        entry = new MenuEntry("", MenuEntry.TYPE_ACTION, 1);
+        entry = new MenuEntry("", MenuEntry.ACTION_TYPE_2, 1);
         screen.addMenuEntry(entry);
     }
 

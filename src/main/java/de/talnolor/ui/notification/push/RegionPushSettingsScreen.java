@@ -53,7 +53,7 @@ public class RegionPushSettingsScreen extends TalnolorFragment {
         connection = options;
         parent = parentScreen;
 
-        setMenuHandler(new ActionMenu(this.talnolorContext.getContext(), this.talnolorContext.getFragmentStackManager(), this.talnolorContext, this, parent));
+        setActionListener(new ActionMenu(this.talnolorContext.getContext(), this.talnolorContext.getFragmentStackManager(), this.talnolorContext, this, parent));
 
         setTitle(context.getString(R.string.haf_title_push_region_channels));
         // Builds settingsList and adapter here, before onCreateView hands adapter to the

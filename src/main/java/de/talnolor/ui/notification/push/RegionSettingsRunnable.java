@@ -17,6 +17,6 @@ class RegionSettingsRunnable implements Runnable {
     @Override
     public void run() {
         RegionPushSettingsScreen settingsScreen = new RegionPushSettingsScreen(screen.talnolorContext, screen, connection);
-        screen.talnolorContext.getFragmentStackManager().showFragment(settingsScreen, screen, 7);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(settingsScreen, screen, 7);
     }
 }

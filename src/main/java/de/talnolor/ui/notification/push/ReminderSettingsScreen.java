@@ -10,12 +10,12 @@ import android.widget.Button;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.AppHost;
-import de.talnolor.data.Connection;
+import de.talnolor.data.Connection2;
 import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.fragments.TalnolorFragment;
-import de.talnolor.notification.manager.PushManager;
 import de.talnolor.notification.push.AlertType;
 import de.talnolor.notification.push.ReminderSettings;
+import de.talnolor.notification.storage.ReminderStorage;
 import de.talnolor.ui.notification.adapter.PushChannelStore;
 import de.talnolor.ui.view.ComplexButton;
 import de.talnolor.utils.TrackingUtils;
@@ -49,7 +49,7 @@ public class ReminderSettingsScreen extends TalnolorFragment {
      * @param connection   the connection the reminder is set for
      * @param request      the corresponding request with which the {@see Connection} was found
      */
-    public ReminderSettingsScreen(AppHost talnolorContext, TalnolorFragment itemEvent, Connection connection,
+    public ReminderSettingsScreen(AppHost talnolorContext, TalnolorFragment itemEvent, Connection2 connection,
                                   ConnectionRequest request) {
         super(talnolorContext);
         parent = itemEvent;
@@ -81,11 +81,11 @@ public class ReminderSettingsScreen extends TalnolorFragment {
      * exists.
      */
     public void finish() {
-        setMenuHandler(new PushObserver(this));
+        setActionListener(new PushObserver(this));
         setTitle(getContext().getString(R.string.haf_pushdialog_title_reminders));
     }
 
-    private void applyHomeIndicator(int minutesBefore) {
+    final void setBoardMinutes(int minutesBefore) {
         reminder.setBoardReminder(minutesBefore > 0);
         reminder.setBoardMinutes(minutesBefore);
     }
@@ -94,7 +94,7 @@ public class ReminderSettingsScreen extends TalnolorFragment {
         return reminder.getBoardMinutes();
     }
 
-    private void applyStatusBarColor(int minutesBefore) {
+    final void setChangeMinutes(int minutesBefore) {
         reminder.setChangeReminder(minutesBefore > 0);
         reminder.setChangeMinutes(minutesBefore);
 
@@ -211,7 +211,7 @@ public class ReminderSettingsScreen extends TalnolorFragment {
 
     final void goBack() {
         // Returns to parent, passing this screen as the second argument.
-        talnolorContext.getFragmentStackManager().showScreen(parent, this, 9);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(parent, this, 9);
     }
 
     final void saveReminder() {
@@ -223,22 +223,22 @@ public class ReminderSettingsScreen extends TalnolorFragment {
                 reminder.setAlertType(AlertType.CONNECTION_REMINDER);
             }
 
-            PushManager.getInstance(getContext()).save(reminder, true, true,
+            ReminderStorage.getInstance(getContext()).addReminder(reminder, true, true,
                     new PushChannelStore(getContext())
                             .isPushEnabled()
             );
             // Tracking passes 2 for an edited reminder and 1 for a new one.
-            TrackingUtils.trackReminder(!isNew ? 2 : 1, AlertType.CONNECTION_REMINDER);
+            TrackingUtils.trackAlarm(!isNew ? 2 : 1, AlertType.CONNECTION_REMINDER);
         }
     }
 
     final void deleteReminder() {
-        PushManager.getInstance(
+        ReminderStorage.getInstance(
                 getContext()
-        ).delete(reminder);
+        ).remove(reminder);
 
         // A deletion is always tracked with 4 under CONNECTION_REMINDER.
-        TrackingUtils.trackReminder(4, AlertType.CONNECTION_REMINDER);
+        TrackingUtils.trackAlarm(4, AlertType.CONNECTION_REMINDER);
     }
 
     final void showOptionsDialog(int arrayRes, int titleRes, DialogInterface.OnClickListener listener) {

@@ -13,6 +13,6 @@ class RepeatAcceptClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The weekdays are written into the shared connection options before returning to parent.
         screen.connection.setProductFlags(PushSubscribeViews.getCheckedWeekdays(screen.checkBoxes));
-        screen.talnolorContext.getFragmentStackManager().showScreen(screen.parent, screen.parent, 9);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen.parent, screen.parent, 9);
     }
 }

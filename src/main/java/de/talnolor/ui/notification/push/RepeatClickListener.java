@@ -16,7 +16,7 @@ class RepeatClickListener implements View.OnClickListener {
         screen.repeatDialog = new RepeatScreen(screen.talnolorContext,
                 screen, screen.subscription);
         screen.talnolorContext.getFragmentStackManager()
-                .showScreen(screen.repeatDialog, screen,
+                .pushFragmentAt(screen.repeatDialog, screen,
                         7);
     }
 }

@@ -48,7 +48,7 @@ public class RepeatScreen extends TalnolorFragment {
 
         Context context = talnolorContext.getContext();
         setTitle(context.getResources().getString(R.string.haf_push_repeat));
-        setMenuHandler(new ActionMenu(this.talnolorContext.getContext(), this.talnolorContext.getFragmentStackManager(), this.talnolorContext, this, parent));
+        setActionListener(new ActionMenu(this.talnolorContext.getContext(), this.talnolorContext.getFragmentStackManager(), this.talnolorContext, this, parent));
     }
 
     @Override

@@ -34,6 +34,6 @@ class SaveCallback implements SyncCallback {
         dialog.dismiss();
         // On success this returns to the screen's parent, passing null as the second argument,
         // unlike the other back navigations.
-        parent.screen.talnolorContext.getFragmentStackManager().showScreen(parent.screen.parent, null, 9);
+        parent.screen.talnolorContext.getFragmentStackManager().pushFragmentAt(parent.screen.parent, null, 9);
     }
 }

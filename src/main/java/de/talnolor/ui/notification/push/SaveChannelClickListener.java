@@ -66,7 +66,7 @@ class SaveChannelClickListener implements View.OnClickListener {
         }
 
         ContextUtils.hideKeyboard(screen.getContext(), screen.rootView);
-        screen.talnolorContext.getFragmentStackManager().showScreen(screen.parentScreen,
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen.parentScreen,
                 null, 9);
     }
 }

@@ -20,6 +20,6 @@ class ShowCheckInTask implements Runnable
         // Opens the region push settings for these options with openFragment, like the other
         // editing screens here.
         RegionPushSettingsScreen screen = new RegionPushSettingsScreen(fragment.talnolorContext, fragment.parentScreen, co);
-        fragment.talnolorContext.getFragmentStackManager().openFragment(screen, fragment.parentScreen, "push", 7, false);
+        fragment.talnolorContext.getFragmentStackManager().pushFragmentWithTag(screen, fragment.parentScreen, "push", 7, false);
     }
 }

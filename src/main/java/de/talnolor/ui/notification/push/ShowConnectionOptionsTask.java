@@ -26,6 +26,6 @@ class ShowConnectionOptionsTask implements Runnable
         // before showing, so the screen already holds it when it is displayed.
         ConnectionOverviewScreen screen = PlannerFactory.createScreen(fragment.talnolorContext, fragment.parentScreen, co);
         screen.setConnection(request);
-        fragment.talnolorContext.getFragmentStackManager().showFragment(screen, fragment.parentScreen, "push", 7);
+        fragment.talnolorContext.getFragmentStackManager().replaceFragment(screen, fragment.parentScreen, "push", 7);
     }
 }

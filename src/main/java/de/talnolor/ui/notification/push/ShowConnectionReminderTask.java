@@ -20,6 +20,6 @@ class ShowConnectionReminderTask implements Runnable
         // ConnectionReminderDoneTask is handed to the subscribe screen so the subscription list is
         // reloaded when that screen runs it.
         PushSubscribeScreen screen = new PushSubscribeScreen(fragment.talnolorContext, co, false, fragment.parentScreen, new ConnectionReminderDoneTask(this));
-        fragment.talnolorContext.getFragmentStackManager().openFragment(screen, fragment.parentScreen, "push", 7, false);
+        fragment.talnolorContext.getFragmentStackManager().pushFragmentWithTag(screen, fragment.parentScreen, "push", 7, false);
     }
 }

@@ -1,18 +1,18 @@
 package de.talnolor.ui.notification.push;
 
-import de.talnolor.data.Connection;
-import de.talnolor.data.ConnectionSet;
+import de.talnolor.data.Connection2;
+import de.talnolor.data.ConnectionSet2;
 import de.talnolor.data.request.connection.ConnectionTask;
 import de.talnolor.ui.planner.details.ConnectionPage;
 
 class ShowConnectionTask implements Runnable
 {
     final BaseNotificationFragment fragment;
-    final Connection connection;
-    final ConnectionSet set;
+    final Connection2 connection;
+    final ConnectionSet2 set;
     final ConnectionTask task;
 
-    ShowConnectionTask(BaseNotificationFragment subscriptionsFragment, Connection connection, ConnectionSet connectionSet, ConnectionTask connectionTask)
+    ShowConnectionTask(BaseNotificationFragment subscriptionsFragment, Connection2 connection, ConnectionSet2 connectionSet, ConnectionTask connectionTask)
     {
         super();
         this.fragment = subscriptionsFragment;
@@ -27,6 +27,6 @@ class ShowConnectionTask implements Runnable
         // Opens the page for this one connection within its set, passing the connection task along
         // with it, under parentScreen with the push tag.
         ConnectionPage page = new ConnectionPage(fragment.talnolorContext, fragment.parentScreen, connection, set, task, false);
-        fragment.talnolorContext.getFragmentStackManager().showFragment(page, fragment.parentScreen, "push", 7);
+        fragment.talnolorContext.getFragmentStackManager().replaceFragment(page, fragment.parentScreen, "push", 7);
     }
 }

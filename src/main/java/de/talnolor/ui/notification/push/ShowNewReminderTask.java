@@ -20,6 +20,6 @@ class ShowNewReminderTask implements Runnable
         // Opens the interval screen for these options. NewReminderDoneTask reloads the
         // subscription list when that screen runs it.
         PushIntervalScreen screen = new PushIntervalScreen(fragment.talnolorContext, co, false, fragment.parentScreen, new NewReminderDoneTask(this));
-        fragment.talnolorContext.getFragmentStackManager().openFragment(screen, fragment.parentScreen, "push", 7, false);
+        fragment.talnolorContext.getFragmentStackManager().pushFragmentWithTag(screen, fragment.parentScreen, "push", 7, false);
     }
 }

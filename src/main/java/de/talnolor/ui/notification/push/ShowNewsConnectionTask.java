@@ -21,6 +21,6 @@ class ShowNewsConnectionTask implements Runnable
         // Opens journey details built from the options' product filter only, shown under
         // parentScreen with the push tag.
         JourneyDetailsFragment screen = new JourneyDetailsFragment(fragment.talnolorContext, fragment.parentScreen, co.getProductFilter(), null);
-        fragment.talnolorContext.getFragmentStackManager().showFragment(screen, fragment.parentScreen, "push", 7);
+        fragment.talnolorContext.getFragmentStackManager().replaceFragment(screen, fragment.parentScreen, "push", 7);
     }
 }

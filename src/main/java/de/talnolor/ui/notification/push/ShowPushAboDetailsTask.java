@@ -18,6 +18,6 @@ class ShowPushAboDetailsTask implements Runnable
         // The details screen receives only the request id. It uses showFragment rather than
         // openFragment, unlike the editing screens.
         PushMessagesScreen screen = new PushMessagesScreen(fragment.talnolorContext, fragment.parentScreen, requestId);
-        fragment.talnolorContext.getFragmentStackManager().showFragment(screen, fragment.parentScreen, "push", 7);
+        fragment.talnolorContext.getFragmentStackManager().replaceFragment(screen, fragment.parentScreen, "push", 7);
     }
 }

@@ -20,6 +20,6 @@ class ShowPushAboTask implements Runnable
         // Opens the reminder settings for these settings under parentScreen, with the same tag and
         // arguments as the other push editing screens.
         ReminderSettingsScreen screen = new ReminderSettingsScreen(fragment.talnolorContext, fragment.parentScreen, settings);
-        fragment.talnolorContext.getFragmentStackManager().openFragment(screen, fragment.parentScreen, "push", 7, false);
+        fragment.talnolorContext.getFragmentStackManager().pushFragmentWithTag(screen, fragment.parentScreen, "push", 7, false);
     }
 }

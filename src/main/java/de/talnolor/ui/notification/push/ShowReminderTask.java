@@ -20,6 +20,6 @@ class ShowReminderTask implements Runnable
         // ReminderDoneTask is handed to the subscribe screen so the subscription list is reloaded
         // when that screen runs it.
         PushSubscribeScreen screen = new PushSubscribeScreen(fragment.talnolorContext, co, false, fragment.parentScreen, new ReminderDoneTask(this));
-        fragment.talnolorContext.getFragmentStackManager().openFragment(screen, fragment.parentScreen, "push", 7, false);
+        fragment.talnolorContext.getFragmentStackManager().pushFragmentWithTag(screen, fragment.parentScreen, "push", 7, false);
     }
 }

@@ -18,6 +18,6 @@ class SubscribeRunnable implements Runnable {
     @Override
     public void run() {
         PushSubscribeScreen subscribeScreen = new PushSubscribeScreen(screen.talnolorContext, connection, false, screen, new SubscribeDoneRunnable(this));
-        screen.talnolorContext.getFragmentStackManager().showFragment(subscribeScreen, screen, 7);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(subscribeScreen, screen, 7);
     }
 }

@@ -1,5 +1,6 @@
 package de.talnolor.ui.notification.push;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -9,9 +10,9 @@ import android.view.ViewGroup;
 import de.talnolor.android.databinding.HafScreenSubscriptionsBinding;
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.AppHost;
-import de.talnolor.data.Connection;
+import de.talnolor.data.Connection2;
 import de.talnolor.data.ConnectionOptions;
-import de.talnolor.data.ConnectionSet;
+import de.talnolor.data.ConnectionSet2;
 import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.data.request.connection.ConnectionTask;
 import de.talnolor.data.rss.RssChannel;
@@ -137,9 +138,21 @@ public class SubscriptionsFragment extends BaseNotificationFragment implements S
     }
 
     @Override
-    public void showPanel()
+    public void showSyncProgress(DialogInterface.OnCancelListener cancelListener)
     {
-        talnolorContext.getFragmentStackManager().showFragment(new ConnectionRequestScreen(talnolorContext), null, "connection", 12);
+        showProgress(cancelListener);
+    }
+
+    @Override
+    public void hideProgress()
+    {
+        getDate();
+    }
+
+    @Override
+    public void openAddSubscription()
+    {
+        talnolorContext.getFragmentStackManager().replaceFragment(new ConnectionRequestScreen(talnolorContext), null, "connection", 12);
     }
 
     /**
@@ -147,92 +160,92 @@ public class SubscriptionsFragment extends BaseNotificationFragment implements S
      * later on the handler's thread, in posting order.
      */
     @Override
-    public void confirmPushAboDelete(String code, ConnectionOptions co)
+    public void confirmDeleteSubscription(String code, ConnectionOptions co)
     {
         handler.post(new ConfirmPushAboDeleteDialog(this, code, co));
     }
 
     @Override
-    public void confirmRssSave(String code, RssChannel channel)
+    public void showRssDeleteDialog(String code, RssChannel channel)
     {
         handler.post(new ConfirmRssSaveDialog(this, code, channel));
     }
 
     @Override
-    public void confirmReminderDelete(String code, ReminderSettings settings)
+    public void showReminderDeleteDialog(String code, ReminderSettings settings)
     {
         handler.post(new ConfirmReminderDeleteDialog(this, code, settings));
     }
 
     @Override
-    public void openNewsChannel(RssChannel channel)
+    public void openRssChannel(RssChannel channel)
     {
-        talnolorContext.getFragmentStackManager().pushFragment(new NewsChannelFragment(talnolorContext, parentScreen, channel), null, 7);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(new NewsChannelFragment(talnolorContext, parentScreen, channel), null, 7);
     }
 
     @Override
-    public void openNewsFeed()
+    public void openAddRss()
     {
         NewsFeedFragment feed = new NewsFeedFragment(talnolorContext);
-        talnolorContext.getFragmentStackManager().showFragment(feed, null, "news", 12);
+        talnolorContext.getFragmentStackManager().replaceFragment(feed, null, "news", 12);
     }
 
     @Override
-    public void setLoading(boolean loading)
+    public void setRefreshing(boolean loading)
     {
         handler.post(new SetRefreshingTask(this, loading));
     }
 
     @Override
-    public void openJourney(ConnectionOptions co)
+    public void openConnection(ConnectionOptions co)
     {
         handler.post(new ShowNewsConnectionTask(this, co));
     }
 
     @Override
-    public void showConnectionOptions(ConnectionOptions co, ConnectionRequest connectionRequest)
+    public void openConnection(ConnectionOptions co, ConnectionRequest connectionRequest)
     {
         handler.post(new ShowConnectionOptionsTask(this, co, connectionRequest));
     }
 
     @Override
-    public void showConnectionRequest(Connection connection, ConnectionSet set, ConnectionTask task)
+    public void showLoadedConnection(Connection2 connection, ConnectionSet2 set, ConnectionTask task)
     {
         handler.post(new ShowConnectionTask(this, connection, set, task));
     }
 
     @Override
-    public void showConnectionReminder(ConnectionOptions co)
+    public void deleteTripAlarm(ConnectionOptions co)
     {
         handler.post(new ShowConnectionReminderTask(this, co));
     }
 
     @Override
-    public void showCheckIn(ConnectionOptions co)
+    public void deleteIntervalSubscription(ConnectionOptions co)
     {
         handler.post(new ShowCheckInTask(this, co));
     }
 
     @Override
-    public void showPushAbo(ReminderSettings settings)
+    public void openReminderSettings(ReminderSettings settings)
     {
         handler.post(new ShowPushAboTask(this, settings));
     }
 
     @Override
-    public void showPushAboDetails(String requestId)
+    public void openRequest(String requestId)
     {
         handler.post(new ShowPushAboDetailsTask(this, requestId));
     }
 
     @Override
-    public void showReminder(ConnectionOptions co)
+    public void deleteSubscription(ConnectionOptions co)
     {
         handler.post(new ShowReminderTask(this, co));
     }
 
     @Override
-    public void showNewReminder(ConnectionOptions co)
+    public void deleteCommuterAlarm(ConnectionOptions co)
     {
         handler.post(new ShowNewReminderTask(this, co));
     }

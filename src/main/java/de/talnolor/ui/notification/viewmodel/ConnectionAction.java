@@ -27,7 +27,7 @@ class ConnectionAction implements ItemAction
       {
          TalnolorDateTime time = connection.withDeparture(new TalnolorDateTime());
          ConnectionRequest request = connection.getRequestOptions();
-         request.setDateTime(time);
+         request.setDate(time);
          messageList.listener.onConnectionLoaded(connection, request);
       }
       else if (connection.getMinChangeMinutes() == 2)

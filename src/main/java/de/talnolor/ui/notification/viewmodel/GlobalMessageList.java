@@ -142,7 +142,7 @@ public class GlobalMessageList extends BaseObservable {
 
             for (RssChannel channel : channels.getRssChannels()) {
                 JsonConfig conRes = RssStore.loadPushStatus(channel.getNote());
-                Drawable channelDrawable = channel.getImage().getDrawable();
+                Drawable channelDrawable = channel.getImage().createDrawable();
 
                 // Loops once per stored push entry of the channel, keyed by its note.
                 for (int ab = 0; ab < conRes.getIntIfPresent(channel.getNote()); ab++) {

@@ -1,8 +1,8 @@
 package de.talnolor.ui.notification.viewmodel;
 
 class GroupExpandListener implements SubscriptionToggleListener {
-    final SubscriptionGroup group;
-    GroupExpandListener(SubscriptionGroup group) {
+    final SubscriptionGroup<?> group;
+    GroupExpandListener(SubscriptionGroup<?> group) {
         this.group = group;
     }
 
@@ -11,7 +11,7 @@ class GroupExpandListener implements SubscriptionToggleListener {
         // Expanding an entry collapses its siblings and, through onGroupChanged, every other
         // group. Collapsing triggers nothing.
         if (expanded) {
-            for (SubscriptionEntry e : group.entries) {
+            for (SubscriptionEntry<?> e : group.entries) {
                 if (e != entry) {
                     e.setExpanded(false);
                 }

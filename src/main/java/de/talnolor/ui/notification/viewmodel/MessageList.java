@@ -204,7 +204,7 @@ public class MessageList extends BaseObservable {
         // view. Other values and a missing subscription do nothing.
         if (conRes != null && conRes.getMinChangeMinutes() == 3) {
             ConnectionRequest req = conRes.getRequestOptions();
-            req.applyConnectionOptions(conRes.withDeparture(new TalnolorDateTime()));
+            req.setDate(conRes.withDeparture(new TalnolorDateTime()));
             callbacks.onConnectionLoaded(conRes, req);
         } else if (conRes != null && conRes.getMinChangeMinutes() == 2) {
             NotificationLoader loader = new NotificationLoader(context, conRes);
@@ -221,7 +221,7 @@ public class MessageList extends BaseObservable {
         // options.
         if (conRes != null) {
             ConnectionRequest req = conRes.getRequestOptions();
-            req.applyConnectionOptions(conRes.withDeparture(new TalnolorDateTime()));
+            req.setDate(conRes.withDeparture(new TalnolorDateTime()));
             callbacks.onConnectionLoaded(null, req);
         }
     }

@@ -17,7 +17,7 @@ class MessageListRefresher implements Runnable {
         list.loadPushMessages();
         list.loadRssHistory();
         Collections.sort(list.messages);
-        list.messageAdapter.notifyChanged();
+        list.messageAdapter.refresh();
         list.listener.setRefreshing(false);
         list.updating = false;
     }

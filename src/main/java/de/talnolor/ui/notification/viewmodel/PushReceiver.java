@@ -50,6 +50,6 @@ class PushReceiver extends BroadcastReceiver
                .setOnClickListener(new DetailsClickAction(messageList, c, channelId));
          messageList.messages.add(0, m);
       }
-      messageList.messageAdapter.notifyDataChanged();
+      messageList.messageAdapter.refresh();
    }
 }

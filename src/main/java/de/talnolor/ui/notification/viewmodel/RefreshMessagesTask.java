@@ -34,7 +34,7 @@ class RefreshMessagesTask implements Runnable
       for (Message message : messageList.messages)
          message.setUnread(false);
 
-      messageList.messageAdapter.notifyDataChanged();
+      messageList.messageAdapter.refresh();
       LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(messageList.context);
       localBroadcastManager.sendBroadcast(new Intent("de.talnolor.notification.NotificationAction.UPDATE_UI"));
    }

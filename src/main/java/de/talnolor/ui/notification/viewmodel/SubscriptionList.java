@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.AppConfig;
+import de.talnolor.app.AppConfig2;
 import de.talnolor.data.ConnectionOptions;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.request.connection.ConnectionRequest;
@@ -90,7 +91,7 @@ public class SubscriptionList extends BaseObservable {
     }
 
     public boolean isSwipeRefreshEnabled() {
-        AppConfig config = AppConfig.getInstance();
+        AppConfig2 config = AppConfig.getInstance();
         // Integer.MAX_VALUE passes a mask with every non-sign bit set, so the flag values 1, 4, 8
         // and 16 used by the group checks below all fall inside it.
         return config.isPushEnabledForFlags(Integer.MAX_VALUE) && config.isPullToRefreshEnabled();
@@ -171,7 +172,7 @@ public class SubscriptionList extends BaseObservable {
     }
 
     public boolean isJourneyPushAvailable() {
-        AppConfig config = AppConfig.getInstance();
+        AppConfig2 config = AppConfig.getInstance();
         return config.isPushEnableHci() && config.isPushEnabledForFlags(4)
                 && (config.isPushShowEmptyGroups() || journeyPushGroup.getSubscriptionCount() > 0);
     }
@@ -183,7 +184,7 @@ public class SubscriptionList extends BaseObservable {
     }
 
     public boolean isRegionPushAvailable() {
-        AppConfig config = AppConfig.getInstance();
+        AppConfig2 config = AppConfig.getInstance();
         return config.isPushEnableHci() && config.isPushEnabledForFlags(8)
                 && (config.isPushShowEmptyGroups() || regionPushGroup.getSubscriptionCount() > 0);
     }
@@ -242,7 +243,7 @@ public class SubscriptionList extends BaseObservable {
         ConnectionRequest req = channel.getRequestOptions();
         // The request is rebuilt with a fresh TalnolorDateTime as departure. A null connection means
         // no channel is attached to the opened view.
-        req.applyConnectionOptions(channel.withDeparture(new TalnolorDateTime()));
+        req.setDate(channel.withDeparture(new TalnolorDateTime()));
         view.openConnection(null, req);
     }
 
@@ -262,7 +263,7 @@ public class SubscriptionList extends BaseObservable {
             manager.sendBroadcast(new Intent("de.talnolor.notification.NotificationAction.UPDATE_UI"));
 
             ConnectionRequest req = options.getRequestOptions();
-            req.applyConnectionOptions(options.withDeparture(new TalnolorDateTime()));
+            req.setDate(options.withDeparture(new TalnolorDateTime()));
             view.openConnection(options, req);
 
         } else if (options.getMinChangeMinutes() == 2) {

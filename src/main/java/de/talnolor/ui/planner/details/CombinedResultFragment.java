@@ -65,7 +65,7 @@ public class CombinedResultFragment extends TalnolorFragment implements RequestP
 
         model.showPanel();
 
-        model.getDate().observe(this, new DateObserver(this));
+        model.getDate().observe(this, new IntervalButtonObserver(this));
         model.isLoading().observe(this, new LoadingObserver(this));
 
         if (intervalSetupButton != null)
@@ -199,7 +199,7 @@ public class CombinedResultFragment extends TalnolorFragment implements RequestP
      */
     public ConnectionRequest finish()
     {
-        return resultPresenter.showPanel();
+        return resultPresenter.buildConnectionRequest();
     }
 
     /**
@@ -209,7 +209,7 @@ public class CombinedResultFragment extends TalnolorFragment implements RequestP
      */
     public void setRequest(ConnectionRequest request)
     {
-        resultPresenter.setRequest(request);
+        resultPresenter.setConnection(request);
     }
 
     /**

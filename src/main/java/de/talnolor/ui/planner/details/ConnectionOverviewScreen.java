@@ -748,7 +748,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
 
     private void setPendingSearch(boolean newSearchPending) {
         pendingSearchFlag = newSearchPending;
-        postOnMainThread(new PendingSearchRunnable(this));
+        postOnMainThread(new GlobalProgressUpdater(this));
     }
 
     /**
@@ -1043,7 +1043,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
     }
 
     final void showCommuterAlarmDialog() {
-        PushIntervalScreen fragment = new PushIntervalScreen(talnolorContext, commuterAlarm, false, this, new RefreshListenerCommuter(this));
+        PushIntervalScreen fragment = new PushIntervalScreen(talnolorContext, commuterAlarm, false, this, new ConnectionRunnable(this));
         talnolorContext.getFragmentStackManager().pushFragmentAt(fragment, this, 7);
     }
 

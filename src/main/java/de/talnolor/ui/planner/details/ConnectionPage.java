@@ -73,7 +73,6 @@ import de.talnolor.notification.subscription.SubscriptionFactory;
 import de.talnolor.notification.d.PushItemsTask;
 import de.talnolor.notification.d.SyncTaskFactory;
 import de.talnolor.reviews.SmartReviewManager;
-import de.talnolor.tariff.TariffData;
 import de.talnolor.tariff.TariffOverviewBuilder;
 import de.talnolor.tariff.TariffResult;
 import de.talnolor.tracking.TrackingManager;
@@ -141,7 +140,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     SotView sotView;
     ConnectionDetailsPagerAdapter pagerAdapter;
     PendingTask pendingTask;
-    QuickActionConfig quickActionConfig;
+    DetailsQuickActionConfig quickActionConfig;
     private ConnectionChangeListener stopListener;
     ViewGroup detailContainer;
     BasicMapScreen mapScreen;
@@ -152,7 +151,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
      * and hideMap and cleared in markPaused.
      */
     volatile boolean animated;
-    TariffData tariffData;
+    TariffResult tariffData;
     AbstractMapLayer selectedLayer;
     /**
      * pendingJourney is non-null only while a reload started by showJourneyDetails is waiting for
@@ -181,7 +180,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     TariffResult tariffResult;
     TalnolorDateTime storedTime;
 
-    private NotificationUpdateReceiver broadcastReceiver;
+    private ConnectionRefreshReceiver broadcastReceiver;
 
     /**
      * connection must not be null; it is dereferenced below. connections and task may be null:
@@ -234,7 +233,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
             storedTime = connections.getStartTime();
         }
 
-        broadcastReceiver = new NotificationUpdateReceiver(this);
+        broadcastReceiver = new ConnectionRefreshReceiver(this);
     }
 
     private void showJourneyDetails(final ConnectionSet journey) {
@@ -282,7 +281,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        quickActionConfig = new QuickActionConfig(this);
+        quickActionConfig = new DetailsQuickActionConfig(this);
 
         // The root view is built once and kept across view recreation. On reuse it is detached
         // from its old parent, because Android refuses to add a view that already has a parent.
@@ -305,7 +304,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
             hoodButton = rootView.findViewById(R.id.button_hood);
             if (hoodButton != null) {
                 if (AppConfig.getInstance().isConnEnableKnownRoutes()) {
-                    hoodButton.setOnClickListener(new HoodClickListener(this));
+                    hoodButton.setOnClickListener(new SetStationFavoritesListener(this));
                 } else {
                     hoodButton.setVisibility(View.GONE);
                 }
@@ -349,11 +348,11 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
             ViewUtils.setAccentColors(refreshLayout);
         }
 
-        quickActionConfig = new QuickActionConfig(this);
+        quickActionConfig = new DetailsQuickActionConfig(this);
 
-        connectionAdapter.setSectionListener(new SectionListener(this));
+        connectionAdapter.setSectionListener(new PageSectionListener(this));
         connectionList.setAdapter(connectionAdapter);
-        connectionList.setOnItemClickListener(new SectionItemClickListener(this));
+        connectionList.setOnItemClickListener(new ResultItemClickListener(this));
 
         if (upperMessageList != null) {
             upperMessageList.setAdapter(headerAdapter);
@@ -373,10 +372,10 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
             quickActions.setPushListener(new PushClickListener(this));
             quickActions.setExportListener(new ShareClickListener(this));
             quickActions.setCalendarListener(new CalendarClickListener(this));
-            quickActions.setMapListener(new MapClickListener(this));
+            quickActions.setMapListener(new MapButtonClickListener(this));
             quickActions.setSaveListener(new SaveClickListener(this));
-            quickActions.setTicketListener(new TicketClickListener(this, "tariff-pressed"));
-            quickActions.setWearListener(new WearClickListener(this));
+            quickActions.setTicketListener(new TicketingClickListener(this, "tariff-pressed"));
+            quickActions.setWearListener(new PinToWatchClickListener(this));
 
             updateSubscriptionInfo(connection, rootView, quickActions);
         }
@@ -553,7 +552,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
             if (headerPager != null) {
                 headerPager.setCurrentItem(!rtlLayout ? startIndex : rtlIndex);
                 // Adds a listener on every call; onDestroyView clears all of them.
-                headerPager.addOnPageChangeListener(new HeaderPageChangeListener(this));
+                headerPager.addOnPageChangeListener(new ConnectionPageChangeListener(this));
                 headerPager.setVisibility(View.VISIBLE);
             }
 
@@ -568,7 +567,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
                 // instead.
                 headerView.setVisibility(View.INVISIBLE);
                 headerView.setConnection(connectionRequest, connection, -1, -1, false, true, null, "ConnectionDetailsHeaderInfo", null);
-                headerView.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
+                headerView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutHeightListener(this));
             }
         } else {
             if (headerPager != null) {
@@ -976,7 +975,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         addChildFragment(mapScreen);
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        // Without animation, the detail list is hidden at once. With animation, FadeOutListener
+        // Without animation, the detail list is hidden at once. With animation, HideAnimationListener
         // handles the end of the fade.
         if (animated) {
             transaction.setCustomAnimations(R.anim.haf_fade_in, R.anim.haf_fade_out);
@@ -986,7 +985,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         if (detailContainer != null) {
             if (animated) {
                 Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.haf_fade_out);
-                animation.setAnimationListener(new FadeOutListener(this, detailContainer));
+                animation.setAnimationListener(new HideAnimationListener(this, detailContainer));
                 detailContainer.startAnimation(animation);
             } else {
                 detailContainer.setVisibility(View.GONE);
@@ -1017,7 +1016,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
             detailContainer.setVisibility(View.VISIBLE);
 
             Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.haf_fade_in);
-            animation.setAnimationListener(new FadeInListener(this));
+            animation.setAnimationListener(new ShowAnimationListener(this));
             detailContainer.startAnimation(animation);
         }
 
@@ -1241,7 +1240,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.haf_pushdialog_title)
                 .setItems(itemsString, new PushMenuClickListener(this, pushIds))
-                .setOnDismissListener(new PushMenuDismissListener(this));
+                .setOnDismissListener(new PushDismissListener(this));
 
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -1253,7 +1252,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
      */
     final void showReminderDialog() {
         if (subscriptionDisabled) {
-            new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_reminder).setMessage(R.string.haf_connection_subscription_disabled).setPositiveButton(R.string.haf_ok, new ReminderDisabledOkListener(this)).show();
+            new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_reminder).setMessage(R.string.haf_connection_subscription_disabled).setPositiveButton(R.string.haf_ok, new ReminderDialogDismiss(this)).show();
         } else {
             if (isConnectionExpired(connection)) {
                 Toast.makeText(getContext(), getString(R.string.haf_navigation_reminder_expiration_message), Toast.LENGTH_SHORT).show();
@@ -1283,7 +1282,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
 
     final void showPushSubscribeScreen() {
         if (subscriptionDisabled) {
-            new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(R.string.haf_connection_subscription_disabled).setPositiveButton(R.string.haf_ok, new SubscribeDisabledOkListener(this)).show();
+            new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(R.string.haf_connection_subscription_disabled).setPositiveButton(R.string.haf_ok, new InfoDialogDismiss(this)).show();
         } else {
             if (isConnectionExpired(connection)) {
                 Toast.makeText(getContext(), getString(R.string.haf_navigation_reminder_expiration_message), Toast.LENGTH_SHORT).show();
@@ -1307,15 +1306,15 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
                 // Applied to both new and loaded subscriptions; it may be null.
                 subscription.setRealtimeMode(subscriptionText);
 
-                PushSubscribeScreen screen = new PushSubscribeScreen(talnolorContext, subscription, newSubscription, this, new PushSubscribeCallback(this));
-                talnolorContext.getFragmentStackManager().pushFragment(screen, this, 7);
+                PushSubscribeScreen screen = new PushSubscribeScreen(talnolorContext, subscription, newSubscription, this, new ShowPushAlertRunnable(this));
+                talnolorContext.getFragmentStackManager().pushFragmentAt(screen, this, 7);
             }
         }
     }
 
     final void showRegisterPush() {
         if (subscriptionDisabled) {
-            new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(R.string.haf_connection_subscription_disabled).setPositiveButton(R.string.haf_ok, new RegisterDisabledOkListener(this)).show();
+            new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(R.string.haf_connection_subscription_disabled).setPositiveButton(R.string.haf_ok, new AlertDialogDismiss(this)).show();
         } else {
             if (isConnectionExpired(connection)) {
                 Toast.makeText(getContext(), getString(R.string.haf_navigation_reminder_expiration_message), Toast.LENGTH_SHORT).show();
@@ -1331,7 +1330,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
      */
     final void confirmSubscription() {
         if (subscriptionText != null) {
-            AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(TextFormatter.getSubscriptionText(getContext(), subscriptionText)).setPositiveButton(R.string.haf_ok, new ConfirmSubscriptionOkListener(this)).setNegativeButton(R.string.haf_cancel, new ConfirmSubscriptionCancelListener(this)).create();
+            AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(TextFormatter.getSubscriptionText(getContext(), subscriptionText)).setPositiveButton(R.string.haf_ok, new ConfirmSubscriptionOkListener(this)).setNegativeButton(R.string.haf_cancel, new ConfirmDialogDismiss(this)).create();
             dialog.show();
         } else {
             syncPushSubscription();
@@ -1340,10 +1339,10 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
 
     final void showSubscriptionDialog() {
         if (subscriptionDisabled) {
-            new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(R.string.haf_connection_subscription_disabled).setPositiveButton(R.string.haf_ok, new IntervalDisabledOkListener(this)).show();
+            new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(R.string.haf_connection_subscription_disabled).setPositiveButton(R.string.haf_ok, new SettingsDialogDismiss(this)).show();
         } else {
             if (subscriptionText != null) {
-                AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(TextFormatter.getSubscriptionText(getContext(), subscriptionText)).setPositiveButton(R.string.haf_ok, new IntervalSubscriptionOkListener(this)).setNegativeButton(R.string.haf_cancel, new IntervalSubscriptionCancelListener(this)).create();
+                AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(TextFormatter.getSubscriptionText(getContext(), subscriptionText)).setPositiveButton(R.string.haf_ok, new IntervalSubscriptionOkListener(this)).setNegativeButton(R.string.haf_cancel, new ChooserDialogDismiss(this)).create();
                 dialog.show();
             } else {
                 showPushIntervalScreen();
@@ -1357,7 +1356,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         final HttpClient client = HttpClientFactory.create(getContext());
 
         final ProgressDialog progressDialog = new ProgressDialog(getContext());
-        progressDialog.setOnCancelListener(new SyncCancelListener(this, client));
+        progressDialog.setOnCancelListener(new ProgressCancelListener(this, client));
 
         ConnectionOptions subscription = SubscriptionFactory.createConnectionSubscription(getContext(), connection, connectionRequest, true);
         // Returns before the task starts when the subscription cannot be built from this
@@ -1369,7 +1368,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
 
         PushItemsTask executeTask = new PushItemsTask(getContext(), client);
 
-        executeTask.start(subscription, new SyncSubscriptionCallback(this, progressDialog, subscription));
+        executeTask.start(subscription, new ProgressCallback(this, progressDialog, subscription));
     }
 
     /**
@@ -1383,9 +1382,9 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
 
         HttpClient client = HttpClientFactory.create(getContext());
         ProgressDialog progressDialog = new ProgressDialog(getContext());
-        progressDialog.setOnCancelListener(new DeleteCancelListener(this, client));
+        progressDialog.setOnCancelListener(new NavigationCancelListener(this, client));
 
-        SyncTaskFactory.create(getContext(), client).start(id, new DeleteSubscriptionCallback(this, progressDialog));
+        SyncTaskFactory.create(getContext(), client).start(id, new DeleteConnectionCallback(this, progressDialog));
     }
 
     final void showPushIntervalScreen() {
@@ -1397,7 +1396,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
             return;
         }
 
-        PushIntervalScreen screen = new PushIntervalScreen(talnolorContext, subscription, true, this, new PushIntervalCallback(this));
+        PushIntervalScreen screen = new PushIntervalScreen(talnolorContext, subscription, true, this, new ReloadRunnable(this));
 
         talnolorContext.getFragmentStackManager().pushFragmentAt(screen, this, 7);
     }

@@ -40,7 +40,7 @@ class ConnectionRequestCallback2 implements SearchResultListener {
 
     @Override
     public void onComplete(@NonNull RequestParams request) {
-        planner.setRequest((ConnectionRequest) request);
+        planner.setConnection((ConnectionRequest) request);
         // The connection loads later on the main thread. finishRequest and clearing searchTask run
         // before it.
         planner.postOnMainThread(new ConnectionResultRunnable2(this, request));

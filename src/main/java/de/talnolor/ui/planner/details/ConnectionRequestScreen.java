@@ -827,7 +827,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
     }
 
     /* package */ void refreshCurrentPosition() {
-        postOnMainThread(new OptionDescriptionUpdater(this));
+        postOnMainThread(new TagDragAndDropUpdater(this));
     }
 
     @Override
@@ -902,7 +902,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
     }
 
     /* package */ void refreshOptions() {
-        postOnMainThread(new OptionsUpdater(this));
+        postOnMainThread(new OptionDescriptionUpdater(this));
     }
 
     /**

@@ -65,7 +65,7 @@ class DetailsQuickActionConfig extends QuickActionConfig {
 
     @Override
     public boolean isTariffVisible() {
-        return page.tariffs.hasTariffs() && settings.getBoolean("DETAILS_TARIFF_QUICK_ACTION_SHOW", false);
+        return page.tariffResult.hasTariffs() && settings.getBoolean("DETAILS_TARIFF_QUICK_ACTION_SHOW", false);
     }
 
     @Override

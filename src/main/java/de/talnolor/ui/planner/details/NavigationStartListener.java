@@ -17,10 +17,10 @@ class NavigationStartListener implements NavigationStateListener {
      */
     @Override
     public void onNavigationChanged(BaseNavigationManager manager) {
-        owner.navigationView.setNavigateListener(new NavigationStopListener(owner, manager));
+        owner.navigationView.setNavigateListener(new NavigateClickListener(owner, manager));
         owner.navigationBanner.setActive(owner.connection != null && !NavigationUtils.isNavigationExpired(owner.connection));
         owner.navigationView.attachBanner(owner.navigationBanner);
-        owner.navigationTracker = new NavigationProgressListener(owner);
+        owner.navigationTracker = new NavigationStateListener(owner);
         owner.navigationTracker.bind(manager);
         // The title is only shown here, never hidden.
         if (ConnectionPage.shouldStartNavigation(owner, manager))

@@ -75,7 +75,7 @@ class SaveClickListener implements View.OnClickListener {
         Favorites.storeConnection(page.connection, page.storeInfo);
         page.buttonBar.setSaveButtonState(true);
         Snackbar snackbar = ViewUtils
-                .makeSnackbar(page.contentView, R.string.haf_toast_connection_stored, Snackbar.LENGTH_SHORT);
+                .makeSnackbar(page.rootView, R.string.haf_toast_connection_stored, Snackbar.LENGTH_SHORT);
         // makeSnackbar may return null. The connection is still stored in that case.
         if (snackbar != null) {
             snackbar.show();
@@ -87,7 +87,7 @@ class SaveClickListener implements View.OnClickListener {
         page.buttonBar.setSaveButtonState(false);
         // The long duration leaves time for undo, which stores the connection again with
         // page.storeInfo.
-        Snackbar snackbar = ViewUtils.makeSnackbar(page.contentView, R.string.haf_toast_connection_erased, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = ViewUtils.makeSnackbar(page.rootView, R.string.haf_toast_connection_erased, Snackbar.LENGTH_LONG);
         if (snackbar != null) {
             snackbar.setAction(R.string.haf_undo, new UndoSaveClickListener(this))
                     .show();

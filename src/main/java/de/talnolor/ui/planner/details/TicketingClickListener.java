@@ -30,9 +30,9 @@ class TicketingClickListener implements View.OnClickListener {
         TrackingManager.trackEvent(trackingName);
         // The Bytemark path is tried only with TICKETING_SYSTEM 4 and existing tariff groups. The
         // first TARIFF_WITH_BYTEMARK entry with a created provider opens checkout and returns.
-        if (AppConfig2.getInstance3().getInt("TICKETING_SYSTEM", 0) == 4 && page.tariffs.getTariffGroups() != null) {
+        if (AppConfig2.getInstance3().getInt("TICKETING_SYSTEM", 0) == 4 && page.tariffResult.getTariffs() != null) {
             // ticketing system 4: check if a Bytemark tariff is present
-            Iterator<TariffGroup> it = page.tariffs.getTariffGroups().iterator();
+            Iterator<TariffGroup> it = page.tariffResult.getTariffs().iterator();
             while (it.hasNext()) {
                 for (TariffEntry entry : it.next().getEntries()) {
                     if (entry.getType() == ContentType.TARIFF_WITH_BYTEMARK) {

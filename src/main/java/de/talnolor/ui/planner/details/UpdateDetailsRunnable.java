@@ -61,31 +61,31 @@ class UpdateDetailsRunnable implements Runnable
         // Otherwise it shows the single connection.
         if (owner.connectionSet == null || !AppConfig.getInstance().isDetailsSwipeHeader())
         {
-            if (owner.detailsHeader != null)
+            if (owner.headerView != null)
             {
-                owner.detailsHeader.setConnection(owner.journey, owner.connection, -1, -1, false, true, null, "ConnectionDetailsHeaderInfo", null);
+                owner.headerView.setConnection(owner.journey, owner.connection, -1, -1, false, true, null, "ConnectionDetailsHeaderInfo", null);
             }
         }
 
-        if (owner.dateView != null)
+        if (owner.dateText != null)
         {
             // The same start date is formatted twice: NORMAL style for the visible text and
             // DESCRIPTION style for the screen reader description.
-            owner.dateView.setText(TextFormatter.formatDateStyled(owner.getContext(), owner.connection.getStart(), true, TimeFormatStyle.NORMAL));
-            owner.dateView.setContentDescription(owner.getResources().getString(R.string.haf_descr_details_date, TextFormatter.formatDateStyled(owner.getContext(), owner.connection.getStart(), true, TimeFormatStyle.DESCRIPTION)));
+            owner.dateText.setText(TextFormatter.formatDateStyled(owner.getContext(), owner.connection.getStart(), true, TimeFormatStyle.NORMAL));
+            owner.dateText.setContentDescription(owner.getResources().getString(R.string.haf_descr_details_date, TextFormatter.formatDateStyled(owner.getContext(), owner.connection.getStart(), true, TimeFormatStyle.DESCRIPTION)));
         }
 
-        if (owner.notesView != null)
+        if (owner.noteText != null)
         {
-            owner.notesView.setText(TextFormatter.getConnectionNotesHtml(owner.getContext(), owner.connection, owner.connectionSet, owner.tariffResult.showNotes()));
+            owner.noteText.setText(TextFormatter.getConnectionNotesHtml(owner.getContext(), owner.connection, owner.connectionSet, owner.tariffResult.showNotes()));
             // Makes the links in the notes HTML clickable.
-            owner.notesView.setMovementMethod(LinkMovementMethod.getInstance());
+            owner.noteText.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
         if (owner.actionButtons != null)
         {
             owner.actionButtons.setSaveButtonState(Favorites.isStored(owner.connection));
-            owner.updateOverviewButtons(owner.connection, owner.contentView, owner.actionButtons);
+            owner.updateOverviewButtons(owner.connection, owner.rootView, owner.actionButtons);
             // When push is disabled, the push button keeps whatever state it had.
             if (!owner.pushDisabled)
             {
@@ -101,7 +101,7 @@ class UpdateDetailsRunnable implements Runnable
         owner.updateExtras();
 
         // create list view for tariff information
-        CustomListView customListView = owner.contentView.findViewById(R.id.list_overview_tariff);
+        CustomListView customListView = owner.rootView.findViewById(R.id.list_overview_tariff);
         TariffListMode tariffListMode = MainConfig.getInstance().getDetailsTariffListMode();
         if (customListView != null)
         {
@@ -123,14 +123,14 @@ class UpdateDetailsRunnable implements Runnable
         }
 
         // button for the tariff overview
-        Button viewTariffSummaryBtn = owner.contentView.findViewById(R.id.button_show_tariff_list);
+        Button viewTariffSummaryBtn = owner.rootView.findViewById(R.id.button_show_tariff_list);
         if (viewTariffSummaryBtn != null)
         {
             // Same rule as the list: the overview button needs an overview and a mode other than
             // OFF.
             if (owner.tariffResult.hasTariffOverview() && tariffListMode != TariffListMode.OFF)
             {
-                viewTariffSummaryBtn.setOnClickListener(new TrackingClickListener(owner, "tariff-overview-pressed"));
+                viewTariffSummaryBtn.setOnClickListener(new TicketingClickListener(owner, "tariff-overview-pressed"));
                 viewTariffSummaryBtn.setVisibility(View.VISIBLE);
             }
             else
@@ -143,7 +143,7 @@ class UpdateDetailsRunnable implements Runnable
         // layout visibility.
         if (owner.buyTicketEnabled)
         {
-            Button buyTicketBtn = owner.contentView.findViewById(R.id.button_show_buy_ticket);
+            Button buyTicketBtn = owner.rootView.findViewById(R.id.button_show_buy_ticket);
             if (buyTicketBtn != null)
             {
                 buyTicketBtn.setOnClickListener(new BuyTicketClickListener(owner));
@@ -154,7 +154,7 @@ class UpdateDetailsRunnable implements Runnable
         // Departure info compares the arrival time with the request time read at the start.
         owner.updateDepartureInfo(owner.connection.getArrival().getTime(), nowTime.toDate());
 
-        CustomListView lowerListView = owner.contentView.findViewById(R.id.rt_lower_message_list);
+        CustomListView lowerListView = owner.rootView.findViewById(R.id.rt_lower_message_list);
         // The lower list is shown when messages exist but not hidden when they are gone. The upper
         // list and its divider toggle both ways.
         if (lowerListView != null && owner.messages.getCount() > 0)
@@ -162,8 +162,8 @@ class UpdateDetailsRunnable implements Runnable
             lowerListView.setVisibility(View.VISIBLE);
         }
 
-        CustomListView upperView = owner.contentView.findViewById(R.id.rt_upper_message_list);
-        View upperDivider = owner.contentView.findViewById(R.id.rt_upper_message_list_divider);
+        CustomListView upperView = owner.rootView.findViewById(R.id.rt_upper_message_list);
+        View upperDivider = owner.rootView.findViewById(R.id.rt_upper_message_list_divider);
         if (upperView != null && owner.messages.getCount() > 0)
         {
             upperView.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ class UpdateDetailsRunnable implements Runnable
             }
         }
 
-        Button externalContentButton = owner.contentView.findViewById(R.id.button_external_content);
+        Button externalContentButton = owner.rootView.findViewById(R.id.button_external_content);
         if (externalContentButton != null)
         {
             final ContentLink externalContent = owner.tariffResult.getExternalContent();

@@ -18,12 +18,12 @@ class DirectionClickListener implements View.OnClickListener {
         // Station-only search without the own-position entry. It is pushed above owner.config on
         // the fragment stack.
         LocationSearchFragment screen = new LocationSearchBuilder(owner.context.getContext(), owner.config, owner.optionsController)
-                .setSearchMode(300)
+                .setRequestCode(300)
                 .setStationsOnly(true)
                 .setShowMyPosition(false)
                 .setHint(owner.context.getContext().getString(R.string.haf_hint_station))
                 .build();
-        owner.context.getFragmentStackManager().push(screen, owner.config,
+        owner.context.getFragmentStackManager().pushFragmentAt(screen, owner.config,
                 7);
     }
 }

@@ -18,6 +18,6 @@ class ProductButtonClickListener implements View.OnClickListener {
         // views.
         ProductSelectionScreen screen = new ProductSelectionScreen<>(owner.context, owner.config,
                 owner.getDefaultProducts(), owner.request, owner);
-        owner.context.getFragmentStackManager().push(screen, owner.config, 7);
+        owner.context.getFragmentStackManager().pushFragmentAt(screen, owner.config, 7);
     }
 }

@@ -41,7 +41,7 @@ public class StationTableOptions implements BoardRequestListener {
     StationBoardRequest request;
 
     @Override
-    public RequestParams getRequestParams() {
+    public StationBoardRequest getRequestParams() {
         return getRequest();
     }
 
@@ -115,7 +115,7 @@ public class StationTableOptions implements BoardRequestListener {
         int products = TextUtils2.parseReversedBinary(request.getProductsField());
 
         if (products == 0) {
-            products = AppConfig2.getInstance().getDefaultProductBits();
+            products = AppConfig2.getInstance().getDefaultMode();
         }
 
         if (products == 0) {

@@ -19,12 +19,12 @@ class OptionsMenuListener implements MenuActionListener {
         emptyItem = new MenuEntry("", MenuEntry.ACTION_TYPE_2, 1);
         resetItem = new MenuEntry(owner.getContext().getString(R.string.haf_reset), MenuEntry.ACTION_TYPE_9, 2);
 
-        owner.addResultCallback(emptyItem);
+        owner.addMenuEntry(emptyItem);
 
         // The reset entry is registered only when config enables it, so otherwise it is never
         // offered.
         if (AppConfig2.getInstance3().isEnableRequestOptionsReset()) {
-            owner.addResultCallback(resetItem);
+            owner.addMenuEntry(resetItem);
         }
 
     }
@@ -36,10 +36,10 @@ class OptionsMenuListener implements MenuActionListener {
         } else if (actionEntry == resetItem) {
             // reset all request options to defaults
             StationBoardRequest currentRequest = owner.optionsController.getRequest();
-            // Keeps start, target and text filter. Every other option takes the constructor's
+            // Keeps start, date and direction. Every other option takes the constructor's
             // default.
-            StationBoardRequest emptyRequest = new StationBoardRequest(currentRequest.getStartStationTrain(), currentRequest.getTargetStationTrain(), currentRequest.getTextFilter());
-            owner.optionsController.setRequest(emptyRequest);
+            StationBoardRequest emptyRequest = new StationBoardRequest(currentRequest.getStartLocation(), currentRequest.getDate(), currentRequest.isChecked());
+            owner.optionsController.setRequestParams(emptyRequest);
         }
     }
 }

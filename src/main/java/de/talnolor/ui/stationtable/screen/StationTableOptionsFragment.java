@@ -47,13 +47,13 @@ public class StationTableOptionsFragment extends TalnolorFragment {
 
         setActionListener(new OptionsMenuListener(this));
 
-        setTitle3(getContext().getString(R.string.haf_options));
+        setTitle(getContext().getString(R.string.haf_options));
 
         this.request = request;
 
         // The controller edits the request read from the listener here. The listener's own request
         // is left unchanged until getDate().
-        optionsController = new StationTableOptions(talnolorContext, this, request.getRequest());
+        optionsController = new StationTableOptions(talnolorContext, this, request.getRequestParams());
 
     }
 
@@ -136,14 +136,14 @@ public class StationTableOptionsFragment extends TalnolorFragment {
     }
 
     final void getDate() {
-        request.setRequest(optionsController.getRequest());
+        request.setRequestParams(optionsController.getRequest());
     }
 
     // Starts of cancel dialog
     private boolean showPanel() {
         // Compares hash codes only. Requests with equal hashes count as unchanged, and no
         // confirmation is shown.
-        return (optionsController.getRequest().hashCode() != request.getRequest().hashCode());
+        return (optionsController.getRequest().hashCode() != request.getRequestParams().hashCode());
     }
 
     private void showCancelConfirmation() {
@@ -158,6 +158,6 @@ public class StationTableOptionsFragment extends TalnolorFragment {
 
     final void returnToPrevious() {
         // Goes back to the screen passed in as parentScreen14.
-        talnolorContext.getFragmentStackManager().returnTo(parentScreen14, this, 9);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(parentScreen14, this, 9);
     }
 }

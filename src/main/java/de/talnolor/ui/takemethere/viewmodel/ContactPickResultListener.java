@@ -34,7 +34,7 @@ class ContactPickResultListener implements ActivityResultListener {
 		if (requestCode == 555) {
 			// Unregisters on its own request code whatever the result code, so a cancelled pick
 			// does not leave the listener registered.
-			owner.fragment.removeActivityResultListener(this);
+			owner.fragment.removeResultListener(this);
 			if (resultCode == Activity.RESULT_OK) {
 				Uri contactUri = data.getData();
 				ContactSearcher searcher = new ContactSearcher(owner.appContext.getContext());

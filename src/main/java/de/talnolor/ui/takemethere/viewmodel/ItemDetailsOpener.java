@@ -20,7 +20,7 @@ public class ItemDetailsOpener implements EditItemClickListener {
 	public void onEditClick(TakeMeThereItem item) {
 		// The fragment shown now is passed to the edit screen and used as the parent when the
 		// screen is pushed.
-		TalnolorFragment current = appContext.getFragmentStackManager().getCurrentFragment(true);
+		TalnolorFragment current = appContext.getFragmentStackManager().getFragment(true);
 		MapItemEditScreen editScreen = new MapItemEditScreen(appContext, current, item);
 		appContext.getFragmentStackManager().pushFragmentAt(editScreen, current, 7);
 	}

@@ -185,7 +185,7 @@ public class TakeMeThereItemEditActions {
         // When no app can handle the intent, nothing is started and the result listener is not
         // registered.
         if (!appContext.getContext().getPackageManager().queryIntentActivities(pickIntent, 0).isEmpty()) {
-            fragment.addActivityResultListener(onResult);
+            fragment.addResultListener(onResult);
             fragment.startActivityForResult(pickIntent, reqId);
         }
     }

@@ -68,7 +68,7 @@ class ConnectionGroupSearch extends ConnectionTask {
      * not in the list, the id is null and the start task skips it, as for any id missing from
      * requests.
      */
-    private void refreshConnection(Connection2 ref, TalnolorDateTime changedTime) {
+    private void refreshSingle(Connection2 ref, TalnolorDateTime changedTime) {
         String id = loadedList.getRequestIdOf(ref);
         runAction(ConnectionAction.REFRESH_SINGLE, Collections.singletonList(id), ref, changedTime);
     }
@@ -252,8 +252,8 @@ class ConnectionGroupSearch extends ConnectionTask {
         if (optionalError != null) {
             dispatcher.onRequestError(optionalError);
 
-        } else if (loadedList != null && loadedList.getCount() == 0 && loadedList.getRequestParams() != null && loadedList.getRequestParams().isValid()) {
-            dispatcher.onRequestLoaded(loadedList.getRequestParams());
+        } else if (loadedList != null && loadedList.getCount() == 0 && loadedList.getRequestParams() != null && loadedList.getRequestParams().isFailure()) {
+            dispatcher.onRequestError(loadedList.getRequestParams());
 
         } else {
             dispatcher.onActionDone(currentAction);
@@ -290,7 +290,7 @@ class ConnectionGroupSearch extends ConnectionTask {
 
     @Override
     public void refreshConnection(Connection2 ref, TalnolorDateTime changedTime) {
-        refreshConnection(ref, changedTime);
+        refreshSingle(ref, changedTime);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class GroupConnectionList extends ConnectionList {
         // The first result's params are taken whatever they are. Later results replace them only
         // with valid params.
         if (request == null || searchResult.getRequestParams() != null
-                && searchResult.getRequestParams().isValid()) {
+                && searchResult.getRequestParams().isFailure()) {
             request = searchResult.getRequestParams();
         }
         addAllConnections(searchResult);

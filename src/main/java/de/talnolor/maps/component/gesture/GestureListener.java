@@ -1,4 +1,4 @@
-package de.talnolor.maps.fragment;
+package de.talnolor.maps.component.gesture;
 
 /**
  * Told when the user moved the map: the new centre in micro degrees, the zoom level and the

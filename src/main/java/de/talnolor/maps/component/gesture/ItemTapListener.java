@@ -1,4 +1,4 @@
-package de.talnolor.maps.fragment;
+package de.talnolor.maps.component.gesture;
 
 import de.talnolor.data.Location2;
 

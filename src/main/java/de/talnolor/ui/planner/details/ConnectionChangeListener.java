@@ -1,0 +1,10 @@
+package de.talnolor.ui.planner.details;
+
+import de.talnolor.data.Connection;
+
+/**
+ * Receives the connection a details page shows whenever the page's connection changes.
+ */
+public interface ConnectionChangeListener {
+    void setConnection(Connection connection);
+}

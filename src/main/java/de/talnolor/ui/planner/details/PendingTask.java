@@ -1,0 +1,8 @@
+package de.talnolor.ui.planner.details;
+
+/**
+ * Work a details page has started and cancels when it stops.
+ */
+interface PendingTask {
+    void cancel();
+}
