@@ -354,4 +354,12 @@ public class AppConfig2 extends de.talnolor.app.MainConfig {
 	public boolean isIsoDateFormat() {
 		return getBoolean("ISO_DATE_FORMAT", false);
 	}
+
+	/**
+	 * Whether the version information of the offline timetable is shown (SHOW_OFFLINE_INFO, on
+	 * unless configured otherwise).
+	 */
+	public boolean showOfflineInfo() {
+		return getBoolean("SHOW_OFFLINE_INFO", true);
+	}
 }

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import de.talnolor.app.config.ConfigSource;
-import de.talnolor.data.TalnolorDataTypes$ConnectionSortMode;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.TalnolorDateTime;
-import de.talnolor.data.TypedParameter;
+import de.talnolor.data.TypedValue3;
 import de.talnolor.data.UrlMessageType;
 import de.talnolor.data.offline.OfflinePlanKernel;
 import de.talnolor.data.request.connection.groups.ConnectionGroupConfigurations;
@@ -812,17 +812,17 @@ public abstract class MainConfig extends AppConfig {
      * A new array is built on each call with a fixed order, so callers may modify it without
      * affecting later calls.
      */
-    public TalnolorDataTypes$ConnectionSortMode[] getConnectionSortModes() {
-        return new TalnolorDataTypes$ConnectionSortMode[]{TalnolorDataTypes$ConnectionSortMode.TIME, TalnolorDataTypes$ConnectionSortMode.PRICE, TalnolorDataTypes$ConnectionSortMode.DURATION};
+    public TalnolorDataTypes.ConnectionSortMode[] getConnectionSortModes() {
+        return new TalnolorDataTypes.ConnectionSortMode[]{TalnolorDataTypes.ConnectionSortMode.TIME, TalnolorDataTypes.ConnectionSortMode.PRICE, TalnolorDataTypes.ConnectionSortMode.DURATION};
     }
 
     @Nullable
-    public TypedParameter getPushCustomer() {
+    public TypedValue3 getPushCustomer() {
         // This reads from the most recently constructed config, not necessarily from this object.
         String stringOrNull = getMainConfig().getStringOrNull("PUSH_CUSTOMER_TYPE");
         // Both null and empty count as "no customer type", and the method then returns null.
         if (!TextUtils.isEmpty(stringOrNull)) {
-            return new TypedParameter(UrlMessageType.CUSTOMER_TYPE, stringOrNull);
+            return new TypedValue3(UrlMessageType.CUSTOMER_TYPE, stringOrNull);
         }
         return null;
     }

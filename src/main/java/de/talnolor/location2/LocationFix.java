@@ -16,11 +16,11 @@ public abstract class LocationFix {
     public abstract GeoPoint getLatLon();
 
     public int getLatE6() {
-        return getLatLon().getLatitudeE6();
+        return getLatLon().getLongitudeE6();
     }
 
     public int getLonE6() {
-        return getLatLon().getLongitudeE6();
+        return getLatLon().getLatitudeE6();
     }
 
     public abstract TalnolorDateTime getTime();
@@ -45,8 +45,8 @@ public abstract class LocationFix {
      */
     @Override
     public String toString() {
-        return getClass().getSimpleName() + ": <Lat , Lon: " + getLatE6() / 1E6 + ", "
-                + getLonE6() /1E6 + "> <Bearing: " + getBearing() + ">";
+        return getClass().getSimpleName() + ": <Lat , Lon: " + getLonE6() / 1E6 + ", "
+                + getLatE6() /1E6 + "> <Bearing: " + getBearing() + ">";
     }
 
 }

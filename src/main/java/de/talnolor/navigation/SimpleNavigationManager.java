@@ -403,7 +403,7 @@ public class SimpleNavigationManager extends BaseNavigationManager implements Na
             // Fires one second (1000 ms) after the next section's time.
             long nextTime = DateTimeUtils.createTimeForSegment(getRoute(), getRoute().getSection(currentSection + 1), true).getUtcMillis() + 1000;
 
-            intent = new Intent(context, NextSectionReceiver.class).putExtra("de.talnolor.android.extras.NEXT_SECTION_INDEX", currentSection);
+            intent = new Intent("de.talnolor.android.actions.START_NEXT_SECTION").putExtra("de.talnolor.android.extras.NEXT_SECTION_INDEX", currentSection);
 
             nextSectionIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, 0, nextTime, nextSectionIntent);
@@ -470,7 +470,7 @@ public class SimpleNavigationManager extends BaseNavigationManager implements Na
             return transitHandler;
         } else if (section instanceof GisElement) {
 
-            if (section.isPartial()) {
+            if (((GisElement) section).isPartial()) {
 
                 if (section instanceof ConnectionSection && ((ConnectionSection) section).isEditable()) {
                     return specialHandler;

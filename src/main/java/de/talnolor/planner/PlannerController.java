@@ -133,7 +133,7 @@ public class PlannerController {
         if (search == null) {
             createSearch();
         }
-        search.selectConnection(connection);
+        search.refreshConnection(connection);
     }
 
     public void scroll(boolean up) {
@@ -188,7 +188,7 @@ public class PlannerController {
     public void showMap(@Nullable TalnolorFragment caller, @NonNull Connection2 connection, @Nullable String title) {
         BasicMapScreen mapScreen = new BasicMapScreen(app, caller);
         mapScreen.setTitle(title);
-        mapScreen.zoomToOverlayItem(mapScreen.addRouteMarker(connection), false);
+        mapScreen.zoomToOverlayItem(mapScreen.addJourney(connection), false);
         navigator.pushFragmentAt(mapScreen, caller, 7);
     }
 

@@ -62,7 +62,26 @@ public class ActionMenu implements MenuActionListener {
      */
     public void onMenuEntrySelected(MenuEntry entry, TalnolorFragment currentFragment) {
         if (entry == null || entry == cancelAction) {
-            stackManager.pushFragmentAt(parentScreen, screen, FLAG_RETURN);
+            goBack();
         }
+    }
+
+    /**
+     * Returns from the screen to {@link #parentScreen}. Subclasses may hand state back first.
+     */
+    protected void goBack() {
+        stackManager.pushFragmentAt(parentScreen, screen, FLAG_RETURN);
+    }
+
+    /**
+     * Hook for a menu's confirm entry; does nothing by default.
+     */
+    protected void onConfirm() {
+    }
+
+    /**
+     * Hook for a menu's refresh entry; does nothing by default.
+     */
+    protected void refresh() {
     }
 }

@@ -23,7 +23,7 @@ class StationHintClickListener implements View.OnClickListener {
 		LocationSearchFragment sf = new LocationSearchBuilder(fragment.getContext(), fragment, fragment.optionsBuilder)
 				.setRequestCode(100)
 				.setSingleSelection(!AppConfig2.getInstance3().isMultiStationTableEnabled())
-				.setShowCurrentPosition(false)
+				.setCloseEnabled(false)
 				.setInitialText(fragment.finish().getStartLocation() != null ? fragment.finish().getStartLocation().getName() : null)
 				.setHint(fragment.getContext().getString(AppConfig2.getInstance3().isMultiStationTableEnabled() ? R.string.haf_hint_station_multi_departure : R.string.haf_hint_station))
 				.build();

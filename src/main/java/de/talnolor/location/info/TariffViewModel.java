@@ -5,6 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 
 import de.talnolor.app.AppConfig2;
 import de.talnolor.app.MainConfig;
+import de.talnolor.app.MainConfig$TariffListMode;
 import de.talnolor.main.TalnolorApp;
 import de.talnolor.tariff.TariffAdapterFactory;
 import de.talnolor.tariff.TariffBaseAdapter;
@@ -21,11 +22,11 @@ public class TariffViewModel {
     private final MutableLiveData<TariffBaseAdapter> tariffData = new MutableLiveData<>();
 
     public void update(TalnolorApp app, TariffResult data) {
-        MainConfig.TariffListMode setting = MainConfig.getInstance2().getLocationInfoTariffListMode();
+        MainConfig$TariffListMode setting = MainConfig.getInstance2().getLocationInfoTariffListMode();
         boolean showDetails = AppConfig2.getInstance3().getBoolean("TARIFF_DETAILS", true);
         // Button and list share one rule: there must be tariffs and the list mode must not be OFF.
-        buttonVisible.postValue(data.hasTariffs() && setting != MainConfig.TariffListMode.OFF);
-        listVisible.postValue(data.hasTariffs() && setting != MainConfig.TariffListMode.OFF);
+        buttonVisible.postValue(data.hasTariffs() && setting != MainConfig$TariffListMode.OFF);
+        listVisible.postValue(data.hasTariffs() && setting != MainConfig$TariffListMode.OFF);
         // The adapter is built even when there are no tariffs or the mode is OFF. Visibility alone
         // decides whether it shows.
         tariffData.postValue(TariffAdapterFactory.createAdapter(app, data.getTariffs(), null, showDetails, setting));

@@ -358,11 +358,11 @@ public class MapFragment extends Fragment implements MapController
 			// stored so onMapReady can apply it to a view created later.
 			if(mapType == MapType.EMPTY)
 			{
-				mapView.getOverlayManager().getBackdrop().setEnabled(false);
+				mapView.getOverlayManager().getBackdrop().setVisible(false);
 			}
 			else
 			{
-				mapView.getOverlayManager().getBackdrop().setEnabled(true);
+				mapView.getOverlayManager().getBackdrop().setVisible(true);
 			}
 			mapView.postInvalidate();
 		}
@@ -389,7 +389,7 @@ public class MapFragment extends Fragment implements MapController
 	{
 		// A stop marker that is already known, on the map or queued, is reset and returned, so
 		// adding it twice never creates a second overlay.
-		String cacheKey = markerKey(marker.getLocation());
+		String cacheKey = markerKey(marker.getPoint());
 
 		if(markerCache.containsKey(cacheKey))
 		{
@@ -405,13 +405,13 @@ public class MapFragment extends Fragment implements MapController
 		// An explicit bitmap wins over a resource id. A resource that is not a BitmapDrawable
 		// leaves the icon null.
 		Bitmap stationIconBitmap = null;
-		if(marker.getIconBitmap() != null)
+		if(marker.getIcon() != null)
 		{
-			stationIconBitmap = marker.getIconBitmap();
+			stationIconBitmap = marker.getIcon();
 		}
-		else if(marker.getIconResId() != 0)
+		else if(marker.getIconId() != 0)
 		{
-			Drawable baseStationIconDrawable = ContextCompat.getDrawable(context, marker.getIconResId());
+			Drawable baseStationIconDrawable = ContextCompat.getDrawable(context, marker.getIconId());
 			if(baseStationIconDrawable instanceof BitmapDrawable)
 			{
 				stationIconBitmap = ((BitmapDrawable) baseStationIconDrawable).getBitmap();
@@ -596,7 +596,7 @@ public class MapFragment extends Fragment implements MapController
 		routePath.setZIndex(drawOrderIndex + 0.2f);
 		routePath.setVisible(true);
 		routePath.setDrawBackground(true);
-		routePath.setColor(polyline.getColor());
+		routePath.setColor(polyline.getForegroundColor());
 
 		if(mapView == null)
 		{
@@ -641,14 +641,14 @@ public class MapFragment extends Fragment implements MapController
 		// The layer's markers and polylines are copied, so removing the layer later undoes exactly
 		// what was added here. Routes are recorded only when there is at least one, and
 		// hasMapListener checks both maps for that reason.
-		List<MapMarker> items = new LinkedList<>(listener.getMarkers());
+		List<MapMarker> items = new LinkedList<>(listener.getItemsCopy());
 		for(de.talnolor.maps.MapMarker item : items)
 		{
 			addRouteOverlay(item).setLayerMember(true);
 		}
 		sectionItems.put(listener, items);
 
-		List<Polyline> routes = new LinkedList<>(listener.getPolylines());
+		List<Polyline> routes = new LinkedList<>(listener.getLayers());
 		for(Polyline polyline : routes)
 		{
 			getRoute(polyline);
@@ -668,7 +668,7 @@ public class MapFragment extends Fragment implements MapController
 		{
 			for(de.talnolor.maps.MapMarker item : sectionItems.get(listener))
 			{
-				removeMarker(item.getLocation(), true);
+				removeMarker(item.getPoint(), true);
 			}
 			sectionItems.remove(listener);
 		}
@@ -709,7 +709,7 @@ public class MapFragment extends Fragment implements MapController
 			TileOverlay tileOverlay = createLayerOverlay(tileLayer);
 			mapView.getOverlayManager().add((Overlay) tileOverlay);
 			layerOverlays.put(tileLayer, tileOverlay);
-			tileLayer.setActive(true);
+			tileLayer.setAutoRefresh(true);
 			scheduleRefresh();
 		}
 	}
@@ -718,7 +718,7 @@ public class MapFragment extends Fragment implements MapController
 	{
 		// The zoom range is the overlap of the view's range and the layer's. A view allowing 0–20
 		// and a layer allowing 5–18 gives 5–18.
-		ProviderTileSource tileSource = new ProviderTileSource(context, tileLayer, Math.max(mapView.getMinZoomLevel(), tileLayer.getMinZoomLevel()), Math.min(mapView.getMaxZoomLevel(), tileLayer.getMaxZoomLevel()));
+		ProviderTileSource tileSource = new ProviderTileSource(context, tileLayer, Math.max(mapView.getMinZoomLevel(), tileLayer.getMinZoom()), Math.min(mapView.getMaxZoomLevel(), tileLayer.getMaxZoom()));
 		TileProvider tileProvider = new CachedTileProvider(context, tileSource, mapView);
 		// Online-only layers use only the download source. Other layers get the file system and
 		// zip sources added before the download source.
@@ -755,7 +755,7 @@ public class MapFragment extends Fragment implements MapController
 	 * overlay to a DeferredRefresh on a new thread.
 	 */
 	@Override
-	public void hasTileOverlay(@NonNull MapTileSource tileLayer)
+	public void refreshTileOverlay(@NonNull MapTileSource tileLayer)
 	{
 		if(pendingLayers.contains(tileLayer))
 		{
@@ -770,7 +770,7 @@ public class MapFragment extends Fragment implements MapController
 				mapView.getOverlayManager().remove(tileOverlay);
 			}
 			layerOverlays.remove(tileLayer);
-			tileLayer.setActive(false);
+			tileLayer.setAutoRefresh(false);
 			scheduleRefresh();
 			new Thread(new DeferredRefresh(this, tileOverlay)).start();
 		}
@@ -793,10 +793,10 @@ public class MapFragment extends Fragment implements MapController
 		{
 			return bundle;
 		}
-		bundle.putDouble("campos.latitude", pendingCameraUpdate != null ? pendingCameraUpdate.getTarget().getLatitude() : mapCenter.getLatitude());
-		bundle.putDouble("campos.longitude", pendingCameraUpdate != null ? pendingCameraUpdate.getTarget().getLongitude() : mapCenter.getLongitude());
+		bundle.putDouble("campos.latitude", pendingCameraUpdate != null ? pendingCameraUpdate.getLocation().getLatitude() : mapCenter.getLatitude());
+		bundle.putDouble("campos.longitude", pendingCameraUpdate != null ? pendingCameraUpdate.getLocation().getLongitude() : mapCenter.getLongitude());
 		bundle.putFloat("campos.zoom", Math.min(pendingCameraUpdate != null ? pendingCameraUpdate.getZoom() : mapView.getZoom(), 12));
-		bundle.putFloat("campos.bearing", camera.getBearing());
+		bundle.putFloat("campos.bearing", camera.getRotation());
 		bundle.putFloat("campos.tilt", 0f);
 		bundle.putInt("campos.type", mapMode.getValue());
 		bundle.putInt("padding.left", paddingLeft);
@@ -820,7 +820,7 @@ public class MapFragment extends Fragment implements MapController
 		double latitude = savedState.getDouble("campos.latitude", mapCenter != null ? mapCenter.getLatitude() : 0);
 		double longitude = savedState.getDouble("campos.longitude", mapCenter != null ? mapCenter.getLongitude() : 0);
 		float zoom = savedState.getFloat("campos.zoom", mapView.getZoom());
-		float bearing = savedState.getFloat("campos.bearing", camera.getBearing());
+		float bearing = savedState.getFloat("campos.bearing", camera.getRotation());
 
 		int type = savedState.getInt("campos.type", mapMode.getValue());
 		setPadding(savedState.getInt("padding.left", 0), savedState.getInt("padding.top", 0), savedState.getInt("padding.right", 0), savedState.getInt("padding.bottom", 0));
@@ -857,7 +857,7 @@ public class MapFragment extends Fragment implements MapController
 
 		if(myLocationOverlay != null)
 		{
-			myLocationOverlay.disable();
+			myLocationOverlay.stop();
 			if(mapView != null)
 			{
 				mapView.getOverlayManager().remove(myLocationOverlay);
@@ -940,7 +940,7 @@ public class MapFragment extends Fragment implements MapController
 			clone.clear();
 		}
 
-		// Collects queued and shown tile sources first, since hasTileOverlay changes both
+		// Collects queued and shown tile sources first, since refreshTileOverlay changes both
 		// pendingLayers and layerOverlays.
 		pendingRemovals.clear();
 		for(MapTileSource source : pendingLayers)
@@ -953,7 +953,7 @@ public class MapFragment extends Fragment implements MapController
 		}
 		for(MapTileSource source : pendingRemovals)
 		{
-			hasTileOverlay(source);
+			refreshTileOverlay(source);
 		}
 
 		if(!keepState)
@@ -1078,9 +1078,9 @@ public class MapFragment extends Fragment implements MapController
 		List<Location2> items = new ArrayList<>();
 		for(AbstractMapLayer layer : sectionItems.keySet())
 		{
-			for(MapMarker item : layer.getMarkers())
+			for(MapMarker item : layer.getItemsCopy())
 			{
-				items.add(item.getLocation());
+				items.add(item.getPoint());
 			}
 		}
 		return items;
@@ -1110,14 +1110,14 @@ public class MapFragment extends Fragment implements MapController
 			pendingCameraUpdate = mapAction;
 			return;
 		}
-		mapAction.apply(mapView);
+		mapAction.attachView(mapView);
 		new Handler(Looper.getMainLooper()).post(new LocationUpdate(this, mapAction));
 	}
 
 	/**
 	 * Searches only markers already on the map. Returns null when none owns the overlay.
 	 */
-	private Location2 findMarkerItem(@NonNull Overlay item)
+	Location2 findMarkerItem(@NonNull Overlay item)
 	{
 		for(BaseOverlay baseOverlay : markerCache.values())
 		{
@@ -1129,7 +1129,7 @@ public class MapFragment extends Fragment implements MapController
 		return null;
 	}
 
-	private ConnectionResult findLiveMarkerItem(@NonNull Overlay item)
+	ConnectionResult findLiveMarkerItem(@NonNull Overlay item)
 	{
 		for(BaseOverlay baseOverlay : liveMarkerCache.values())
 		{
@@ -1145,7 +1145,7 @@ public class MapFragment extends Fragment implements MapController
 	 * True only for a non-traffic marker belonging to a journey or route hint layer, and only
 	 * while the USE_MAP_FLYOUT_IN_DETAIL_MAP setting is off.
 	 */
-	private boolean isInDetailMap(@NonNull Location2 location2)
+	boolean isInDetailMap(@NonNull Location2 location2)
 	{
 		String cacheKey = markerKey(location2);
 
@@ -1155,7 +1155,7 @@ public class MapFragment extends Fragment implements MapController
 			{
 				for(MapMarker item : entry.getValue())
 				{
-					if(cacheKey.equals(markerKey(item.getLocation())) && item.getMarkerType() != MarkerType.TRAFFIC && !AppConfig2.getInstance().getBoolean("USE_MAP_FLYOUT_IN_DETAIL_MAP", false))
+					if(cacheKey.equals(markerKey(item.getPoint())) && item.getMarkerType() != MarkerType.TRAFFIC && !AppConfig2.getInstance().getBoolean("USE_MAP_FLYOUT_IN_DETAIL_MAP", false))
 					{
 						return true;
 					}
@@ -1184,7 +1184,7 @@ public class MapFragment extends Fragment implements MapController
 			myLocationOverlay = new LocationOverlay(getContext(), mapView);
 		}
 
-		myLocationOverlay.enable();
+		myLocationOverlay.start();
 		mapView.getOverlayManager().add(myLocationOverlay);
 
 		List<String> clear = new LinkedList<>();
@@ -1235,7 +1235,7 @@ public class MapFragment extends Fragment implements MapController
 
 				mapView.getOverlayManager().add((Overlay) overlay);
 				layerOverlays.put(mapTileSource, overlay);
-				mapTileSource.setActive(true);
+				mapTileSource.setAutoRefresh(true);
 			}
 			layers.add(mapTileSource);
 		}
@@ -1258,4 +1258,24 @@ public class MapFragment extends Fragment implements MapController
 		setRotationEnabled(mapStyle.isRotationEnabled());
 	}
 
+
+	@Override
+	public int getLayerCount()
+	{
+		return sectionItems.size();
+	}
+
+	@Override
+	public int getPaddingTop()
+	{
+		return paddingTop;
+	}
+
+	/**
+	 * The app's own map view draws no on-screen controls, so there is nothing to show or hide.
+	 */
+	@Override
+	public void setControlsEnabled(boolean enabled)
+	{
+	}
 }

@@ -40,7 +40,7 @@ class TapListener implements OverlayTapListener, OverlayLongTapListener {
             view.mapListener.onMapLongClick(new ItemTarget(marker));
         }
         // The same overlay may also yield a route, so both selections can be reported.
-        final ConnectionResult connection = view.findRouteItem(overlay);
+        final ConnectionResult connection = view.findLiveMarkerItem(overlay);
         if (view.mapListener != null && connection != null) {
             view.mapListener.onMapClick(new RouteTarget(connection));
         }

@@ -604,7 +604,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
      * sources apart from the refresh flag.
      */
     @Override
-    public void hasTileOverlay(@NonNull MapTileSource source) {
+    public void refreshTileOverlay(@NonNull MapTileSource source) {
         if (pendingShapes.containsKey(source)) { // No need to complete adding
             pendingShapes.remove(source);
         }
@@ -754,7 +754,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
             }
         }
 
-        // The sources are collected before hasTileOverlay runs, because it removes from both
+        // The sources are collected before refreshTileOverlay runs, because it removes from both
         // pendingShapes and attachedShapes. Iterating their key sets directly would throw. The
         // list is kept on recall so onResume can re-add the sources.
         pendingShapeList.clear();
@@ -765,7 +765,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
             pendingShapeList.add(source);
         }
         for (MapTileSource source : pendingShapeList) {
-            hasTileOverlay(source);
+            refreshTileOverlay(source);
         }
         if (!recall) {
             pendingShapeList.clear();
@@ -1040,5 +1040,27 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
     @Override
     public Fragment getFragment() {
         return this;
+    }
+
+    @Override
+    public int getLayerCount() {
+        return itemsByLayer.size();
+    }
+
+    @Override
+    public int getPaddingTop() {
+        return paddingTop;
+    }
+
+    /**
+     * Compass and map toolbar follow the flag; applied at once when the map is ready.
+     */
+    @Override
+    public void setControlsEnabled(boolean enabled) {
+        GoogleMap googleMap = getGoogleMap();
+        if (googleMap != null) {
+            googleMap.getUiSettings().setCompassEnabled(enabled);
+            googleMap.getUiSettings().setMapToolbarEnabled(enabled);
+        }
     }
 }

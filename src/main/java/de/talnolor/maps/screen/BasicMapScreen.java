@@ -355,7 +355,7 @@ public class BasicMapScreen extends TalnolorFragment {
                 View contentView = contentStub.inflate();
                 if (contentView instanceof BasicMapContent) {
                     this.mapContent = (BasicMapContent) contentView;
-                    mapContent.init(this, markerController, mapConfig);
+                    mapContent.bindScreen(this, markerController, mapConfig);
                 } else {
                     throw new IllegalArgumentException("Invalid header specified!");
                 }
@@ -367,7 +367,7 @@ public class BasicMapScreen extends TalnolorFragment {
                 int index = parent.indexOfChild(contentStub);
                 parent.removeView(contentStub);
                 parent.addView(mapContent, index, contentStub.getLayoutParams());
-                mapContent.init(this, markerController, mapConfig);
+                mapContent.bindScreen(this, markerController, mapConfig);
             }
             if (mapContent != null) {
                 mapContent.setTag(getContext().getString(R.string.haf_layouttag_map_content));
@@ -412,7 +412,7 @@ public class BasicMapScreen extends TalnolorFragment {
         }
 
         // Setting the current selection again redraws it on the possibly recreated map.
-        selectionHandler.setSelectedLocation(selectionHandler.getLocation());
+        selectionHandler.showLocationMarker(selectionHandler.getLocation());
 
         // Padding requested while rootView was null is applied now; the flag is cleared either
         // way.
@@ -424,7 +424,7 @@ public class BasicMapScreen extends TalnolorFragment {
         // The marker controller is active only when there is map content; onDestroyView
         // deactivates it.
         if (mapContent != null) {
-            markerController.setActive(true);
+            markerController.updateToggles(true);
         }
 
         return rootView;
@@ -455,7 +455,7 @@ public class BasicMapScreen extends TalnolorFragment {
         // or the map's own fragment. commitAllowingStateLoss is used because this can run after
         // the state was saved, and executePendingTransactions finishes the removal before rootView
         // is detached.
-        markerController.setActive(false);
+        markerController.updateToggles(false);
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.remove(isSystemMode() ? mapFragment : mapView.getFragment());
@@ -500,7 +500,7 @@ public class BasicMapScreen extends TalnolorFragment {
         super.onConfigurationChanged(newConfig);
 
         if (flyoutView != null) {
-            flyoutView.onConfigurationChanged();
+            flyoutView.updateWidth();
         }
     }
 
@@ -512,9 +512,9 @@ public class BasicMapScreen extends TalnolorFragment {
     private void updateMapLayout() {
         // Only status 0 counts as map available; any other status hides the overlays and restyles
         // the container.
-        boolean mapVisible = mapView.getStatus() == 0;
+        boolean mapVisible = mapView.getMapTypeIndex() == 0;
         ViewUtils.setVisible(additionalContent, mapVisible);
-        ViewUtils.setVisible(shortcutView, mapVisible && shortcutView != null && shortcutView.hasContent());
+        ViewUtils.setVisible(shortcutView, mapVisible && shortcutView != null && shortcutView.hasShortcuts());
         ViewUtils.setVisible(mapContent, mapVisible);
         if (!mapVisible) {
             // descend to the first child of the map container that is not a FrameLayout
@@ -543,7 +543,7 @@ public class BasicMapScreen extends TalnolorFragment {
         super.onStart();
         trackLifecycle(LifecycleState.START);
         if (mapContent != null) {
-            mapContent.onScreenStart();
+            mapContent.onActivated();
         }
     }
 
@@ -566,7 +566,7 @@ public class BasicMapScreen extends TalnolorFragment {
         super.onStop();
         trackLifecycle(LifecycleState.STOP);
         if (mapContent != null) {
-            mapContent.onScreenStop();
+            mapContent.onDeactivated();
         }
     }
 
@@ -595,14 +595,14 @@ public class BasicMapScreen extends TalnolorFragment {
     public synchronized void addMapListener(@NonNull MapTileSource listener) {
         this.mapView.addTileOverlay(listener);
         if (this.mapContent != null) {
-            listener.attach(this.mapContent.getOverlayTarget());
+            listener.addOverlay(this.mapContent.getContentLayout());
         }
     }
 
     public synchronized void removeMapListener(@NonNull MapTileSource listener) {
         this.mapView.removeTileOverlay(listener);
         if (this.mapContent != null) {
-            listener.detach(this.mapContent.getOverlayTarget());
+            listener.removeOverlay(this.mapContent.getContentLayout());
         }
 
     }
@@ -628,7 +628,7 @@ public class BasicMapScreen extends TalnolorFragment {
     }
 
     public AbstractMapLayer addConnectionOverlay(Connection connection, boolean withFixedStops) {
-        AbstractMapLayer abstractMapLayer = MapLayerFactory.createForConnection(this.getContext(),
+        AbstractMapLayer abstractMapLayer = MapLayerFactory.createFromJourney(this.getContext(),
                 connection, new MapScreenEventListener(this), withFixedStops);
         this.mapView.addMapListener(abstractMapLayer);
         // Only a connection without fixed stops is handed to the live map controller; a
@@ -650,7 +650,7 @@ public class BasicMapScreen extends TalnolorFragment {
         if (journeySection instanceof Connection) {
             return this.addConnection((Connection) journeySection);
         } else {
-            AbstractMapLayer abstractMapLayer = MapLayerFactory.createForGisElement(this.getContext(),
+            AbstractMapLayer abstractMapLayer = MapLayerFactory.createFromGisElement(this.getContext(),
                     (GisElement) journeySection, new MapScreenEventListener(this));
             this.mapView.addMapListener(abstractMapLayer);
             return abstractMapLayer;
@@ -658,7 +658,7 @@ public class BasicMapScreen extends TalnolorFragment {
     }
 
     public AbstractMapLayer addJourney(Connection2 connection) {
-        AbstractMapLayer abstractMapLayer = MapLayerFactory.createForJourney(this.getContext(),
+        AbstractMapLayer abstractMapLayer = MapLayerFactory.create(this.getContext(),
                 connection, new MapScreenEventListener(this));
         this.mapView.addMapListener(abstractMapLayer);
         this.routeController.setJourney(connection, null, abstractMapLayer);
@@ -671,7 +671,7 @@ public class BasicMapScreen extends TalnolorFragment {
 
     public AbstractMapLayer addLocationMarker(Location2 location,
                               MarkerType markerType) {
-        AbstractMapLayer abstractMapLayer = MapLayerFactory.createForLocation(this.getContext(),
+        AbstractMapLayer abstractMapLayer = MapLayerFactory.createFromItem(this.getContext(),
                 location, markerType, new MapScreenEventListener(this));
         this.mapView.addMapListener(abstractMapLayer);
         return abstractMapLayer;
@@ -679,14 +679,14 @@ public class BasicMapScreen extends TalnolorFragment {
 
     @NonNull
     public AbstractMapLayer addJourneyMarkers(List<TakeMeThereItem> takeMeThereItems) {
-        AbstractMapLayer abstractMapLayer = MapLayerFactory.createForTakeMeThereItems(this.getContext(), takeMeThereItems,
+        AbstractMapLayer abstractMapLayer = MapLayerFactory.createFromList(this.getContext(), takeMeThereItems,
                 new MapScreenEventListener(this));
         this.mapView.addMapListener(abstractMapLayer);
         return abstractMapLayer;
     }
 
     public AbstractMapLayer addMarkerGroup(Vector<MapMarker> markers) {
-        AbstractMapLayer abstractMapLayer = MapLayerFactory.createForMarkers(this.getContext(), markers, new MapScreenEventListener(this));
+        AbstractMapLayer abstractMapLayer = MapLayerFactory.createFromItems(this.getContext(), markers, new MapScreenEventListener(this));
         this.mapView.addMapListener(abstractMapLayer);
         return abstractMapLayer;
     }
@@ -699,7 +699,7 @@ public class BasicMapScreen extends TalnolorFragment {
         if (journeyCollection == null) {
             return null;
         }
-        AbstractMapLayer abstractMapLayer = MapLayerFactory.createForJourneyCollection(this.getContext(), journeyCollection,
+        AbstractMapLayer abstractMapLayer = MapLayerFactory.createFromSet(this.getContext(), journeyCollection,
                 new MapScreenEventListener(this));
         this.mapView.addMapListener(abstractMapLayer);
         return abstractMapLayer;
@@ -733,12 +733,12 @@ public class BasicMapScreen extends TalnolorFragment {
     public void zoomToOverlayItem(@NonNull AbstractMapLayer layer, boolean useDefaultZoom) {
         List<GeoPoint> geoPoints = new LinkedList<>();
 
-        for (Polyline polyline : layer.getPolylines()) {
+        for (Polyline polyline : layer.getLayers()) {
             geoPoints.addAll(polyline.getPoints());
         }
 
-        for (MapMarker marker : layer.getMarkers()) {
-            geoPoints.add(marker.getLocation().getGeoPoint());
+        for (MapMarker marker : layer.getItemsCopy()) {
+            geoPoints.add(marker.getPoint().getGeoPoint());
         }
 
         MapOptions mapUpdate = (new MapOptions()).setZoom(15.5F).setUseDefaultZoom(useDefaultZoom).setPoints(geoPoints.toArray(new GeoPoint[geoPoints.size()]));

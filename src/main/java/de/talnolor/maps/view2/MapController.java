@@ -233,4 +233,19 @@ public interface MapController {
      */
     void onResume2();
 
+    /**
+     * @return the number of layers currently added with {@link #addMapListener}
+     */
+    int getLayerCount();
+
+    /**
+     * @return the top padding last set with {@link #setPadding}
+     */
+    int getPaddingTop();
+
+    /**
+     * Shows or hides the map's own on-screen controls (e.g. compass and toolbar).
+     */
+    void setControlsEnabled(boolean enabled);
+
 }

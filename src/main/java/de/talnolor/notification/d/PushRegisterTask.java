@@ -40,7 +40,7 @@ public class PushRegisterTask implements Runnable {
             PushApi.pauseNotifications(context, profile, PushRegistrationHandler.getInstance().getUserId(context),
                     filter, silent, hasFilter);
         } catch (TalnolorNetworkException e) {
-            callback.onError(e.getErrorText());
+            callback.onError(e.getErrorMessage());
             return;
         } catch (CodedException ce) {
             callback.onError(ce.getErrorMessage());

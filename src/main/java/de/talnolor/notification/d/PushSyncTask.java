@@ -218,7 +218,7 @@ class PushSyncTask extends BaseSyncTask {
                 ConnectionOptions item = iterator.next();
                 if (item.getMinChangeMinutes() == 3) {
                     // verify if stops are still available and not removed from detail requests
-                    boolean enabled = RequestHelper.executeRequest(context, item.getRequestOptions().getFromLocation(), RequestType.DETAIL, HttpClientFactory.create(context), null);
+                    boolean enabled = RequestHelper.executeRequest(context, item.getRequestOptions().getStartLocation(), RequestType.DETAIL, HttpClientFactory.create(context), null);
                     if (enabled) {
                         enabled = RequestHelper.executeRequest(context, item.getRequestOptions().getTarget(), RequestType.DETAIL, HttpClientFactory.create(context), null);
                     }
@@ -368,7 +368,7 @@ class PushSyncTask extends BaseSyncTask {
             if (!TextUtils.isEmpty(channel.getNote()) && !subscriptionChannels.contains(channel.getNote())) {
                 // channel id is not in active list, clear it locally from db
                 channel.setNote("");
-                rssStore.updateChannel(channel);
+                rssStore.writeChannel(channel);
             }
         }
         // The second pass sets ids from the server, matched by URL. Server channels that are not
@@ -380,7 +380,7 @@ class PushSyncTask extends BaseSyncTask {
             if (channel != null) {
                 // just update the local channel id
                 channel.setNote(channelInfo.getNote());
-                rssStore.updateChannel(channel);
+                rssStore.writeChannel(channel);
             }
         }
     }
@@ -407,7 +407,7 @@ class PushSyncTask extends BaseSyncTask {
     private void saveResults(@NonNull JsonConfig routeResult) throws CodedException, JSONException {
         // The same result is written to both the message store and the RSS store.
         PushSubscriptions.saveMessages(context, routeResult);
-        RssStore.storeResults(context, routeResult);
+        RssStore.savePushStatus(context, routeResult);
     }
 
     /**

@@ -53,7 +53,7 @@ class RssSyncTask extends BaseSyncTask {
         // against the ids sent.
         Vector<String> activeIds = result.getStringList();
         PushSubscriptions.saveMessages(context, result);
-        RssStore.storeResults(context, result);
+        RssStore.savePushStatus(context, result);
 
         // remove successfully unsubscribed items from store
         for (String trainId : trainIds) {
@@ -111,7 +111,7 @@ class RssSyncTask extends BaseSyncTask {
 
         // The result is written only to the store the id belongs to.
         if (isRssSubscription) {
-            RssStore.storeResults(context, result);
+            RssStore.savePushStatus(context, result);
         } else {
             PushSubscriptions.saveMessages(context, result);
         }

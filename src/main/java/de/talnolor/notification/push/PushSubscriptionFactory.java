@@ -260,20 +260,20 @@ public class PushSubscriptionFactory {
                     // Each entry is parsed anew from the template text, so the entries never share
                     // one JSONObject.
                     consection = (JSONObject) new JSONTokener(consectionTxt).nextValue();
-                    String code = set.getCode();
+                    String code = set.getViaId();
                     // A null or empty code is sent as the placeholder xxx.
                     if (code == null || code.length() == 0) {
                         code = "xxx";
                     }
                     consection.put("c", code);
-                    consection.put("tna", set.getTrainName());
-                    String nr = set.getNumber();
+                    consection.put("tna", set.getTitle());
+                    String nr = set.getViaName();
                     // The number falls back to the alternative number and then to the train name.
                     if ("".equals(nr) || nr == null) {
-                        nr = set.getAlternativeNumber();
+                        nr = set.getNote();
                     }
                     if ("".equals(nr) || nr == null) {
-                        nr = set.getTrainName();
+                        nr = set.getTitle();
                     }
                     consection.put("nr", nr);
                     consection.put("ss", set.getDeparture().getProduct().getIdNumber());
@@ -389,18 +389,18 @@ public class PushSubscriptionFactory {
             // prepare consections
             JSONObject consection;
             consection = (JSONObject) new JSONTokener(consectionTxt).nextValue();
-            String code = conn.getCode();
+            String code = conn.getViaId();
             if (code == null || code.length() == 0) {
                 code = "xxx";
             }
             consection.put("c", code);
-            consection.put("tna", conn.getTrainName());
-            String nr = conn.getTrainNumber();
+            consection.put("tna", conn.getTitle());
+            String nr = conn.getViaName();
             if ("".equals(nr) || nr == null) {
-                nr = conn.getAlternativeNumber();
+                nr = conn.getNote();
             }
             if ("".equals(nr) || nr == null) {
-                nr = conn.getTrainName();
+                nr = conn.getTitle();
             }
             consection.put("nr", nr);
             // startIdx and endIdx index the journey legs here and must be below its leg count.

@@ -205,10 +205,10 @@ public class StopAlert {
         String nextExit = "";
         String nextPlatform = "";
         if (nextJourney != null) {
-            nextTrain = nextJourney.getTrainName();
+            nextTrain = nextJourney.getTitle();
             Leg nextLeg = nextJourney.getDeparture();
             nextTime = formatStopTime(context, conn.getStart().getDaysSince1980(), nextLeg.getPlannedArrival(), nextLeg.getArrivalMinutes(), nextLeg.isRequested(), nextLeg.getNameText(), verbose);
-            nextPlatform = nextJourney.getPlatform();
+            nextPlatform = nextJourney.getDeparture().getNameText();
 
             String nextCity = nextJourney.getDeparture().getProduct().getName();
             // The different-stop hint is added, with a leading space, only when the next train

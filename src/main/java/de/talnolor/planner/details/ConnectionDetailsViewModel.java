@@ -37,7 +37,7 @@ public class ConnectionDetailsViewModel {
         hasConnection.postValue(resource.data != null && resource.data.getProblemState() != TalnolorDataTypes.ProblemState.CANCEL);
         // An event is sent on every update, null unless the status is ERROR; ToastObserver ignores
         // null.
-        errorMessage.setEvent(resource.status == ResourceStatus.ERROR ? resource.message : null);
+        errorMessage.setValue(resource.status == ResourceStatus.ERROR ? resource.message : null);
     }
 
     public LifecycleSource<String> getErrorMessage() {

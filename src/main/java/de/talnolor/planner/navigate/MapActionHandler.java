@@ -2,7 +2,7 @@ package de.talnolor.planner.navigate;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.AppConfig;
-import de.talnolor.data.ConnectionDetails;
+import de.talnolor.data.Connection2;
 import de.talnolor.fragments.TalnolorFragment;
 import de.talnolor.fragments.MenuEntry;
 import de.talnolor.utils.ActionMenu;
@@ -48,7 +48,7 @@ class MapActionHandler extends ActionMenu {
     public void onMenuEntrySelected(MenuEntry action, TalnolorFragment parent) {
         // The entry is matched by identity, so only the instance created here opens the map.
         if (action == mapAction) {
-            ConnectionDetails connection = fragment.state.getNavigateViewModel()
+            Connection2 connection = fragment.state.getNavigateViewModel()
                     .getJourneyData().getValue();
             // When no connection is present, the map action is silently ignored.
             if (connection != null) {

@@ -17,10 +17,10 @@ import de.talnolor.data.Connection;
 import de.talnolor.data.ConnectionGroup;
 import de.talnolor.data.ConnectionSet;
 import de.talnolor.data.TalnolorDateTime;
-import de.talnolor.data.Journey;
+import de.talnolor.data.Journey2;
 import de.talnolor.data.Leg;
 import de.talnolor.data.LocationInfo;
-import de.talnolor.data.StopTimeUtils;
+import de.talnolor.data.ConnectionChecksums;
 import de.talnolor.formatter.TripFormatter;
 import de.talnolor.ui.signet.SignetConfig;
 import de.talnolor.ui.span.StopTextSpan;
@@ -51,7 +51,7 @@ public class StationInstructionsProvider implements TripFormatter {
     public CharSequence getTitle(ConnectionSet trip) {
         return context.getString(
                 R.string.haf_kids_navigate_enter_station_instruction,
-                trip.getDisplayName()
+                trip.getOriginName()
         );
     }
 
@@ -64,7 +64,7 @@ public class StationInstructionsProvider implements TripFormatter {
         if (trip != null) {
             List<Pair<Connection, Leg>> stops = buildStopPairs(trip);
             // The highlighted departure is the first one that is not already in the past.
-            int startIndex = findHighlightIndex(stops, trip.getJourney().getDepartureTime());
+            int startIndex = findHighlightIndex(stops, trip.getStart().getDaysSince1980());
             // If all stops are in the past, show the first one instead
             if (startIndex < 0) {
                 startIndex = 0;
@@ -76,7 +76,7 @@ public class StationInstructionsProvider implements TripFormatter {
             if (frequenciesText.length() > 0) {
                 builder.append(context.getString(
                         R.string.haf_kids_navigate_enter_station_additional_text_line_1,
-                        stops.get(startIndex).first.getDisplayName()
+                        stops.get(startIndex).first.getOriginName()
                 ));
                 builder.append(frequenciesText);
 
@@ -104,17 +104,17 @@ public class StationInstructionsProvider implements TripFormatter {
         // This method needs a non-null trip, unlike getSubtitle.
         SpannableStringBuilder sb = new SpannableStringBuilder();
 
-        ConnectionGroup group = trip.getConnectionGroup();
+        ConnectionGroup group = trip.getGroup();
         if (group != null && group.getItems() != null) {
             List<Connection> lines = group.getItems();
             List<String> names = new ArrayList<>();
             // The trip's own station is added to the list first, so it never gets a badge. Only
             // other station names are badged, each once, with a single space between badges.
-            names.add(trip.getStationName());
+            names.add(trip.getOriginName());
 
             for (Connection other : lines) {
-                if (!names.contains(other.getStationName())) {
-                    names.add(other.getStationName());
+                if (!names.contains(other.getOriginName())) {
+                    names.add(other.getOriginName());
                     if (sb.length() > 0) {
                         sb.append(" ");
                     }
@@ -134,15 +134,15 @@ public class StationInstructionsProvider implements TripFormatter {
         List<Pair<Connection, Leg>> stops = new ArrayList<>();
 
         if (trip != null) {
-            stops.add(new Pair<>(trip, trip.getFirstLeg()));
+            stops.add(new Pair<>(trip, trip.getDeparture()));
 
-            ConnectionGroup group = trip.getConnectionGroup();
+            ConnectionGroup group = trip.getGroup();
             if (group != null && group.getItems() != null) {
                 List<Connection> items = group.getItems();
 
                 for (int i = 0; i < items.size(); i++) {
                     Connection node = items.get(i);
-                    Journey journey = node.getLocation();
+                    Journey2 journey = node.getLocation();
 
                     if (journey != null && journey.getLegCount() != 0) {
                         stops.add(new Pair<>(node, journey.getLeg(0)));
@@ -177,7 +177,7 @@ public class StationInstructionsProvider implements TripFormatter {
 
             // Every entry is formatted against the trip's departure time, not against its own
             // connection's time.
-            formatter.setTimeBase(trip.getJourney().getDepartureTime());
+            formatter.setTimeBase(trip.getStart().getDaysSince1980());
             Spannable spannable = formatter.buildDisplaySpannable(
                     delay, arrival, isReachable, isRealtime, leg.getCapacity());
 
@@ -207,7 +207,7 @@ public class StationInstructionsProvider implements TripFormatter {
             Leg leg = stops.get(i).second;
             int arrival = new TalnolorDateTime(
                     baseTime,
-                    StopTimeUtils.getTransferTime(leg, true)
+                    ConnectionChecksums.getTransferTime(leg, true)
             ).getMinutes();
             if (arrival > 0 && arrival >= currentTime) {
                 return i;
@@ -223,7 +223,7 @@ public class StationInstructionsProvider implements TripFormatter {
         // The station name is appended as the span's text. The StopTextSpan then draws it as a
         // product signet with the configured colours, type and vertical padding.
         ProductIconHelper iconHelper = new ProductIconHelper(context, origin);
-        String originName = origin.getStationName();
+        String originName = origin.getOriginName();
         SignetConfig signetConf = new SignetConfig(context);
         signetConf.setColors(iconHelper.getColor(), iconHelper.getSignetType(),
                 iconHelper.getSignetValue());

@@ -2,8 +2,8 @@ package de.talnolor.planner.overview;
 
 import android.support.v7.util.DiffUtil;
 
-import de.talnolor.data.Journey;
-import de.talnolor.data.JourneyList;
+import de.talnolor.data.Connection2;
+import de.talnolor.data.ConnectionSet2;
 import de.talnolor.planner.PlannerComponentFactory;
 import de.talnolor.ui.adapter.base.SingleLayoutDataBindingAdapter;
 import de.talnolor.ui.listener.ConnectionHeaderHandler;
@@ -18,7 +18,7 @@ import java.util.List;
 public class ConnectionAdapter extends SingleLayoutDataBindingAdapter {
 
     private PlannerComponentFactory viewFactory;
-    private List<Journey> connections;
+    private List<Connection2> connections;
     /**
      * Package-visible so ConnectionItemClickRelay reads it when a row is clicked.
      */
@@ -42,11 +42,11 @@ public class ConnectionAdapter extends SingleLayoutDataBindingAdapter {
         return connections != null ? connections.size() : 0;
     }
 
-    public void setConnections(JourneyList connections) {
-        final List<Journey> oldItems = this.connections;
-        // Copies the journeys into a new list, so later changes to the JourneyList do not affect
+    public void setConnections(ConnectionSet2 connections) {
+        final List<Connection2> oldItems = this.connections;
+        // Copies the journeys into a new list, so later changes to the ConnectionSet2 do not affect
         // the adapter.
-        final List<Journey> newItems = new ArrayList<>();
+        final List<Connection2> newItems = new ArrayList<>();
         if (connections != null) {
             for (int i = 0; i < connections.getCount(); i++) {
                 newItems.add(connections.getConnection(i));

@@ -1,6 +1,6 @@
 package de.talnolor.planner.overview;
 
-import de.talnolor.data.Journey;
+import de.talnolor.data.Connection2;
 import de.talnolor.ui.listener.ConnectionHeaderHandler;
 
 /**
@@ -15,7 +15,7 @@ class ConnectionClickRelay implements ConnectionHeaderHandler {
     }
 
     @Override
-    public void onConnectionClick(Journey connection) {
+    public void onConnectionClick(Connection2 connection) {
         observer.fragment.actions.showDetails(observer.fragment, connection);
     }
 }

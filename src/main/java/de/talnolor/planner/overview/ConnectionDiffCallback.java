@@ -2,7 +2,7 @@ package de.talnolor.planner.overview;
 
 import android.support.v7.util.DiffUtil;
 
-import de.talnolor.data.Journey;
+import de.talnolor.data.Connection2;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import java.util.List;
  */
 class ConnectionDiffCallback extends DiffUtil.Callback {
 
-    private final List<Journey> oldList;
-    private final List<Journey> newList;
+    private final List<Connection2> oldList;
+    private final List<Connection2> newList;
 
-    public ConnectionDiffCallback(List<Journey> oldList, List<Journey> newList) {
+    public ConnectionDiffCallback(List<Connection2> oldList, List<Connection2> newList) {
         this.oldList = oldList;
         this.newList = newList;
     }

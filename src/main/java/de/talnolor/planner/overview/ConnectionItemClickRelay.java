@@ -1,6 +1,6 @@
 package de.talnolor.planner.overview;
 
-import de.talnolor.data.Journey;
+import de.talnolor.data.Connection2;
 import de.talnolor.ui.viewmodel.ConnectionClickListener;
 
 /**
@@ -15,7 +15,7 @@ class ConnectionItemClickRelay implements ConnectionClickListener {
     }
 
     @Override
-    public void onConnectionClick(Journey connection) {
+    public void onConnectionClick(Connection2 connection) {
         // The listener is read at click time, so one set after binding still applies, and clicks
         // are dropped while it is null.
         if (adapter.itemClickListener != null) {

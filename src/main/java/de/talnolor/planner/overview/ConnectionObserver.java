@@ -5,13 +5,13 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 
 import de.talnolor.android.sbahnberlin.R;
-import de.talnolor.data.JourneyList;
+import de.talnolor.data.ConnectionSet2;
 import de.talnolor.planner.PlannerComponentFactory;
 
 /**
  * Feeds connection lists into the overview list.
  */
-class ConnectionObserver implements Observer<JourneyList> {
+class ConnectionObserver implements Observer<ConnectionSet2> {
 
     final OverviewFragment fragment;
 
@@ -20,7 +20,7 @@ class ConnectionObserver implements Observer<JourneyList> {
     }
 
     @Override
-    public void onChanged(@Nullable JourneyList resource) {
+    public void onChanged(@Nullable ConnectionSet2 resource) {
         // The adapter is created and attached on the first emission, and later emissions only
         // replace its data.
         if (fragment.connectionAdapter == null) {

@@ -5,7 +5,7 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
-import de.talnolor.data.JourneyList;
+import de.talnolor.data.ConnectionSet2;
 import de.talnolor.data.Resource;
 import de.talnolor.data.ResourceStatus;
 import de.talnolor.utils.livedata.LifecycleSource;
@@ -25,7 +25,7 @@ public class OverviewViewModel extends ViewModel {
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     private final MutableLiveData<String> errorText = new MutableLiveData<>();
     private final MutableLiveData<Boolean> errorVisible = new MutableLiveData<>();
-    private final MutableLiveData<JourneyList> connections = new MutableLiveData<>();
+    private final MutableLiveData<ConnectionSet2> connections = new MutableLiveData<>();
     private final MutableLiveData<Boolean> connectionsVisible = new MutableLiveData<>();
     private final MutableLiveData<Boolean> reloadVisible = new MutableLiveData<>();
     private final MutableLiveData<Boolean> notLoading = new MutableLiveData<>();
@@ -37,11 +37,11 @@ public class OverviewViewModel extends ViewModel {
     /**
      * Only non-null resources reach postResult, so a null emission keeps the previous state.
      */
-    public void observe(@NonNull LiveData<Resource<JourneyList>> result) {
+    public void observe(@NonNull LiveData<Resource<ConnectionSet2>> result) {
         result.a(new ResultObserver(this));
     }
 
-    void postResult(Resource<JourneyList> resource) {
+    void postResult(Resource<ConnectionSet2> resource) {
         connections.a(resource.data);
         loading.postValue(resource.status == ResourceStatus.LOADING);
         errorText.postValue(resource.message);
@@ -71,7 +71,7 @@ public class OverviewViewModel extends ViewModel {
         return errorVisible;
     }
 
-    public LiveData<JourneyList> getConnections() {
+    public LiveData<ConnectionSet2> getConnections() {
         return connections;
     }
 

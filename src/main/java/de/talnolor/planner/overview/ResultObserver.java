@@ -3,13 +3,13 @@ package de.talnolor.planner.overview;
 import android.arch.lifecycle.Observer;
 import android.support.annotation.Nullable;
 
-import de.talnolor.data.JourneyList;
+import de.talnolor.data.ConnectionSet2;
 import de.talnolor.data.Resource;
 
 /**
  * Passes each non-null resource to the view model.
  */
-class ResultObserver implements Observer<Resource<JourneyList>> {
+class ResultObserver implements Observer<Resource<ConnectionSet2>> {
 
     final OverviewViewModel viewModel;
 
@@ -18,7 +18,7 @@ class ResultObserver implements Observer<Resource<JourneyList>> {
     }
 
     @Override
-    public void onChanged(@Nullable Resource<JourneyList> resource) {
+    public void onChanged(@Nullable Resource<ConnectionSet2> resource) {
         // Null emissions are ignored, so the previous UI state stays.
         if (resource != null) {
             viewModel.postResult(resource);

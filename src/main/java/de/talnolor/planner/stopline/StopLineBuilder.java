@@ -18,13 +18,13 @@ public class StopLineBuilder {
     }
 
     public List<StopLineViewModel> buildStopLines(ConnectionSet section) {
-        List<StopLineViewModel> stopLines = new ArrayList<>(section.getStopCount());
+        List<StopLineViewModel> stopLines = new ArrayList<>(section.getLegCount());
 
         // A single stop yields one item that is both first and last; zero stops give an empty
         // list.
-        for (int i = 0; i < section.getStopCount(); i++) {
-            boolean last = i == section.getStopCount() - 1 ? true : false;
-            stopLines.add(new StopLineViewModel(section.getStop(i).getLocation().getName(), i == 0, last ? true : false, lineColor));
+        for (int i = 0; i < section.getLegCount(); i++) {
+            boolean last = i == section.getLegCount() - 1 ? true : false;
+            stopLines.add(new StopLineViewModel(section.getLeg(i).getProduct().getName(), i == 0, last ? true : false, lineColor));
         }
 
         return stopLines;

@@ -86,7 +86,7 @@ public class TakeMeThereViewModel extends ViewModel {
                 TakeMeThereItem item = itemsLiveData.getValue().get(i);
                 // Items without a location are skipped.
                 if (!item.isLocationEmpty()) {
-                    distance = GeoUtils.distanceMeters(item.getLocation().getGeoPoint(), this.locationRequest.getLatLon());
+                    distance = GeoUtils.distanceMeters(item.getLocation().toCoordinates(), this.locationRequest.getLatLon());
                     if (distance < nearestDistance) {
                         nearestIndex = i;
                         nearestDistance = distance;

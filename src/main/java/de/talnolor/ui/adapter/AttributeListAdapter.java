@@ -2,7 +2,7 @@ package de.talnolor.ui.adapter;
 
 import android.content.Context;
 
-import de.talnolor.data.JourneyCollection;
+import de.talnolor.data.Journey2;
 import de.talnolor.data.Labeled;
 import de.talnolor.data.TypedValue2;
 import de.talnolor.utils.TextFormatter;
@@ -11,7 +11,7 @@ import java.util.List;
 
 public class AttributeListAdapter extends AttributeAdapter {
 
-	private JourneyCollection connection;
+	private Journey2 connection;
 	private List<TypedValue2<Labeled>> allowedItems;
 
 	/**
@@ -26,21 +26,21 @@ public class AttributeListAdapter extends AttributeAdapter {
 	}
 
 	public AttributeListAdapter(Context context,
-			JourneyCollection connection, List<TypedValue2<Labeled>> allowedItems) {
+			Journey2 connection, List<TypedValue2<Labeled>> allowedItems) {
 		this(context, allowedItems);
 		setConnection(connection);
 	}
 
-	public void setConnection(JourneyCollection connection) {
+	public void setConnection(Journey2 connection) {
 		this.connection = connection;
 		// A null connection leaves the current items unchanged.
 		if (connection != null) {
 			items.clear();
-			for (int i = 0; i < connection.getStops().size(); i ++) {
+			for (int i = 0; i < connection.getStops().getCount(); i ++) {
 				// A null allowedItems keeps every stop. Otherwise only stops equal to an allowed
 				// entry are kept.
-				if (allowedItems == null || allowedItems.contains(connection.getStops().get(i)))
-					items.add(connection.getStops().get(i));
+				if (allowedItems == null || allowedItems.contains(connection.getStops().getValueAt(i)))
+					items.add(connection.getStops().getValueAt(i));
 			}
 		}
 	}

@@ -10,7 +10,7 @@ import de.talnolor.app.FilterScope;
 import de.talnolor.app.MainConfig;
 import de.talnolor.app.config.messages.MessageContainer;
 import de.talnolor.app.config.messages.MessageMapping;
-import de.talnolor.data.JourneyCollection;
+import de.talnolor.data.Journey2;
 import de.talnolor.data.Leg;
 import de.talnolor.ui.view.StopLineView;
 import de.talnolor.utils.PerlProgressManager;
@@ -26,7 +26,7 @@ import java.util.List;
 public class StopListAdapter extends CustomListAdapter {
 
 	private Context context;
-	private JourneyCollection connection;
+	private Journey2 connection;
 	private List<View> stopViews;
 	private PerlProgressManager stopHelper;
 	private int connectionIndex;
@@ -136,7 +136,7 @@ public class StopListAdapter extends CustomListAdapter {
 				.getTag() : null;
 	}
 
-	public void setConnection(JourneyCollection connection) {
+	public void setConnection(Journey2 connection) {
 		this.connection = connection;
 		// The data source is set before rebuilding, which registers the views against it.
 		stopHelper.setDataSource(connection);

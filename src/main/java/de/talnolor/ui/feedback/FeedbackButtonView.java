@@ -75,7 +75,7 @@ public class FeedbackButtonView extends LinearLayout implements RatingReceiver {
                 app,
                 app.getFragmentStackManager().getFragment(true), connection);
         screen.setRatingSource(this);
-        app.getFragmentStackManager().pushScreen(screen, app.getFragmentStackManager().getFragment(true),
+        app.getFragmentStackManager().pushFragmentAt(app.getFragmentStackManager().getFragment(true), screen,
                 7);
     }
 

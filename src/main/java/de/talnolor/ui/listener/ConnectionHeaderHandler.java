@@ -1,7 +1,6 @@
 package de.talnolor.ui.listener;
 
 import de.talnolor.data.Connection2;
-import de.talnolor.data.Journey;
 
 /**
  * Handles taps on a connection row of the result lists: on the row itself, or on its tariff
@@ -12,7 +11,7 @@ public interface ConnectionHeaderHandler {
     /**
      * The connection row was tapped.
      */
-    default void onConnectionClick(Journey connection) {
+    default void onConnectionClick(Connection2 connection) {
     }
 
     /**

@@ -233,12 +233,12 @@ public class TripRequestHandler implements TripResultHandler {
             return true;
         } else if (trip.hasRealtime()) {
             Journey2 journey = trip.getLocation();
-            String index = trip.getId();
+            String index = trip.getOriginName();
             String lineName = trip.getProduct().getName();
             Location2 departure = journey.getLeg(0).getProduct();
-            TalnolorDateTime depDateTime = journey.getDateTime();
+            TalnolorDateTime depDateTime = journey.getStart();
             // The default arrival combines the departure date with the last leg's arrival time.
-            TalnolorDateTime arrTime = TalnolorDateTime.fromDateTimeInt(depDateTime.getDateInt(),
+            TalnolorDateTime arrTime = TalnolorDateTime.fromDateTimeInt(depDateTime.getDaysSince1980(),
                     journey.getLeg(journey.getLegCount() - 1).getArrivalMinutes()
             );
 
@@ -256,7 +256,7 @@ public class TripRequestHandler implements TripResultHandler {
                     continue;
                 }
 
-                arrTime = TalnolorDateTime.fromDateTimeInt(depDateTime.getDateInt(),
+                arrTime = TalnolorDateTime.fromDateTimeInt(depDateTime.getDaysSince1980(),
                         journey.getLeg(findIndex).getArrivalMinutes()
                 );
 

@@ -83,13 +83,13 @@ public class ChangeLineView extends GridLayout {
         if (AppConfig2.getInstance3().isShowTransferDurationInConnDetails() && productText != null) {
             // Only when a later section exists to change into.
             if (section + 1 < connection2.getLegCount()) {
-                int duration = connection2.getSection(section).getDuration();
+                int duration = connection2.getSection(section).getDistance();
                 // A duration below 1 is rebuilt as the next departure minus this arrival, both on
                 // the connection's start date.
                 if (duration < 1) {
-                    TalnolorDateTime end = new TalnolorDateTime(connection2.getStart().getDate(), connection2.getSection(section + 1).getDepartureStop().getDepartureTime());
-                    TalnolorDateTime current = new TalnolorDateTime(connection2.getStart().getDate(), connection2.getSection(section).getArrivalStop().getArrivalTime());
-                    duration = end.getTimeInMinutes() - current.getTimeInMinutes();
+                    TalnolorDateTime end = new TalnolorDateTime(connection2.getStart().getDaysSince1980(), connection2.getSection(section + 1).getDeparture().getDepartureMinutes());
+                    TalnolorDateTime current = new TalnolorDateTime(connection2.getStart().getDaysSince1980(), connection2.getSection(section).getArrival().getArrivalMinutes());
+                    duration = end.getMinutes() - current.getMinutes();
                 }
                 productText.setText(getContext().getString(R.string.haf_change_time_min,
                         TextFormatter.formatDuration(getContext(), duration / 60 * 100 + duration % 60, true)));

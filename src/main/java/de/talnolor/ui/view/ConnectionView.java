@@ -249,8 +249,8 @@ public class ConnectionView extends RelativeLayout {
         // show the outer train stops.
         if (trainIndexRange == null
                 || trainIndexRange[0] == 0 && trainIndexRange[1] == connection.getLegCount() - 1 &&
-                (request == null || (request.getStart().getName().equals(connection.getSection(trainIndexRange[0]).getDeparture().getLocation().getName()) &&
-                        request.getTarget().getName().equals(connection.getSection(trainIndexRange[1]).getArrival().getLocation().getName())))) {
+                (request == null || (request.getStart().getName().equals(connection.getSection(trainIndexRange[0]).getDeparture().getProduct().getName()) &&
+                        request.getTarget().getName().equals(connection.getSection(trainIndexRange[1]).getArrival().getProduct().getName())))) {
             if (firstStopText != null) {
                 firstStopText.setVisibility(View.GONE);
             }
@@ -259,10 +259,10 @@ public class ConnectionView extends RelativeLayout {
             }
         } else {
             if (firstStopText != null) {
-                firstStopText.setText(connection.getSection(trainIndexRange[0]).getDeparture().getLocation().getName());
+                firstStopText.setText(connection.getSection(trainIndexRange[0]).getDeparture().getProduct().getName());
             }
             if (lastStopText != null) {
-                lastStopText.setText(connection.getSection(trainIndexRange[1]).getArrival().getLocation().getName());
+                lastStopText.setText(connection.getSection(trainIndexRange[1]).getArrival().getProduct().getName());
             }
         }
 
@@ -347,8 +347,8 @@ public class ConnectionView extends RelativeLayout {
                 positiveAltitudeText.setVisibility(View.GONE);
             } else {
                 de.talnolor.data.GisElement section = (de.talnolor.data.GisElement) connection.getSection(0);
-                positiveAltitudeText.setText(TextFormatter.formatAltitude(getContext(), section.getPositiveAltitude()));
-                positiveAltitudeText.setVisibility(section.getPositiveAltitude() >= 0 ? VISIBLE : GONE);
+                positiveAltitudeText.setText(TextFormatter.formatAltitude(getContext(), section.getDuration2()));
+                positiveAltitudeText.setVisibility(section.getDuration2() >= 0 ? VISIBLE : GONE);
             }
         }
 
@@ -358,8 +358,8 @@ public class ConnectionView extends RelativeLayout {
                 negativeAltitudeText.setVisibility(View.GONE);
             } else {
                 de.talnolor.data.GisElement section = (de.talnolor.data.GisElement) connection.getSection(0);
-                negativeAltitudeText.setText(TextFormatter.formatAltitude(getContext(), section.getNegativeAltitude()));
-                negativeAltitudeText.setVisibility(section.getNegativeAltitude() >= 0 ? VISIBLE : GONE);
+                negativeAltitudeText.setText(TextFormatter.formatAltitude(getContext(), section.getChangeTime()));
+                negativeAltitudeText.setVisibility(section.getChangeTime() >= 0 ? VISIBLE : GONE);
             }
         }
         if (productsText != null) {
@@ -390,7 +390,7 @@ public class ConnectionView extends RelativeLayout {
             // The time is read as hhmm, where the minute part may be 60 to 99. Such minutes carry
             // into the hours, then each 2400 counts as one day. E.g. 2475 has minutes 75, becomes
             // 2515 and gives +1 day; 4830 gives +2 days.
-            int time = connection.getArrival().getTime();
+            int time = connection.getArrival().getArrivalMinutes();
             int day = time % 100;
             time += day / 60 * 100 - (day / 60) * 60;
             int daysChange = time / 2400;
@@ -511,7 +511,7 @@ public class ConnectionView extends RelativeLayout {
 
     private String getDateText() {
         // Combines the start's day count with the departure time.
-        TalnolorDateTime dateTime = new TalnolorDateTime(connection.getStart().getDaysSince1980(), connection.getDeparture().toIsoString());
+        TalnolorDateTime dateTime = new TalnolorDateTime(connection.getStart().getDaysSince1980(), connection.getDeparture().getDepartureMinutes());
         return TextFormatter.formatDateStyled(getContext(), dateTime, true, TimeFormatStyle.NORMAL);
     }
 

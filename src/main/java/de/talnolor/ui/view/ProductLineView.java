@@ -259,8 +259,8 @@ public class ProductLineView extends ExpandableView {
                 // departure 12:05 give 725 − 650 = 75 minutes. That becomes 1 * 100 + 15 = 115 in
                 // hhmm form below.
                 if (distance < 1) {
-                    distance = new TalnolorDateTime(journey.getStart().getDaysSince1980(), journey.getSection(sectionIndex + 1).getDeparture().toIsoString()).getMinutes()
-                            - new TalnolorDateTime(journey.getStart().getDaysSince1980(), journey.getSection(sectionIndex - 1).getArrival().getTime()).getMinutes();
+                    distance = new TalnolorDateTime(journey.getStart().getDaysSince1980(), journey.getSection(sectionIndex + 1).getDeparture().getDepartureMinutes()).getMinutes()
+                            - new TalnolorDateTime(journey.getStart().getDaysSince1980(), journey.getSection(sectionIndex - 1).getArrival().getArrivalMinutes()).getMinutes();
                 }
                 // minutes are passed on in hhmm form
                 transferProductName.setText(context.getString(R.string.haf_change_time_min, TextFormatter.formatDuration(context, distance / 60 * 100 + distance % 60, true)));
@@ -573,7 +573,7 @@ public class ProductLineView extends ExpandableView {
             return;
         }
         for (int i = 0; i < section.getStops().getCount(); i++) {
-            Labeled value = section.getStops().getItem(i).getValue();
+            Labeled value = section.getStops().getValueAt(i).getValue();
             if (value != null && !attributes.containsKey(value.getLabel())) {
                 attributes.put(value.getLabel(), value);
             }
@@ -591,7 +591,7 @@ public class ProductLineView extends ExpandableView {
         boolean stopEx = !(section instanceof GisElement);
         boolean vFlag = false;
         for (int i = 0; i < section.getStops().getCount(); i++) {
-            TypedValue2<Labeled> attribute = section.getStops().getItem(i);
+            TypedValue2<Labeled> attribute = section.getStops().getValueAt(i);
 
             // Types from 0 up to IMPORTANT_ATTRIBUTE_THRESHOLD (default 2) count as high priority.
             // Only non-walk sections can fill the iconised list.
@@ -746,7 +746,7 @@ public class ProductLineView extends ExpandableView {
         // that starts and ends at the same stop has nothing to preview.
         return !ContextUtils.trackingFlag && AppConfig2.getInstance3().getBoolean("DETAILS_SHOW_WALK_PREVIEW_MAP", true)
                 && section instanceof GisElement && findViewById(walkPreviewMapId) != null
-                && !section.getDeparture().getStop().getId().equals(section.getArrival().getStop().getId());
+                && !section.getDeparture().getProduct().getId().equals(section.getArrival().getProduct().getId());
     }
 
     public void setIsBadElement(boolean isBadElement) {

@@ -87,8 +87,8 @@ public class QuickInputPanel extends TabHostView {
                         .setTakeMeThere(useTakeMeThere)
                         .build());
 
-        connections.setTakeMeThereAction(new TakeMeThereAction(appHost));
-        connections.setItemClickHandler(historyHandler);
+        connections.setSelectionListener(new TakeMeThereAction(appHost));
+        connections.setItemClickListener(historyHandler);
 
         tabs.add(new TabEntry("cr", R.string.haf_history_title_connections, R.drawable.haf_ic_connection,
                 connections));
@@ -110,7 +110,7 @@ public class QuickInputPanel extends TabHostView {
                         .setEmptyMessage(R.string.haf_history_relations_hint)
                         .build());
 
-        connections.setItemClickHandler(historyHandler);
+        connections.setItemClickListener(historyHandler);
 
         if (positionStringId == -1) {
             tabs.add(new TabEntry("cro", R.string.haf_history_title_relations, R.drawable.haf_ic_offline_conn,
@@ -136,7 +136,7 @@ public class QuickInputPanel extends TabHostView {
                         .setEmptyMessage(R.string.haf_history_relations_hint)
                         .build());
 
-        connections.setItemClickHandler(historyHandler);
+        connections.setItemClickListener(historyHandler);
 
         if (positionStringId == -1) {
             tabs.add(new TabEntry("cro", R.string.haf_history_title_relations, R.drawable.haf_ic_offline_station,
@@ -166,7 +166,7 @@ public class QuickInputPanel extends TabHostView {
                         .setClearable(hasClearBtn)
                         .build());
 
-        stationTables.setItemClickHandler(historyHandler);
+        stationTables.setItemClickListener(historyHandler);
 
         tabs.add(new TabEntry("str", R.string.haf_history_title_stationtables,
                 R.drawable.haf_menu_timetable_inactive, stationTables));
@@ -184,8 +184,8 @@ public class QuickInputPanel extends TabHostView {
                         .setTakeMeThere(useTakeMeThere)
                         .build());
 
-        locations.setTakeMeThereCallback(takeMeThereCallback);
-        locations.setItemClickHandler(handler);
+        locations.setSelectionListener(takeMeThereCallback);
+        locations.setItemClickListener(handler);
 
         tabs.add(new TabEntry("loc", R.string.haf_history_title_locations, R.drawable.haf_ic_spot, locations));
 
@@ -199,7 +199,7 @@ public class QuickInputPanel extends TabHostView {
                         .setEmptyMessage(R.string.haf_history_stations_hint)
                         .build());
 
-        stations.setItemClickHandler(handler);
+        stations.setItemClickListener(handler);
 
         tabs.add(new TabEntry("st", R.string.haf_history_title_stations,
                 R.drawable.haf_ic_spot, stations));
@@ -218,7 +218,7 @@ public class QuickInputPanel extends TabHostView {
         HistoryListViewModelBuilder builder = new HistoryListViewModelBuilder(Favorites.getStoredConnections());
         builder.setEmptyMessage(R.string.haf_no_saved_trips);
         HistoryFragment connections = HistoryFragment.create(appHost, builder.build());
-        connections.setItemClickHandler(new ConnectionHistoryPlanAction(appHost));
+        connections.setItemClickListener(new ConnectionHistoryPlanAction(appHost));
         tabs.add(new TabEntry("st",
                 R.string.haf_history_title_conndetails, R.drawable.haf_ic_journey, connections));
     }

@@ -57,17 +57,17 @@ class HciSearchTask extends ContextRequest {
         HCIRequest stbRequest = wrapper.buildStationBoardRequest(owner.searchParams, owner.searchParams.getDate());
         HCIResult result;
 
-        if (MainConfig.getInstance2().hasServerUrl("URL_HCI_SERVER_STATIONTABLE")) {
+        if (MainConfig.getInstance2().getStringOrNull("URL_HCI_SERVER_STATIONTABLE") != null) {
             HciClient client = new HciClient(owner.context, "URL_HCI_SERVER_STATIONTABLE");
             result = client.execute(httpClient, stbRequest, driver);
         } else {
             HciClient client = new HciClient(owner.context);
-            result = client.execute(context, stbRequest, driver);
+            result = client.execute(httpClient, stbRequest, driver);
         }
 
         // For the optional history update, only the start location goes into the map, keyed by its
         // unique key.
-        if (MainConfig.getInstance2().getBooleanOption("HISTORY_UPDATE_IN_SEARCH", false)
+        if (MainConfig.getInstance2().getBoolean("HISTORY_UPDATE_IN_SEARCH", false)
                 && owner.searchParams.getStartLocation() != null) {
             HashMap<String, Location2> stationMap = new HashMap<>();
             stationMap.put(owner.searchParams.getStartLocation().getUniqueKey(), owner.searchParams.getStartLocation());

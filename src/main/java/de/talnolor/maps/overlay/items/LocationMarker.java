@@ -24,7 +24,7 @@ public class LocationMarker extends BaseMarker {
 
     public LocationMarker(@NonNull MapMarker location, BitmapDescriptor icon, Marker marker, @NonNull GoogleMapFragment mapDelegate) {
         // Position, title and z-index are taken from the MapMarker once, at construction.
-        super(icon, marker, mapDelegate, location.getLocation().getPoint(), location.getLocation().getName(), true);
+        super(icon, marker, mapDelegate, location.getPoint().getPoint(), location.getPoint().getName(), true);
         this.location = location;
         this.setZIndex(location.getZIndex());
     }
@@ -53,8 +53,8 @@ public class LocationMarker extends BaseMarker {
             // z-index returns to the location's value, not to the previous one.
             if (location.getIcon() != null) {
                 this.setIcon(location.getIcon());
-            } else if (location.getIconResId() != 0) {
-                this.setIconResource(location.getIconResId());
+            } else if (location.getIconId() != 0) {
+                this.setIconResource(location.getIconId());
             }
             this.setZIndex(location.getZIndex());
         }

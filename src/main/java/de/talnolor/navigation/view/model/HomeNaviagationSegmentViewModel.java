@@ -166,7 +166,7 @@ public class HomeNaviagationSegmentViewModel extends ProductLineModel {
 			spab.append("\u00A0");
 
 			// The padding spaces sit inside the span, so the badge has room around the line name.
-			TextFormatter.appendSpan(spab, " " + getSection().getLineName() + " ",
+			TextFormatter.appendSpan(spab, " " + getSection().getName3() + " ",
 					new StopTextSpan(getContext(),
 							getProductResourceProvider().getColor(),
 							getProductResourceProvider().getSignetType(),

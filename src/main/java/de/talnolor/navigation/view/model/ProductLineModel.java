@@ -75,7 +75,7 @@ public class ProductLineModel extends BaseObservable {
 
 	public boolean isProductLineVisible() {
 		// Visible only with a section that has a non-empty line name.
-		return section != null && !TextUtils.isEmpty(section.getLineName());
+		return section != null && !TextUtils.isEmpty(section.getName3());
 	}
 
 	public

@@ -38,7 +38,7 @@ public class EnterProductItemViewModel extends NavigateItemViewModel {
     protected List<Connection> getAlternatives() {
         // Returns null when there is no group or it has no items. Otherwise it may return an empty
         // list.
-        ConnectionGroup cg = journey.getConnectionGroup();
+        ConnectionGroup cg = journey.getGroup();
         if (cg != null && cg.getItems() != null) {
             // start and end names of each connection that is already listed
             List<String> keys = new ArrayList<>();

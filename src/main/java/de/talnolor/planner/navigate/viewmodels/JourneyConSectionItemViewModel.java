@@ -20,13 +20,13 @@ public class JourneyConSectionItemViewModel extends NavigateItemViewModel {
         this.section = section;
         this.instructionText = formatter.getEmptyText();
         // Reads the first and last leg, so the section must have at least one leg.
-        this.stationName = section.getFirstLeg().getProduct().getName();
+        this.stationName = section.getDeparture().getProduct().getName();
         this.afterStationText = formatter.getTripText(section);
         this.mainImage = stringProvider.getIcon();
         this.signetProduct = section;
         this.stationButtonText = formatter.getTripSubtitle(section);
         this.durationText = formatter.getTripDetail(section);
-        this.additionalText = formatter.getLocationText(section.getLastLeg());
+        this.additionalText = formatter.getLocationText(section.getArrival());
     }
 
     /**

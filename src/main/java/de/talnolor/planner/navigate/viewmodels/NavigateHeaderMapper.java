@@ -3,13 +3,13 @@ package de.talnolor.planner.navigate.viewmodels;
 import android.arch.core.util.Function;
 
 import de.talnolor.android.sbahnberlin.R;
-import de.talnolor.data.Journey;
+import de.talnolor.data.Connection2;
 import de.talnolor.utils.livedata.StringResourceValue;
 
 /**
  * Builds the header text from the arrival location name of the navigated journey.
  */
-class NavigateHeaderMapper implements Function<Journey, StringResourceValue> {
+class NavigateHeaderMapper implements Function<Connection2, StringResourceValue> {
 
     final NavigateViewModel viewModel;
 
@@ -18,9 +18,9 @@ class NavigateHeaderMapper implements Function<Journey, StringResourceValue> {
     }
 
     @Override
-    public StringResourceValue apply(Journey value) {
+    public StringResourceValue apply(Connection2 value) {
         // Reads the view model's current journey rather than the argument, so a journey must be
         // set before the header is observed.
-        return new StringResourceValue(R.string.haf_kids_navigate_header_prefix, viewModel.journeyData.getValue().getArrival().getLocation().getName());
+        return new StringResourceValue(R.string.haf_kids_navigate_header_prefix, viewModel.journeyData.getValue().getArrival().getProduct().getName());
     }
 }

@@ -6,7 +6,7 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
-import de.talnolor.data.Journey;
+import de.talnolor.data.Connection2;
 import de.talnolor.utils.livedata.StringResourceValue;
 
 /**
@@ -17,13 +17,13 @@ public class NavigateViewModel extends ViewModel {
     /**
      * Package-visible because NavigateHeaderMapper reads it directly.
      */
-    final MutableLiveData<Journey> journeyData = new MutableLiveData<>();
+    final MutableLiveData<Connection2> journeyData = new MutableLiveData<>();
     /**
      * Transformations.map recomputes only while the header text has an active observer.
      */
     private final LiveData<StringResourceValue> headerText = Transformations.map(journeyData, new NavigateHeaderMapper(this));
 
-    public void setJourney(@NonNull Journey lastJourney) {
+    public void setJourney(@NonNull Connection2 lastJourney) {
         this.journeyData.postValue(lastJourney);
     }
 
@@ -31,7 +31,7 @@ public class NavigateViewModel extends ViewModel {
         return headerText;
     }
 
-    public LiveData<Journey> getJourneyData() {
+    public LiveData<Connection2> getJourneyData() {
         return journeyData;
     }
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.AppConfig;
 import de.talnolor.app.MainConfig;
-import de.talnolor.app.MainConfig.TariffListMode;
+import de.talnolor.app.MainConfig$TariffListMode;
 import de.talnolor.data.ContentLink;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.favorites.Favorites;
@@ -102,12 +102,12 @@ class UpdateDetailsRunnable implements Runnable
 
         // create list view for tariff information
         CustomListView customListView = owner.rootView.findViewById(R.id.list_overview_tariff);
-        TariffListMode tariffListMode = MainConfig.getInstance().getDetailsTariffListMode();
+        MainConfig$TariffListMode tariffListMode = MainConfig.getInstance().getDetailsTariffListMode();
         if (customListView != null)
         {
             // The tariff list shows only when tariffs exist and the mode is not OFF. The adapter
             // is rebuilt on every update.
-            if (owner.tariffResult.hasTariffs() && tariffListMode != TariffListMode.OFF)
+            if (owner.tariffResult.hasTariffs() && tariffListMode != MainConfig$TariffListMode.OFF)
             {
                 customListView.setVisibility(View.VISIBLE);
                 boolean showDetails = AppConfig.getInstance().getBoolean("TARIFF_DETAILS", true);
@@ -128,7 +128,7 @@ class UpdateDetailsRunnable implements Runnable
         {
             // Same rule as the list: the overview button needs an overview and a mode other than
             // OFF.
-            if (owner.tariffResult.hasTariffOverview() && tariffListMode != TariffListMode.OFF)
+            if (owner.tariffResult.hasTariffOverview() && tariffListMode != MainConfig$TariffListMode.OFF)
             {
                 viewTariffSummaryBtn.setOnClickListener(new TicketingClickListener(owner, "tariff-overview-pressed"));
                 viewTariffSummaryBtn.setVisibility(View.VISIBLE);

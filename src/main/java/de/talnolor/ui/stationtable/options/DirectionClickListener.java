@@ -20,7 +20,7 @@ class DirectionClickListener implements View.OnClickListener {
         LocationSearchFragment screen = new LocationSearchBuilder(owner.context.getContext(), owner.config, owner.optionsController)
                 .setRequestCode(300)
                 .setStationsOnly(true)
-                .setShowMyPosition(false)
+                .setCloseEnabled(false)
                 .setHint(owner.context.getContext().getString(R.string.haf_hint_station))
                 .build();
         owner.context.getFragmentStackManager().pushFragmentAt(screen, owner.config,

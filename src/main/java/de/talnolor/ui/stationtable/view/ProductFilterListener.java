@@ -15,18 +15,17 @@ class ProductFilterListener implements ProductFilterIndexListener {
     @Override
     public void onIndexChanged(int index) {
         if (owner.nearbyTab != null) {
-            // The nearby tab receives the index through applyHomeIndicator, not
-            // applyProductFilter.
-            owner.nearbyTab.applyHomeIndicator(index);
+            // The nearby tab receives the index as its filter mask.
+            owner.nearbyTab.setFilterMask(index);
         }
         if (owner.stationHistory != null) {
-            owner.stationHistory.applyProductFilter(index);
+            owner.stationHistory.setFilter(index);
         }
         if (owner.mapScreen != null) {
             owner.mapScreen.applyProductFilter(index);
         }
         if (owner.locationHistory != null) {
-            owner.locationHistory.applyProductFilter(index);
+            owner.locationHistory.setFilter(index);
         }
     }
 }

@@ -88,7 +88,7 @@ public class StationTableQuickInputPanel extends QuickInputPanel {
         // null is returned.
         if (!AppConfig2.getInstance3().getBoolean("STATIONTABLE_REQUEST_EXPANDING_MAP", false)) {
             map = new BasicMapScreen("picker", app, null);
-            map.addMapListener(new QuickInputMapListener(this));
+            map.addMapChangeListener(new QuickInputMapListener(this));
             map.setCompactMode(false);
         }
         entries.add(new TabEntry("map", R.string.haf_title_stationlist_map, R.drawable.haf_ic_map, map));
@@ -111,7 +111,7 @@ public class StationTableQuickInputPanel extends QuickInputPanel {
                     mapScreen = addMapTab(app, entries);
                     if (mapScreen != null) {
                         // The initial filter selection mirrors the map's product filter.
-                        productFilterBar.setSelectedProducts(mapScreen.getProductFilter().getProducts());
+                        productFilterBar.setSelectedProducts(mapScreen.getProductFilter().getProductMask2());
                     }
                     break;
                 case "STATION":
