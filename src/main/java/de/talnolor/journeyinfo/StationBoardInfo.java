@@ -407,7 +407,7 @@ public class StationBoardInfo {
 
     private List<Drawable> getProductDrawables(ConnectionListEntry item) {
         AttributeListBuilder builder = createProductAdapter();
-        List<Journey> attributes = builder.build(item.getSection());
+        List<Journey> attributes = builder.loadItems(item.getSection());
 
         List<Drawable> drawables = new ArrayList<>(attributes.size());
         for (Journey attribute : attributes) {
@@ -428,7 +428,7 @@ public class StationBoardInfo {
         List<Drawable> tags;
         Leg statJourney = item.getSection();
         // At most one warning icon, whatever the warning count above zero.
-        if (statJourney.getWarningCount() <= 0) {
+        if (!statJourney.hasWarning()) {
             tags = Collections.emptyList();
         } else {
             tags = new ArrayList<>(1);

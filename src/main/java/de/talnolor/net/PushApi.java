@@ -17,7 +17,7 @@ import de.talnolor.data.FeedbackForm;
 import de.talnolor.data.JsonConfig;
 import de.talnolor.data.NullLookup;
 import de.talnolor.data.NullNameLookup;
-import de.talnolor.data.PushChannel;
+import de.talnolor.data.SubscriptionChannel;
 import de.talnolor.data.PushSubscription;
 import de.talnolor.data.TextLookup;
 import de.talnolor.data.TypedValue3;
@@ -418,7 +418,7 @@ public class PushApi {
         // device id, the enabled types, the language key and the attachments. For example, version
         // 1.17 takes this branch and 1.18 does not.
         if (HciConfig.getHciVersion() < 1.18) {
-            return new PushChannel(UserDataHelper.getDeviceId(context, false),
+            return new SubscriptionChannel(UserDataHelper.getDeviceId(context, false),
                     "Android", name, true, ClientChannel.ANDROID,
                     getEnabledChannelTypes(),
                     context.getString(de.talnolor.common.R.string.haf_config_language_key2),

@@ -67,7 +67,7 @@ class OnlineTask extends SearchTask
 		// Kept in a field so that cancel() can reach the running request.
 		request = new MultiJourneySearch(owner.context, q);
 		OnlineRequestCallback listener = new OnlineRequestCallback(this);
-		request.setListener(listener);
+		request.addListener(listener);
 		request.startSearch();
 	}
 

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import de.talnolor.app.MainConfig;
+import de.talnolor.app.MainConfig$TariffListMode;
 import de.talnolor.data.JourneyCollection;
 import de.talnolor.main.TalnolorApp;
 

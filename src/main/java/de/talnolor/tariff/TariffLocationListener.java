@@ -29,7 +29,7 @@ class TariffLocationListener implements LocationCallback
         // A null fix leaves the view model unchanged.
         if (location != null)
         {
-            this.viewModel.setLatLon(location.getLatLon());
+            this.viewModel.setAlternative(location.getLatLon());
 
             // This is null when the layout has no location head.
             if (this.fragment.locationView != null)

@@ -84,7 +84,7 @@ public class JourneyInfoView extends ConstraintLayout {
                 date = TextFormatter.formatDate(getContext(), connection.getTime());
 
             if (connection.getHints() != null)
-                operationDays = connection.getHints().getText();
+                operationDays = connection.getHints().getTitle();
 
             icon = new ProductIconHelper(getContext(), connection).getIcon();
         }

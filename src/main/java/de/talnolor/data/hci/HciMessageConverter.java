@@ -260,8 +260,8 @@ public class HciMessageConverter
         int flags = 0;
         if (msg.getTxtC() != null)
         {
-            // An empty txtC string yields -1, while a missing txtC leaves the flags at 0.
-            flags = parseTime(msg.getTxtC());
+            // The text colour of the message; a missing txtC leaves the flags at 0.
+            flags = parseColor(msg.getTxtC());
         }
 
         HimMessageBuilder builder = new HimMessageBuilder();

@@ -9,7 +9,7 @@ import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.Journey2;
 import de.talnolor.data.Product;
 import de.talnolor.data.callback.ChangeCallback;
-import de.talnolor.data.callback.ConnectionCallback;
+import de.talnolor.data.callback.ProductCallback;
 import de.talnolor.data.impl.PageDescriptor;
 import de.talnolor.hci.model.HCICommon;
 import de.talnolor.hci.model.HCIJourney;
@@ -138,7 +138,7 @@ public class Journey extends HciProduct implements Connection {
         return names;
     }
 
-    public void fetchDetails(AsyncTaskFactory factory, ConnectionCallback callback) {
+    public void fetchDetails(AsyncTaskFactory factory, ProductCallback callback) {
         factory.createRequestTask(new LabelAttribute(journeyData.getJid()), callback).execute();
     }
 

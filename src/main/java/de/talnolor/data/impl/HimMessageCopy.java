@@ -37,6 +37,11 @@ public class HimMessageCopy implements LocationInfo, Serializable {
     private List<String> messageIds = new ArrayList<String>();
 
     /**
+     * Status of the line (percentage and message count badges); null while no status is known.
+     */
+    private LineStatus lineStatus;
+
+    /**
      * Constructs a new HimMessageCopy from a given LocationInfo. The list of
      * message ids is only taken over if the given LocationInfo is a
      * HimMessageCopy; otherwise it may be set with setMessageIds(List<String>).
@@ -69,6 +74,7 @@ public class HimMessageCopy implements LocationInfo, Serializable {
         if (info instanceof HimMessageCopy) {
             // Takes the other copy's list object itself, so both copies share one list.
             setMessageIds(((HimMessageCopy) info).getMessageIds());
+            lineStatus = ((HimMessageCopy) info).getLineStatus();
         }
     }
 
@@ -126,6 +132,10 @@ public class HimMessageCopy implements LocationInfo, Serializable {
 
     public AreaBounds getBounds() {
         return this.timeRange;
+    }
+
+    public LineStatus getLineStatus() {
+        return this.lineStatus;
     }
 
     public int getIdCount() {

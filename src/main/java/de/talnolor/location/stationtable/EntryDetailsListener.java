@@ -28,8 +28,9 @@ class EntryDetailsListener implements OnEntryClickListener {
     @Override
     public void onEntrySelected(ConnectionListEntry entry) {
         // Entries without details are ignored, so clicking them never opens an empty details
-        // screen.
-        if (!entry.isDetailsAvailable()) {
+        // screen. The data layer reports "details can be loaded" (an HCI journey with a journey
+        // id, any offline entry) through Connection.isCancelled().
+        if (!entry.isCancelled()) {
             return;
         }
 

@@ -173,8 +173,8 @@ public class StationTableViewModel {
      * @return Board mode.
      */
     private boolean isDepartureMode() {
-        // Departure mode applies when there is no request or when the request is enabled.
-        return getRequest().getValue() == null || getRequest().getValue().isEnabled();
+        // Departure mode applies when there is no request or when the request is a departure request.
+        return getRequest().getValue() == null || getRequest().getValue().isChecked();
     }
 
     /**

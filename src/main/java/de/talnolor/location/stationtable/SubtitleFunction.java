@@ -13,7 +13,7 @@ class SubtitleFunction implements Function<StationBoardRequest, String> {
 
     @Override
     public String apply(StationBoardRequest request) {
-        // A null request is treated like an enabled request, matching isDepartureMode.
-        return viewModel.source.getOptions().getTitleText(request == null || request.isEnabled());
+        // A null request is treated like a departure request, matching isDepartureMode.
+        return viewModel.source.getOptions().getTitleText(request == null || request.isChecked());
     }
 }

@@ -22,8 +22,8 @@ class TitleObserver2 implements Observer {
         String title = result != null ? result.message : null;
 
         if (title == null) {
-            // A null request is treated like an enabled request, matching isDepartureMode.
-            title = viewModel.source.getOptions().getNoDataText(request == null || request.isEnabled());
+            // A null request is treated like a departure request, matching isDepartureMode.
+            title = viewModel.source.getOptions().getNoDataText(request == null || request.isChecked());
         }
 
         viewModel.title.postValue(title);

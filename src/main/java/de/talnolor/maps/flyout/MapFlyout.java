@@ -16,6 +16,8 @@ import de.talnolor.ui.request.ResultListener;
  */
 public abstract class MapFlyout {
 
+    private boolean replaced;
+
     protected Context context;
     protected int startCode;
     protected int targetCode;
@@ -98,6 +100,32 @@ public abstract class MapFlyout {
     }
 
     public void onDestroyed() {
+
+    }
+
+    /**
+     * Marks this flyout as replaced by a newer one, which the controller opens next.
+     */
+    public void setReplaced(boolean replaced) {
+        this.replaced = replaced;
+    }
+
+    public boolean isReplaced() {
+        return replaced;
+    }
+
+    /**
+     * Called once the flyout that replaced this one is shown; this flyout is then done.
+     */
+    public void onReplaced() {
+        onDestroyed();
+    }
+
+    /**
+     * Called regularly while the flyout is shown on the live map. Subclasses update their
+     * time-dependent parts.
+     */
+    public void refresh() {
 
     }
 

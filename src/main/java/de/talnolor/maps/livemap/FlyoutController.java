@@ -92,7 +92,7 @@ public class FlyoutController {
     // Clears old content first. A content fragment is used only while the screen is still alive
     // and visible, because it needs the screen's child fragment manager; otherwise the detail view
     // is the fallback.
-    final void populateFlyout() {
+    public final void populateFlyout() {
         flyoutView.removeAllViews();
         if (flyout != null) {
             flyoutView.setHeaderView(flyout.getView());

@@ -51,7 +51,7 @@ class FlyoutStateRunnable implements Runnable {
 				// Closing an already closed flyout does nothing.
 				if (this.oldState != FlyoutState.CLOSED) {
 					if (this.flyout.flyout != null) {
-						this.flyout.flyout.setActive(false);
+						this.flyout.flyout.onActiveChanged(false);
 					}
 					Animation.AnimationListener listener = new FlyoutAnimationListener(this.flyout);
 					BasicMapScreen screen = null;

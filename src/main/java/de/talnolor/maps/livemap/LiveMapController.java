@@ -489,7 +489,7 @@ public class LiveMapController implements LiveMapListener {
                 if (historicPanel.isActive()) {
                     historicPanel.hide();
                 } else {
-                    historicPanel.show3();
+                    historicPanel.show();
                 }
             }
 

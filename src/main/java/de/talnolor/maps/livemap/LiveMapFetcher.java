@@ -52,7 +52,7 @@ class LiveMapFetcher implements Runnable {
                 // While a route is tracked, the area comes from the map config: the max bounding
                 // box first, then the plain one. With neither, or when not tracking, the two
                 // corner positions are used.
-                if (owner.routeTracker.isTracking()) {
+                if (owner.routeTracker.hasRoute()) {
                     MapConfig mapConfig = owner.mapScreen.getMapConfig();
                     if (mapConfig != null && mapConfig.getBoundingBoxMax() != null) {
                         box = mapConfig.getBoundingBoxMax();
@@ -88,11 +88,11 @@ class LiveMapFetcher implements Runnable {
                 cr.setReferenceTime(owner.referenceTime);
                 cr.setMaxChanges(owner.timeOffset * 30000);
                 cr.setTimeFrame(owner.timeOffset * 5000);
-                if (!owner.routeTracker.isTracking()) {
+                if (!owner.routeTracker.hasRoute()) {
                     // Only products that are both enabled in the filter and shown at the current
                     // zoom are requested. A zero result still sends the query but asks the user to
                     // check the filter.
-                    int flags = owner.filterSettings.getProductFlags() & owner.filterSettings.getProductFlagsForZoom(owner.zoom);
+                    int flags = owner.filterSettings.getProductBits() & owner.filterSettings.getProductBitsForZoom(owner.zoom);
                     if (flags == 0) {
                         owner.mapScreen.showNotificationHint(R.string.haf_error_livemap_check_filter);
                     }
@@ -108,10 +108,10 @@ class LiveMapFetcher implements Runnable {
                 if (liveMap != null && liveMap.getForceOnlyTrainsWithRealtime()) {
                     cr.setDirectOnly(true);
                 } else {
-                    cr.setDirectOnly(owner.filterSettings.getTrainsWithoutRtMode() == TrainsWithoutRtMode.Deactivated);
+                    cr.setDirectOnly(owner.filterSettings.getTrainsWithoutRt() == TrainsWithoutRtMode.Deactivated);
                 }
 
-                owner.routeTracker.setRequest(cr);
+                owner.routeTracker.applyTo(cr);
                 applyLocationId(cr);
                 applyUicFilter(cr);
 
@@ -133,7 +133,7 @@ class LiveMapFetcher implements Runnable {
 
                     for (ConnectionResult con : conplan) {
                         con.setTime(referenceTime);
-                        owner.routeTracker.updateResult(con, referenceTime);
+                        owner.routeTracker.addLocation(con, referenceTime);
                         // Breaking here leaves the unprocessed journeys in roo, so they are queued
                         // for removal below unless a stop was requested.
                         if (this.stopRequested || !owner.isMapEnabled()) {
@@ -152,10 +152,10 @@ class LiveMapFetcher implements Runnable {
                             int currentRank = item.getMap().getRank();
                             if (currentRank != 0) {
                                 LiveMapProduct product = item.getMap().getProduct();
-                                int newRank = owner.trainLegend.getIconIndex(product, con);
+                                int newRank = owner.trainLegend.computeIconHash(product, con);
                                 if (currentRank != newRank) {
-                                    TileImage tilesource = owner.trainLegend.getMarkerIcon(product, con, false,
-                                            owner.routeTracker.getFilterMode());
+                                    TileImage tilesource = owner.trainLegend.resolveIcon(product, con, false,
+                                            owner.routeTracker.hasJourney());
                                     int diameter = owner.app.getContext().getResources()
                                             .getDimensionPixelSize(R.dimen.haf_map_marker_livemap_diameter);
                                     Bitmap img = null;
@@ -178,9 +178,9 @@ class LiveMapFetcher implements Runnable {
                         } else {
                             // A new journey gets a marker only when its product is known and
                             // enabled. Without an icon the journey is skipped.
-                            LiveMapProduct product = owner.trainLegend.getProductFor(con);
+                            LiveMapProduct product = owner.trainLegend.findProduct(con);
                             if (product != null && product.getEnabled()) {
-                                TileImage ti = owner.trainLegend.getMarkerIcon(product, con, false, owner.routeTracker.getFilterMode());
+                                TileImage ti = owner.trainLegend.resolveIcon(product, con, false, owner.routeTracker.hasJourney());
                                 if (ti == null) {
                                     continue;
                                 }
@@ -203,7 +203,7 @@ class LiveMapFetcher implements Runnable {
                         owner.handler.post(new MarkerRemoveTask(this, old, kkey));
                     }
 
-                    owner.routeTracker.finishUpdate();
+                    owner.routeTracker.flushRoute();
 
                     // Wakes the position loop so changed markers move without waiting out its
                     // pause.

@@ -40,7 +40,7 @@ public class MapModeChooser {
         this.screen = screen;
         this.modeSource = modeSource;
         this.screenState = screenState;
-        // The mode list is built from the config returned by screen.finish().
+        // The mode list is built from the screen's map config.
         this.modeList = new MapModeList(this, screen.getMapConfig());
 
         // Picks the initial camera: the panel is shown when the initial zoom to the current
@@ -54,7 +54,7 @@ public class MapModeChooser {
         // Restores the last chosen mode id. Only the list's selection index changes here;
         // selectMode is not called, so the map is not switched. A null result from findMode is
         // ignored by select.
-        String el = PreferencesHelper.openPreferences(screen.getMapConfig(), "mobilitymapsettings").getString("currentmode");
+        String el = PreferencesHelper.openPreferences(screen.getMapConfig(), "mobilitymapsettings").get("currentmode");
         if (el != null) {
             MapMode selected = screen.getMapConfig().findMode(el);
             modeList.select(selected);

@@ -111,7 +111,7 @@ public class FollowController {
         if(mapItem != null){
             // The train is read outside the lock. A null item refreshes with a null train, whose
             // route gives no position, so no marker is set.
-            t = mapItem.getMap().getTrain();
+            t = mapItem.getMap().getRoute();
         }
         synchronized (this) {
             normalState.refreshTrain(t);

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 
+import de.talnolor.maps.Updatable;
 import de.talnolor.maps.tile.cache.TileProvider;
 import de.talnolor.maps.tiles.source.ProviderTileSource;
 import de.talnolor.maps.gesture.VisibleTiles;
@@ -26,6 +27,7 @@ public class TileOverlay extends Overlay {
     protected final VisibleTiles tileRenderer;
     private final Rect tileRect = new Rect();
     private int offset;
+    private Updatable callback;
 
     public TileOverlay(@NonNull TileProvider tileProvider, @NonNull VisibleTiles tileRenderer) {
         this.tileProvider = tileProvider;
@@ -66,6 +68,32 @@ public class TileOverlay extends Overlay {
         tileProvider.onStop(true);
         setVisible(false);
 
+    }
+
+    /**
+     * Drops the loaded tiles, so they are loaded again when next drawn.
+     */
+    public void clearTiles() {
+        tileProvider.invalidate();
+    }
+
+    /**
+     * Loads the visible tiles again: drops the loaded tiles and recomputes which are visible, then
+     * tells the callback, if any.
+     */
+    public void refresh() {
+        tileProvider.invalidate();
+        tileRenderer.markDirty();
+        if (callback != null) {
+            callback.update();
+        }
+    }
+
+    /**
+     * @param callback told after each refresh, e.g. to redraw the map; may be null
+     */
+    public void setCallback(Updatable callback) {
+        this.callback = callback;
     }
 
     /**

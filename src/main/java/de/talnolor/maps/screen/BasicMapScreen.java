@@ -191,9 +191,9 @@ public class BasicMapScreen extends TalnolorFragment {
      * without content; later steps check mapContent for null.
      */
     public static BasicMapContent createMapContent(Context context) {
-        if ("DIALOG".equals(AppConfig2.getInstance().getMapContentType())) {
+        if ("DIALOG".equals(AppConfig2.getInstance().getMapOptionStyle())) {
             return new DefaultMapContentDialog(context);
-        } else if ("TOGGLE".equals(AppConfig2.getInstance().getMapContentType())) {
+        } else if ("TOGGLE".equals(AppConfig2.getInstance().getMapOptionStyle())) {
             return new DefaultMapContentToggle(context);
         } else {
             return null;
@@ -222,7 +222,7 @@ public class BasicMapScreen extends TalnolorFragment {
         this.mapContent = mapContent;
         this.headerView = headerView;
         this.footerView = footerView;
-        this.compactMode = AppConfig2.getInstance().isMapCompactModeDefault();
+        this.compactMode = AppConfig2.getInstance().getBoolean("MAP_COMPACT_MODE_DEFAULT", false);
 
         // A null map key falls back to "default".
         initMap(context == null ? "default" : context, parent);
@@ -283,8 +283,8 @@ public class BasicMapScreen extends TalnolorFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Removing before adding keeps the handler registered exactly once when onCreateView runs
         // again for a retained rootView.
-        talnolorContext.getPermissionHandlers().removeHandler(mapReceiver);
-        talnolorContext.getPermissionHandlers().addHandler(mapReceiver);
+        talnolorContext.getOnboardingHandler().removeResultCallback(mapReceiver);
+        talnolorContext.getOnboardingHandler().addResultCallback(mapReceiver);
 
         // rootView outlives onDestroyView and is reused when the view is recreated. The stubs are
         // therefore inflated once per screen instance, and a reused root is only detached from its
@@ -408,7 +408,7 @@ public class BasicMapScreen extends TalnolorFragment {
             visibilityHandler.showMapView();
         }
         if (flyoutView != null) {
-            flyoutView.restore();
+            flyoutView.populateFlyout();
         }
 
         // Setting the current selection again redraws it on the possibly recreated map.
@@ -438,7 +438,7 @@ public class BasicMapScreen extends TalnolorFragment {
     public void onDestroy() {
         super.onDestroy();
         trackLifecycle(LifecycleState.ONDESTROY);
-        talnolorContext.getPermissionHandlers().removeHandler(mapReceiver);
+        talnolorContext.getOnboardingHandler().removeResultCallback(mapReceiver);
         // Clearing on destroy is opt-in through the map config.
         if (routeController != null && mapConfig.isClearOnDestroy()) {
             routeController.clearMarkers();
@@ -513,9 +513,9 @@ public class BasicMapScreen extends TalnolorFragment {
         // Only status 0 counts as map available; any other status hides the overlays and restyles
         // the container.
         boolean mapVisible = mapView.getMapTypeIndex() == 0;
-        ViewUtils.setVisible(additionalContent, mapVisible);
-        ViewUtils.setVisible(shortcutView, mapVisible && shortcutView != null && shortcutView.hasShortcuts());
-        ViewUtils.setVisible(mapContent, mapVisible);
+        ViewUtils.setVisibleOrGone(additionalContent, mapVisible);
+        ViewUtils.setVisibleOrGone(shortcutView, mapVisible && shortcutView != null && shortcutView.hasShortcuts());
+        ViewUtils.setVisibleOrGone(mapContent, mapVisible);
         if (!mapVisible) {
             // descend to the first child of the map container that is not a FrameLayout
             View container = rootView.findViewById(R.id.frag_map_container);
@@ -634,7 +634,7 @@ public class BasicMapScreen extends TalnolorFragment {
         // Only a connection without fixed stops is handed to the live map controller; a
         // fixed-stops layer is only drawn.
         if (!withFixedStops) {
-            this.routeController.setJourney(null, connection, abstractMapLayer);
+            this.routeController.setRouteFilter(null, connection, abstractMapLayer);
         }
 
         return abstractMapLayer;
@@ -661,7 +661,7 @@ public class BasicMapScreen extends TalnolorFragment {
         AbstractMapLayer abstractMapLayer = MapLayerFactory.create(this.getContext(),
                 connection, new MapScreenEventListener(this));
         this.mapView.addMapListener(abstractMapLayer);
-        this.routeController.setJourney(connection, null, abstractMapLayer);
+        this.routeController.setRouteFilter(connection, null, abstractMapLayer);
         return abstractMapLayer;
     }
 
@@ -717,7 +717,7 @@ public class BasicMapScreen extends TalnolorFragment {
         this.mapView.removeMapListener(layer);
         // Removing the last layer clears the live map journey.
         if (this.mapView.getLayerCount() == 0) {
-            this.routeController.setJourney(null, null, null);
+            this.routeController.setRouteFilter(null, null, null);
         }
 
     }
@@ -738,7 +738,7 @@ public class BasicMapScreen extends TalnolorFragment {
         }
 
         for (MapMarker marker : layer.getItemsCopy()) {
-            geoPoints.add(marker.getPoint().getGeoPoint());
+            geoPoints.add(marker.getPoint().toCoordinates());
         }
 
         MapOptions mapUpdate = (new MapOptions()).setZoom(15.5F).setUseDefaultZoom(useDefaultZoom).setPoints(geoPoints.toArray(new GeoPoint[geoPoints.size()]));
@@ -753,6 +753,19 @@ public class BasicMapScreen extends TalnolorFragment {
 
     public void moveCamera(MapOptions mapOptions) {
         this.executeCommand(mapOptions);
+    }
+
+    /**
+     * Moves the camera to the user's current position when one is known, else to the default
+     * area.
+     */
+    public void showPanel() {
+        GeoPoint position = productFilter != null ? productFilter.getCurrentPosition() : null;
+        if (position != null) {
+            moveCamera(new MapOptions().setPoints(position).setZoom(15.5F).setUseDefaultZoom(false));
+        } else {
+            zoomToDefault();
+        }
     }
 
     public void zoomToDefault() {
@@ -781,7 +794,7 @@ public class BasicMapScreen extends TalnolorFragment {
             mapOptions.setPoints(sw, ne);
         } else {
             config = AppConfig2.getInstance();
-            if (config.hasKey("LOCATION_LAT1") && config.hasKey("LOCATION_LAT2") && config.hasKey("LOCATION_LON1") && config.hasKey("LOCATION_LON2")) {
+            if ((config.getStringOrNull("LOCATION_LAT1") != null) && (config.getStringOrNull("LOCATION_LAT2") != null) && (config.getStringOrNull("LOCATION_LON1") != null) && (config.getStringOrNull("LOCATION_LON2") != null)) {
                 int lat1 = config.getInt("LOCATION_LAT1", Integer.MAX_VALUE);
                 int lat2 = config.getInt("LOCATION_LAT2", Integer.MIN_VALUE);
                 int lon1 = config.getInt("LOCATION_LON1", Integer.MAX_VALUE);
@@ -804,7 +817,7 @@ public class BasicMapScreen extends TalnolorFragment {
         Handler handler;
 
         if (mapOptions.getPoints() != null && mapOptions.getPoints().length == 1) {
-            if (MapMarkerBitmaps.isInsideMapArea(mapOptions.getPoints()[0], this.mapConfig)) {
+            if (MapMarkerBitmaps.isInLoadedArea(mapOptions.getPoints()[0], this.mapConfig)) {
                 handler = new Handler(Looper.getMainLooper());
                 handler.post(new MapUpdateRunnable(this, mapOptions));
             } else {
@@ -861,7 +874,7 @@ public class BasicMapScreen extends TalnolorFragment {
      */
     public void showFlyout(MapFlyout flyout) {
         if (this.flyoutView != null && flyout != null) {
-            flyout.setSelectionContext(this.flyoutLocation, this.flyoutOffsetX, this.flyoutOffsetY, this.flyoutOffsetZ);
+            flyout.setData(this.flyoutLocation, this.flyoutOffsetX, this.flyoutOffsetY, this.flyoutOffsetZ);
             this.flyoutView.setFlyout(flyout);
             if (this.flyoutExpanded) {
                 this.flyoutView.setState(FlyoutState.EXPANDED);
@@ -897,7 +910,7 @@ public class BasicMapScreen extends TalnolorFragment {
         this.routeController.setEnabled(enabled);
         this.screenAdapter.updateSearchAction();
         this.screenAdapter.refreshMenu();
-        this.routeController.onEnabledChanged(enabled);
+        this.routeController.setFilterFlag(enabled);
     }
 
     public QuickSelectionManager getProductFilter(){
@@ -1019,7 +1032,7 @@ public class BasicMapScreen extends TalnolorFragment {
         } else {
             mapView.setPadding(top, left, bottom, right);
 
-            new PaddingMarginUpdater(rootView).applyPadding(top, left, bottom, right);
+            new PaddingMarginUpdater(rootView).setOffsets(left, top, right, bottom);
         }
     }
 
@@ -1110,7 +1123,7 @@ public class BasicMapScreen extends TalnolorFragment {
     }
 
     private TalnolorFragment getParentScreen2() {
-        return this.talnolorContext.getScreenNavigation().getCurrentScreen(true);
+        return this.talnolorContext.getFragmentStackManager().getCurrentFragment();
     }
 
     public void setContentDescriptionText(String aString) {
@@ -1162,7 +1175,7 @@ public class BasicMapScreen extends TalnolorFragment {
     public void focusLocation(Location2 location2, boolean select) {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new SelectLocationRunnable(this, location2, select));
-        MapOptions mapUpdate = (new MapOptions()).setPoints(new GeoPoint[]{location2.getGeoPoint()}).setZoom(15.5F).setUseDefaultZoom(false);
+        MapOptions mapUpdate = (new MapOptions()).setPoints(new GeoPoint[]{location2.toCoordinates()}).setZoom(15.5F).setUseDefaultZoom(false);
         this.moveCamera(mapUpdate);
     }
 
@@ -1197,7 +1210,7 @@ public class BasicMapScreen extends TalnolorFragment {
 
     public void addRouteStop(Location2 location) {
         if (this.routeController != null) {
-            this.routeController.addStop(location);
+            this.routeController.setSelectedStation(location);
         }
 
     }
@@ -1226,7 +1239,7 @@ public class BasicMapScreen extends TalnolorFragment {
             Iterator<Location2> iterator = result.iterator();
 
             while (iterator.hasNext()) {
-                GeoPoint point = iterator.next().getGeoPoint();
+                GeoPoint point = iterator.next().toCoordinates();
                 if (point.getLongitude() < minLon || point.getLongitude() > maxLon || point.getLatitude() < minLat || point.getLatitude() > maxLat) {
                     iterator.remove();
                 }
@@ -1280,7 +1293,7 @@ public class BasicMapScreen extends TalnolorFragment {
     }
 
     public void addRouteStation(Connection connection) {
-        this.routeController.addStation(connection);
+        this.routeController.setSelectedId(connection);
     }
 
     public void openOptions() {
@@ -1296,6 +1309,6 @@ public class BasicMapScreen extends TalnolorFragment {
             settingsScreen = new MapSettingsTabScreen(this.talnolorContext, this.getParentScreen2(), this.selectedItems, holder);
         }
 
-        this.talnolorContext.getScreenNavigation().showScreen(settingsScreen, null, 7);
+        this.talnolorContext.getFragmentStackManager().pushFragmentAt(settingsScreen, null, 7);
     }
 }

@@ -28,15 +28,15 @@ class MapScreenActions extends ActionMenu {
         Resources rsrc = host.getContext().getResources();
         searchAction = new MenuEntry(
                 rsrc.getString(R.string.haf_action_location_search),
-                MenuEntry.TYPE_ACTION, 2);
+                MenuEntry.ACTION_TYPE_9, 2);
         searchAction.setIconRes(R.drawable.haf_action_search);
         settingsAction = new MenuEntry(
                 rsrc.getString(R.string.haf_action_settings),
-                MenuEntry.TYPE_ACTION, 1);
+                MenuEntry.ACTION_TYPE_9, 1);
         settingsAction.setIconRes(R.drawable.haf_action_settings);
         markPositionAction = new MenuEntry(
                 rsrc.getString(R.string.haf_action_mark_position),
-                MenuEntry.TYPE_ACTION, 5);
+                MenuEntry.ACTION_TYPE_9, 5);
         markPositionAction.setIconRes(R.drawable.haf_action_location);
         // Only mark position is applied here. The search and settings entries appear only after
         // updateSearchAction and updateSettingsAction are called.
@@ -80,6 +80,17 @@ class MapScreenActions extends ActionMenu {
         }
     }
 
+    /**
+     * Applies the entries that depend on the screen's state again and redraws the options menu.
+     */
+    void refreshMenu() {
+        updateMarkPositionAction();
+        updateSettingsAction();
+        if (owner.getActivity() != null) {
+            owner.getActivity().invalidateOptionsMenu();
+        }
+    }
+
     public void hideSettingsAction() {
         owner.removeMenuEntry(settingsAction);
     }
@@ -109,7 +120,7 @@ class MapScreenActions extends ActionMenu {
                 && owner.flyoutView != null
                 && owner.flyoutView.getState() == FlyoutState.OPENED) {
             owner.showFlyout(null);
-        } else if (owner.routeController.handleMenuEntry(action)) {
+        } else if (owner.routeController.handleNotification(action)) {
             /* this action is handled by the route controller, do nothing */
         } else {
             // Entries the route controller does not claim fall back to the base menu.

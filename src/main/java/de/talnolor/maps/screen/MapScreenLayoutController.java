@@ -21,7 +21,7 @@ public class MapScreenLayoutController {
             owner.mapFragment = new StationListFragment(owner.getContext(), owner, owner.markerController);
         }
         // Refreshed with the current product filter on every switch.
-        owner.mapFragment.update(owner.productFilter.getCurrentPosition());
+        owner.mapFragment.setReferenceLocation(owner.productFilter.getCurrentPosition());
 
         if (owner.flyoutView != null) {
             owner.flyoutView.setState(FlyoutState.CLOSED);
@@ -34,7 +34,7 @@ public class MapScreenLayoutController {
         View mapContainer = owner.rootView.findViewById(R.id.frag_map_container);
         ViewGroup.LayoutParams mapContainerParams = mapContainer.getLayoutParams();
         if ((mapContainerParams instanceof RelativeLayout.LayoutParams) && owner.mapContent != null) {
-            ((RelativeLayout.LayoutParams) mapContainerParams).setMargins(0, 0, 0, owner.mapContent.getBarHeight());
+            ((RelativeLayout.LayoutParams) mapContainerParams).setMargins(0, 0, 0, owner.mapContent.getMapOverlayHeight());
         }
 
         if (owner.mapContent != null) {

@@ -18,7 +18,7 @@ class LayerCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton container, boolean isChecked) {
 		LiveMapSettings liveMapSettings = sheet.mapController.getFilterSettings();
-		liveMapSettings.setEnabled(isChecked);
-		liveMapSettings.apply();
+		liveMapSettings.saveLivemapEnabled(isChecked);
+		liveMapSettings.notifyListener();
 	}
 }

@@ -109,7 +109,7 @@ public class NavigationPushReceiver extends BroadcastReceiver {
             for (int i = 0; i < updateConnection.getLegCount(); i++) {
                 JourneySection oldPart = currentConnection.getSection(i);
                 JourneySection newPart = updateConnection.getSection(i);
-                newPart.setRealtimeState(oldPart.getRealtimeState());
+                newPart.setRouteSet(oldPart.getRouteSet());
                 if (oldPart instanceof RouteInfoContainer) {
                     ((RouteInfoContainer) newPart).setRoutes(((RouteInfoContainer) oldPart).getRoutes());
                 }

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import de.talnolor.app.CodedException;
 import de.talnolor.app.MainConfig;
-import de.talnolor.app.config.ConfigRegistry;
 import de.talnolor.data.RssSubscriptionInfo;
 import de.talnolor.data.Connection;
 import de.talnolor.data.Connection2;
@@ -322,9 +321,9 @@ class PushSyncTask extends BaseSyncTask {
             for (Iterator<ConnectionOptions> iterator = items.iterator(); iterator.hasNext(); ) {
                 ConnectionOptions item = iterator.next();
                 if (item.getMinChangeMinutes() == 4) {
-                    // The lookup key is getMaxChanges. A non-String value in the map throws
-                    // ClassCastException and aborts the whole sync.
-                    String link = (String) ConfigRegistry.getInstance().getMap().get(item.getMaxChanges());
+                    // The lookup key is getMaxChanges, the region id; the name comes from the
+                    // regions of the server info that the sync request above fetched.
+                    String link = de.talnolor.app.config.AppConfig.getInstance().getRegions().get(item.getMaxChanges());
                     // A link item with no configured entry is dropped.
                     if (link != null) {
                         item.setTicketType( link);

@@ -38,20 +38,20 @@ public class OverviewViewModel extends ViewModel {
      * Only non-null resources reach postResult, so a null emission keeps the previous state.
      */
     public void observe(@NonNull LiveData<Resource<ConnectionSet2>> result) {
-        result.a(new ResultObserver(this));
+        result.observeForever(new ResultObserver(this));
     }
 
     void postResult(Resource<ConnectionSet2> resource) {
-        connections.a(resource.data);
+        connections.postValue(resource.data);
         loading.postValue(resource.status == ResourceStatus.LOADING);
         errorText.postValue(resource.message);
         // An error text in the view appears only when there is no data. With data, the error goes
         // out as a toast instead.
-        errorVisible.a(resource.message != null && resource.data == null);
-        connectionsVisible.a(resource.status != ResourceStatus.LOADING && resource.data != null);
+        errorVisible.postValue(resource.message != null && resource.data == null);
+        connectionsVisible.postValue(resource.status != ResourceStatus.LOADING && resource.data != null);
         // Example: an ERROR with old data gives errorVisible false, connectionsVisible true,
         // reloadVisible false and one toast.
-        reloadVisible.a(resource.status != ResourceStatus.ERROR && resource.data != null);
+        reloadVisible.postValue(resource.status != ResourceStatus.ERROR && resource.data != null);
         notLoading.postValue(resource.status != ResourceStatus.LOADING);
         // Fires only when stale data is still shown, so the user is told the refresh failed.
         if (resource.status == ResourceStatus.ERROR && resource.data != null) {

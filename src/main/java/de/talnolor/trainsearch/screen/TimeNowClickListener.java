@@ -13,7 +13,7 @@ class TimeNowClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // This clears the widget's date/time. Only flags whose rows are visible are reset, which
         // leaves their boxes checked.
-        screen.suggestPresenter.setDateTime(null);
+        screen.suggestPresenter.setDate(null);
         if (screen.timeVisible)
             screen.request.setSearchBackward(false);
 

@@ -64,7 +64,7 @@ public class TrainSearchOverviewScreen extends TalnolorFragment {
             RequestErrorInfo switchError = oirSearchRequest.switchTo(tryOnline);
             if (!tryOnline && switchError.getCode() == RequestErrorCode.DEVICE_OFFLINE) {
                 RequestErrorInfo onlineResult = oirSearchRequest.switchTo(true);
-                boolean retry = onlineResult.isSuccessful();
+                boolean retry = onlineResult.isNone();
                 if (retry) {
                     String message = getContext().getResources().getString(R.string.haf_offline_fallback_hint);
                     ViewUtils.showToast(talnolorContext.getContext(), message, false);
@@ -74,7 +74,7 @@ public class TrainSearchOverviewScreen extends TalnolorFragment {
             this.offline = oirSearchRequest.isUsingOffline();
         }
         // The listener is set before the search starts so that no early callback is missed.
-        searchRequest.setSearchListener(resultCallback);
+        searchRequest.addListener(resultCallback);
         searchRequest.startSearch();
         setProgress(true);
     }

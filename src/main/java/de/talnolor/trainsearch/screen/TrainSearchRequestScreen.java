@@ -161,7 +161,7 @@ public class TrainSearchRequestScreen extends TalnolorFragment implements MyTrai
             timeButton.setEnabled(timeCheckBox.isChecked());
         }
         if (suggestPresenter != null && request.getDate() != null) {
-            suggestPresenter.refresh();
+            suggestPresenter.update();
         }
         if (stopInput != null) {
             stopInput.setText(request.getStartLocation() != null ? request.getStartLocation().getName() : "");
@@ -183,7 +183,7 @@ public class TrainSearchRequestScreen extends TalnolorFragment implements MyTrai
      */
     public void startSearch(boolean tryOnline) {
         if (getRequest().getTrain().length() > 0) {
-            LocationSearchTask task = new LocationSearchTask(getActivity(), talnolorContext.getFragmentStackManager(), talnolorContext.getOnboardingHandler(), getRequest(), new SearchCallback(this, tryOnline), this, talnolorContext.getFragmentStackManager().getCurrentFragment());
+            LocationSearchTask task = new LocationSearchTask(getActivity(), talnolorContext.getFragmentStackManager(), talnolorContext.getOnboardingHandler(), getRequest(), new SearchCallback(this, tryOnline), this, talnolorContext.getFragmentStackManager().getCurrentTag());
             new Thread(task).start();
         } else {
             ViewUtils.showToast(talnolorContext.getContext(), getContext().getString(R.string.haf_incomplete_input), true);

@@ -26,11 +26,11 @@ class ConnectionItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The set and connection are read when tapped, using the position captured when the rows
         // were built.
-        ConnectionSet2 connectionSet = this.controller.connectionAdapter.getConnectionSetAt(index);
+        ConnectionSet2 connectionSet = this.controller.connectionAdapter.getConnectionSet(index);
         Connection2 connection = this.controller.connectionAdapter.getConnectionAt(index);
         TalnolorFragment currentScreen = this.controller.planner.getFragmentStackManager().getFragment(true);
         // Rows at the FIRST or LAST position are flagged as such to the details page.
-        boolean isLastOrFirst = this.controller.connectionAdapter.getPositionAt(index) == ConnectionPosition.FIRST || this.controller.connectionAdapter.getPositionAt(index) == ConnectionPosition.LAST;
+        boolean isLastOrFirst = this.controller.connectionAdapter.getPosition(index) == ConnectionPosition.FIRST || this.controller.connectionAdapter.getPosition(index) == ConnectionPosition.LAST;
         ConnectionPage newScreen = new ConnectionPage(this.controller.planner, currentScreen, connection, connectionSet, this.controller.connectionRequest, isLastOrFirst);
         // A current screen that listens for selections is told first. It is then wired to the new
         // page so it hears later selections there.

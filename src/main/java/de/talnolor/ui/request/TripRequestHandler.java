@@ -170,7 +170,7 @@ public class TripRequestHandler implements TripResultHandler {
                     pendingTasks.remove(mode);
                 }
 
-                LocationRequest2 task = new LocationRequest2(context, host, context.getFragmentStackManager().getRoot(),
+                LocationRequest2 task = new LocationRequest2(context, host, context.getFragmentStackManager().getCurrentStackName(),
                         this, mode);
                 pendingTasks.put(mode, task);
                 task.start();

@@ -86,7 +86,7 @@ public class TripSearchHandler implements TripResultHandler {
                 if (searchTask != null) {
                     searchTask.stop();
                 }
-                searchTask = new LocationRequest2(context, host, context.getFragmentStackManager().getRoot(),
+                searchTask = new LocationRequest2(context, host, context.getFragmentStackManager().getCurrentStackName(),
                         callback != null ? callback : this, mode);
                 searchTask.start();
             }

@@ -1,7 +1,7 @@
 package de.talnolor.ui.screens;
 
 import de.talnolor.data.Location;
-import de.talnolor.location.LocationRequest;
+import de.talnolor.location2.LocationRequest2;
 import de.talnolor.ui.request.ResultListener;
 
 class HomeAddressCallback implements ResultListener {
@@ -27,7 +27,7 @@ class HomeAddressCallback implements ResultListener {
             }
         } else {
             // locations of type 98 are resolved first; the request reports back to this listener
-            new LocationRequest(setting.screen.talnolorContext, setting.screen, setting.screen.talnolorContext.getFragmentStackManager().getCurrentStackName(), this, source).start();
+            new LocationRequest2(setting.screen.talnolorContext, setting.screen, setting.screen.talnolorContext.getFragmentStackManager().getCurrentStackName(), this, source).start();
         }
     }
 }

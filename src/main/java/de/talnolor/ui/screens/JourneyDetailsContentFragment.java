@@ -23,8 +23,7 @@ import de.talnolor.data.Connection;
 import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.Journey2;
 import de.talnolor.data.Leg;
-import de.talnolor.data.listener.ChangeCallback;
-import de.talnolor.data.listener.ConnectionListener;
+import de.talnolor.data.callback.ChangeCallback;
 import de.talnolor.data.request.RequestErrorInfo;
 import de.talnolor.net.DefaultTaskFactory;
 import de.talnolor.planner.StationListLoader;
@@ -47,7 +46,7 @@ import de.talnolor.app.AppConfig2;
  * step with loads and changes of that connection. The adapters are created in the constructor so
  * they exist before any view is inflated.
  */
-public class JourneyDetailsContentFragment extends Fragment implements ConnectionListener, ChangeCallback {
+public class JourneyDetailsContentFragment extends Fragment implements ChangeCallback {
     Connection connection;
     private Leg leg;
     AppHost app;
@@ -86,7 +85,7 @@ public class JourneyDetailsContentFragment extends Fragment implements Connectio
     JourneyMapCommand detailsPresenter;
 
     @Override
-    public void onRequestError(RequestErrorInfo error) {
+    public void onError(RequestErrorInfo error) {
         requestPending = false;
         String message = ErrorMessages.getErrorMessage(app.getContext(), error);
         if (errorView != null) {
@@ -98,7 +97,6 @@ public class JourneyDetailsContentFragment extends Fragment implements Connectio
         refreshViews();
     }
 
-    @Override
     public void onConnectionLoaded(Connection connection) {
         this.connection = connection;
         // Requires onCreateView to have run, since stopsList is used without a null check.
@@ -153,7 +151,7 @@ public class JourneyDetailsContentFragment extends Fragment implements Connectio
     }
 
     @Override
-    public void onChange() {
+    public void onSuccess() {
         requestPending = false;
 
         attrAdapter.setConnection(getCurrentJourney());
@@ -323,9 +321,9 @@ public class JourneyDetailsContentFragment extends Fragment implements Connectio
     private void requestData() {
         requestPending = true;
 
-        // This fragment is the listener; onConnectionLoaded or onRequestError clears the pending
+        // This fragment is the listener; onSuccess or onError clears the pending
         // flag again.
-        connection.load(DefaultTaskFactory.getInstance(app.getContext()), this);
+        connection.getLocation().load(DefaultTaskFactory.getInstance(app.getContext()), this);
     }
 
     final Journey2 getCurrentJourney() {

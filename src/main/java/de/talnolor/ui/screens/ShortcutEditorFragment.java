@@ -137,7 +137,7 @@ public class ShortcutEditorFragment extends TalnolorFragment {
      */
     private String buildTitle(ConnectionRequest connectionRequest, StationBoardRequest stationRequest) {
         if (connectionRequest != null) {
-            return connectionRequest.getStart().getName() + " "
+            return connectionRequest.getStartLocation().getName() + " "
                     + getContext().getString(R.string.haf_arrow_right) + " "
                     + connectionRequest.getTarget().getName();
         } else {

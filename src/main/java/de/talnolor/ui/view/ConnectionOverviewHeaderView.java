@@ -52,7 +52,7 @@ public class ConnectionOverviewHeaderView extends ConnectionHeaderView {
         if (connection.getSotRequest() != null) {
             return connection.getSotRequest();
         }
-        return connection.getStart() != null ? connection.getStart().getName() : null;
+        return connection.getStartLocation() != null ? connection.getStartLocation().getName() : null;
     }
 
     @Override

@@ -249,7 +249,7 @@ public class ConnectionView extends RelativeLayout {
         // show the outer train stops.
         if (trainIndexRange == null
                 || trainIndexRange[0] == 0 && trainIndexRange[1] == connection.getLegCount() - 1 &&
-                (request == null || (request.getStart().getName().equals(connection.getSection(trainIndexRange[0]).getDeparture().getProduct().getName()) &&
+                (request == null || (request.getStartLocation().getName().equals(connection.getSection(trainIndexRange[0]).getDeparture().getProduct().getName()) &&
                         request.getTarget().getName().equals(connection.getSection(trainIndexRange[1]).getArrival().getProduct().getName())))) {
             if (firstStopText != null) {
                 firstStopText.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ class FavoriteButtonClickListener implements View.OnClickListener {
         boolean foundRequestFavorite = Favorites.isFavorite(header.connection, false);
         boolean foundRequestFavoriteWithTime = Favorites.isFavorite(header.connection, true);
         boolean foundSFavorite = Favorites.isStationFavorite(header.connection.getStartLocation());
-        boolean foundDFavorite = Favorites.isStationFavorite(header.connection.getTargetLocation());
+        boolean foundDFavorite = Favorites.isStationFavorite(header.connection.getTarget());
 
         PopupMenu popup = new PopupMenu(header.getContext(), view);
         popup.getMenuInflater().inflate(

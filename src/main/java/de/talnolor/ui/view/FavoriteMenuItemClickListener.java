@@ -35,7 +35,7 @@ class FavoriteMenuItemClickListener implements PopupMenu.OnMenuItemClickListener
             Favorites.setStationFavorite(owner.header.connection.getStartLocation(), markFavorite);
         } else if (id == R.id.menu_favorite_save_destination
                 || id == R.id.menu_favorite_remove_destination) {
-            Favorites.setStationFavorite(owner.header.connection.getTargetLocation(), markFavorite);
+            Favorites.setStationFavorite(owner.header.connection.getTarget(), markFavorite);
         } else {
             // not handled
             return false;

@@ -241,6 +241,13 @@ public class QuickInputPanel extends TabHostView {
     }
 
     /**
+     * Reports the tab now shown to tracking; fromUserTabSwitch tells a user's switch from a
+     * restored tab. Does nothing here; panels that track their tabs override it.
+     */
+    public void trackCurrentTab(boolean fromUserTabSwitch) {
+    }
+
+    /**
      * Tabs follow the order of STANDALONE_HISTORY_TABS. Unknown names are skipped, as are tabs
      * whose config switch is off. No tab is clearable or uses take-me-there.
      */

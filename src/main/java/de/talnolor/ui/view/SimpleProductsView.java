@@ -144,9 +144,9 @@ public class SimpleProductsView extends ProductsView {
 				if (section instanceof ConnectionSet) {
 					ConnectionSet cs = (ConnectionSet) section;
 					if (MainConfig.getInstance2().isConnectionFullIconTag()) {
-						productsLayoutParams.text = cs.getFullProductName();
+						productsLayoutParams.text = cs.getOriginName();
 					} else {
-						productsLayoutParams.text = cs.getShortProductName();
+						productsLayoutParams.text = cs.getOriginId();
 					}
 				}
 			}

@@ -113,7 +113,7 @@ class ConnectionSearchRequest extends ContextRequest {
             locationRevitalizer.revitalizeConnectionLocations(historyUpdates, localLocationHashMap, manager.connectionRequest, manager.context);
         }
 
-        return tripRequestBuilder.buildAuth().parseConnectionSet(requestResult, manager.connectionRequest);
+        return tripRequestBuilder.getConverter().create(requestResult, manager.connectionRequest);
     }
 
     @Override

@@ -75,7 +75,7 @@ class HciSearchTask extends ContextRequest {
             new LocationRevitalizer().revitalizeLocations(values, stationMap, owner.searchParams);
         }
 
-        owner.result = wrapper.buildAuth().toConnectionList(result, owner.searchParams);
+        owner.result = wrapper.getConverter().createResult(result, owner.searchParams);
 
         if (owner.searchParams.getStartLocation() == null || owner.searchParams.getStartLocation().getType() == 99 && owner.result.getEntryCount() > 0) {
             // use the departure time of the first entry as new request time

@@ -1,10 +1,10 @@
 package de.talnolor.ui.planner.details;
 
-import de.talnolor.data.Connection;
+import de.talnolor.data.Connection2;
 
 /**
  * Receives the connection a details page shows whenever the page's connection changes.
  */
 public interface ConnectionChangeListener {
-    void setConnection(Connection connection);
+    void setConnection(Connection2 connection);
 }

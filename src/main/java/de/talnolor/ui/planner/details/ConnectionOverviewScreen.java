@@ -25,7 +25,7 @@ import de.talnolor.app.AppHost;
 import de.talnolor.app.ConnectionMode;
 import de.talnolor.app.GroupingMode;
 import de.talnolor.app.MainConfig;
-import de.talnolor.app.SubscriptionListMode;
+import de.talnolor.app.DialogButton;
 import de.talnolor.app.config.messages.MessageMapping;
 import de.talnolor.cache.KeyValueStore;
 import de.talnolor.cache.StorageManager;
@@ -1081,7 +1081,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
             // With the connection subscription setting off, any ConnectionSet section is enough.
             // With it on, the section must also be subscribable.
             if (section instanceof ConnectionSet
-                    && (!AppConfig2.getInstance3().isEnableConnectionSubscription() || section.isSubscribable())) {
+                    && (!AppConfig2.getInstance3().isEnableConsectionSubscription() || section.isSubscribable())) {
                 return true;
             }
         }
@@ -1091,7 +1091,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
     private String buildSubscriptionDescription(Connection2 connection) {
         // With the setting off, no confirmation text is built and the subscription starts without
         // asking.
-        if (!AppConfig2.getInstance3().isEnableConnectionSubscription()) {
+        if (!AppConfig2.getInstance3().isEnableConsectionSubscription()) {
             return null;
         }
         String subscribableList = "";
@@ -1119,7 +1119,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         if (!hasUnsubscribable) {
             return null;
         }
-        if (AppConfig2.getInstance3().getSubscriptionListMode().equals(SubscriptionListMode.NEGATIVE)) {
+        if (AppConfig2.getInstance3().getConsectionSubscriptionInfo().equals(DialogButton.NEGATIVE)) {
             if (unsubscribableList.length() >= ", ".length()) {
                 return unsubscribableList.substring(0, unsubscribableList.length() - ", ".length());
             }
@@ -1282,7 +1282,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         // uses the none text. States outside the three cases change neither flag.
         boolean any = false;
         boolean all = true;
-        if (AppConfig2.getInstance3().isEnableConnectionSubscription()) {
+        if (AppConfig2.getInstance3().isEnableConsectionSubscription()) {
             for (int i = 0; i < searchResult.getCount(); i++) {
                 Connection2 connection = searchResult.getConnection(i);
                 // PARTIAL deliberately falls through into NO, so it marks the result as having a

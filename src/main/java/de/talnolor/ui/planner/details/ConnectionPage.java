@@ -32,10 +32,10 @@ import de.talnolor.app.DialogButton;
 import de.talnolor.app.MainConfig;
 import de.talnolor.app.config.messages.MessageMapping;
 import de.talnolor.cache.ActiveConnectionCache;
-import de.talnolor.data.Connection;
+import de.talnolor.data.Connection2;
 import de.talnolor.data.ConnectionChecksums;
 import de.talnolor.data.ConnectionOptions;
-import de.talnolor.data.ConnectionResult;
+import de.talnolor.data.ConnectionSet2;
 import de.talnolor.data.ConnectionSet;
 import de.talnolor.data.GeoPoint;
 import de.talnolor.data.GisElement;
@@ -45,7 +45,7 @@ import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.JourneySection;
 import de.talnolor.data.Labeled;
 import de.talnolor.data.Leg;
-import de.talnolor.data.Location;
+import de.talnolor.data.Location2;
 import de.talnolor.data.ValueList;
 import de.talnolor.data.favorites.Favorites;
 import de.talnolor.data.json.JsonConnection;
@@ -66,10 +66,10 @@ import de.talnolor.navigation.map.NavigateMapScreen;
 import de.talnolor.net.HttpClient;
 import de.talnolor.net.HttpClientFactory;
 import de.talnolor.net.PushApi;
-import de.talnolor.notification.reminder.ReminderManager;
-import de.talnolor.notification.storage.PushSubscriptionStore;
+import de.talnolor.notification.storage.ReminderStorage;
+import de.talnolor.notification.push3.PushSubscriptions;
 import de.talnolor.notification.push.AlertType;
-import de.talnolor.notification.subscription.SubscriptionFactory;
+import de.talnolor.notification.push.PushSubscriptionFactory;
 import de.talnolor.notification.d.PushItemsTask;
 import de.talnolor.notification.d.SyncTaskFactory;
 import de.talnolor.reviews.SmartReviewManager;
@@ -163,8 +163,8 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     boolean subscriptionDisabled = false;
     TalnolorFragment parentScreen;
 
-    Connection connection;
-    ConnectionResult connections;
+    Connection2 connection;
+    ConnectionSet2 connections;
     ConnectionTask task;
 
     LifecycleHelper lifecycleHelper;
@@ -175,8 +175,8 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     private ConnectionRequestCallback requestCallback;
 
     ConnectionSectionAdapter connectionAdapter;
-    BaseDataAdapter<Connection> headerAdapter;
-    BaseDataAdapter<Connection> footerAdapter;
+    BaseDataAdapter<Connection2> headerAdapter;
+    BaseDataAdapter<Connection2> footerAdapter;
     TariffResult tariffResult;
     TalnolorDateTime storedTime;
 
@@ -187,7 +187,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
      * without connections there is no connectionRequest and no swipe header, and without task
      * there is no request callback and reload only stops the spinner.
      */
-    public ConnectionPage(AppHost talnolorContext, TalnolorFragment parentScreen, Connection connection, ConnectionResult connections, ConnectionTask task, boolean swipeDisabled) {
+    public ConnectionPage(AppHost talnolorContext, TalnolorFragment parentScreen, Connection2 connection, ConnectionSet2 connections, ConnectionTask task, boolean swipeDisabled) {
         super(talnolorContext);
 
         this.parentScreen = parentScreen;
@@ -262,7 +262,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     }
 
     private void showStationTable(Leg leg) {
-        Location product = leg.getProduct();
+        Location2 product = leg.getProduct();
 
         // With MAIN_MAST_SUPPORT on, a location that has a parent shows the parent's station
         // table.
@@ -393,7 +393,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         return rootView;
     }
 
-    private void updateSubscriptionInfo(final Connection connection, View view, QuickactionView quickActions) {
+    private void updateSubscriptionInfo(final Connection2 connection, View view, QuickactionView quickActions) {
         if (!AppConfig.getInstance().isPushEnabledForFlags(Integer.MAX_VALUE)) {
             return;
         }
@@ -627,7 +627,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         return true;
     }
 
-    private void showMapRoute(final Connection connection, final BasicMapScreen mapScreen) {
+    private void showMapRoute(final Connection2 connection, final BasicMapScreen mapScreen) {
         // Does nothing unless ContextUtils.trackingFlag is set. The route is drawn on the UI
         // thread.
         if (!ContextUtils.trackingFlag) {
@@ -748,7 +748,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
      * example, a departure at minute 600 expires once the current minute is past 720. Both values
      * come from TalnolorDateTime.getMinutes, so they are compared on the same scale.
      */
-    private boolean isConnectionExpired(Connection connection) {
+    private boolean isConnectionExpired(Connection2 connection) {
 
         TalnolorDateTime connectionTime = new TalnolorDateTime(connection.getStart().getDaysSince1980(), connection.getDeparture().getDepartureMinutes());
         TalnolorDateTime currentTime = new TalnolorDateTime();
@@ -764,8 +764,8 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
      * Either a server subscription or a local reminder counts.
      */
     final boolean hasPushSubscription() {
-        boolean subscription = PushSubscriptionStore.findIdByChecksum(getContext(), connection) != null;
-        boolean reminder = ReminderManager.getInstance(getContext()).hasReminder(connection);
+        boolean subscription = PushSubscriptions.findIdByChecksum(getContext(), connection) != null;
+        boolean reminder = ReminderStorage.getInstance(getContext()).hasReminder(connection);
 
         return subscription || reminder;
     }
@@ -779,7 +779,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
                 && navigationManager.isStarted();
     }
 
-    private void loadWeather(Location locationWeather, Date timeWeather) {
+    private void loadWeather(Location2 locationWeather, Date timeWeather) {
         if (!AppConfig.getInstance().isDetailsDestinationWeather()) {
             if (weatherContainer != null) {
                 weatherContainer.setVisibility(View.GONE);
@@ -875,7 +875,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     }
 
     @Override
-    public final Connection getConnection() {
+    public final Connection2 getConnection() {
         return connection;
     }
 
@@ -883,7 +883,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
      * connection must not be null. Adapters and tariff data are rebuilt before updateDetails and
      * the map refresh read them, and the stop listener is told last.
      */
-    public final void setConnection(Connection connection) {
+    public final void setConnection(Connection2 connection) {
         this.connection = connection;
 
         connectionAdapter.setSection(connection);
@@ -1148,12 +1148,12 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         if (AppConfig.getInstance().isPushEnabledForFlags(1)
                 && connectionRequest != null && validationFlags) {
             // An existing subscription with the same ANYDAY checksum makes this a no-op.
-            if (PushSubscriptionStore.isSubscribed(getContext(), ConnectionChecksums.checksum(connection, ConnectionChecksumType.ANYDAY))) {
+            if (PushSubscriptions.isSubscribed(getContext(), ConnectionChecksums.checksum(connection, ConnectionChecksumType.ANYDAY))) {
                 return;
             }
 
 
-            ConnectionOptions subscription = SubscriptionFactory.createConnectionSubscription(getContext(), getConnection(), connectionRequest, true);
+            ConnectionOptions subscription = PushSubscriptionFactory.createConnectionSubscription(getContext(), getConnection(), connectionRequest, true);
             if (subscription == null) {
                 PushNotificationUtils.showMissingDataError(getContext(), false);
                 return;
@@ -1168,12 +1168,12 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     }
 
     final void showPushMenu() {
-        AppConfig config = AppConfig.getInstance();
+        MainConfig config = AppConfig.getInstance();
 
         Vector<String> pushItems = new Vector<>();
         Vector<Integer> pushIds = new Vector<>();
 
-        String subscriptionId = PushSubscriptionStore.findIdByChecksum(getContext(), connection);
+        String subscriptionId = PushSubscriptions.findIdByChecksum(getContext(), connection);
         if (subscriptionId == null) {
             if (config.isPushEnabledForFlags(1)) {
                 pushItems.add(getContext().getResources().getString(R.string.haf_pushdialog_set_connection_alert));
@@ -1210,7 +1210,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
              */
             if (config.isPushEnabledForFlags(1) && !config.isPushHideSingleMessages()) {
                 // The loaded subscription's transfer time is shown in brackets after the label.
-                ConnectionOptions subscription = PushSubscriptionStore.loadSubscription(getContext(), subscriptionId);
+                ConnectionOptions subscription = PushSubscriptions.loadSubscription(getContext(), subscriptionId);
 
                 pushItems.add(getContext().getResources().getString(R.string.haf_pushdialog_show_messages) + " [" + subscription.getTransferTime() + "]");
                 pushIds.add(R.string.haf_pushdialog_show_messages);
@@ -1220,7 +1220,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         // Reminder options are offered only with isAnabOptDirectionOnly, and they are appended
         // after the push options.
         if (config.isAnabOptDirectionOnly()) {
-            final boolean hasReminder = ReminderManager.getInstance(getContext()).hasReminder(connection);
+            final boolean hasReminder = ReminderStorage.getInstance(getContext()).hasReminder(connection);
 
             if (hasReminder) {
                 pushItems.add(getContext().getResources().getString(R.string.haf_pushdialog_delete_reminders));
@@ -1263,21 +1263,21 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     }
 
     final void deleteReminder() {
-        TrackingUtils.trackReminder(4, AlertType.CONNECTION_REMINDER);
+        TrackingUtils.trackAlarm(4, AlertType.CONNECTION_REMINDER);
 
-        ReminderManager.getInstance(getContext()).deleteReminder(connection);
+        ReminderStorage.getInstance(getContext()).deleteReminder(connection);
         updateDetails();
     }
 
     final void showPushSettings() {
         // Does nothing unless a subscription exists for this connection.
-        String id = PushSubscriptionStore.findIdByChecksum(getContext(), connection);
+        String id = PushSubscriptions.findIdByChecksum(getContext(), connection);
         if (id == null) {
             return;
         }
 
         PushExtendedSettingsScreen screen = new PushExtendedSettingsScreen(talnolorContext, this, id);
-        talnolorContext.getFragmentStackManager().pushFragment(screen, this, 7);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(screen, this, 7);
     }
 
     final void showPushSubscribeScreen() {
@@ -1287,19 +1287,19 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
             if (isConnectionExpired(connection)) {
                 Toast.makeText(getContext(), getString(R.string.haf_navigation_reminder_expiration_message), Toast.LENGTH_SHORT).show();
             } else {
-                String id = PushSubscriptionStore.findIdByChecksum(getContext(), connection);
+                String id = PushSubscriptions.findIdByChecksum(getContext(), connection);
                 ConnectionOptions subscription;
                 boolean newSubscription;
 
                 if (id == null) {
-                    subscription = SubscriptionFactory.createConnectionSubscription(getContext(), connection, connectionRequest, true);
+                    subscription = PushSubscriptionFactory.createConnectionSubscription(getContext(), connection, connectionRequest, true);
                     if (subscription == null) {
                         PushNotificationUtils.showMissingDataError(getContext(), false);
                         return;
                     }
                     newSubscription = true;
                 } else {
-                    subscription = PushSubscriptionStore.loadSubscription(getContext(), id);
+                    subscription = PushSubscriptions.loadSubscription(getContext(), id);
                     newSubscription = false;
                 }
 
@@ -1358,7 +1358,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setOnCancelListener(new ProgressCancelListener(this, client));
 
-        ConnectionOptions subscription = SubscriptionFactory.createConnectionSubscription(getContext(), connection, connectionRequest, true);
+        ConnectionOptions subscription = PushSubscriptionFactory.createConnectionSubscription(getContext(), connection, connectionRequest, true);
         // Returns before the task starts when the subscription cannot be built from this
         // connection.
         if (subscription == null) {
@@ -1375,7 +1375,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
      * Does nothing when no subscription is stored for this connection's checksum.
      */
     final void deletePushSubscription() {
-        String id = PushSubscriptionStore.findIdByChecksum(getContext(), connection);
+        String id = PushSubscriptions.findIdByChecksum(getContext(), connection);
         if (id == null) {
             return;
         }
@@ -1390,7 +1390,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     final void showPushIntervalScreen() {
         // Uses createSubscription with false, unlike the connection alert paths, which use
         // createConnectionSubscription with true.
-        final ConnectionOptions subscription = SubscriptionFactory.createSubscription(getContext(), connection, connectionRequest, false);
+        final ConnectionOptions subscription = PushSubscriptionFactory.createSubscription(getContext(), connection, connectionRequest, false);
         if (subscription == null) {
             PushNotificationUtils.showMissingDataError(getContext(), false);
             return;

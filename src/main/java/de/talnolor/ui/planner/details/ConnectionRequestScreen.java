@@ -191,7 +191,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
     }
 
     public ConnectionRequestScreen(AppHost host) {
-        this(host, AppConfig2.getInstance3().getInputTrigger());
+        this(host, AppConfig2.getInstance3().getSearchTrigger());
     }
 
     public ConnectionRequestScreen(AppHost host, InputTrigger inputMode) {
@@ -395,7 +395,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
         }
 
         // INVISIBLE rather than GONE keeps the button's space, so neighbouring views do not shift.
-        if (currentPositionButton != null && (AppConfig2.getInstance3().getConnectionMode() == ConnectionMode.OFFLINE ||
+        if (currentPositionButton != null && (AppConfig2.getInstance3().getSearchMethod() == ConnectionMode.OFFLINE ||
                 !AppConfig2.getInstance3().getBoolean("REQUEST_START_CURRENT_POS", true))) {
             currentPositionButton.setVisibility(View.INVISIBLE);
         }

@@ -16,6 +16,6 @@ class ConnectionRunnable implements Runnable {
         ConnectionRequest creq = owner.commuterAlarm.buildRequest();
         PlannerHolder holder = PlannerFactory.createPlanner(owner.talnolorContext, owner.parentScreen13, owner.commuterAlarm, creq);
         holder.getController().reloadConnection(creq);
-        owner.talnolorContext.getFragmentStackManager().navigateTo(holder.getScreen(), owner.parentScreen13, 7);
+        owner.talnolorContext.getFragmentStackManager().pushFragmentAt(holder.getScreen(), owner.parentScreen13, 7);
     }
 }

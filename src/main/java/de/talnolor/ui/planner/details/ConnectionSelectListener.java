@@ -36,7 +36,7 @@ class ConnectionSelectListener2 implements OnColumnSelectListener {
             ConnectionSet2 conSet = owner.searchResult;
             Connection2 connection = conSet.getConnection(index);
             ConnectionPage cp = new ConnectionPage(owner.talnolorContext, owner, connection, conSet, owner.connectionRequest, false);
-            owner.talnolorContext.getFragmentStackManager().navigateTo(cp, owner, 7);
+            owner.talnolorContext.getFragmentStackManager().pushFragmentAt(cp, owner, 7);
         }
     }
 }

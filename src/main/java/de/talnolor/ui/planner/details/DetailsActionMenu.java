@@ -41,7 +41,7 @@ class DetailsActionMenu extends ActionMenu {
 
         refreshItem.setIconRes(R.drawable.haf_action_refresh);
         // only show refresh if the option is enabled
-        if (AppConfig2.getInstance3().isDetailsRefreshEnabled() && page.canRefresh()) {
+        if (AppConfig2.getInstance3().isRefreshDetailScreenEnabled() && page.canRefresh()) {
             if (page.pageButtons != null) {
                 page.addMenuEntry(refreshItem);
             }

@@ -1,6 +1,7 @@
 package de.talnolor.ui.planner.details;
 
 import de.talnolor.app.AppConfig2;
+import de.talnolor.app.BackgroundMode;
 import de.talnolor.ui.view.QuickActionConfig;
 import de.talnolor.utils.ContextUtils;
 import de.talnolor.wear.WearUtils;
@@ -27,7 +28,7 @@ class DetailsQuickActionConfig extends QuickActionConfig {
     @Override
     public boolean isNavigateVisible() {
         // Navigation also needs setEnabledFlag(true). The flag is false until then.
-        return settings.isNavigationEnabled() && enabledFlag;
+        return settings.getNavigationMode() != BackgroundMode.OFF && enabledFlag;
     }
 
     public void setEnabledFlag(boolean enabledFlag) {
@@ -37,7 +38,7 @@ class DetailsQuickActionConfig extends QuickActionConfig {
     @Override
     public boolean isMapVisible() {
         // Hidden when DETAILS_MAP_COMMAND puts the map into the action menu instead.
-        return settings.isMapAvailable() && !ContextUtils.trackingFlag && !settings.getBoolean("DETAILS_MAP_COMMAND", false);
+        return settings.isUseMaps() && !ContextUtils.trackingFlag && !settings.getBoolean("DETAILS_MAP_COMMAND", false);
     }
 
     @Override
@@ -60,7 +61,7 @@ class DetailsQuickActionConfig extends QuickActionConfig {
     public boolean isPushVisible() {
         // Push needs push type 1 or 2, or reminders with direct push setup. It is never shown for
         // a search result page.
-        return (settings.isPushTypeEnabled(1) || settings.isPushTypeEnabled(2) || (settings.isReminderEnabled() && settings.isDirectPushSetup())) && !page.isSearchResult();
+        return (settings.isPushEnabledForFlags(1) || settings.isPushEnabledForFlags(2) || (settings.isDetailsRemindersEnabled() && settings.isDetailsNewPushActivation())) && !page.isSearchResult();
     }
 
     @Override

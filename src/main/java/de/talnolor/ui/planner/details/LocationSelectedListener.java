@@ -1,6 +1,6 @@
 package de.talnolor.ui.planner.details;
 
-import de.talnolor.data.Location;
+import de.talnolor.data.Location2;
 import de.talnolor.ui.request.ResultListener;
 
 class LocationSelectedListener implements ResultListener {
@@ -12,7 +12,7 @@ class LocationSelectedListener implements ResultListener {
     }
 
     @Override
-    public void onResult(Location location, int reqId) {
+    public void onResult(Location2 location, int reqId) {
         // setUpdating brackets the location change. reqId is passed through unchanged, e.g. 100 or
         // 200 from the origin and destination searches.
         planner.historyHelper.setUpdating(true);

@@ -21,7 +21,7 @@ class NowClickListener implements View.OnClickListener {
         // Clearing the time also hides the now button on the next NowButtonVisibilityUpdater run,
         // since it is shown only for a non-null time. The departure flag is forced per config,
         // default on.
-        planner.requestHandler.setTime(null);
+        planner.requestHandler.setDate(null);
         if (AppConfig.getInstance().getBoolean("REQUEST_NOW_ENABLES_DEPARTURE", true)) {
             planner.requestSource.setDeparture(true);
         }

@@ -60,7 +60,7 @@ public class OptionsEditDialog extends TalnolorFragment {
                 connectionSource.getRequestParams(), optionType);
         // With instant apply, selections reach ItemSelectListener, and the options are also saved
         // on pause.
-        if (AppConfig2.getInstance3().applyOptionsInstantly()) {
+        if (AppConfig2.getInstance3().isOptionsUpdateImmediately()) {
             options.setListener(new ItemSelectListener(this));
         }
 
@@ -128,7 +128,7 @@ public class OptionsEditDialog extends TalnolorFragment {
     @Override
     public void markPaused() {
         super.markPaused();
-        if (AppConfig2.getInstance3().applyOptionsInstantly()) {
+        if (AppConfig2.getInstance3().isOptionsUpdateImmediately()) {
             // save options when the fragment loses focus.
             saveOptions();
         }

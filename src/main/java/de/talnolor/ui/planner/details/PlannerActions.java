@@ -42,7 +42,7 @@ class PlannerActions extends ActionMenu {
         // The blank entry is always added. The other entries depend on configuration flags.
         planner.addMenuEntry(blankAction);
 
-        if (AppConfig2.getInstance3().isTakeMeHomeAvailable()) {
+        if (AppConfig2.getInstance3().isBringMeHomeAvailable()) {
             planner.addMenuEntry(takeHomeAction);
         }
 

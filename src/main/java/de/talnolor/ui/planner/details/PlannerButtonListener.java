@@ -23,7 +23,7 @@ class PlannerButtonListener implements View.OnClickListener {
             // commuterAlarm must be non-null. The pushed page is tagged "push".
             planner.talnolorContext
                     .getFragmentStackManager()
-                    .pushTagged(pushMessages,
+                    .replaceFragment(pushMessages,
                             planner, "push",
                             7);
         } else if (v == planner.pushPauseButton) {

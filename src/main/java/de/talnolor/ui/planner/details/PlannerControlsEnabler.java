@@ -32,7 +32,7 @@ class PlannerControlsEnabler implements Runnable {
             planner.optionsToggleButton.setEnabled(!enabled);
         }
         if (planner.requestHandler != null) {
-            planner.requestHandler.setEnabled(!enabled);
+            planner.requestHandler.setDateTimeEnabled(!enabled);
         }
 
         if (planner.requestSource != null) {

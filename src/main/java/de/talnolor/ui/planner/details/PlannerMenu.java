@@ -57,14 +57,14 @@ class PlannerMenu extends ActionMenu {
         refreshItem.setIconRes(R.drawable.haf_action_refresh);
         // This first refresh visibility ignores the matrix; updateMatrixItem may change it.
         setRefreshVisible(planner.isOnline()
-                && AppConfig2.getInstance3().isRefreshButtonEnabled());
+                && AppConfig2.getInstance3().isButtonRefreshEnabled());
         if (planner.matrixEnabled) {
             // Starts with the "matrix on" icon and title, and sets refresh visibility as for a
             // hidden matrix.
             updateMatrixItem(false);
             planner.addMenuEntry(matrixItem);
         }
-        if (AppConfig2.getInstance3().isShortcutsEnabled(planner
+        if (AppConfig2.getInstance3().isHomescreenShortcutSupported(planner
                 .getContext())) {
             planner.addMenuEntry(shortcutItem);
         }
@@ -146,7 +146,7 @@ class PlannerMenu extends ActionMenu {
         // config disables the refresh button.
         setRefreshVisible(planner.isOnline()
                 && (matrixVisible || AppConfig2.getInstance3()
-                .isRefreshButtonEnabled()));
+                .isButtonRefreshEnabled()));
     }
 
     private void setRefreshVisible(boolean showRefresh) {

@@ -22,7 +22,7 @@ class PushClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackingManager.trackEvent("push-pressed");
         // if configured: just start the push setup
-        if (AppConfig2.getInstance3().isDirectPushSetup()) {
+        if (AppConfig2.getInstance3().isDetailsNewPushActivation()) {
             page.startPushSetup();
         } else {
             // The subscription is looked up by the connection's checksum. A found id means push is

@@ -13,7 +13,7 @@ class PushSubscribeRunnable implements Runnable {
     public void run() {
         // First navigates with the owner as target, then opens the push center under the tag
         // "push".
-        owner.talnolorContext.getFragmentStackManager().pushFragmentAt(owner, owner, null, 9);
-        owner.talnolorContext.getFragmentStackManager().navigateWithTag(new PushCenterFragment(owner.talnolorContext, null), null, "push", 12);
+        owner.talnolorContext.getFragmentStackManager().replaceFragment(owner, owner, null, 9);
+        owner.talnolorContext.getFragmentStackManager().replaceFragment(new PushCenterFragment(owner.talnolorContext, null), null, "push", 12);
     }
 }

@@ -16,7 +16,7 @@ class RegisterPushRunnable implements Runnable
     {
         // The connection page is opened first, then the push center on top of it under the tag
         // "push".
-        owner.talnolorContext.getFragmentStackManager().pushFragmentAt(owner, owner, null, 9);
-        owner.talnolorContext.getFragmentStackManager().openTaggedFragment(new PushCenterFragment(owner.talnolorContext, null), null, "push", 12);
+        owner.talnolorContext.getFragmentStackManager().replaceFragment(owner, owner, null, 9);
+        owner.talnolorContext.getFragmentStackManager().replaceFragment(new PushCenterFragment(owner.talnolorContext, null), null, "push", 12);
     }
 }

@@ -69,7 +69,7 @@ class ResultItemClickListener implements ItemClickCallback
             screen.executeCommand(options);
         }
 
-        owner.talnolorContext.getFragmentStackManager().openFragmentForResult(screen, owner, 7);
+        owner.talnolorContext.getFragmentStackManager().pushFragmentAt(screen, owner, 7);
     }
 
     private void showMessageItem(Leg leg)

@@ -34,13 +34,13 @@ class SaveClickListener implements View.OnClickListener {
         } else {
             // show options dialog if either push, or reminder can be enabled and not already active
             boolean push = AppConfig2.getInstance3()
-                    .isPushTypeEnabled(1) && PushSubscriptions
+                    .isPushEnabledForFlags(1) && PushSubscriptions
                     .findIdByChecksum(page.getContext(), page.connection) == null
                     && !page.buttonBar.isPushButtonActive();
             // A reminder is offered only when reminders are enabled, none exists yet, and the
             // connection is not a single GisElement leg.
             boolean reminder = AppConfig2.getInstance3()
-                    .isReminderEnabled() && !ReminderStorage
+                    .isDetailsRemindersEnabled() && !ReminderStorage
                     .getInstance(page.getContext()).hasReminder(page.connection) && !(page.connection.getLegCount() == 1
                     && page.connection.getSection(0) instanceof GisElement);
             // Push is offered only for push type 1 with no subscription and an inactive push

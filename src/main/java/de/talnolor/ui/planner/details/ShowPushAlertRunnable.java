@@ -12,7 +12,7 @@ class ShowPushAlertRunnable implements Runnable {
     @Override
     public void run() {
         // The page is shown again before the push center opens with the tag "push".
-        owner.talnolorContext.getFragmentStackManager().showFrom(owner, owner, null, 9);
-        owner.talnolorContext.getFragmentStackManager().showWithTag(new PushCenterFragment(owner.talnolorContext, null), null, "push", 12);
+        owner.talnolorContext.getFragmentStackManager().replaceFragment(owner, owner, null, 9);
+        owner.talnolorContext.getFragmentStackManager().replaceFragment(new PushCenterFragment(owner.talnolorContext, null), null, "push", 12);
     }
 }

@@ -16,6 +16,6 @@ class TariffCallback implements ConnectionHeaderHandler {
         // Opens tariffs for the selected connection, also passing the owner's connection and the
         // owner as caller.
         TariffFragment tariffFragment = new TariffFragment(owner.talnolorContext, owner, connection, owner.connection);
-        owner.talnolorContext.getFragmentStackManager().navigateTo(tariffFragment, owner, 7);
+        owner.talnolorContext.getFragmentStackManager().pushFragmentAt(tariffFragment, owner, 7);
     }
 }

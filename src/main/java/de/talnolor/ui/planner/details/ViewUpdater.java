@@ -48,7 +48,7 @@ class ViewUpdater implements Runnable {
         // Only changed while no refresh is running, so a running refresh is never disabled here.
         // Swipe needs to be online, enabled in the config and not a direct search.
         if (planner.swipeRefresh != null && !planner.swipeRefresh.isRefreshing()) {
-            planner.swipeRefresh.setEnabled(planner.isOnline() && AppConfig2.getInstance3().isSwipeRefreshEnabled() && !planner.directSearch);
+            planner.swipeRefresh.setEnabled(planner.isOnline() && AppConfig2.getInstance3().isPullToRefreshEnabled() && !planner.directSearch);
         }
 
         if (planner.overviewHeader != null && planner.connection != null && dataChanged) {

@@ -19,7 +19,7 @@ import de.talnolor.app.AppConfig2;
 
     @Override
     public boolean isSelectable() {
-        return AppConfig2.getInstance3().isBikeCarriageEnabled();
+        return AppConfig2.getInstance3().isBicycleCarriageOption();
     }
 
     @Override
@@ -40,7 +40,7 @@ import de.talnolor.app.AppConfig2;
     protected void setChecked(boolean check) {
         owner.request.setBikeOnly(check);
         // When bike-replaces-walk is configured, the same toggle also sets that flag.
-        if (AppConfig2.getInstance3().isBikeReplacesWalkEnabled()) {
+        if (AppConfig2.getInstance3().isReqUseBikeWhenBikeCarriage()) {
             owner.request.setBikeReplacesWalk(check);
         }
     }

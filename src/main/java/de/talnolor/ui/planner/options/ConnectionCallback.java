@@ -2,6 +2,7 @@ package de.talnolor.ui.planner.options;
 
 import de.talnolor.cache.RequestProfile;
 import de.talnolor.cache.RequestProfileManager;
+import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.ui.screens.ProfileSelectionListener;
 
@@ -33,7 +34,9 @@ class ConnectionCallback implements ProfileSelectionListener {
             request.setTravelProfile(parent.planner.request.getTravelProfile());
             request.setRoutingMode(parent.planner.request.getRoutingMode());
         } else {
-            request = new ConnectionRequest(parent.planner.request.getStartLocation(), parent.planner.request.getTarget(), parent.planner.request.getTravelProfile(), parent.planner.request.getRoutingMode());
+            request = new ConnectionRequest(parent.planner.request.getStartLocation(), parent.planner.request.getTarget(), (TalnolorDateTime) null);
+            request.setTravelProfile(parent.planner.request.getTravelProfile());
+            request.setRoutingMode(parent.planner.request.getRoutingMode());
         }
 
         // The planner gets a new request object instead of an edited one.

@@ -17,6 +17,7 @@ import de.talnolor.app.AppHost;
 import de.talnolor.cache.RequestProfile;
 import de.talnolor.cache.RequestProfileManager;
 import de.talnolor.data.request.RequestParams;
+import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.data.request.connection.ConnectionSource;
 import de.talnolor.fragments.TalnolorFragment;
@@ -104,7 +105,8 @@ public class ConnectionOptions implements ConnectionSource {
         this.helper = new TripRequestHandler(app, uiContext, this);
         // This is built only from start, target and variant, so options set on the passed request
         // are not handed to it. Options read their default values from here.
-        originalRequest = new ConnectionRequest(request.getStartLocation(), request.getTarget(), request.getRequestVariant());
+        originalRequest = new ConnectionRequest(request.getStartLocation(), request.getTarget(), (TalnolorDateTime) null);
+        originalRequest.setRequestVariant(request.getRequestVariant());
     }
 
     @Override
@@ -129,7 +131,7 @@ public class ConnectionOptions implements ConnectionSource {
 
         //update vias
         if (viaList != null) {
-            for (int j = 0; j < AppConfig2.getInstance3().getMaxViaCount(); j++) {
+            for (int j = 0; j < AppConfig2.getInstance3().getMaxTransfers(); j++) {
                 boolean status = request.getViaLocation(j) != null;
                 viaList.setViaInputText(j, status ? request.getViaLocation(j).getName() : null);
                 viaList.setViaDeleteVisibility(j, status ? View.VISIBLE : View.GONE);
@@ -138,7 +140,7 @@ public class ConnectionOptions implements ConnectionSource {
             }
         }
         if (antiViaList != null) {
-            for (int j = 0; j < AppConfig2.getInstance3().getMaxAntiViaCount(); j++) {
+            for (int j = 0; j < AppConfig2.getInstance3().getMaxWalkMinutes(); j++) {
                 boolean status = request.getAntiViaLocation(j) != null;
                 antiViaList.setViaInputText(j, status ? request.getAntiViaLocation(j).getName() : null);
                 antiViaList.setViaDeleteVisibility(j, status ? View.VISIBLE : View.GONE);
@@ -210,7 +212,7 @@ public class ConnectionOptions implements ConnectionSource {
         int selectedProducts = TextUtils2.parseReversedBinary(request.getProductsField()); //all selected products for this request
 
         if (selectedProducts == 0) { //if nothing selected: set default
-            selectedProducts = AppConfig2.getInstance3().getDefaultProductBits();
+            selectedProducts = AppConfig2.getInstance3().getDefaultTab();
         }
         if (selectedProducts == 0) { //if still 0: set additional
             selectedProducts = AppConfig2.getInstance3().getAdditionalProductBits();
@@ -221,7 +223,7 @@ public class ConnectionOptions implements ConnectionSource {
     final void updateDistanceVisibility() {
         // Does nothing unless bike-replaces-walk is configured and both distance views survived
         // createView. Then exactly one of the two is shown, chosen by the request's bike mode.
-        if (!AppConfig2.getInstance3().isBikeReplacesWalkEnabled() || walkDistanceView == null || bikeDistanceView == null)
+        if (!AppConfig2.getInstance3().isReqUseBikeWhenBikeCarriage() || walkDistanceView == null || bikeDistanceView == null)
             return;
 
         if (request.isBikeOnly()) {
@@ -254,7 +256,7 @@ public class ConnectionOptions implements ConnectionSource {
         if (viaList != null) {
             // One set of listeners is created per slot, from 0 to max-1, matching the slots
             // refreshSummaries fills.
-            int vias = AppConfig2.getInstance3().getMaxViaCount();
+            int vias = AppConfig2.getInstance3().getMaxTransfers();
             viaList.setMaxVias(vias);
             for (int i = 0; i < vias; i++) {
                 viaList.setViaClickListener(i, new ViaButtonClickListener(this, i));
@@ -268,7 +270,7 @@ public class ConnectionOptions implements ConnectionSource {
         if (antiViaList != null) {
             // Anti-via slots get no duration listener, and refreshSummaries sets no durations for
             // them.
-            int antivias = AppConfig2.getInstance3().getMaxAntiViaCount();
+            int antivias = AppConfig2.getInstance3().getMaxWalkMinutes();
             antiViaList.setMaxVias(antivias);
             for (int i = 0; i < antivias; i++) {
                 antiViaList.setViaClickListener(i, new ViaClickListener(this, i));
@@ -492,7 +494,7 @@ public class ConnectionOptions implements ConnectionSource {
      */
     protected boolean isBasicMode() {
         // Overriding this changes whether the profile header, description and buttons appear.
-        return !AppConfig2.getInstance3().isMultimodalEnabled();
+        return !AppConfig2.getInstance3().isConnOptionsEnableMultimodalPages();
     }
 
     /**
@@ -526,8 +528,8 @@ public class ConnectionOptions implements ConnectionSource {
         // Hidden controls are nulled here as well. applyOptions reads the product fields to decide
         // its flags.
         if (lineFilterButton != null) {
-            ViewUtils.setVisibleOrGone(lineFilterButton, appConfig2.isLineFilterEnabled());
-            if (!appConfig2.isLineFilterEnabled()) {
+            ViewUtils.setVisibleOrGone(lineFilterButton, appConfig2.isConnOptionsEnableLineFilter());
+            if (!appConfig2.isConnOptionsEnableLineFilter()) {
                 lineFilterButton = null;
             }
         }
@@ -580,12 +582,15 @@ public class ConnectionOptions implements ConnectionSource {
     }
 
     /**
-     * Resets the request to location, target, variant and flags
+     * Resets the request to location, target, variant and the departure/arrival choice
      */
     protected void resetRequest() {
-        // The new request is built from only start, target, variant and flags. The listener and
+        // The new request is built from only start, target, variant and the departure/arrival
+        // choice, with no time. The listener and
         // summaries update through setRequestParams.
-        setRequestParams(new ConnectionRequest(request.getStartLocation(), request.getTarget(), request.getRequestVariant(), request.getFlags()));
+        ConnectionRequest reset = new ConnectionRequest(request.getStartLocation(), request.getTarget(), null, request.isChecked());
+        reset.setRequestVariant(request.getRequestVariant());
+        setRequestParams(reset);
     }
 
     public void applyOptions() {
@@ -594,7 +599,7 @@ public class ConnectionOptions implements ConnectionSource {
             new RequestProfileManager().setActive((RequestProfile) null);
         }
 
-        if (!AppConfig2.getInstance3().isMultimodalEnabled()) {
+        if (!AppConfig2.getInstance3().isConnOptionsEnableMultimodalPages()) {
             // reset the request to its basic parameters
             resetRequest();
         }

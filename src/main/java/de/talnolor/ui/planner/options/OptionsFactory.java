@@ -47,7 +47,7 @@ public class OptionsFactory {
             default:
                 // Which general screen is used depends on whether multimodal routing is enabled at
                 // the time of the call.
-                return AppConfig2.getInstance3().isMultimodalEnabled() ? new MultimodalOptions(app, uiContext, request) : new ConnectionOptions(app, uiContext, request);
+                return AppConfig2.getInstance3().isConnOptionsEnableMultimodalPages() ? new MultimodalOptions(app, uiContext, request) : new ConnectionOptions(app, uiContext, request);
         }
     }
 

@@ -51,7 +51,7 @@ public class ConnectionQuickInputPanel extends QuickInputPanel {
             BasicMapScreen map = null;
             if (!AppConfig2.getInstance().isRequestExpandingMap()) {
                 map = new BasicMapScreen("picker", context, null);
-                map.setMapListener(new QuickInputMapListener(this));
+                map.addMapChangeListener(new QuickInputMapListener(this));
                 map.setCompactMode(false);
             }
             tabs.add(new TabEntry("map", R.string.haf_title_stationlist_map,

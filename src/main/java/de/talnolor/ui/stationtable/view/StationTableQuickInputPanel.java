@@ -137,7 +137,7 @@ public class StationTableQuickInputPanel extends QuickInputPanel {
 
 
     @Override
-    public void onTabSelected(boolean isAccessedByUser) {
+    public void trackCurrentTab(boolean isAccessedByUser) {
         // Tracked when the user picked the tab, or when the current tag matches the setting.
         if (isAccessedByUser || TrackingUtils.matchesSetting(getCurrentTabTag(), "STATIONTABLE_HISTORY_TABS")) {
             TrackingManager.trackEvent("stationboard-tab-displayed",

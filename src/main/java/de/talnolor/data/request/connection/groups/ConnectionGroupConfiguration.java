@@ -16,6 +16,11 @@ public class ConnectionGroupConfiguration {
     private boolean firstLastAllowed = true;
     /** Whether the group is shown without being chosen first. */
     private boolean autoShow = false;
+    /**
+     * Whether this group's results may use addresses as vias; the list then shows no hint about
+     * address vias on its first row.
+     */
+    private boolean viaAddressAllowed = false;
     private List<String> requestIds = new ArrayList<>();
 
     public String getId() {
@@ -57,6 +62,10 @@ public class ConnectionGroupConfiguration {
 
     public boolean isAutoShow() {
         return autoShow;
+    }
+
+    public boolean isViaAddressAllowed() {
+        return viaAddressAllowed;
     }
 
     public List<String> getRequestIds() {
