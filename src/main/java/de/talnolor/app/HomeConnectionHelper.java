@@ -29,11 +29,11 @@ public class HomeConnectionHelper {
             fragment.setTitle(title);
             host.getFragmentStackManager().pushFragmentAt(fragment, null, 7);
         } else {
-            ConnectionRequest request = planner.showPanel();
+            ConnectionRequest request = planner.buildConnectionRequest();
             request.setStartLocation(LocationUtils.createCurrentPositionLocation(host.getContext()));
             request.setTarget(home);
-            request.setStartTime((TalnolorDateTime) null);
-            planner.setRequest(request);
+            request.setDate((TalnolorDateTime) null);
+            planner.setConnection(request);
             planner.searchNow();
         }
     }

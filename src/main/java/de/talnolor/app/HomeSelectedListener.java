@@ -13,9 +13,9 @@ class HomeSelectedListener implements ResultListener {
 
     @Override
     public void onResult(Location2 home, int modalResult) {
-        ConnectionRequest request = owner.planner.showPanel();
+        ConnectionRequest request = owner.planner.buildConnectionRequest();
         request.setTarget(home);
-        owner.planner.setRequest(request);
+        owner.planner.setConnection(request);
         AppPreferences.getInstance().setHome(home);
         owner.applyHomeConnection();
     }

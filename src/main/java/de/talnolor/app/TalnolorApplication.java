@@ -13,7 +13,6 @@ import de.talnolor.cache.StorageManager;
 import de.talnolor.ticketing.TicketChecker;
 import de.talnolor.ticketing.TicketingManager;
 import de.talnolor.ticketing.TicketingMode;
-import de.talnolor.tracking.Tracker;
 import de.talnolor.tracking.TrackingManager;
 import de.talnolor.utils.ContextUtils;
 import de.talnolor.wear.WearDataSender;
@@ -62,7 +61,7 @@ public class TalnolorApplication extends android.support.multidex.MultiDexApplic
                 AppConfig.getInstance().getStringOrNull("EOS_APIKEY");
                 AppConfig.getInstance().getBoolean("TICKETING_STATIONFINDER_ENABLED", false);
                 try {
-                    new Tracker("ticket-shop");
+                    Class.forName("de.talnolor.ticketing.tickeos.Tracker").getConstructor(String.class).newInstance("ticket-shop");
                     AppConfig.getInstance().getStringOrNull("EOS_BACKENDKEY");
                 } catch (Exception e) {
                     // A failure here is swallowed; it is logged only in debug builds.

@@ -59,7 +59,7 @@ import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.data.request.connection.ConnectionRequestHolder;
 import de.talnolor.data.request.hybrid.StationBoardRequest;
 import de.talnolor.data.rss.RssChannel;
-import de.talnolor.data.rss.RssRepository;
+import de.talnolor.data.rss.RssStore;
 import de.talnolor.emergencycontact.overview.ContactOverviewFragment;
 import de.talnolor.fragments.TalnolorFragment;
 import de.talnolor.fragments.ViewlessFragment;
@@ -105,7 +105,7 @@ import de.talnolor.ui.notification.push.PushCenterFragment;
 import de.talnolor.ui.notification.push.PushMessagesScreen;
 import de.talnolor.ui.planner.details.ConnectionRequestScreen;
 import de.talnolor.ui.planner.details.OptionsEditDialog;
-import de.talnolor.ui.screens.MyTrainMarker;
+import de.talnolor.ui.screens.MyTrainEmptyFragment;
 import de.talnolor.ui.screens.NearbyJourneysFragment;
 import de.talnolor.ui.screens.SettingsScreen;
 import de.talnolor.ui.takemethere.edit.TakeMeThereSettingsScreen;
@@ -208,7 +208,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
         StationBoardRequest request = new StationBoardRequest();
         Location2 bogusStation = new Location2("QR-Code");
         bogusStation.setType(99);
-        request.setStation(bogusStation);
+        request.setStartLocation(bogusStation);
         request.setStationBoardUrl(code);
 
         // jump to station table
@@ -440,7 +440,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
                 }
 
                 ConnectionRequestScreen fragment = new ConnectionRequestScreen(this);
-                fragment.setRequest(connectionRequest);
+                fragment.setConnection(connectionRequest);
                 replaceFragment(fragment, null, "livesearch", 12);
                 fragment.searchNow();
                 intent.setData(null);
@@ -496,8 +496,8 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
             ConnectionRequestScreen fragment = new ConnectionRequestScreen(this);
             // Defaults come from the screen's panel with the time set to now. A parseable byte
             // array extra replaces the whole request; otherwise the defaults stay.
-            ConnectionRequest request = fragment.showPanel();
-            request.setRequestTime(new TalnolorDateTime());
+            ConnectionRequest request = fragment.buildConnectionRequest();
+            request.setDate(new TalnolorDateTime());
             if (intent.getByteArrayExtra("de.talnolor.android.EXTRA_REQUESTPARAMS") != null) {
                 try {
                     request = new ConnectionRequest(
@@ -507,7 +507,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
                 }
             }
             request.setSotRequest(true);
-            fragment.setRequest(request);
+            fragment.setConnection(request);
             replaceFragment(fragment, null, "livesearch", 12);
             intent.setData(null);
             return true;
@@ -557,7 +557,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
                     // The request time is cleared (set to null) unless the extra is explicitly
                     // false.
                     if (intent.getBooleanExtra("de.talnolor.android.time", true)) {
-                        requestParams.setRequestTime((TalnolorDateTime) null);
+                        requestParams.setDate((TalnolorDateTime) null);
                     }
 
                     boolean search = intent.getBooleanExtra("de.talnolor.android.search", false);
@@ -673,7 +673,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
     private boolean openRssNotification(String channelId) {
         RssChannel rssChannel;
         try {
-            rssChannel = new RssRepository(getContext()).getChannel(channelId);
+            rssChannel = new RssStore(getContext()).getChannel(channelId);
         } catch (Exception e) {
             e.printStackTrace();
             rssChannel = null;
@@ -1459,13 +1459,13 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
 
         if ("connection".equals(stackName)) {
             ConnectionRequestScreen fragment = new ConnectionRequestScreen(this);
-            ConnectionRequest request = fragment.showPanel();
+            ConnectionRequest request = fragment.buildConnectionRequest();
             request.setSotRequest(false);
 
             // reset time if not enabled in config
-            TalnolorDateTime requestTime = request.getRequestTime();
+            TalnolorDateTime requestTime = request.getDate();
             if (requestTime != null && MainConfig.getInstance().isResetTimeOffsetExpired(requestTime.getMinutes())) {
-                request.setRequestTime((TalnolorDateTime) null);
+                request.setDate((TalnolorDateTime) null);
             }
 
             // The network id comes from the launch intent when present, and is -1 otherwise.
@@ -1476,7 +1476,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
                 request.setVerbundId(-1);
             }
 
-            fragment.setRequest(request);
+            fragment.setConnection(request);
             insertFragment(fragment, null, "connection", 12);
         } else if ("departure".equals(stackName)) {
             insertFragment(new StationTableRequestFragment(), null, "departure", 12);
@@ -1502,7 +1502,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
         } else if ("tickets".equals(stackName)) {
             throw new IllegalArgumentException("TICKET STACK NOT IMPLEMENTED");
         } else if ("ticket_dlg".equals(stackName) || "ticket_fav".equals(stackName)) {
-            TicketStackFactory.create(this, null, stackName).showInfo((MenuMarker) null);
+            TicketStackFactory.create(this, null, stackName).open((MenuMarker) null);
         } else if ("push".equals(stackName)) {
             insertFragment(new PushCenterFragment(this, null), null, "push", 12);
         } else if ("news".equals(stackName)) {
@@ -1512,7 +1512,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
         } else if ("trainsearch".equals(stackName)) {
             insertFragment(new TrainSearchRequestScreen(this, null), null, "trainsearch", 12);
         } else if ("my_train".equals(stackName)) {
-            insertFragment(new MyTrainMarker(this), null, "my_train", 12);
+            insertFragment(new MyTrainEmptyFragment(this), null, "my_train", 12);
         } else if ("mobilitymap".equals(stackName)) {
             insertFragment(new BasicMapScreen("mobilitymap", this, null), null, "mobilitymap", 12);
 

@@ -42,4 +42,43 @@ public interface Leg extends JourneyCollection {
 
     int getCapacity();
 
+    // The stop as older callers read it. The getters above keep their meaning as the JSON form
+    // (StopJson) and the HCI stops store it: getArrivalMinutes is the departure time and
+    // getDepartureMinutes the arrival time, isRealtime and hasWarning the cancellations,
+    // getNameText and getDirectionText the platforms.
+
+    /** The place of the stop; same as {@link #getProduct()}. */
+    default Location2 getLocation() {
+        return getProduct();
+    }
+
+    /** The scheduled departure time; same as {@link #getArrivalMinutes()}. */
+    default int getDepartureTime() {
+        return getArrivalMinutes();
+    }
+
+    /** The scheduled arrival time; same as {@link #getDepartureMinutes()}. */
+    default int getArrivalTime() {
+        return getDepartureMinutes();
+    }
+
+    /** The departure platform; same as {@link #getNameText()}. */
+    default String getDeparturePlatform() {
+        return getNameText();
+    }
+
+    /** The arrival platform; same as {@link #getDirectionText()}. */
+    default String getArrivalPlatform() {
+        return getDirectionText();
+    }
+
+    /** Whether the departure is cancelled; same as {@link #isRealtime()}. */
+    default boolean isDepartureCancelled() {
+        return isRealtime();
+    }
+
+    /** Whether the arrival is cancelled; same as {@link #hasWarning()}. */
+    default boolean isArrivalCancelled() {
+        return hasWarning();
+    }
 }

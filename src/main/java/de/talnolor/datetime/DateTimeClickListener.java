@@ -32,6 +32,6 @@ class DateTimeClickListener implements View.OnClickListener {
         // These come from setDepartureArrivalEnabled, and both are true by default.
         dtp.setRadioVisibility(presenter.departureEnabled, presenter.arrivalEnabled);
 
-        presenter.app.getNavigationHandler().show(dtp);
+        presenter.app.getFragmentStackManager().showDialog(dtp);
     }
 }

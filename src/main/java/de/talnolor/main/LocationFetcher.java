@@ -55,10 +55,10 @@ public class LocationFetcher {
                 // its origin and destination areas.
                 if (compareLoc == null && query.isLowFloor()) {
                     compareLoc = new Location2("centerofboundingbox",
-                            (query.getOriginArea().getX() + query
+                            (query.getOriginArea().getLongitudeE6() + query
                                     .getDestinationArea()
-                                    .getX()) / 2, (
-                            query.getOriginArea().getY() + query.getDestinationArea().getY()) / 2
+                                    .getLongitudeE6()) / 2, (
+                            query.getOriginArea().getLatitudeE6() + query.getDestinationArea().getLatitudeE6()) / 2
                     );
                 }
 

@@ -61,7 +61,7 @@ public class ConnectionReconstructor {
                     }
                     return null;
                 }
-                connection2 = rsoben.buildAuth().convertConnection(hresult);
+                connection2 = rsoben.buildAuth().convertReconstruction(hresult);
                 // RESPONSE_EMPTY is reported, and the method then returns the null connection
                 // below.
                 if (connection2 == null) {

@@ -28,7 +28,7 @@ public class JourneyFetcher {
                 JourneyDetailsRequestBuilder serviceBuilder = HciServiceFactory.createJourneyDetailsService(context);
                 HCIRequest request = serviceBuilder.buildMultiJourneyDetailsRequest(journeys);
                 HCIResult result = new HciClient(context).execute(HttpClientFactory.create(context), request, null);
-                return serviceBuilder.buildAuth().parseJourneys(result);
+                return serviceBuilder.getParser().getJourneyDetailsList(result);
             } catch (Exception e) {
                 // Any failure, including parsing, is wrapped with this message and the original
                 // cause.

@@ -41,7 +41,7 @@ public class LegacyJourneyService {
                 request = HciServiceFactory.createTripService(ctx);
                 HCIRequest hciRequest = request.buildTrainSearchRequest(query);
                 HCIResult result = new HciClient(ctx).execute(client, hciRequest, listener);
-                return request.getResultParser().parseResults(result);
+                return request.getResultParser().getJourneyMatches(result);
             }
             catch (TalnolorNetworkException e) { // Normal user cancellation is no error
                 // A network exception after the client was cancelled is a user cancellation and is
@@ -82,13 +82,13 @@ public class LegacyJourneyService {
                 HCIRequest hciRequest;
                 // A query with a reference is sent as a reference request; otherwise a plain query
                 // request is built.
-                if (query.getReference() != null) {
+                if (query.getJourneyId() != null) {
                     hciRequest = request.buildReferenceRequest(query);
                 } else {
                     hciRequest = request.buildQueryRequest(query);
                 }
                 HCIResult result = new HciClient(ctx).execute(client, hciRequest, listener);
-                return request.getResultParser().parseResults(result);
+                return request.getResultParser().getJourneyMatches(result);
             }
             catch (TalnolorNetworkException e) { // Normal user cancellation is no error
                 // A network exception after cancellation returns null without notifying the

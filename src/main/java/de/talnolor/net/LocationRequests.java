@@ -35,7 +35,7 @@ public class LocationRequests {
                 HCIRequest request = locationService.createOneFieldSearchRequest(entries, geoPoint);
                 HciClient hciClient = new HciClient(context);
                 HCIResult result = hciClient.execute(httpClient, request, httpListener);
-                return locationService.buildAuth().convertRequestParams(result);
+                return locationService.buildAuth().convertOneFieldSearch(result);
             } catch (TalnolorNetworkException e) {
                 if (httpListener != null) {
                     RequestCallbacks.postError(httpListener, e);

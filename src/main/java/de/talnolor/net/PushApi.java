@@ -124,7 +124,7 @@ public class PushApi {
             HCIRequest request = builder.saveSubscription(userId, (PushSubscription) connection, chs, context.getString(de.talnolor.common.R.string.haf_config_language_key2));
 
             HciClient client = new HciClient(context);
-            return builder.buildAuth().extractSubscrId(client.execute(httpClient, request, null));
+            return builder.getConverter().extractSubscrId(client.execute(httpClient, request, null));
         } else {
             // The old system also needs a non-empty registration id, and reports a missing one as
             // -3.
@@ -221,7 +221,7 @@ public class PushApi {
             SubscriptionRequestBuilder builder = HciServiceFactory.createTicketDetailService(context);
             HCIRequest request = builder.deleteSubscription(userId, id);
             HciClient client = new HciClient(context);
-            return builder.buildAuth().extractDeletedSubscrId(client.execute(httpClient, request, null));
+            return builder.getConverter().extractDeletedSubscrId(client.execute(httpClient, request, null));
         } else {
             // pushType is only read on the old path: 3 deletes a cbundle, 2 a connection.
             if (pushType == 3) {
@@ -267,7 +267,7 @@ public class PushApi {
             SubscriptionRequestBuilder builder = HciServiceFactory.createTicketDetailService(context);
             HCIRequest request = builder.getSubscriptionDetails(userId, ids, ch.getTitle());
             HciClient client = new HciClient(context);
-            return builder.buildAuth().wrapServiceResult(client.execute(httpClient, request, null));
+            return builder.getConverter().wrapServiceResult(client.execute(httpClient, request, null));
         } else {
             // -1 loads all connection data with an empty id and, if fallback is enabled, adds
             // cbundle data as fallback. Types 2 and 3 use only ids.get(0), so ids must hold at
@@ -343,7 +343,7 @@ public class PushApi {
         HciClient client = new HciClient(context);
         // Uses a fresh client from HttpClientFactory, because this call takes no HttpClient
         // parameter.
-        return builder.buildAuth().extractUserId(client.execute(HttpClientFactory.create(context), request, null));
+        return builder.getConverter().extractUserId(client.execute(HttpClientFactory.create(context), request, null));
     }
 
     /**
@@ -376,7 +376,7 @@ public class PushApi {
         HCIRequest request = builder.updateUserRequest(userId, regId);
         HciClient client = new HciClient(context);
         // Success means the server returns the same user id that was sent.
-        return builder.buildAuth().extractUserId(client.execute(HttpClientFactory.create(context), request, null)).equals(userId);
+        return builder.getConverter().extractUserId(client.execute(HttpClientFactory.create(context), request, null)).equals(userId);
     }
 
     /**
@@ -431,7 +431,7 @@ public class PushApi {
                         context.getString(de.talnolor.common.R.string.haf_config_language_key2));
 
                 HciClient client = new HciClient(context);
-                return builder.buildAuth().extractChannel(client.execute(HttpClientFactory.create(context), request, null));
+                return builder.getConverter().extractChannel(client.execute(HttpClientFactory.create(context), request, null));
             } catch (Exception e) {
                 // Every failure, including CodedException, reaches the caller wrapped in a plain
                 // Exception with the cause kept.
@@ -510,7 +510,7 @@ public class PushApi {
                 HCIRequest request = builder.updateChannel(userId, channel);
 
                 HciClient client = new HciClient(context);
-                return builder.buildAuth().extractChannel(client.execute(HttpClientFactory.create(context), request, null));
+                return builder.getConverter().extractChannel(client.execute(HttpClientFactory.create(context), request, null));
             } catch (Exception e) {
                 throw new Exception("Push channel update failed", e);
             }
@@ -574,7 +574,7 @@ public class PushApi {
             SubscriptionRequestBuilder builder = HciServiceFactory.createTicketDetailService(context);
             HCIRequest request = builder.deleteChannel(userId, id);
             HciClient client = new HciClient(context);
-            return builder.buildAuth().isChannelDeleted(client.execute(HttpClientFactory.create(context), request, null));
+            return builder.getConverter().isChannelDeleted(client.execute(HttpClientFactory.create(context), request, null));
         } catch (Exception e) {
             throw new Exception("Push channel deletion failed", e);
         }
@@ -616,7 +616,7 @@ public class PushApi {
                 SubscriptionRequestBuilder builder = HciServiceFactory.createTicketDetailService(context);
                 HCIRequest request = builder.getUserDetails(userId);
                 HciClient client = new HciClient(context);
-                return builder.buildAuth().extractAvailableChannels(client.execute(HttpClientFactory.create(context), request, null));
+                return builder.getConverter().extractAvailableChannels(client.execute(HttpClientFactory.create(context), request, null));
             } catch (Exception e) {
                 throw new Exception("Push channel list request failed", e);
             }
@@ -651,7 +651,7 @@ public class PushApi {
             SubscriptionRequestBuilder builder = HciServiceFactory.createTicketDetailService(context);
             HCIRequest request = builder.searchSubscriptions(userId);
             HciClient client = new HciClient(context);
-            return builder.buildAuth().extractSearchSubscrIds(client.execute(HttpClientFactory.create(context), request, null));
+            return builder.getConverter().extractSearchSubscrIds(client.execute(HttpClientFactory.create(context), request, null));
         } catch (Exception e) {
             throw new Exception("Push subscription ID list request failed", e);
         }
@@ -702,7 +702,7 @@ public class PushApi {
 
             client = new HciClient(context);
             HCIResult result = client.execute(HttpClientFactory.create(context), request, null);
-            SubscriptionParser parser = builder.buildAuth();
+            SubscriptionParser parser = builder.getConverter();
 
             List<ConnectionOptions> subscrList = new ArrayList<>(parser.extractSubscrDetails(result));
             // Below 1.18 the server gives no channel per subscription. Every subscription gets the
@@ -767,7 +767,7 @@ public class PushApi {
             SubscriptionRequestBuilder builder = HciServiceFactory.createTicketDetailService(context);
             HCIRequest request = builder.createRssSubscription(userId, !(HciConfig.getHciVersion() < 1.18) ? channelId : title, url);
             HciClient client = new HciClient(context);
-            return builder.buildAuth().extractSubscrId(client.execute(httpClient, request, null));
+            return builder.getConverter().extractSubscrId(client.execute(httpClient, request, null));
         } else {
             return PushSubscriptionApi.saveFeed(context, httpClient, userId, PushRegistrationHandler.getInstance().getRegistrationId(context), url);
         }
@@ -842,7 +842,7 @@ public class PushApi {
             SubscriptionRequestBuilder builder = HciServiceFactory.createTicketDetailService(context);
             HCIRequest request = builder.deleteSubscription(userId, id);
             HciClient client = new HciClient(context);
-            return builder.buildAuth().extractDeletedSubscrId(client.execute(httpClient, request, null));
+            return builder.getConverter().extractDeletedSubscrId(client.execute(httpClient, request, null));
         } else {
             return PushSubscriptionApi.deleteFeed(context, httpClient, userId, id);
         }
@@ -875,7 +875,7 @@ public class PushApi {
             SubscriptionRequestBuilder builder = HciServiceFactory.createTicketDetailService(context);
             HCIRequest request = builder.deleteSubscription(userId, id);
             HciClient client = new HciClient(context);
-            return builder.buildAuth().extractDeletedSubscrId(client.execute(httpClient, request, null));
+            return builder.getConverter().extractDeletedSubscrId(client.execute(httpClient, request, null));
         } else {
             return PushSubscriptionApi.deleteLineFeed(context, httpClient, userId, id);
         }
@@ -929,7 +929,7 @@ public class PushApi {
 
                 HciClient client = new HciClient(context);
                 // A server response that does not confirm the update is reported as -6.
-                if (!builder.buildAuth().isSubscrUpdated(client.execute(httpClient, request, null))) {
+                if (!builder.getConverter().isSubscrUpdated(client.execute(httpClient, request, null))) {
                     throw new CodedException(-6,
                             context.getString(de.talnolor.common.R.string.haf_error_push_snooze_today_failed));
                 }
@@ -949,7 +949,7 @@ public class PushApi {
                 HCIRequest request = builder.updateChannel(channelId, ch);
 
                 HciClient client = new HciClient(context);
-                if (!builder.buildAuth().isChannelUpdated(client.execute(httpClient, request, null))) {
+                if (!builder.getConverter().isChannelUpdated(client.execute(httpClient, request, null))) {
                     throw new CodedException(-6,
                             context.getString(de.talnolor.common.R.string.haf_error_push_global_pause_failed));
                 }

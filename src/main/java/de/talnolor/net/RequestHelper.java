@@ -80,7 +80,7 @@ public class RequestHelper {
                 HCIRequest request = locationService.createLocDetailsRequest(paramSet);
                 HciClient hciClient = new HciClient(context);
                 HCIResult result = hciClient.execute(httpClient, request, httpListener);
-                updates = locationService.buildAuth().convertHistoryUpdates(result);
+                updates = locationService.buildAuth().convertRevitalizedLocations(result);
             } catch (TalnolorNetworkException e) {
                 if (httpClient.isCancelled()) return updates;
                 if (httpListener != null) {
@@ -170,7 +170,7 @@ public class RequestHelper {
         JourneyCollection2 journeys = null;
         try {
             HCIResult result = new HciClient(context).execute(httpClient, request, listener);
-            journeys = locationBuilder.buildAuth().convertJourneys(result);
+            journeys = locationBuilder.buildAuth().convertLocGeoPos(result);
             // Finished is signalled only after the conversion succeeded, never after an error.
             if(listener != null)
                 RequestCallbacks.postFinished(listener);
@@ -235,13 +235,13 @@ public class RequestHelper {
         switch (requestType) {
             case DETAIL:
                 HCIResult result = new HciClient(context).execute(httpClient, request, requestListener);
-                locationService.buildAuth().applyLocationDetails(result, location);
+                locationService.buildAuth().fillLocationFromResult(result, location);
                 return true;
 
             case GRAPH:
                 try {
                     result = new HciClient(context).execute(httpClient, request, requestListener);
-                    location.setGraph(locationService.buildAuth().parseGraph(result));
+                    location.setMarker(locationService.buildAuth().convertLocGraph(result));
                     return true;
                 } catch (ParseException e1) {
                     return true;

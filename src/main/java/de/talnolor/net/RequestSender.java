@@ -36,7 +36,7 @@ public class RequestSender {
                 HCIResult result = new HciClient(context).execute(httpClient, request, requestListener);
                 // The method returns nothing, so callers only hear about failures through the
                 // listener.
-                ticketService.buildAuth().convertServerInfo(result);
+                ticketService.buildAuth().loadServerInfo(result);
             } catch (TalnolorNetworkException e) {
                 // Network errors reach the listener even when the client was cancelled.
                 if (requestListener != null) {

@@ -110,7 +110,7 @@ public class LocationPrefetchTask extends StartupTask {
             if (favorites.contains(pf)) {
                 favorites.addOrUpdate(pf, true);
             } else if (emptyFavorites) {
-                favorites.add(pf);
+                favorites.add2(pf);
             } else {
                 favorites.addWithTimestamp(pf, insertTimeFav++);
             }
@@ -118,7 +118,7 @@ public class LocationPrefetchTask extends StartupTask {
             if (history.contains(pf)) {
                 history.addOrUpdate(pf, true);
             } else if (emptyHistory) {
-                history.add(pf);
+                history.add2(pf);
             } else {
                 history.addWithTimestamp(pf, insertTimeHist++);
             }

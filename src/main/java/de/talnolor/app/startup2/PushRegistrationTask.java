@@ -89,7 +89,7 @@ public class PushRegistrationTask extends StartupTask {
             SyncTaskFactory.create(
                     applicationContext,
                     HttpClientFactory.create(applicationContext)
-            ).execute(new NotificationSyncListener(this), false);
+            ).startSync(new NotificationSyncListener(this), false);
         }
     }
 
@@ -115,7 +115,7 @@ public class PushRegistrationTask extends StartupTask {
         if (!AppConfig2.getInstance3().isExpiredReminderCleanupEnabled()) return;
 
         for (ReminderSettings settings : ReminderStorage.getInstance(activity.getApplicationContext()).getReminders()) {
-            int reminderDate = settings.getConnection().getDate().getDaysSince1980();
+            int reminderDate = settings.getConnection().getStart().getDaysSince1980();
             int reminderTime = settings.getConnection().getDeparture().getDepartureTime();
 
             // Minutes, default 120. Example: a reminder for a 10:00 departure is removed once now

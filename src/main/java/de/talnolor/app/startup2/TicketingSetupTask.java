@@ -20,7 +20,7 @@ public class TicketingSetupTask extends StartupTask {
         // Skipped without an activity. The logger gets the application context, not the activity
         // itself.
         if (activity != null) {
-            TicketLogger.start6(activity.getApplicationContext());
+            TicketLogger.start(activity.getApplicationContext());
         }
 
         execute();

@@ -11,7 +11,7 @@ import de.talnolor.app.startup.TaskListener;
 import de.talnolor.cache.KeyValueStore;
 import de.talnolor.cache.StorageManager;
 import de.talnolor.utils.ContextUtils;
-import de.talnolor.wear.WearCheckListener;
+import de.talnolor.wear.WearDoneCallback;
 import de.talnolor.wear.WearDataSender;
 import de.talnolor.wear.WearUtils;
 
@@ -56,7 +56,7 @@ public class WearSyncTask extends StartupTask {
         AppCompatActivity context = getActivity();
         // Without an activity the Wear availability check is skipped.
         if (context != null) {
-            WearUtils.checkWearAvailable((Context) context, (WearCheckListener) null);
+            WearUtils.checkWearAvailable((Context) context, (WearDoneCallback) null);
         }
     }
 }

@@ -63,15 +63,15 @@ public class BinaryConnection implements Connection2 {
             }
         }
 
-        sections = JourneyListReader.readJourneys(reader, conn, -1);
+        sections = HimMessageReader.readMessages(reader, conn, -1);
 
         legs = new Vector<JourneySection>();
         for (int i = 0; i < getLegCount(); i++) {
             if (reader.getIndexedShort(conn, i, 8) == 2) {
-                legs.add(new DatedJourneySection(reader, conn, i,
+                legs.add(new PlnJourney(reader, conn, i,
                         offset));
             } else {
-                legs.add(new BinaryJourneySection(reader, conn, i,
+                legs.add(new PlnLeg(reader, conn, i,
                         offset));
             }
         }
@@ -360,8 +360,8 @@ public class BinaryConnection implements Connection2 {
         Iterator<JourneySection> it = legs.iterator();
         while (it.hasNext()) {
             JourneySection leg = it.next();
-            if (leg instanceof DatedJourneySection) {
-                ((DatedJourneySection) leg).setDay(idx);
+            if (leg instanceof PlnJourney) {
+                ((PlnJourney) leg).setFixedIndex(idx);
             }
         }
 

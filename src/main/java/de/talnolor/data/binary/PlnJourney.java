@@ -12,7 +12,6 @@ import de.talnolor.data.TalnolorDataTypes.ProblemState;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.Journey;
 import de.talnolor.data.Journey2;
-import de.talnolor.data.JourneyPart;
 import de.talnolor.data.Labeled;
 import de.talnolor.data.Leg;
 import de.talnolor.data.NamedItem;
@@ -498,7 +497,7 @@ public class PlnJourney implements ConnectionSet
 	}
 
 	@Override
-	public JourneyPart getPart(int index)
+	public Journey getPart(int index)
 	{
 		return null;
 	}

@@ -64,9 +64,9 @@ public class ChangeAlternativesClickListener implements View.OnClickListener {
                         routeRequest);
 
                 PlannerHolder planner = PlannerFactory.createPlanner(app, host, null, request);
-                planner.getController().setBaseRequest(connection);
+                planner.getController().onRequestStarted(connection);
 
-                app.getNavigationHandler().show(planner.getScreen(), host, 7);
+                app.getFragmentStackManager().pushFragmentAt(planner.getScreen(), host, 7);
             }
         }
         catch (Exception e) {

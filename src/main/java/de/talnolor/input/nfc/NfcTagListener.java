@@ -83,7 +83,7 @@ public class NfcTagListener {
 	
 	private void registerHandlers() {
 		for (String action : getActions()) {
-			host.getTitleHandler().registerIntentHandler(intentHandler, action);
+			host.getTitleHandler().onAction(intentHandler, action);
 		}
 	}
 	
@@ -171,7 +171,7 @@ public class NfcTagListener {
 	
 	private void unregisterHandlers() {
 		for (String action : getActions()) {
-			host.getTitleHandler().unregisterIntentHandler(action);
+			host.getTitleHandler().onTitleChanged(action);
 		}
 	}
 	

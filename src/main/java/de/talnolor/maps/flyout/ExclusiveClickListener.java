@@ -17,8 +17,8 @@ class ExclusiveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The route controller holds the focus state, not this listener. A reset in
         // onActiveChanged is therefore picked up on the next tap.
-        boolean exclusive = !owner.mapScreen.getLiveMapController().isExclusive();
-        owner.mapScreen.getLiveMapController().setExclusive(exclusive);
+        boolean exclusive = !owner.mapScreen.getLiveMapController().isFlyoutOpen();
+        owner.mapScreen.getLiveMapController().setFlyoutOpen(exclusive);
         owner.mapScreen.showNotificationHint(exclusive ? R.string.haf_descr_map_selected_exclusive_on :
                 R.string.haf_descr_map_selected_exclusive_off);
 

@@ -235,7 +235,7 @@ public class JourneyFlyout extends MapFlyout {
         // Any change of activity resets focus mode and takes the route overlay off the map, on
         // activation as well as deactivation. routeOverlay itself is kept, so a later highlight
         // re-adds it without a new request.
-        mapScreen.getLiveMapController().setExclusive(false);
+        mapScreen.getLiveMapController().setFlyoutOpen(false);
         mapScreen.getLiveMapController().refresh();
         if (routeOverlay != null) {
             mapScreen.removeOverlayItemFromMap(routeOverlay);

@@ -385,7 +385,7 @@ public class MapFragment extends Fragment implements MapController
 	}
 
 	@Override
-	public MapItem addRouteOverlay(@NonNull de.talnolor.maps.MapMarker marker)
+	public BaseOverlay addRouteOverlay(@NonNull de.talnolor.maps.MapMarker marker)
 	{
 		// A stop marker that is already known, on the map or queued, is reset and returned, so
 		// adding it twice never creates a second overlay.
@@ -419,7 +419,7 @@ public class MapFragment extends Fragment implements MapController
 		}
 		final BaseOverlay overlay = new StopOverlay(context, marker, stationIconBitmap, this);
 
-		overlay.setAnchor(marker.getMarkerType().getAnchorX(context), marker.getMarkerType().getAnchorY(context));
+		overlay.setAnchor(marker.getMarkerType().getXFraction(context), marker.getMarkerType().getYFraction(context));
 
 		// Without a view the overlay is only queued. onMapReady adds it to the map later.
 		if(mapView == null)
@@ -593,9 +593,9 @@ public class MapFragment extends Fragment implements MapController
 		TrackOverlay routePath = new TrackOverlay(polyline, this);
 		routePath.setLineWidth(routePathWidth);
 		routePath.setOutlineWidth(routePathBackgroundWidth);
-		routePath.setZIndex(drawOrderIndex + 0.2f);
-		routePath.setVisible(true);
-		routePath.setDrawBackground(true);
+		routePath.setOpacity(drawOrderIndex + 0.2f);
+		routePath.setClickable(true);
+		routePath.setHighlighted(true);
 		routePath.setColor(polyline.getForegroundColor());
 
 		if(mapView == null)
@@ -885,7 +885,7 @@ public class MapFragment extends Fragment implements MapController
 			Map<String, BaseOverlay> clone = new HashMap<>(pendingMarkers);
 			for(Map.Entry<String, BaseOverlay> entry : clone.entrySet())
 			{
-				selectLocation(entry.getValue().getMarker().getLocation());
+				selectLocation(entry.getValue().getMapMarker().getPoint());
 			}
 			clone.clear();
 		}
@@ -1123,7 +1123,7 @@ public class MapFragment extends Fragment implements MapController
 		{
 			if(baseOverlay.getMarker() != null && baseOverlay.getMarker().equals(item) && baseOverlay.getMarker() != null)
 			{
-				return baseOverlay.getMarker().getLocation();
+				return baseOverlay.getMapMarker().getPoint();
 			}
 		}
 		return null;
@@ -1254,7 +1254,7 @@ public class MapFragment extends Fragment implements MapController
 			applyCameraUpdate(pendingCameraUpdate);
 		}
 		setMapType(mapMode);
-		clearPending(mapStyle.isMyLocationEnabled());
+		clearPending(mapStyle.isCurrentPositionEnabled());
 		setRotationEnabled(mapStyle.isRotationEnabled());
 	}
 

@@ -159,6 +159,18 @@ public class VisibleTiles {
         }
     }
 
+    /**
+     * Moves the map's centre to the position, scrolling there when animated.
+     */
+    public void moveCamera(@NonNull GeoPoint position, boolean animate) {
+        if (animate) {
+            mapView.getMapController().animateTo(position, null);
+        } else {
+            mapView.setCenter(position);
+        }
+        markDirty();
+    }
+
     public void markDirty() {
         dirty = true;
     }

@@ -131,7 +131,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
      * Access goes through synchronized methods, so a map set on one thread is seen by readers on
      * other threads.
      */
-    private synchronized void setGoogleMap(GoogleMap googleMap) {
+    synchronized void setGoogleMap(GoogleMap googleMap) {
         this.googleMap = googleMap;
     }
 
@@ -286,7 +286,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
      * The class name is appended so locations of different classes with the same key or name do
      * not collide. The name is used when there is no unique key.
      */
-    private String buildKey(Location2 location) {
+    String buildKey(Location2 location) {
         String key = location.getUniqueKey();
         return (key == null ? location.getName() : key) + location.getClass().getCanonicalName();
     }
@@ -821,7 +821,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
     }
 
     // Keeps the camera update until the map is ready, otherwise posts it to the main thread
-    private void applyOrDefer(@NonNull CameraProvider action) {
+    void applyOrDefer(@NonNull CameraProvider action) {
         if (getGoogleMap() == null) {
             // Only the latest request is kept. An earlier one queued before the map was ready is
             // replaced.
@@ -846,7 +846,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
     }
 
 
-    private Location2 getPointForMarker(@NonNull Marker marker) {
+    Location2 getPointForMarker(@NonNull Marker marker) {
         // Only attached markers are searched, so a pending marker never matches.
         for (MarkerItem attached : attachedOverlays.values()) {
             if (attached.getMarker() != null) {
@@ -858,7 +858,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
         return null;
     }
 
-    private ConnectionResult getItemForMarker(@NonNull Marker marker) {
+    ConnectionResult getItemForMarker(@NonNull Marker marker) {
         for (MarkerItem attached : attachedMarkers.values()) {
             if (attached.getMarker() != null) {
                 if (attached.getMarker().equals(marker) && attached.getMap() != null) {
@@ -869,7 +869,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
         return null;
     }
 
-    private boolean hasDetailFlyout(@NonNull Location2 its) {
+    boolean hasDetailFlyout(@NonNull Location2 its) {
         String key = buildKey(its);
         for (Map.Entry<AbstractMapLayer, List<MapMarker>> set : itemsByLayer.entrySet()) {
             // True only for journey or route hint layers, for non-traffic markers, and only while

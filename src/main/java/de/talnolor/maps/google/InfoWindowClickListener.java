@@ -22,13 +22,13 @@ class InfoWindowClickListener implements GoogleMap.OnInfoWindowClickListener {
 
     @Override
     public void onInfoWindowClick(Marker marker) {
-        Location2 location2 = GoogleMapFragment.findLocationForMarker(this.fragment, marker);
+        Location2 location2 = this.fragment.getPointForMarker(marker);
         MapItem markerItem;
         // A marker without a known location yields a null MapItem, but the listener is still
         // called.
         if(location2 != null) {
             // Looks up the overlay under the key getMarkerKey derives from the location.
-            markerItem = this.fragment.attachedOverlays.get(GoogleMapFragment.getMarkerKey(this.fragment, location2));
+            markerItem = this.fragment.attachedOverlays.get(this.fragment.buildKey(location2));
         } else {
             markerItem = null;
         }

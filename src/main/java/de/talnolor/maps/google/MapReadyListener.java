@@ -13,7 +13,7 @@ class MapReadyListener implements com.google.android.gms.maps.OnMapReadyCallback
     @Override
     public void onMapReady(GoogleMap map) {
         // The map is handed to initMap before applyMapSettings runs.
-        GoogleMapFragment.initMap(this.fragment, map);
+        this.fragment.setGoogleMap(map);
         this.fragment.applyMapSettings();
     }
 

@@ -22,7 +22,7 @@ class MarkerClickListener implements GoogleMap.OnInfoWindowCloseListener, Google
 
     @Override
     public void onInfoWindowClose(Marker marker) {
-        Location2 location2 = GoogleMapFragment.findLocationForMarker(this.fragment, marker);
+        Location2 location2 = this.fragment.getPointForMarker(marker);
         if (this.fragment.paddingListener != null && location2 != null) {
             // Only markers that resolve to a location are reported.
             this.fragment.paddingListener.onMapDismissed(new ItemTarget(location2));
@@ -37,16 +37,16 @@ class MarkerClickListener implements GoogleMap.OnInfoWindowCloseListener, Google
         if (marker.isDraggable()) {
             return true;
         }
-        Location2 location2 = GoogleMapFragment.findLocationForMarker(this.fragment, marker);
+        Location2 location2 = this.fragment.getPointForMarker(marker);
             if (!(this.fragment.paddingListener == null || location2 == null)) {
                 // An ignored location returns false before the journey lookup, so no route event
                 // is sent for that marker.
-                if(GoogleMapFragment.shouldIgnoreLocation(this.fragment, location2)) {
+                if(this.fragment.hasDetailFlyout(location2)) {
                     return false;
                 }
                 this.fragment.paddingListener.onMapLongClick(new ItemTarget(location2));
             }
-        findJourneyForMarker = GoogleMapFragment.findJourneyForMarker(this.fragment, marker);
+        findJourneyForMarker = this.fragment.getItemForMarker(marker);
         if (!(this.fragment.paddingListener == null || findJourneyForMarker == null)) {
             this.fragment.paddingListener.onMapClick(new RouteTarget(findJourneyForMarker));
         }

@@ -35,7 +35,7 @@ class ViewReadyListener implements View.OnAttachStateChangeListener, ViewTreeObs
             // until listeners are attached again.
             view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             if(this.fragment.isViewLaidOut() && view.getVisibility() == 0 && this.fragment.pendingAction != null) {
-                GoogleMapFragment.runPendingAction(this.fragment, this.fragment.pendingAction);
+                this.fragment.applyOrDefer(this.fragment.pendingAction);
             }
         }
     }

@@ -25,6 +25,6 @@ class FlyoutLayoutListener implements Dismissible {
 	@Override
 	public void dismiss() {
 		// The view decides the state after dismissal; this only forwards it to setState.
-		this.flyout.setState(this.flyout.flyoutView.getDismissedState());
+		this.flyout.setState(this.flyout.flyoutView.getPanelState());
 	}
 }

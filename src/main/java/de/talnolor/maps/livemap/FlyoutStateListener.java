@@ -56,6 +56,6 @@ class FlyoutStateListener implements MapSelectionListener {
 			this.savedFragment = this.flyout.flyout;
 		}
 		// Notified for every lifecycle event, not only resume and pause.
-		this.flyout.stateCallback.notifyLifecycleChanged();
+		this.flyout.stateCallback.refreshNow();
 	}
 }

@@ -67,7 +67,7 @@ class FlyoutStateRunnable implements Runnable {
 						// duration.
 						Animation animation =
 								new SlideFlyoutAnimation(0, 0.0F, 0,
-										this.flyout.flyoutView.getHideOffset(),
+										this.flyout.flyoutView.getAnimationHeight(),
 										screen.getResources().getInteger(
 												R.integer.haf_duration_flyout_hide));
 						animation.setAnimationListener(listener);
@@ -116,7 +116,7 @@ class FlyoutStateRunnable implements Runnable {
 
 			default:
 		}
-		this.flyout.stateCallback.notifyStateChanged();
+		this.flyout.stateCallback.refreshNow();
 		// Runs after every transition, then previousFlyout and flyoutSet are reset so the next run
 		// starts clean.
 		if (this.flyout.previousFlyout != null) {

@@ -308,6 +308,13 @@ public class LiveMapController implements LiveMapListener {
     }
 
     /**
+     * Updates the live markers at once, e.g. after focus mode changed.
+     */
+    public void refresh() {
+        refreshHandler.wake();
+    }
+
+    /**
      * Deselects the id of the selected item
      */
     public void clearSelection() {

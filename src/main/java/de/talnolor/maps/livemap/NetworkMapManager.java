@@ -150,7 +150,7 @@ public class NetworkMapManager {
 			if (refresh != null) {
 				// Offline-only mode reports a change without an error, so callers refresh from
 				// cached data.
-				refresh.onChanged();
+				refresh.onSuccess();
 			}
 			return;
 		}
@@ -196,7 +196,7 @@ public class NetworkMapManager {
 			// ERROR instead.
 			this.parseIndex(new JSONObject(doc));
 			if (refresh != null) {
-				refresh.onChanged();
+				refresh.onSuccess();
 			}
 			this.store.putString2("JSON_DATA", doc);
 			this.store.putString2("onlinedownloadtime", Integer.toString(new TalnolorDateTime().getMinutes()));

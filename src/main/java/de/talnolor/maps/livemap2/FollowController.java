@@ -59,7 +59,7 @@ public class FollowController {
                 setTrain(train);
             }
             if (this.screen instanceof ExpandableMapScreen) {
-                ((ExpandableMapScreen) this.screen).onTrainShown();
+                ((ExpandableMapScreen) this.screen).setExpanded(true);
             }
         }
     }
@@ -74,7 +74,7 @@ public class FollowController {
                 setTrain(train);
             }
             if (this.screen instanceof ExpandableMapScreen) {
-                ((ExpandableMapScreen) this.screen).onTrainShown();
+                ((ExpandableMapScreen) this.screen).setExpanded(true);
             }
         }
     }

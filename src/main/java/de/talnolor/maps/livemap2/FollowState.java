@@ -70,7 +70,7 @@ class FollowState {
                         } else if (loading) {
                             overlay.setMaxZoom(90.0f);
                         }
-                        owner.screen.addLocationMarker(overlay);
+                        owner.screen.executeCommand(overlay);
                     }
                 }
             }

@@ -27,7 +27,7 @@ class LocationCallback implements LocationListener2 {
         // Fixes that arrive after the screen was collected are dropped.
         BasicMapScreen screen = owner.screenRef != null ? owner.screenRef.get() : null;
         if (screen != null) {
-            screen.addLocationMarker(new MapOptions().setPoints(new GeoPoint[]{fix.getLatLon()}));
+            screen.executeCommand(new MapOptions().setPoints(new GeoPoint[]{fix.getLatLon()}));
             // The same fix also feeds the product filter selection.
             screen.getProductFilter().setCurrentPosition(fix.getLatLon());
         }

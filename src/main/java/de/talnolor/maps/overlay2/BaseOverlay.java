@@ -39,6 +39,7 @@ public abstract class BaseOverlay implements OverlayItem, Disposable {
     private boolean visible;
     private String title = null;
     private boolean selected;
+    private boolean layerMember;
     private boolean draggable = true;
     private boolean tappable = false;
 
@@ -192,6 +193,28 @@ public abstract class BaseOverlay implements OverlayItem, Disposable {
     /*
      * Adds the marker of this overlay to the map, subclasses may override this to add their own markers
      */
+    /**
+     * Marks the overlay as belonging to a shown layer. Layer members stay on the map while they
+     * are not selected.
+     */
+    public void setLayerMember(boolean layerMember) {
+        this.layerMember = layerMember;
+    }
+
+    /**
+     * @return true while the overlay belongs to a shown layer
+     */
+    public boolean isPinned() {
+        return layerMember;
+    }
+
+    /**
+     * Clears the selection, so a reused overlay starts unselected.
+     */
+    public void reset() {
+        setSelected(false);
+    }
+
     public void addToMap(Context context, MapView mvMap) {
         // Only the first call creates and registers a marker; later calls keep it until dispose
         // clears it, so the overlay is not added to the map twice.

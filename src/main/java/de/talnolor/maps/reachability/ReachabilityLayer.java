@@ -145,7 +145,7 @@ public class ReachabilityLayer {
         new Handler(Looper.getMainLooper()).post(new ReachabilityRefreshTask(this, oldProvider));
     }
 
-    private synchronized void showLegend(RelativeLayout container) {
+    synchronized void showLegend(RelativeLayout container) {
         if (!hasLayerConfig() || container == null) {
             return;
         }
@@ -205,7 +205,7 @@ public class ReachabilityLayer {
 
         if (hasLayerConfig()) {
             if (calcTask != null) {
-                screen.removeOverlayItemFromMap(calcTask);
+                screen.removeMapListener(calcTask);
             }
 
             if (legendView != null) {

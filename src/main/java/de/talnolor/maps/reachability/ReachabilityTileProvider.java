@@ -65,7 +65,7 @@ class ReachabilityTileProvider implements MapTileSource {
 
     @Override
     public void addOverlay(RelativeLayout container) {
-        controller.addOverlayLayout(container);
+        controller.showLegend(container);
         controller.skipNext = true;
         controller.screen.setFlyoutState(FlyoutState.CLOSED);
     }

@@ -1122,7 +1122,7 @@ public class BasicMapScreen extends TalnolorFragment {
 
     }
 
-    private TalnolorFragment getParentScreen2() {
+    TalnolorFragment getParentScreen2() {
         return this.talnolorContext.getFragmentStackManager().getCurrentFragment();
     }
 

@@ -370,7 +370,7 @@ public class ExpandableMapScreen extends BasicMapScreen implements SnapListener,
         super.setMapPaddingTop(top);
         // Skipped when there is no center, or when either coordinate is exactly 0 in E6 units.
         if (current != null && current.getLatitudeE6() != 0 && current.getLongitudeE6() != 0) {
-            addLocationMarker(new MapOptions().setPoints(new GeoPoint[]{current}).setZoom(zoom));
+            executeCommand(new MapOptions().setPoints(new GeoPoint[]{current}).setZoom(zoom));
         }
     }
 

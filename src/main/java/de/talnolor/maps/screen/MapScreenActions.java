@@ -47,7 +47,7 @@ class MapScreenActions extends ActionMenu {
         // Hidden while the user's current position is active, even if the configuration enables
         // it.
         if (owner.mapConfig.isMarkPositionEnabled()
-                && !owner.isCurrentUserPositionActive()) {
+                && !owner.mapView.isLocationEnabled()) {
             owner.addMenuEntry(markPositionAction);
         } else {
             owner.removeMenuEntry(markPositionAction);
@@ -101,10 +101,10 @@ class MapScreenActions extends ActionMenu {
             // Request code 290882 must match the check in LocationSearchResultHandler, or the
             // result is ignored.
             LocationSearchFragment searchScreen = new LocationSearchBuilder(
-                    owner.getContext(), owner.getLocationSearchParams(),
+                    owner.getContext(), owner.getParentScreen2(),
                     new LocationSearchResultHandler(this.owner))
                             .setRequestCode(290882).build();
-            owner.talnolorContext.getFragmentStackManager().showScreen(searchScreen, null, 7);
+            owner.talnolorContext.getFragmentStackManager().pushFragmentAt(searchScreen, null, 7);
         } else if (action == settingsAction) {
             owner.openOptions();
         } else if (action == markPositionAction) {

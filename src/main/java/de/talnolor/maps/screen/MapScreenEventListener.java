@@ -16,8 +16,8 @@ class MapScreenEventListener implements MapEventListener {
 
     @Override
     public void postDelayed(int delay, Runnable runnable) {
-        // Delays are delegated to the hint view.
-        screen.mapHintView.postDelayed(delay, runnable);
+        // The runnable runs on the main looper after the delay.
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, delay);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class NavigationBannerView extends LinearLayout {
             setBannerEnabled(currentFragment != null && currentFragment.allowsDismiss());
         } else {
             // navigationContext must be set before binding, because both branches dereference it.
-            navigationContext.getDrawerHandler().setEnabled(false);
+            navigationContext.getDrawerHandler().onStateChanged(false);
         }
     }
 

@@ -1,13 +1,13 @@
 package de.talnolor.ui.adapter;
 
 import de.talnolor.data.Journey;
-import de.talnolor.data.JourneyCollection;
+import de.talnolor.data.MessageHolder;
 
 import java.util.List;
 
 interface ItemLoader {
     /**
-     * Returns the journeys the adapter lists for this collection.
+     * Returns the journeys (messages) the adapter lists for this holder.
      */
-    List<Journey> loadItems(JourneyCollection journeyCollection);
+    List<Journey> loadItems(MessageHolder holder);
 }

@@ -51,8 +51,8 @@ public class RealtimeMessageAdapter2 extends BaseDataAdapter<Connection2> {
         for (int i = 0; i < data.getLegCount(); i++) {
             JourneySection leg = data.getSection(i);
 
-            for (int j = 0; j < leg.size2(); j++) {
-                Journey message = leg.get2(j);
+            for (int j = 0; j < leg.getMessageCount(); j++) {
+                Journey message = leg.getMessage(j);
 
                 // The value from getPlatformCount is used as the text colour. A value of 0 falls
                 // back to the message text colour resource.

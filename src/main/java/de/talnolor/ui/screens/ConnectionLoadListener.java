@@ -1,10 +1,10 @@
 package de.talnolor.ui.screens;
 
 import de.talnolor.data.Connection;
-import de.talnolor.data.callback.ConnectionCallback;
+import de.talnolor.data.callback.ProductCallback;
 import de.talnolor.data.request.RequestErrorInfo;
 
-class ConnectionLoadListener implements ConnectionCallback {
+class ConnectionLoadListener implements ProductCallback {
     final JourneyDetailsFragment fragment;
 
     ConnectionLoadListener(JourneyDetailsFragment fragment) {
@@ -13,7 +13,7 @@ class ConnectionLoadListener implements ConnectionCallback {
 
     @Override
     public void onError(RequestErrorInfo errorInfo) {
-        fragment.presenter.onRequestError(errorInfo);
+        fragment.presenter.onError(errorInfo);
     }
 
     @Override

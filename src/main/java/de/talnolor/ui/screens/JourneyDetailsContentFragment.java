@@ -323,7 +323,7 @@ public class JourneyDetailsContentFragment extends Fragment implements ChangeCal
 
         // This fragment is the listener; onSuccess or onError clears the pending
         // flag again.
-        connection.getLocation().load(DefaultTaskFactory.getInstance(app.getContext()), this);
+        connection.load2(DefaultTaskFactory.getInstance(app.getContext()), this);
     }
 
     final Journey2 getCurrentJourney() {
@@ -380,7 +380,7 @@ public class JourneyDetailsContentFragment extends Fragment implements ChangeCal
     }
 
     public void planTrip() {
-        StationListLoader loader = new StationListLoader(app, stateProvider, app.getFragmentStackManager().getTopFragment(), connection);
+        StationListLoader loader = new StationListLoader(app, stateProvider, app.getFragmentStackManager().getCurrentTag(), connection);
         loader.load();
     }
 

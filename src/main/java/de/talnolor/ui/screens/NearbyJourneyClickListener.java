@@ -19,7 +19,7 @@ class NearbyJourneyClickListener implements ItemClickCallback {
         // Only journey rows react to a tap. The station list for the row's journey opens under the
         // current screen title.
         if (item instanceof NearbyJourneyView) {
-            new StationListLoader(this.fragment.talnolorContext, this.fragment, this.fragment.talnolorContext.getFragmentStackManager().getCurrentTitle(), ((NearbyJourneyView) item).getJourney()).load();
+            new StationListLoader(this.fragment.talnolorContext, this.fragment, this.fragment.talnolorContext.getFragmentStackManager().getCurrentTag(), ((NearbyJourneyView) item).getJourney()).load();
         }
     }
 }

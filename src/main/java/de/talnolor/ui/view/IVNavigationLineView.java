@@ -144,7 +144,7 @@ public class IVNavigationLineView extends GridLayout {
         if (messageList != null) {
             // The message list is shown only when there are messages. With tags enabled, messages
             // are mapped through the "NavigationElement" container.
-            if (line.size2() > 0) {
+            if (line.getMessageCount() > 0) {
                 messageList.setVisibility(VISIBLE);
                 if (AppConfig2.getInstance3().isUseTagsOnMessages()) {
                     MessageMapping messageMapping = MessageMapping.getInstance(getContext());

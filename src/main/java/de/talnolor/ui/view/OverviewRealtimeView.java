@@ -88,21 +88,21 @@ public class OverviewRealtimeView extends LinearLayout {
             if (connection.getProblemState() != TalnolorDataTypes.ProblemState.TOOLATE && connection.getProblemState() != TalnolorDataTypes.ProblemState.TOOEARLY
                     && connection.getChangeRating().compareTo(TalnolorDataTypes.ChangeRating.NO_INFO) <= 0) {
                 // Counts messages on the connection plus those on every section.
-                int messageCount = connection.size2();
+                int messageCount = connection.getMessageCount();
                 for (int i = 0; i < connection.getLegCount(); i++) {
-                    messageCount += connection.getSection(i).size2();
+                    messageCount += connection.getSection(i).getMessageCount();
                 }
                 // A single message is shown with its own text and icon, taken from the connection
                 // first and otherwise from the section holding it. Direction is used, with
                 // operator as fallback.
                 if (messageCount == 1) {
                     Journey message = null;
-                    if (connection.size2() == 1) {
-                        message = connection.get2(0);
+                    if (connection.getMessageCount() == 1) {
+                        message = connection.getJourney(0);
                     } else {
                         for (int i = 0; i < connection.getLegCount(); i++) {
-                            if (connection.getSection(i).size2() == 1) {
-                                message = connection.getSection(i).get2(0);
+                            if (connection.getSection(i).getMessageCount() == 1) {
+                                message = connection.getSection(i).getJourney(0);
                             }
                         }
                     }

@@ -26,7 +26,7 @@ public class LocationMarker extends BaseMarker {
         // Position, title and z-index are taken from the MapMarker once, at construction.
         super(icon, marker, mapDelegate, location.getPoint().getPoint(), location.getPoint().getName(), true);
         this.location = location;
-        this.setZIndex(location.getZIndex());
+        this.setZIndex(location.getPriority());
     }
 
     @Override
@@ -56,7 +56,7 @@ public class LocationMarker extends BaseMarker {
             } else if (location.getIconId() != 0) {
                 this.setIconResource(location.getIconId());
             }
-            this.setZIndex(location.getZIndex());
+            this.setZIndex(location.getPriority());
         }
     }
 

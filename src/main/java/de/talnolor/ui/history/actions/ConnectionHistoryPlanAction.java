@@ -35,7 +35,7 @@ public class ConnectionHistoryPlanAction implements HistoryItemClickListener {
 			app.getFragmentStackManager().pushFragmentAt(page, current, 7);
 			// The page opens even offline; only the search that refreshes it is skipped.
 			if (ContextUtils.isNetworkConnected(app.getContext())) {
-				page.startSearch();
+				page.reload();
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package de.talnolor.ui.history.actions;
 
-import de.talnolor.app.ConnectionError;
+import de.talnolor.app.TalnolorNetworkException;
 import de.talnolor.data.request.RequestErrorInfo;
 import de.talnolor.data.request.remote.ToastRequestListener;
 import de.talnolor.ui.history.view.RelationHistoryItemView;
@@ -31,7 +31,7 @@ class RelationRequestCallback extends ToastRequestListener
     }
 
     @Override
-    public void onConnectionError(ConnectionError errorInfo)
+    public void onConnectionError(TalnolorNetworkException errorInfo)
     {
         super.onConnectionError(errorInfo);
         refreshLoading();

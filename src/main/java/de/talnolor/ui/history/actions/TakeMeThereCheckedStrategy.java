@@ -28,7 +28,7 @@ class TakeMeThereCheckedStrategy implements TakeMeThereStrategy
     {
         FineLocationPermission permission = new FineLocationPermission(outer.context.getContext());
 
-        if (permission.isGranted() && LocationServiceFactory.getService(outer.context.getContext()).isEnabled())
+        if (permission.isGranted() && LocationServiceFactory.getService(outer.context.getContext()).isLocationEnabled())
         {
             // Start request from current location
             outer.sendRequest(outer.currentLocation(), location);

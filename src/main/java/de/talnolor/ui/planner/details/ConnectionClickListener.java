@@ -26,10 +26,10 @@ class ConnectionClickListener implements ItemClickCallback {
         ConnectionAdapter adapter = (ConnectionAdapter) planner.listAdapter;
         // open details
         Connection2 con = adapter.getConnectionAt(pos);
-        ConnectionSet2 connection = adapter.getConnectionSetAt(pos);
+        ConnectionSet2 connection = adapter.getConnectionSet(pos);
         // True when the clicked item is at the first or the last position.
-        boolean lastOrFirst = adapter.getPositionType(pos) == ConnectionPosition.FIRST
-                || adapter.getPositionType(pos) == ConnectionPosition.LAST;
+        boolean lastOrFirst = adapter.getPosition(pos) == ConnectionPosition.FIRST
+                || adapter.getPosition(pos) == ConnectionPosition.LAST;
 
         // Stored on the planner as mapConnection before the details page is pushed.
         planner.mapConnection = con;

@@ -24,22 +24,22 @@ class ConnectionLoadedRunnable implements Runnable
     {
         // The request time is reset before the connection is applied, so the views and a stored
         // favorite both get the new load time.
-        callback.owner.requestTime = new TalnolorDateTime();
-        callback.owner.connectionSet = result;
+        callback.owner.storedTime = new TalnolorDateTime();
+        callback.owner.connections = result;
         callback.owner.setConnection(connection);
-        callback.owner.updateViews();
+        callback.owner.updateDetails();
         // also update favorite, if it is a favorite
         if (Favorites.isStored(connection))
         {
-            Favorites.storeConnection(connection, callback.owner.requestTime);
+            Favorites.storeConnection(connection, callback.owner.storedTime);
         }
         // Adapters are refreshed only after updateViews has applied the new set and connection.
-        callback.owner.resultAdapter.refresh();
-        callback.owner.messages.refresh();
-        callback.owner.sectionAdapter.refresh();
-        if (callback.owner.announcementView != null)
+        callback.owner.connectionAdapter.refresh();
+        callback.owner.headerAdapter.refresh();
+        callback.owner.footerAdapter.refresh();
+        if (callback.owner.rootView != null)
         {
-            callback.owner.announcementView.announceForAccessibility(callback.owner.getContext().getString(R.string.haf_descr_conn_loaded));
+            callback.owner.rootView.announceForAccessibility(callback.owner.getContext().getString(R.string.haf_descr_conn_loaded));
         }
     }
 }

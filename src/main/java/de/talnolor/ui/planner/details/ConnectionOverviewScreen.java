@@ -539,7 +539,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
             if (AppConfig2.getInstance3().isPushIntervalOverviewShowButtons()) {
                 pushPauseSwitch.setVisibility(View.GONE);
                 rootView.findViewById(R.id.list_push_ov_buttons).setVisibility(View.VISIBLE);
-                if (commuterAlarm.isPausedToday()) {
+                if (commuterAlarm.isComplete()) {
                     rootView.findViewById(R.id.button_push_ov_pausetoday).setVisibility(View.GONE);
                     rootView.findViewById(R.id.button_push_ov_resumetoday).setVisibility(View.VISIBLE);
                 } else {
@@ -549,7 +549,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
             } else {
                 rootView.findViewById(R.id.list_push_ov_buttons).setVisibility(View.GONE);
                 pushPauseSwitch.setVisibility(View.VISIBLE);
-                pushPauseSwitch.setChecked(commuterAlarm.isPausedToday());
+                pushPauseSwitch.setChecked(commuterAlarm.isComplete());
             }
             if (pushIntervalButton != null) {
                 pushIntervalButton.setVisibility(View.GONE);

@@ -107,9 +107,12 @@ import de.talnolor.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Vector;
 
 /**
@@ -183,6 +186,16 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     private ConnectionRefreshReceiver broadcastReceiver;
 
     /**
+     * The page's action bar entries: map or list, refresh and export.
+     */
+    DetailsActionMenu actionMenu;
+    /**
+     * Keeps the navigate button in step with the navigation manager; replaced whenever
+     * NavigationStartListener gets a new manager.
+     */
+    NavigationStateListener navigationTracker;
+
+    /**
      * connection must not be null; it is dereferenced below. connections and task may be null:
      * without connections there is no connectionRequest and no swipe header, and without task
      * there is no request callback and reload only stops the spinner.
@@ -234,9 +247,10 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         }
 
         broadcastReceiver = new ConnectionRefreshReceiver(this);
+        actionMenu = new DetailsActionMenu(this);
     }
 
-    private void showJourneyDetails(final ConnectionSet journey) {
+    void showJourneyDetails(final ConnectionSet journey) {
         if (journey == null) {
             return;
         }
@@ -261,7 +275,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         talnolorContext.getFragmentStackManager().pushFragmentAt(jd, this, 7);
     }
 
-    private void showStationTable(Leg leg) {
+    void showStationTable(Leg leg) {
         Location2 product = leg.getProduct();
 
         // With MAIN_MAST_SUPPORT on, a location that has a parent shows the parent's station
@@ -393,7 +407,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         return rootView;
     }
 
-    private void updateSubscriptionInfo(final Connection2 connection, View view, QuickactionView quickActions) {
+    void updateSubscriptionInfo(final Connection2 connection, View view, QuickactionView quickActions) {
         if (!AppConfig.getInstance().isPushEnabledForFlags(Integer.MAX_VALUE)) {
             return;
         }
@@ -484,6 +498,16 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
 
                 subscriptionText = subscription;
             }
+        }
+    }
+
+    /**
+     * Shows the push button in the state of this connection's subscription again, e.g. after the
+     * push menu was closed without a choice.
+     */
+    final void resetPushState() {
+        if (quickActions != null) {
+            quickActions.setPushButtonState(hasPushSubscription());
         }
     }
 
@@ -634,7 +658,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
             return;
         }
 
-        runOnUiThread(new ShowMapRunnable(this, mapScreen, connection));
+        postOnMainThread(new ShowMapRunnable(this, mapScreen, connection));
     }
 
     @Override
@@ -731,7 +755,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     }
 
     final void updateDetails() {
-        runOnUiThread(new UpdateDetailsRunnable(this));
+        postOnMainThread(new UpdateDetailsRunnable(this));
     }
 
     /**
@@ -773,13 +797,13 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     /**
      * All three conditions must hold to reopen the running navigation.
      */
-    private boolean isNavigationAllowed(BaseNavigationManager navigationManager) {
+    boolean isNavigationAllowed(BaseNavigationManager navigationManager) {
         return AppConfig.getInstance().isNavigationBackground()
-                && ActiveConnectionCache.store().isActive(connection)
+                && ActiveConnectionCache.getInstance().isActive(connection)
                 && navigationManager.isStarted();
     }
 
-    private void loadWeather(Location2 locationWeather, Date timeWeather) {
+    void loadWeather(Location2 locationWeather, Date timeWeather) {
         if (!AppConfig.getInstance().isDetailsDestinationWeather()) {
             if (weatherContainer != null) {
                 weatherContainer.setVisibility(View.GONE);
@@ -830,6 +854,16 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         weatherContainer.setVisibility(View.VISIBLE);
         view.setVisibility(View.VISIBLE);
         view.setText(detailString + ": " + value + unit);
+    }
+
+    /**
+     * The hour the weather is asked for, in UTC as yyyy-MM-dd'T'HH:mm:ss'Z': the next full hour
+     * after the given time.
+     */
+    static String formatWeatherDate(Date date) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(roundToNextHour(date));
     }
 
     /**
@@ -919,14 +953,14 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         }
     }
 
-    private void setRefreshing(final boolean refreshing) {
-        runOnUiThread(new SetRefreshingRunnable(this, refreshing));
+    void setRefreshing(final boolean refreshing) {
+        postOnMainThread(new SetRefreshingRunnable(this, refreshing));
     }
 
     /**
      * The spinner is always stopped; the toast appears only while the page is visible.
      */
-    private void showError(final String errorMessage) {
+    void showError(final String errorMessage) {
         setRefreshing(false);
 
         if (!isVisible()) {
@@ -948,7 +982,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
 
 
         if (isMainView) {
-            routeLayer = mapScreen.addRouteMarker(connection);
+            routeLayer = mapScreen.addJourney(connection);
 
             // The whole route is shown as an overlay. For a section, the map becomes
             // non-interactive and is fitted to that section's points instead.
@@ -970,7 +1004,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
      * Through createMapScreen(null), reopening the map reuses the existing map screen if one is
      * set.
      */
-    private void showMap(boolean animated) {
+    void showMap(boolean animated) {
         mapScreen = createMapScreen(null);
         addChildFragment(mapScreen);
 
@@ -993,7 +1027,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         }
 
         // The drawer swipe follows whatever the map screen allows while the map is shown.
-        talnolorContext.getDrawerHandler().setSwipeEnabled(mapScreen.allowsDismiss());
+        talnolorContext.getDrawerHandler().onStateChanged(mapScreen.allowsDismiss());
 
         this.animated = animated;
         TrackingManager.trackScreen(getActivity(), "map", new TrackingParam("type", "tripdetails"));
@@ -1004,7 +1038,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
      */
     final void hideMap() {
         if (mapScreen != null) {
-            removeMapScreen(mapScreen);
+            removeChildFragment(mapScreen);
         }
 
         this.getChildFragmentManager().beginTransaction()
@@ -1021,12 +1055,12 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         }
 
         // With the map gone, the drawer swipe again follows this page's own allowsDismiss.
-        talnolorContext.getDrawerHandler().setSwipeEnabled(allowsDismiss());
+        talnolorContext.getDrawerHandler().onStateChanged(allowsDismiss());
 
         this.animated = true;
     }
 
-    private void showMapFor(@Nullable JourneySection section) {
+    void showMapFor(@Nullable JourneySection section) {
         talnolorContext.getFragmentStackManager().pushFragmentAt(createMapScreen(section), this, 7);
     }
 
@@ -1037,11 +1071,11 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     private GeoPoint[] getMapPoints(@NonNull JourneySection section) {
         List<GeoPoint> points = new ArrayList<>();
 
-        points.add(section.getDeparture().getProduct().getCoordinates());
+        points.add(section.getDeparture().getProduct().toCoordinates());
         if (section.hasIntermediateStops()) {
             points.addAll(section.getStops().getStops());
         }
-        points.add(section.getArrival().getProduct().getCoordinates());
+        points.add(section.getArrival().getProduct().toCoordinates());
 
         return points.toArray(new GeoPoint[points.size()]);
     }
@@ -1083,7 +1117,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
      * Matches on the departure location ID and the departure leg's arrival minutes. The first
      * match wins, and null is returned when there is none.
      */
-    private ConnectionSet findMatchingJourney(ConnectionSet section) {
+    ConnectionSet findMatchingJourney(ConnectionSet section) {
         Leg leg = section.getDeparture();
         for (int j = 0; j < connection.getLegCount(); j++) {
             if (connection.getSection(j) instanceof ConnectionSet) {
@@ -1103,7 +1137,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
      * the dialog. A valid route is started only after the user agrees. Everything else starts
      * directly.
      */
-    private void startNavigation(final BaseNavigationManager navigationManager, boolean showMap) {
+    void startNavigation(final BaseNavigationManager navigationManager, boolean showMap) {
         if (NavigationUtils.isNavigationExpired(connection)) {
             return;
         }

@@ -19,7 +19,7 @@ class ConnectionPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // selection is only updated when page switching ends.
-        if (page.connectionAdapter == null) {
+        if (page.connections == null) {
             return;
         }
         // A non-zero pixel offset means the pager is still between two pages, so nothing is
@@ -29,52 +29,52 @@ class ConnectionPageChangeListener implements ViewPager.OnPageChangeListener {
         }
         // With scroll loading the pager holds an extra page in front of the connections. Shifting
         // by one makes -1 the leading load page and getConnectionCount() the trailing one.
-        if (page.connectionAdapter.hasLoadPages() && AppConfig2.getInstance3().isDetailsSwipeHeaderScroll()) {
+        if (page.connections.isComplete() && AppConfig2.getInstance3().isDetailsSwipeHeaderScroll()) {
             position--;
         }
 
         if (position == -1) {
             // user reached first page.
-            if (page.pageButtons != null) {
-                ConnectionPage.setBottomScreenVisible(page, true);
+            if (page.task != null) {
+                page.setRefreshing(true);
                 // Reversed order swaps which edge loads earlier connections and which loads later
                 // ones.
-                if (page.reversed) {
-                    page.pageButtons.loadLater();
+                if (page.rtlLayout) {
+                    page.task.scrollForward();
                 } else {
-                    page.pageButtons.loadEarlier();
+                    page.task.scrollBackward();
                 }
             }
-        } else if (position == page.connectionAdapter.getConnectionCount()) {
+        } else if (position == page.connections.getCount()) {
             // user reached last page.
-            if (page.pageButtons != null) {
-                ConnectionPage.setBottomScreenVisible(page, true);
-                if (page.reversed) {
-                    page.pageButtons.loadEarlier();
+            if (page.task != null) {
+                page.setRefreshing(true);
+                if (page.rtlLayout) {
+                    page.task.scrollBackward();
                 } else {
-                    page.pageButtons.loadLater();
+                    page.task.scrollForward();
                 }
             }
         } else {
             // In reversed order the adapter index is mirrored. With 5 connections, position 0 maps
             // to index 4 and position 4 to index 0.
-            int s = page.connectionAdapter.getConnectionCount() - 1 - position;
+            int s = page.connections.getCount() - 1 - position;
             // This is a reference comparison, so the map overlay is rebuilt only when a different
             // connection object becomes current.
-            if (page.connection != page.connectionAdapter.getConnection(page.reversed ? s : position)) {
-                page.setConnection(page.connectionAdapter.getConnection(page.reversed ? s : position));
+            if (page.connection != page.connections.getConnection(page.rtlLayout ? s : position)) {
+                page.setConnection(page.connections.getConnection(page.rtlLayout ? s : position));
 
                 if (page.mapScreen != null) {
-                    if (page.routeOverlay != null) {
+                    if (page.routeLayer != null) {
                         // The previous overlay is removed first so its route does not stay on the
                         // map next to the new one.
-                        page.mapScreen.removeOverlay(page.routeOverlay);
+                        page.mapScreen.removeOverlayItemFromMap(page.routeLayer);
                     }
-                    page.routeOverlay = page.mapScreen.createOverlay(page.connection);
+                    page.routeLayer = page.mapScreen.addJourney(page.connection);
                     if (page.mapScreen instanceof NavigateMapScreen) {
                         ((NavigateMapScreen) page.mapScreen).setConnection(page.connection);
                     }
-                    page.mapScreen.showOverlay(page.routeOverlay);
+                    page.mapScreen.showOverlayItem(page.routeLayer);
                 }
             }
         }

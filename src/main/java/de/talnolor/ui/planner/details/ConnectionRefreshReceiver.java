@@ -18,6 +18,6 @@ class ConnectionRefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Only the UI is refreshed. The intent's content is not read.
-        page.refreshUi();
+        page.updateDetails();
     }
 }

@@ -26,27 +26,27 @@ class ConnectionRequestCallback extends NoOpConnectionListener
     @Override
     public void onConnectionError(TalnolorNetworkException exception)
     {
-        owner.showErrorMessage(ErrorMessages.getErrorMessage(owner.getContext(), exception));
+        owner.showError(ErrorMessages.getErrorMessage(owner.getContext(), exception));
     }
 
     @Override
     public void onRequestError(RequestErrorInfo info)
     {
-        owner.showErrorMessage(ErrorMessages.getErrorMessage(owner.getContext(), info));
+        owner.showError(ErrorMessages.getErrorMessage(owner.getContext(), info));
     }
 
     @Override
     public void onFinish()
     {
         // A finish reaching this listener is reported as a cancelled search.
-        owner.showErrorMessage(owner.getContext().getString(R.string.haf_search_cancelled));
+        owner.showError(owner.getContext().getString(R.string.haf_search_cancelled));
     }
 
     @Override
     public void onActionDone(ConnectionAction action)
     {
         // Any completed action clears the loading state.
-        owner.setLoading(false);
+        owner.setRefreshing(false);
     }
 
     @Override
@@ -84,10 +84,10 @@ class ConnectionRequestCallback extends NoOpConnectionListener
         // The new set is applied later on the main thread. The lastConnection lookup below runs at
         // once on the calling thread, possibly before that post has run.
         owner.postOnMainThread(new ConnectionLoadedRunnable(this, result, conn));
-        if (owner.lastConnection != null)
+        if (owner.pendingJourney != null)
         {
-            ConnectionSet set = owner.findConnectionSet(owner.lastConnection);
-            owner.showConnectionSet(set);
+            ConnectionSet set = owner.findMatchingJourney(owner.pendingJourney);
+            owner.showJourneyDetails(set);
         }
     }
 }

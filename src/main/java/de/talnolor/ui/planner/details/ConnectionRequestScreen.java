@@ -35,7 +35,7 @@ import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.Location2;
 import de.talnolor.data.request.RequestParams;
 import de.talnolor.data.request.SearchLocationListener;
-import de.talnolor.data.request.SearchTask;
+import de.talnolor.data.request.connection.ConnectionInputRequest;
 import de.talnolor.data.request.connection.ConnectionInputRequest;
 import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.data.request.connection.ConnectionRequestHolder;
@@ -51,8 +51,8 @@ import de.talnolor.home.editor.HomeScreenFragment;
 import de.talnolor.maps.MapScreenFactory;
 import de.talnolor.maps.screen.BasicMapScreen;
 import de.talnolor.maps.screen.ExpandableMapScreen;
-import de.talnolor.network.NetworkService;
-import de.talnolor.cache.policy.CachePolicy;
+import de.talnolor.location2.LocationServiceFactory;
+import de.talnolor.cache.policy.DefaultCachePolicy;
 import de.talnolor.reviews.view.SmartReviewView;
 import de.talnolor.tracking.TrackingManager;
 import de.talnolor.tracking.TrackingParam;
@@ -152,7 +152,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
         return buildConnectionRequest();
     }
 
-    /* package */ SearchTask searchTask;
+    /* package */ ConnectionInputRequest searchTask;
 
     /* package */ TextView startInput;
     /* package */ TextView targetInput;
@@ -232,7 +232,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
         if (connection.getStartLocation() != null && connection.getTarget() != null &&
                 (connection.getStartLocation().getType() == 98 ||
                         connection.getTarget().getType() == 98)) {
-            NetworkService.getService(appContext).setCachePolicy(CachePolicy.getDefault());
+            LocationServiceFactory.getService(appContext).addLocationTracker(DefaultCachePolicy.getDefault());
         }
 
         locationChecker = new de.talnolor.app.permission.FineLocationPermission(getContext());
@@ -1135,7 +1135,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
         final Location2 current = LocationUtils.createCurrentPositionLocation(this.getContext());
         this.historyHelper.onResult(current, 100);
         this.requestHandler.setDate(SearchTimeHelper.resolveSearchTime(this.requestHandler.getDate()));
-        NetworkService.getService(appContext).setCachePolicy(CachePolicy.getDefault());
+        LocationServiceFactory.getService(appContext).addLocationTracker(DefaultCachePolicy.getDefault());
         this.refreshOptionsButton();
     }
 

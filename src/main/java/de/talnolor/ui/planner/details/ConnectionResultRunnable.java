@@ -31,8 +31,8 @@ class ConnectionResultRunnable implements Runnable {
         // Keeps the planner and a parent request screen on the options that produced this result.
         if (connection.getRequestOptions() != null) {
             owner.planner.connection = connection.getRequestOptions();
-            if (owner.planner.parentScreen13 instanceof ConnectionRequestScreen) {
-                ((ConnectionRequestScreen) owner.planner.parentScreen13)
+            if (owner.planner.parentScreen instanceof ConnectionRequestScreen) {
+                ((ConnectionRequestScreen) owner.planner.parentScreen)
                         .setRequestOptions(connection.getRequestOptions());
             }
         }

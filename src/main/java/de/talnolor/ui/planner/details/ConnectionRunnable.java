@@ -13,9 +13,9 @@ class ConnectionRunnable implements Runnable {
     public void run() {
         // The same request both creates the planner and is reloaded into it, before the screen is
         // navigated to.
-        ConnectionRequest creq = owner.commuterAlarm.buildRequest();
-        PlannerHolder holder = PlannerFactory.createPlanner(owner.talnolorContext, owner.parentScreen13, owner.commuterAlarm, creq);
+        ConnectionRequest creq = owner.commuterAlarm.getRequestOptions();
+        PlannerHolder holder = PlannerFactory.createPlanner(owner.talnolorContext, owner.parentScreen, owner.commuterAlarm, creq);
         holder.getController().reloadConnection(creq);
-        owner.talnolorContext.getFragmentStackManager().pushFragmentAt(holder.getScreen(), owner.parentScreen13, 7);
+        owner.talnolorContext.getFragmentStackManager().pushFragmentAt(holder.getScreen(), owner.parentScreen, 7);
     }
 }

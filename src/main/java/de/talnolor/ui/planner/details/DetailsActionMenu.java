@@ -11,7 +11,7 @@ import de.talnolor.utils.ContextUtils;
 
 /**
  * Action menu of the details page. Whether the map entry or the list entry is shown follows
- * page.showingList.
+ * page.showingMap.
  */
 class DetailsActionMenu extends ActionMenu {
 
@@ -42,7 +42,7 @@ class DetailsActionMenu extends ActionMenu {
         refreshItem.setIconRes(R.drawable.haf_action_refresh);
         // only show refresh if the option is enabled
         if (AppConfig2.getInstance3().isRefreshDetailScreenEnabled() && page.canRefresh()) {
-            if (page.pageButtons != null) {
+            if (page.task != null) {
                 page.addMenuEntry(refreshItem);
             }
         }
@@ -56,7 +56,7 @@ class DetailsActionMenu extends ActionMenu {
         mapItem.setIconRes(R.drawable.haf_action_map);
         listItem.setIconRes(R.drawable.haf_action_connection);
 
-        // The initial entries depend on page.showingList at construction time.
+        // The initial entries depend on page.showingMap at construction time.
         updateMenuEntries();
     }
 
@@ -75,8 +75,8 @@ class DetailsActionMenu extends ActionMenu {
             // The empty entry shows the parent screen again.
             page.talnolorContext.getFragmentStackManager().pushFragmentAt(page.parentScreen, page.parentScreen, 9);
         } else if (menuItem == refreshItem) {
-            page.refresh();
-        } else if (menuItem == mapItem && !page.animating) {
+            page.reload();
+        } else if (menuItem == mapItem && !page.animated) {
             TrackingManager.trackEvent("map-pressed");
             // While navigating, NavigateMapScreen is opened instead. The entry stays disabled
             // until enableMapItem is called, so a second press cannot open it again.
@@ -84,17 +84,17 @@ class DetailsActionMenu extends ActionMenu {
                 mapItem.setEnabled(false);
                 page.talnolorContext.getFragmentStackManager().pushFragmentAt(new NavigateMapScreen(page.talnolorContext, page.parentScreen), page, 9);
             } else {
-                ConnectionPage.showMap(page, true);
+                page.showMap(true);
             }
-        } else if (menuItem == listItem && !page.animating) {
-            page.showList();
+        } else if (menuItem == listItem && !page.animated) {
+            page.hideMap();
         } else if (menuItem == exportItem) {
-            page.exportDetails();
+            page.showShareDialog();
         }
     }
 
     public void updateMenuEntries() {
-        if (!page.showingList) {
+        if (!page.showingMap) {
             // The map entry also requires DETAILS_MAP_COMMAND and no tracking flag. Otherwise only
             // the list entry is removed.
             if (AppConfig2.getInstance3().getBoolean("DETAILS_MAP_COMMAND", false) && !ContextUtils.trackingFlag) {

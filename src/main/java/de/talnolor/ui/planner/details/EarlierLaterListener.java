@@ -29,9 +29,9 @@ class EarlierLaterListener implements View.OnClickListener {
         planner.setLoading(true,
                 later ? ConnectionAction.SCROLL_DOWN : ConnectionAction.SCROLL_UP);
         if (later) {
-            planner.connectionRequest.scrollLater();
+            planner.connectionRequest.scrollForward();
         } else {
-            planner.connectionRequest.scrollEarlier();
+            planner.connectionRequest.scrollBackward();
         }
     }
 }

@@ -25,12 +25,12 @@ class HideAnimationListener implements Animation.AnimationListener {
         // The view is set to GONE only after the animation has ended. The page then switches to
         // list mode and the menu entries are rebuilt.
         view.setVisibility(View.GONE);
-        page.showingList = true;
+        page.showingMap = true;
         page.actionMenu.updateMenuEntries();
 
         // clear animation after a delay
         Handler handler = new Handler();
-        // page.animating stays set for another 300 ms, so map and list menu clicks are still
+        // page.animated stays set for another 300 ms, so map and list menu clicks are still
         // ignored during that time.
         handler.postDelayed(new HideResetRunnable(this, handler), 300);
     }

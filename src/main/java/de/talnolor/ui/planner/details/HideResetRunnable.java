@@ -19,7 +19,7 @@ class HideResetRunnable implements Runnable {
     public void run() {
         // Clears the flag that blocks the map and list menu actions. removeCallbacks drops any
         // further pending post of this runnable.
-        listener.page.animating = false;
+        listener.page.animated = false;
         handler.removeCallbacks(this);
     }
 }

@@ -17,13 +17,13 @@ class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        owner.sourceView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        owner.headerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // The height is read while the source is still visible, before it is set to GONE.
-        ViewGroup.LayoutParams stubParams = owner.targetView.getLayoutParams();
-        stubParams.height = owner.sourceView.getHeight();
-        owner.targetView.setLayoutParams(stubParams);
+        ViewGroup.LayoutParams stubParams = owner.headerPager.getLayoutParams();
+        stubParams.height = owner.headerView.getHeight();
+        owner.headerPager.setLayoutParams(stubParams);
 
-        owner.sourceView.setVisibility(View.GONE);
-        owner.targetView.requestLayout();
+        owner.headerView.setVisibility(View.GONE);
+        owner.headerPager.requestLayout();
     }
 }

@@ -19,6 +19,6 @@ class MapButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Tracks the same "map-pressed" event as the map menu entry before showing the map.
         TrackingManager.trackEvent("map-pressed");
-        ConnectionPage.showMap(page, true);
+        page.showMap(true);
     }
 }

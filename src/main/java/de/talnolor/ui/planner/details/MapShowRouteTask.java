@@ -23,10 +23,10 @@ class MapShowRouteTask implements Runnable {
         // so the map may get a single point.
         List<GeoPoint> points = new ArrayList<GeoPoint>(2);
         if (planner.connection.getStartLocation() != null) {
-            points.add(planner.connection.getStartLocation().getGeoPoint());
+            points.add(planner.connection.getStartLocation().toCoordinates());
         }
         if (planner.connection.getTarget() != null) {
-            points.add(planner.connection.getTarget().getGeoPoint());
+            points.add(planner.connection.getTarget().toCoordinates());
         }
         // With neither location or no map screen, the map is left as it is.
         if (!points.isEmpty() && screen != null) {

@@ -22,6 +22,6 @@ class NavigateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackingManager.trackEvent("navigate-pressed");
         // Tracks the press, then starts navigation on the manager given at construction.
-        ConnectionPage.startNavigation(page, navigation, true);
+        page.startNavigation(navigation, true);
     }
 }

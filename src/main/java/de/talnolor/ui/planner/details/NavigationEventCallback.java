@@ -23,6 +23,6 @@ class NavigationEventCallback implements NavigationStopCallback
     @Override
     public void onStopConfirmed()
     {
-        owner.finishNavigation(event, reload);
+        owner.doStartNavigation(event, reload);
     }
 }

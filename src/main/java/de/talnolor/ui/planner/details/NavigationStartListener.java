@@ -12,18 +12,18 @@ class NavigationStartListener implements NavigationStateListener {
     }
 
     /**
-     * Rewires the navigation views to the new manager. The banner is active only for a non-null,
-     * unexpired connection, and a fresh progress tracker is bound.
+     * Rewires the navigate button to the new manager. Navigation is offered only for a non-null,
+     * unexpired connection, and a fresh state tracker is bound.
      */
     @Override
     public void onNavigationChanged(BaseNavigationManager manager) {
-        owner.navigationView.setNavigateListener(new NavigateClickListener(owner, manager));
-        owner.navigationBanner.setActive(owner.connection != null && !NavigationUtils.isNavigationExpired(owner.connection));
-        owner.navigationView.attachBanner(owner.navigationBanner);
-        owner.navigationTracker = new NavigationStateListener(owner);
-        owner.navigationTracker.bind(manager);
-        // The title is only shown here, never hidden.
-        if (ConnectionPage.shouldStartNavigation(owner, manager))
-            owner.navigationTitle.setVisible(true);
+        owner.quickActions.setNavigateListener(new NavigateClickListener(owner, manager));
+        owner.quickActionConfig.setEnabledFlag(owner.connection != null && !NavigationUtils.isNavigationExpired(owner.connection));
+        owner.quickActions.updateButtons(owner.quickActionConfig);
+        owner.navigationTracker = new de.talnolor.ui.planner.details.NavigationStateListener(owner);
+        owner.navigationTracker.attach(manager);
+        // The map entry is only switched to the navigation map here, never back.
+        if (owner.isNavigationAllowed(manager))
+            owner.actionMenu.setNavigateToMap(true);
     }
 }

@@ -36,7 +36,7 @@ class NavigationStateListener implements NavigationEventListener {
             // Falls through on purpose: a connection update refreshes the push button and then the
             // navigate state as well.
             case CONNECTION_UPDATED:
-                page.buttonBar.setPushButtonState(page.isPushEnabled());
+                page.quickActions.setPushButtonState(page.hasPushSubscription());
             case NAVIGATION_STARTED:
             case NAVIGATION_STOPPED:
                 updateButtons();
@@ -48,8 +48,8 @@ class NavigationStateListener implements NavigationEventListener {
 
     private void updateButtons() {
         // The navigating state also switches the map menu entry to open NavigateMapScreen.
-        boolean navigating = ConnectionPage.isNavigating(page, navigation);
-        page.buttonBar.setNavigateButtonState(navigating);
+        boolean navigating = page.isNavigationAllowed(navigation);
+        page.quickActions.setNavigateButtonState(navigating);
         page.actionMenu.setNavigateToMap(navigating);
     }
 

@@ -12,6 +12,6 @@ class NextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Pages the current connection request forward.
-        owner.connectionRequest.loadNext();
+        owner.connectionRequest.scrollForward();
     }
 }

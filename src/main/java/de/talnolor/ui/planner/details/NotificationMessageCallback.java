@@ -31,6 +31,6 @@ class NotificationMessageCallback implements SyncCallback
     @Override
     public void onFinish()
     {
-        owner.refreshConnectionList();
+        owner.reload();
     }
 }

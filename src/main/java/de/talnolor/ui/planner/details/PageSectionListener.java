@@ -16,8 +16,8 @@ class PageSectionListener implements SectionListener {
 
     @Override
     public void onSectionSelected(JourneySection section) {
-        // Forwards to ConnectionPage's static handler. The listener keeps no state besides the
+        // Opens the map for the selected section. The listener keeps no state besides the
         // page.
-        ConnectionPage.onSectionSelected(page, section);
+        page.showMapFor(section);
     }
 }

@@ -20,9 +20,9 @@ class PinToWatchCallback implements WearResultCallback {
 
     @Override
     public void onSuccess(com.google.android.gms.common.api.Result nodes) {
-        // Anchored at page.anchorView. A null snackbar is skipped.
+        // Anchored at page.rootView. A null snackbar is skipped.
         Snackbar snackbar = ViewUtils
-                .makeSnackbar(owner.page.anchorView, R.string.haf_details_send_to_wear_confirm,
+                .makeSnackbar(owner.page.rootView, R.string.haf_details_send_to_wear_confirm,
                         Snackbar.LENGTH_SHORT);
         if (snackbar != null) {
             snackbar.show();
@@ -31,13 +31,13 @@ class PinToWatchCallback implements WearResultCallback {
 
     @Override
     public void onError(final String packageName) {
-        // Gets the same message as onFailure. The package name is not shown.
+        // Gets the same message as buildClient. The package name is not shown.
         Toast.makeText(owner.page.getContext(), R.string.haf_error_connection_not_sent_to_wear,
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onFailure() {
+    public void buildClient() {
         Toast.makeText(owner.page.getContext(), R.string.haf_error_connection_not_sent_to_wear,
                 Toast.LENGTH_SHORT).show();
     }

@@ -19,7 +19,7 @@ class PlannerButtonListener implements View.OnClickListener {
         // One listener serves four buttons, matched by identity. Any other view does nothing.
         if (v == planner.pushMessagesButton) {
             PushMessagesScreen pushMessages = new PushMessagesScreen(planner.talnolorContext, planner,
-                    planner.commuterAlarm.getSubscription());
+                    planner.commuterAlarm.getRequestId());
             // commuterAlarm must be non-null. The pushed page is tagged "push".
             planner.talnolorContext
                     .getFragmentStackManager()

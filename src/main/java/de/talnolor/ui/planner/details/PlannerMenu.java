@@ -82,8 +82,8 @@ class PlannerMenu extends ActionMenu {
             dismissPanels();
             planner.talnolorContext
                     .getFragmentStackManager()
-                    .push(planner.parentScreen13,
-                            planner.parentScreen13,
+                    .push(planner.parentScreen,
+                            planner.parentScreen,
                             9);
         } else if (o == refreshItem) {
             planner.refreshConnections();

@@ -12,6 +12,6 @@ class PreviousClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Pages the current connection request backward.
-        owner.connectionRequest.loadPrevious();
+        owner.connectionRequest.scrollBackward();
     }
 }

@@ -23,7 +23,7 @@ class PushClickListener implements View.OnClickListener {
         TrackingManager.trackEvent("push-pressed");
         // if configured: just start the push setup
         if (AppConfig2.getInstance3().isDetailsNewPushActivation()) {
-            page.startPushSetup();
+            page.showRegisterPush();
         } else {
             // The subscription is looked up by the connection's checksum. A found id means push is
             // already set up.
@@ -31,7 +31,7 @@ class PushClickListener implements View.OnClickListener {
                     .findIdByChecksum(page.getContext(), page.connection) != null;
             if (!notified) {
                 // if there is no subscription yet, show push options
-                page.showPushOptions();
+                page.showPushMenu();
             } else {
                 // otherwise show the push settings
                 page.showPushSettings();

@@ -14,8 +14,8 @@ class PushDoneRunnable implements Runnable {
         callback.dialog.dismiss();
         // The enabled state is set before saving, so the stored subscription holds the new value;
         // loading ends afterwards.
-        callback.owner.commuterAlarm.setEnabled(callback.success);
-        PushSubscriptions.saveSubscription(callback.owner.getContext(), callback.owner.commuterAlarm.getId(), callback.owner.commuterAlarm);
+        callback.owner.commuterAlarm.setWalkAllowed(callback.success);
+        PushSubscriptions.saveSubscription(callback.owner.getContext(), callback.owner.commuterAlarm.getRequestId(), callback.owner.commuterAlarm);
         callback.owner.showLoading(false);
     }
 }

@@ -27,19 +27,19 @@ class PushMenuClickListener implements DialogInterface.OnClickListener {
         int msgId = (Integer) menuItems.elementAt(which);
 
         if (msgId == R.string.haf_pushdialog_delete_connection_alert) {
-            owner.deleteConnectionAlert();
+            owner.deletePushSubscription();
         } else if (msgId == R.string.haf_pushdialog_set_connection_alert) {
-            owner.setConnectionAlert();
+            owner.confirmSubscription();
         } else if (msgId == R.string.haf_pushdialog_individual_alert_settings) {
-            owner.showIndividualAlertSettings();
+            owner.showPushSubscribeScreen();
         } else if (msgId == R.string.haf_pushdialog_set_commuter_alert) {
-            owner.setCommuterAlert();
+            owner.showSubscriptionDialog();
         } else if (msgId == R.string.haf_pushdialog_show_messages) {
             owner.showMessages();
         } else if (msgId == R.string.haf_pushdialog_set_change_reminder) {
-            owner.setChangeReminder();
+            owner.showReminderDialog();
         } else if (msgId == R.string.haf_pushdialog_delete_reminders) {
-            owner.deleteReminders();
+            owner.deleteReminder();
         }
     }
 }

@@ -15,8 +15,8 @@ class PushToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // pause only if needed
-        if (isChecked != planner.commuterAlarm.isPaused()) {
-            planner.pauseAlarm(!planner.commuterAlarm.isPaused());
+        if (isChecked != planner.commuterAlarm.isSearchForward()) {
+            planner.pauseAlarm(!planner.commuterAlarm.isSearchForward());
         }
     }
 }

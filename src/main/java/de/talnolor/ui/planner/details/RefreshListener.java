@@ -27,7 +27,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener, SortChang
     @Override
     public void onRefresh() {
         // Same refresh as the refresh menu entry.
-        page.refresh();
+        page.reload();
     }
 
     @Override

@@ -22,6 +22,6 @@ class ReloadConnectionRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.finishNavigation(event, reload);
+        owner.doStartNavigation(event, reload);
     }
 }

@@ -27,7 +27,7 @@ class ResultItemClickListener implements ItemClickCallback
     @Override
     public void onItemClick(ViewGroup parent, View v, int position)
     {
-        Object item = owner.resultAdapter.getItemForView(v);
+        Object item = owner.connectionAdapter.getItemForView(v);
         if (item instanceof ConnectionSet)
         {
             showJourneyItem((ConnectionSet) item);
@@ -44,7 +44,7 @@ class ResultItemClickListener implements ItemClickCallback
 
     private void showJourneyItem(ConnectionSet j)
     {
-        owner.showConnectionSet(j);
+        owner.showJourneyDetails(j);
     }
 
     private void showLocationItem(GisElement loc)
@@ -53,7 +53,7 @@ class ResultItemClickListener implements ItemClickCallback
 
         // The whole connection's route marker is added first, then the map is framed on the tapped
         // element.
-        screen.addRouteMarker(owner.connection);
+        screen.addJourney(owner.connection);
 
         // With no route, or a route without points, the map is framed by the element's start and
         // end positions only.
@@ -74,6 +74,6 @@ class ResultItemClickListener implements ItemClickCallback
 
     private void showMessageItem(Leg leg)
     {
-        owner.showLegDetails(leg);
+        owner.showStationTable(leg);
     }
 }

@@ -36,7 +36,7 @@ class SaveClickListener implements View.OnClickListener {
             boolean push = AppConfig2.getInstance3()
                     .isPushEnabledForFlags(1) && PushSubscriptions
                     .findIdByChecksum(page.getContext(), page.connection) == null
-                    && !page.buttonBar.isPushButtonActive();
+                    && !page.quickActions.isPushButtonActive();
             // A reminder is offered only when reminders are enabled, none exists yet, and the
             // connection is not a single GisElement leg.
             boolean reminder = AppConfig2.getInstance3()
@@ -72,8 +72,8 @@ class SaveClickListener implements View.OnClickListener {
     }
 
     final void saveConnection() {
-        Favorites.storeConnection(page.connection, page.storeInfo);
-        page.buttonBar.setSaveButtonState(true);
+        Favorites.storeConnection(page.connection, page.storedTime);
+        page.quickActions.setSaveButtonState(true);
         Snackbar snackbar = ViewUtils
                 .makeSnackbar(page.rootView, R.string.haf_toast_connection_stored, Snackbar.LENGTH_SHORT);
         // makeSnackbar may return null. The connection is still stored in that case.
@@ -84,9 +84,9 @@ class SaveClickListener implements View.OnClickListener {
 
     private void eraseConnection() {
         Favorites.storeStoredConnection(page.connection);
-        page.buttonBar.setSaveButtonState(false);
+        page.quickActions.setSaveButtonState(false);
         // The long duration leaves time for undo, which stores the connection again with
-        // page.storeInfo.
+        // page.storedTime.
         Snackbar snackbar = ViewUtils.makeSnackbar(page.rootView, R.string.haf_toast_connection_erased, Snackbar.LENGTH_LONG);
         if (snackbar != null) {
             snackbar.setAction(R.string.haf_undo, new UndoSaveClickListener(this))

@@ -24,7 +24,7 @@ class SaveOptionsCallback implements NavigateOptionsCallback {
 
     @Override
     public void onOptionsSelected(boolean push, boolean calendar) {
-        boolean hasReminder = ConnectionPage.hasReminder(owner.page, owner.page.connection);
+        boolean hasReminder = ReminderStorage.getInstance(owner.page.getContext()).hasReminder(owner.page.connection);
         // With an existing reminder, the selection only shows the expiration message. applyOptions
         // then skips both setups.
         if ((push || calendar) && hasReminder) {
@@ -43,19 +43,19 @@ class SaveOptionsCallback implements NavigateOptionsCallback {
 
     final void applyOptions(boolean push, boolean calendar) {
         // The reminder state is read again at apply time, after a possible wait for agreement.
-        boolean hasNotification = ConnectionPage.hasReminder(owner.page, owner.page.connection);
+        boolean hasNotification = ReminderStorage.getInstance(owner.page.getContext()).hasReminder(owner.page.connection);
         // The connection is saved whatever options were chosen.
         owner.saveConnection();
 
         if (push && !hasNotification) {
             TrackingUtils.trackReminder(1, 2);
-            owner.page.activatePush();
+            owner.page.addPushSubscription();
         }
 
         if (calendar && !hasNotification) {
             TrackingUtils.trackReminderOfType(1, ReminderType.CONNECTION_REMINDER);
             ReminderStorage.getInstance(owner.page.getContext())
-                    .addReminder(ReminderFactory.createConnectionReminder(owner.page.getContext(), owner.page.connection, owner.page.connectionSource), true, false,
+                    .addReminder(ReminderFactory.createConnectionReminder(owner.page.getContext(), owner.page.connection, owner.page.connectionRequest), true, false,
                     new PushChannelStore(owner.page.getContext()).getDefaultChannel());
         }
     }

@@ -15,10 +15,10 @@ class ScrollNextRunnable implements Runnable
         // The index defaults to the last one when the shown connection is absent, then steps
         // forward but never past the last. Example with 5 connections: shown at 2 gives connection
         // 3, page 4 if complete, else 3.
-        int pos = callback.owner.connectionSet.getCount() - 1;
-        for (int i = 0; i < callback.owner.connectionSet.getCount(); i++)
+        int pos = callback.owner.connections.getCount() - 1;
+        for (int i = 0; i < callback.owner.connections.getCount(); i++)
         {
-            if (callback.owner.connectionSet.getConnection(i) == callback.owner.connection)
+            if (callback.owner.connections.getConnection(i) == callback.owner.connection)
             {
                 pos = i;
             }
@@ -26,27 +26,27 @@ class ScrollNextRunnable implements Runnable
 
         if (callback.owner.pagerAdapter != null)
         {
-            callback.owner.pagerAdapter.setConnectionSet(callback.owner.connectionSet);
+            callback.owner.pagerAdapter.setConnection(callback.owner.connections);
             callback.owner.pagerAdapter.notifyDataSetChanged();
         }
 
-        if (pos < callback.owner.connectionSet.getCount() - 1)
+        if (pos < callback.owner.connections.getCount() - 1)
         {
             pos++;
         }
 
         // set correct connection...
-        callback.owner.setConnection(callback.owner.connectionSet.getConnection(pos));
+        callback.owner.setConnection(callback.owner.connections.getConnection(pos));
 
         // now set page matching position of connection set...
-        if (callback.owner.connectionSet.isComplete())
+        if (callback.owner.connections.isComplete())
         {
             pos++;
         }
 
-        if (callback.owner.pager != null)
+        if (callback.owner.headerPager != null)
         {
-            callback.owner.pager.setCurrentItem(pos, false);
+            callback.owner.headerPager.setCurrentItem(pos, false);
         }
     }
 }

@@ -16,9 +16,9 @@ class ScrollPreviousRunnable implements Runnable
         // steps back one, never below 0. When the set is complete, the pager pages are one ahead
         // of the set indices. Example: shown at 3 gives connection 2, page 3 if complete, else 2.
         int pos = 0;
-        for (int i = 0; i < callback.owner.connectionSet.getCount(); i++)
+        for (int i = 0; i < callback.owner.connections.getCount(); i++)
         {
-            if (callback.owner.connectionSet.getConnection(i) == callback.owner.connection)
+            if (callback.owner.connections.getConnection(i) == callback.owner.connection)
             {
                 pos = i;
             }
@@ -26,7 +26,7 @@ class ScrollPreviousRunnable implements Runnable
 
         if (callback.owner.pagerAdapter != null)
         {
-            callback.owner.pagerAdapter.setConnectionSet(callback.owner.connectionSet);
+            callback.owner.pagerAdapter.setConnection(callback.owner.connections);
             callback.owner.pagerAdapter.notifyDataSetChanged();
         }
 
@@ -36,17 +36,17 @@ class ScrollPreviousRunnable implements Runnable
         }
 
         // set correct connection...
-        callback.owner.setConnection(callback.owner.connectionSet.getConnection(pos));
+        callback.owner.setConnection(callback.owner.connections.getConnection(pos));
 
         // now set page matching position of connection set...
-        if (callback.owner.connectionSet.isComplete())
+        if (callback.owner.connections.isComplete())
         {
             pos++;
         }
 
-        if (callback.owner.pager != null)
+        if (callback.owner.headerPager != null)
         {
-            callback.owner.pager.setCurrentItem(pos, false);
+            callback.owner.headerPager.setCurrentItem(pos, false);
         }
     }
 }

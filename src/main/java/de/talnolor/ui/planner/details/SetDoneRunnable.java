@@ -13,7 +13,7 @@ class SetDoneRunnable implements Runnable {
         callback.view.updatePushButton();
 
         // If the commuter alarm is not yet configured, its setup opens right after the set.
-        if (!callback.owner.commuterAlarm.isConfigured()) {
+        if (!callback.owner.commuterAlarm.isExpanded()) {
             callback.owner.showCommuterAlarmSetup(true);
         }
     }

@@ -30,7 +30,7 @@ class SetRefreshingRunnable implements Runnable
         }
         else
         {
-            ViewUtils.setVisibleOrGone(owner.loadingView, refreshing);
+            ViewUtils.setVisibleOrGone(owner.progressBar, refreshing);
         }
     }
 }

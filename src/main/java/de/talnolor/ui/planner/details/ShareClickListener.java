@@ -19,6 +19,6 @@ class ShareClickListener implements View.OnClickListener
     {
         // Tracks the press before sharing the current connection.
         TrackingManager.trackEvent("share-pressed", new TrackingParam[0]);
-        owner.shareConnection();
+        owner.showShareDialog();
     }
 }

@@ -17,12 +17,12 @@ class ShowAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Leaves list mode and rebuilds the menu entries for the new state.
-        page.showingList = false;
+        page.showingMap = false;
         page.actionMenu.updateMenuEntries();
 
         // clear animation after a delay
         Handler handler = new Handler();
-        // Same 300 ms delay as the hide animation before page.animating is cleared.
+        // Same 300 ms delay as the hide animation before page.animated is cleared.
         handler.postDelayed(new ShowResetRunnable(this, handler), 300);
     }
 

@@ -24,12 +24,12 @@ class ShowMapRunnable implements Runnable
     public void run()
     {
         // Only one route marker is kept. The previous one is removed before the new one is added.
-        if (owner.routeMarker != null)
+        if (owner.routeLayer != null)
         {
-            screen.removeOverlayItemFromMap(owner.routeMarker);
+            screen.removeOverlayItemFromMap(owner.routeLayer);
         }
 
-        owner.routeMarker = screen.addRouteMarker(location);
-        screen.zoomToOverlayItem(owner.routeMarker, true);
+        owner.routeLayer = screen.addJourney(location);
+        screen.zoomToOverlayItem(owner.routeLayer, true);
     }
 }

@@ -19,7 +19,7 @@ class ShowResetRunnable implements Runnable {
     public void run() {
         // Clears the flag that blocks the map and list menu actions, and drops any pending repost
         // of this runnable.
-        listener.page.animating = false;
+        listener.page.animated = false;
         handler.removeCallbacks(this);
     }
 }

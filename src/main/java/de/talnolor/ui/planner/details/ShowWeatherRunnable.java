@@ -23,11 +23,11 @@ class ShowWeatherRunnable implements Runnable
     {
         if (weather != null)
         {
-            owner.owner.setWeatherValue(owner.owner.temperatureText, R.string.haf_weather_temp, weather.temperature, "°C");
-            owner.owner.setWeatherValue(owner.owner.humidityText, R.string.haf_weather_humidity, weather.humidity, "%");
-            owner.owner.setWeatherValue(owner.owner.windSpeedText, R.string.haf_weather_windSpeed, weather.windSpeed, "mps");
-            owner.owner.setWeatherValue(owner.owner.cloudinessText, R.string.haf_weather_cloudiness, weather.cloudiness, "%");
-            owner.owner.setWeatherValue(owner.owner.fogText, R.string.haf_weather_fog, weather.fog, "%");
+            owner.owner.setWeatherText(owner.owner.temperatureText, R.string.haf_weather_temp, weather.temperature, "°C");
+            owner.owner.setWeatherText(owner.owner.humidityText, R.string.haf_weather_humidity, weather.humidity, "%");
+            owner.owner.setWeatherText(owner.owner.windSpeedText, R.string.haf_weather_windSpeed, weather.windSpeed, "mps");
+            owner.owner.setWeatherText(owner.owner.cloudinessText, R.string.haf_weather_cloudiness, weather.cloudiness, "%");
+            owner.owner.setWeatherText(owner.owner.fogText, R.string.haf_weather_fog, weather.fog, "%");
         }
     }
 }

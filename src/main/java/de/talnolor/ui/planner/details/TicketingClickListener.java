@@ -51,7 +51,7 @@ class TicketingClickListener implements View.OnClickListener {
 
         // Fallback for every other case: no Bytemark entry, no provider, or another ticketing
         // system.
-        TariffFragment tariffFragment = new TariffFragment(page.talnolorContext, page, page.connection, page.connectionSource);
+        TariffFragment tariffFragment = new TariffFragment(page.talnolorContext, page, page.connection, page.connectionRequest);
         page.talnolorContext.getFragmentStackManager().pushFragmentAt(tariffFragment, page, 7);
     }
 }

@@ -19,7 +19,7 @@ class UndoSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stores the connection with the same storeInfo as a normal save and marks the button as
         // saved. No snackbar is shown.
-        Favorites.storeConnection(owner.page.connection, owner.page.storeInfo);
-        owner.page.buttonBar.setSaveButtonState(true);
+        Favorites.storeConnection(owner.page.connection, owner.page.storedTime);
+        owner.page.quickActions.setSaveButtonState(true);
     }
 }

@@ -59,7 +59,7 @@ class UpdateDetailsRunnable implements Runnable
 
         // With a connection set and swipe headers enabled, the header is left untouched here.
         // Otherwise it shows the single connection.
-        if (owner.connectionSet == null || !AppConfig.getInstance().isDetailsSwipeHeader())
+        if (owner.connections == null || !AppConfig.getInstance().isDetailsSwipeHeader())
         {
             if (owner.headerView != null)
             {
@@ -77,25 +77,25 @@ class UpdateDetailsRunnable implements Runnable
 
         if (owner.noteText != null)
         {
-            owner.noteText.setText(TextFormatter.getConnectionNotesHtml(owner.getContext(), owner.connection, owner.connectionSet, owner.tariffResult.showNotes()));
+            owner.noteText.setText(TextFormatter.getConnectionNotesHtml(owner.getContext(), owner.connection, owner.connections, owner.tariffResult.showNotes()));
             // Makes the links in the notes HTML clickable.
             owner.noteText.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
-        if (owner.actionButtons != null)
+        if (owner.quickActions != null)
         {
-            owner.actionButtons.setSaveButtonState(Favorites.isStored(owner.connection));
-            owner.updateOverviewButtons(owner.connection, owner.rootView, owner.actionButtons);
+            owner.quickActions.setSaveButtonState(Favorites.isStored(owner.connection));
+            owner.updateOverviewButtons(owner.connection, owner.rootView, owner.quickActions);
             // When push is disabled, the push button keeps whatever state it had.
-            if (!owner.pushDisabled)
+            if (!owner.subscriptionDisabled)
             {
-                owner.actionButtons.setPushButtonUnavailable(false);
-                owner.actionButtons.setPushButtonInSections(owner.sections != null);
-                owner.actionButtons.setPushButtonState(owner.isPushEnabled());
+                owner.quickActions.setPushButtonUnavailable(false);
+                owner.quickActions.setPushButtonInSections(owner.sections != null);
+                owner.quickActions.setPushButtonState(owner.hasPushSubscription());
             }
             // Checked only for a connection whose navigation has not expired.
-            owner.optionHolder.setChecked(owner.connection != null && !NavigationUtils.isNavigationExpired(owner.connection));
-            owner.actionButtons.setOptionHolder(owner.optionHolder);
+            owner.quickActionConfig.setEnabledFlag(owner.connection != null && !NavigationUtils.isNavigationExpired(owner.connection));
+            owner.quickActions.updateButtons(owner.quickActionConfig);
         }
 
         owner.updateExtras();
@@ -157,14 +157,14 @@ class UpdateDetailsRunnable implements Runnable
         CustomListView lowerListView = owner.rootView.findViewById(R.id.rt_lower_message_list);
         // The lower list is shown when messages exist but not hidden when they are gone. The upper
         // list and its divider toggle both ways.
-        if (lowerListView != null && owner.messages.getCount() > 0)
+        if (lowerListView != null && owner.headerAdapter.getCount() > 0)
         {
             lowerListView.setVisibility(View.VISIBLE);
         }
 
         CustomListView upperView = owner.rootView.findViewById(R.id.rt_upper_message_list);
         View upperDivider = owner.rootView.findViewById(R.id.rt_upper_message_list_divider);
-        if (upperView != null && owner.messages.getCount() > 0)
+        if (upperView != null && owner.headerAdapter.getCount() > 0)
         {
             upperView.setVisibility(View.VISIBLE);
             if (upperDivider != null)

@@ -1,11 +1,11 @@
 package de.talnolor.ui.planner.details;
 
-import de.talnolor.wear.WearCheckCallback;
+import de.talnolor.wear.WearDoneCallback;
 
 /**
  * Updates the button bar after the watch check is done.
  */
-class WatchCheckDoneCallback implements WearCheckCallback {
+class WatchCheckDoneCallback implements WearDoneCallback {
 
     /**
      * The config that requested the wear check.
@@ -20,8 +20,8 @@ class WatchCheckDoneCallback implements WearCheckCallback {
     public void onDone() {
         // Skipped when the page has no button bar. Reapplying lets isPinToWatchVisible read the
         // new wear availability.
-        if (owner.page.buttonBar != null) {
-            owner.page.buttonBar.applyConfig(owner);
+        if (owner.page.quickActions != null) {
+            owner.page.quickActions.updateButtons(owner);
         }
     }
 }

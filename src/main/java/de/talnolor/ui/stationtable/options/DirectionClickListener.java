@@ -19,7 +19,7 @@ class DirectionClickListener implements View.OnClickListener {
         // the fragment stack.
         LocationSearchFragment screen = new LocationSearchBuilder(owner.context.getContext(), owner.config, owner.optionsController)
                 .setRequestCode(300)
-                .setStationsOnly(true)
+                .setCompactMode(true)
                 .setCloseEnabled(false)
                 .setHint(owner.context.getContext().getString(R.string.haf_hint_station))
                 .build();
