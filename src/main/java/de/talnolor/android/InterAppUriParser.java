@@ -157,9 +157,9 @@ public class InterAppUriParser extends UrlIntentHandler {
         }
 
         TrainSearchQuery request = new TrainSearchQuery();
-        request.setQuery(query);
-        request.setStation(station);
-        request.setTimeOptions(parseDateTime(params));
+        request.setTrain(query);
+        request.setStartLocation(station);
+        request.setDate(parseDateTime(params));
         // Without a date the match is exact; without a time the search runs backward.
         request.setExactMatch(!params.containsKey("date"));
         request.setSearchBackward(!params.containsKey("time"));

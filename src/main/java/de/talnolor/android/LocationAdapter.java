@@ -113,7 +113,7 @@ public class LocationAdapter extends BaseAdapter {
 
       // NFC, QR and calendar entries carry an icon and are merged as SearchResults with -1,
       // instead of going through addFromLocation.
-      if(NfcTagListener.isNfcAvailable(this.context)) {
+      if(NfcTagListener.isNfcEnabled(this.context)) {
          Location2 location = new Location2(this.context.getString(R.string.haf_locationadapter_nfc));
          location.setType(103);
          Drawable icon = ContextCompat.getDrawable(this.context, R.drawable.haf_ic_nfc);
@@ -121,7 +121,7 @@ public class LocationAdapter extends BaseAdapter {
          this.locations.mergeResult(result);
       }
 
-      if(QrInputFactory.create(this.context, null, ExtendedSourceFactory.create(this.context, null, 0)).isAvailable()) {
+      if(QrInputFactory.create(this.context, null, ExtendedSourceFactory.create(this.context, null, 0)).isSupported()) {
          Location2 location = new Location2(this.context.getString(R.string.haf_locationadapter_qr));
          location.setType(104);
          Drawable icon = ContextCompat.getDrawable(this.context, R.drawable.haf_ic_qrcode);
@@ -206,7 +206,7 @@ public class LocationAdapter extends BaseAdapter {
          }
 
          viewModel.setTitle(this.highlightMatches(item.title));
-         viewModel.setJourney(this.journey);
+         viewModel.setAlternative(this.journey);
          viewModel.bindLocation(item.location);
          viewModel.setForceVisible(item.fromHistory);
          viewModel.setIcon(item.icon);

@@ -99,11 +99,11 @@ public abstract class UrlIntentHandler
 				type = 3;
 			}
 			Location2 loc = new Location2(input);
-			loc.setId(q.get("SID"));
+			loc.setPathLabel(q.get("SID"));
 			loc.setType(type);
 			// Only a name and an optional ID are known here, so the location is flagged for
 			// refinement before a search uses it.
-			loc.setNeedsRefinement(true);
+			loc.setInactive(true);
 			return loc;
 		}
 		else if ("1".equals(q.get("SKOORD")) && (!AppConfig2.getInstance3().isCoordinateInputDisabled()))
@@ -119,11 +119,11 @@ public abstract class UrlIntentHandler
 			else
 			{
 				// GeoPoint takes y before x, so SY is passed first.
-				name = TextFormatter.formatCoordinates(context, new GeoPoint(y, x));
+				name = TextFormatter.getCoordinatesText(context, new GeoPoint(y, x));
 			}
 			Location2 loc = new Location2(name);
-			loc.setX(x);
-			loc.setY(y);
+			loc.setLatitude(x);
+			loc.setLongitude(y);
 			loc.setType(4);
 			return loc;
 		}
@@ -152,9 +152,9 @@ public abstract class UrlIntentHandler
 				type = 3;
 			}
 			Location2 loc = new Location2(input);
-			loc.setId(q.get("ZID"));
+			loc.setPathLabel(q.get("ZID"));
 			loc.setType(type);
-			loc.setNeedsRefinement(true);
+			loc.setInactive(true);
 			return loc;
 		}
 		else if ("1".equals(q.get("ZKOORD")) && (!AppConfig2.getInstance3().isCoordinateInputDisabled()))
@@ -169,11 +169,11 @@ public abstract class UrlIntentHandler
 			}
 			else
 			{
-				name = TextFormatter.formatCoordinates(context, new GeoPoint(y, x));
+				name = TextFormatter.getCoordinatesText(context, new GeoPoint(y, x));
 			}
 			Location2 loc = new Location2(name);
-			loc.setX(x);
-			loc.setY(y);
+			loc.setLatitude(x);
+			loc.setLongitude(y);
 			loc.setType(4);
 			return loc;
 		}
@@ -193,7 +193,7 @@ public abstract class UrlIntentHandler
 		{
 			String input = q.get("V");
 			result[0] = new Location2(input);
-			result[0].setNeedsRefinement(true);
+			result[0].setInactive(true);
 		}
 		else
 		{
@@ -209,7 +209,7 @@ public abstract class UrlIntentHandler
 					k = "V" + index;
 					String v = q.get(k);
 					result[index - 1] = new Location2(v);
-					result[index - 1].setNeedsRefinement(true);
+					result[index - 1].setInactive(true);
 					index++;
 				}
 				while (q.containsKey("V" + index) && index <= AppConfig2.getInstance3().getMaxTransfers());
@@ -255,7 +255,7 @@ public abstract class UrlIntentHandler
 
 			params[0] = new Location2(name, x, y);
 			params[0].setType(3);
-			params[0].setFixedPosition(true);
+			params[0].setSelected(true);
 		}
 		else
 		{
@@ -274,7 +274,8 @@ public abstract class UrlIntentHandler
 			BasicMapScreen screen = new BasicMapScreen("mobilitymap", app, null);
 
 			MapOptions options = new MapOptions();
-			screen.addLocationMarker(options.setPoints(new GeoPoint[] { params[0].getGeoPoint() }));
+			screen.addLocation(params[0]);
+			screen.moveCamera(options.setPoints(new GeoPoint[] { params[0].toCoordinates() }));
 
 			app.getFragmentStackManager().replaceFragment(screen, null, "mobilitymap", 12);
 			return true;
@@ -364,37 +365,40 @@ public abstract class UrlIntentHandler
 		// The search runs immediately only when start is present and both endpoints are resolved.
 		boolean executeDirectly = q.containsKey("start") && destinationLocation != null && originLocation != null;
 		ConnectionRequest request = new ConnectionRequest(originLocation, destinationLocation, dt);
-		request.setDeparture(depMode);
+		request.setChecked(depMode);
 		// Every via slot up to the configured maximum is cleared, so slots not filled below stay
 		// null.
 		for (int j = 0; j < AppConfig2.getInstance3().getMaxTransfers(); j++)
 		{
-			request.setVia(j, null);
+			request.setViaLocation(j, null);
 		}
 
 		if (viaLocations != null)
 		{
 			for (int j = 0; j < viaLocations.length; j++)
 			{
-				request.setVia(j, viaLocations[j]);
+				request.setViaLocation(j, viaLocations[j]);
 			}
 		}
-		request.setProducts(products);
+		request.setProductsField(products);
 		if (changeTime != -1)
 		{
 			request.setMinChangeTime(changeTime);
 		}
-		request.setUseAlternatives(useAlternatives);
-		request.setDirectOnly(directConnection);
-		request.setRoundTrip(roundTrip);
-		request.setCheapestOnly(cheapestConnection);
+		request.setAllowAlternatives(useAlternatives);
+		request.setDirectConnection(directConnection);
+		request.setAllowRoundTrip(roundTrip);
+		request.setCheapConnection(cheapestConnection);
 
 		if (mode == 1)
 		{
 			request.setSearchMode(TalnolorDataTypes.SearchMode.OFFLINE_ONLY);
 		}
 
-		request.setOnlineOnly(mode == 2);
+		if (mode == 2)
+		{
+			request.setSearchMode(TalnolorDataTypes.SearchMode.ONLINE_ONLY);
+		}
 		ConnectionRequestScreen.openConnectionRequest(app.getFragmentStackManager(), app, request, true, null, executeDirectly, false);
 		return true;
 	}
@@ -437,9 +441,9 @@ public abstract class UrlIntentHandler
 		{
 			String input = q.get("input");
 			Location2 loc = new Location2(input);
-			loc.setId(q.get("inputID"));
+			loc.setPathLabel(q.get("inputID"));
 			loc.setType(1);
-			loc.setNeedsRefinement(true);
+			loc.setInactive(true);
 			return loc;
 		}
 		return null;
@@ -457,17 +461,17 @@ public abstract class UrlIntentHandler
 		if (q.containsKey("date"))
 		{
 			String[] pair = q.get("date").split("\\.");
-			dt.set(Calendar.DAY_OF_MONTH, Integer.parseInt(pair[0]));
-			dt.set(Calendar.MONTH, Integer.parseInt(pair[1]) - 1);
+			dt.setField(Calendar.DAY_OF_MONTH, Integer.parseInt(pair[0]));
+			dt.setField(Calendar.MONTH, Integer.parseInt(pair[1]) - 1);
 			int year = Integer.parseInt(pair[2]);
-			dt.set(Calendar.YEAR, year < 100 ? year + 2000 : year);
+			dt.setField(Calendar.YEAR, year < 100 ? year + 2000 : year);
 		}
 
 		if (q.containsKey("time"))
 		{
 			String[] pair = q.get("time").split("\\:");
-			dt.set(Calendar.HOUR_OF_DAY, Integer.parseInt(pair[0]));
-			dt.set(Calendar.MINUTE, Integer.parseInt(pair[1]));
+			dt.setField(Calendar.HOUR_OF_DAY, Integer.parseInt(pair[0]));
+			dt.setField(Calendar.MINUTE, Integer.parseInt(pair[1]));
 		}
 		return dt;
 	}

@@ -79,6 +79,11 @@ public abstract class MainConfig extends AppConfig {
         return getBoolean("PUSH_ENABLE_HCI", false);
     }
 
+    /** Whether a subscription list also loads the cbundle data as fallback. */
+    public boolean isPushFallbackEnabled() {
+        return getBoolean("PUSH_ENABLE_FALLBACK", false);
+    }
+
     /**
      * Matching is exact and case-sensitive. Any value other than OFFLINE or HYBRID, including an
      * empty string, gives ONLINE. The hash comparison is only a shortcut; equals() makes the
@@ -535,6 +540,11 @@ public abstract class MainConfig extends AppConfig {
 
     public boolean isRequestOptionsEnableBoldDescription() {
         return getBoolean("REQUEST_OPTIONS_ENABLE_BOLD_DESCRIPTION", false);
+    }
+
+    /** Whether the options summary lists the vias before the other options. */
+    public boolean showViasFirst() {
+        return getBoolean("REQUEST_OPTIONS_SHOW_VIAS_FIRST", false);
     }
 
     public boolean isDisableConnectionWalkInfos() {

@@ -50,6 +50,7 @@ public class Location2 implements Serializable, JourneyCollection {
     private boolean inactive = false;
     private int latitude = 0;
     private int longitude = 0;
+    private int accuracy = 0;
     private int distance = 0;
     private int flags = 0;
     private String city;
@@ -332,6 +333,11 @@ public class Location2 implements Serializable, JourneyCollection {
         this.longitude = longitude;
     }
 
+    /** Accuracy of the coordinates, as the HCI coordinate's z value gives it. */
+    public void setAccuracy(int accuracy) {
+        this.accuracy = accuracy;
+    }
+
     public void setDistance(int distance) {
         this.distance = distance;
     }
@@ -532,6 +538,11 @@ public class Location2 implements Serializable, JourneyCollection {
 
     public String getShortLabel() {
         return shortLabel;
+    }
+
+    /** The track (platform) text, shown as the short label. */
+    public void setTrack(String track) {
+        this.shortLabel = track;
     }
 
     public void setViewMode(TalnolorDataTypes.LocationViewMode viewMode) {

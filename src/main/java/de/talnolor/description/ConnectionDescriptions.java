@@ -54,9 +54,9 @@ public class ConnectionDescriptions {
             String descTime = TextFormatter.formatTimeOrPlaceholder(context,
                     firstLeg.getArrivalMinutes(), false);
             String descDur = TextFormatter.formatDuration(context,
-                    leg.getDuration(), false);
+                    leg.getArrivalDelay(), false);
             String descDist = TextFormatter.formatDistance(context,
-                    leg.getDistance());
+                    leg.getDepartureDelay());
 
             // Construct the appropriate summary based on specific connection types
             if (c.getGisType() == TalnolorDataTypes.ConnectionGisType.CARONLY) {
@@ -347,7 +347,7 @@ public class ConnectionDescriptions {
      * Gives a description of the form `line > terminus`, with an arrow towards the destination or from the origin.
      */
     public static String directionDescription(Context context, Connection con, boolean showAsDestination) {
-        return splitCamelCase(con.getLineName()) + " " + context.getString(showAsDestination ? R.string.haf_descr_arrow_right :
+        return splitCamelCase(con.getName3()) + " " + context.getString(showAsDestination ? R.string.haf_descr_arrow_right :
                 R.string.haf_descr_arrow_left) + " " + (showAsDestination ? con.getEndName() : con.getStartName());
     }
 
@@ -359,7 +359,7 @@ public class ConnectionDescriptions {
 
         final Resources r = context.getResources();
 
-        String consumeResult = r.getString(R.string.haf_descr_section_prefix_block) + " " + splitCamelCase(con.getLineName());
+        String consumeResult = r.getString(R.string.haf_descr_section_prefix_block) + " " + splitCamelCase(con.getName3());
 
         // Append destination if present
         if (con.getEndName() != null) {
@@ -457,7 +457,7 @@ public class ConnectionDescriptions {
             // The departure class must lie entirely within a group's bitfield. A class of 0 fits
             // every group and so gets the last group's name. A null or empty label always yields
             // "".
-            if (((departure.getProductClass() & groups.getBitfield(i)) == departure.getProductClass()) && departure.getLabel() != null && departure.getLabel().length() > 0) {
+            if (((departure.getTrackCount() & groups.getBitfield(i)) == departure.getTrackCount()) && departure.getOriginName() != null && departure.getOriginName().length() > 0) {
                 productDescription = groups.getName(i);
             }
         }

@@ -27,7 +27,7 @@ public class ProductFilter {
                     ConnectionListEntry conn = data.getEntry(i);
                     // One shared bit is enough: flags 0b0110 with filter 0b0100 pass, with filter
                     // 0b1001 they don't.
-                    if ((conn.getProductFlags() & productFilter) != 0) {
+                    if ((conn.getTrackCount() & productFilter) != 0) {
                         punkte.add(conn);
                     }
                 }

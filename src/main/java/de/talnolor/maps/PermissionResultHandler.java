@@ -41,7 +41,7 @@ public class PermissionResultHandler implements PermissionCallback {
 
                 // The fix is requested through a CachePolicy. When it arrives, the screen shows
                 // its panel.
-                LocationServiceFactory.getService(context).requestLocation(
+                LocationServiceFactory.getService(context).addLocationTracker(
                         new CachePolicy(new LocationRequestCallback(screen)));
                 break;
             }

@@ -253,16 +253,16 @@ public class PushSubscriptionApi {
         // below is serialized without them. This changes the request object that
         // getConnectionRequest returned. The start and target must not be null; null via and
         // anti-via entries are skipped.
-        request.getStartLocation().setId(null);
-        request.getTarget().setId(null);
+        request.getStartLocation().setPathLabel(null);
+        request.getTarget().setPathLabel(null);
         for (int i = 0; i < request.getViaCount(); i++) {
             if (request.getViaLocation(i) != null) {
-                request.getViaLocation(i).setId(null);
+                request.getViaLocation(i).setPathLabel(null);
             }
         }
         for (int i = 0; i < request.getAntiViaCount(); i++) {
             if (request.getAntiViaLocation(i) != null) {
-                request.getAntiViaLocation(i).setId(null);
+                request.getAntiViaLocation(i).setPathLabel(null);
             }
         }
 

@@ -43,7 +43,7 @@ public class SearchResult
 	public SearchResult(Context context, Location2 loc, ResultSource source, int index)
 	{
 		// The title is the location name and the subtitle is its track.
-		this(loc.getName(), loc.getTrack(), new LocationDrawableProvider(context, loc).getLocationDrawable(), loc, source, index);
+		this(loc.getName(), loc.getShortLabel(), new LocationDrawableProvider(context, loc).getLocationDrawable(), loc, source, index);
 	}
 
 	public SearchResult(Context context, Location2 loc, ResultSource source)

@@ -30,7 +30,7 @@ public class AttributeHelper {
     public AttributeHelper(Context context, Labeled attribute) {
         this.context = context;
         this.attribute = attribute;
-        this.attributeIndex = parseIndex(attribute.getKey());
+        this.attributeIndex = parseIndex(attribute.getLabel());
     }
 
     /**
@@ -124,7 +124,7 @@ public class AttributeHelper {
         String s = buildTextFromAttribs();
         if (s == null || s.length() == 0) {
             if (attribute != null) {
-                s = attribute.getText();
+                s = attribute.getShortLabel();
             }
         }
 
@@ -157,8 +157,8 @@ public class AttributeHelper {
 
         // Values form a flat token list. A keyword starting with '$' is followed by its arguments,
         // which this loop passes over because they do not start with '$'.
-        for (int i = 0; i < attribute.getValues().length; i++) {
-            String element = attribute.getValues()[i];
+        for (int i = 0; i < attribute.getAliases().length; i++) {
+            String element = attribute.getAliases()[i];
 
             // only look for elements starting with $
             if (element == null || !element.startsWith("$")) {
@@ -191,19 +191,19 @@ public class AttributeHelper {
      * @return The attribute text or null.
      */
     private String getAttributeText(int pos) {
-        if (attribute.getValues().length < pos) {
+        if (attribute.getAliases().length < pos) {
             return null;
         }
 
         // A switch on a null string would throw; the caller passes only non-null tokens.
-        switch (attribute.getValues()[pos]) {
+        switch (attribute.getAliases()[pos]) {
             case "$WALK_TEXT": {
                 // Each keyword reads its argument at pos + 1. A missing argument yields null for
                 // that keyword.
-                if (attribute.getValues().length <= pos + 1) {
+                if (attribute.getAliases().length <= pos + 1) {
                     return null;
                 }
-                String text = attribute.getValues()[pos + 1];
+                String text = attribute.getAliases()[pos + 1];
                 if (text == null || text.length() == 0) {
                     // An empty walk text falls back to the default walk string rather than null.
                     return context.getResources().getString(R.string.attrib_text_walk_default);
@@ -211,10 +211,10 @@ public class AttributeHelper {
                 return text;
             }
             case "$DIST": {
-                if (attribute.getValues().length <= pos + 1) {
+                if (attribute.getAliases().length <= pos + 1) {
                     return null;
                 }
-                String distText = attribute.getValues()[pos + 1];
+                String distText = attribute.getAliases()[pos + 1];
                 if (distText == null || distText.length() == 0) {
                     return null;
                 }
@@ -228,10 +228,10 @@ public class AttributeHelper {
             // The three duration keywords differ only in the string resource. Each parses its
             // argument with HciMessageConverter.parseTime.
             case "$DUR_W2C": {
-                if (attribute.getValues().length <= pos + 1) {
+                if (attribute.getAliases().length <= pos + 1) {
                     return null;
                 }
-                String durText = attribute.getValues()[pos + 1];
+                String durText = attribute.getAliases()[pos + 1];
                 if (durText == null || durText.length() == 0) {
                     return null;
                 }
@@ -241,10 +241,10 @@ public class AttributeHelper {
                                 TextFormatter.formatDuration(context, time, true));
             }
             case "$DUR_W2D": {
-                if (attribute.getValues().length <= pos + 1) {
+                if (attribute.getAliases().length <= pos + 1) {
                     return null;
                 }
-                String durText = attribute.getValues()[pos + 1];
+                String durText = attribute.getAliases()[pos + 1];
                 if (durText == null || durText.length() == 0) {
                     return null;
                 }
@@ -254,10 +254,10 @@ public class AttributeHelper {
                                 TextFormatter.formatDuration(context, time, true));
             }
             case "$DUR_ST": {
-                if (attribute.getValues().length <= pos + 1) {
+                if (attribute.getAliases().length <= pos + 1) {
                     return null;
                 }
-                String durText = attribute.getValues()[pos + 1];
+                String durText = attribute.getAliases()[pos + 1];
                 if (durText == null || durText.length() == 0) {
                     return null;
                 }
@@ -268,11 +268,11 @@ public class AttributeHelper {
             case "$ZONE_ARR": {
                 // Needs two arguments, the text at pos + 1 and the id at pos + 2. Both must be
                 // non-empty.
-                if (attribute.getValues().length <= pos + 2) {
+                if (attribute.getAliases().length <= pos + 2) {
                     return null;
                 }
-                String azbText = attribute.getValues()[pos + 1];
-                String azbId = attribute.getValues()[pos + 2];
+                String azbText = attribute.getAliases()[pos + 1];
+                String azbId = attribute.getAliases()[pos + 2];
                 if (azbText == null || azbText.length() == 0 || azbId == null
                         || azbId.length() == 0) {
                     return null;

@@ -75,7 +75,7 @@ public class OptionsSummary implements LabeledItem {
             return "";
 
         // Test, if profile still matches request:
-        if (!profile.getRequestParams().matches(request, RequestProfile.getVersion())) {
+        if (!profile.getRequestParams().equalsFor(request, RequestProfile.getVersion())) {
             // If the request was edited after the profile was applied, naming the profile would be
             // misleading, so the current options are listed instead.
             return buildDescription();
@@ -150,8 +150,8 @@ public class OptionsSummary implements LabeledItem {
         // This check and the one in appendBikeOptions are complements. With the bike-path setting
         // on, a bike-carriage request shows only the bike limit and any other request shows only
         // the walk limit. With the setting off, both are shown.
-        if (!AppConfig2.getInstance3().useBikepathForBikeCarriage()||
-                !request.isBikeCarriage()) {
+        if (!AppConfig2.getInstance3().isReqUseBikeWhenBikeCarriage()||
+                !request.isBikeOnly()) {
             appendSeparated(sb, divider, getMaxFootpathText());
         }
 
@@ -170,8 +170,8 @@ public class OptionsSummary implements LabeledItem {
 
         // See appendOptions: with the bike-path setting on, this appears only for bike-carriage
         // requests.
-        if (!AppConfig2.getInstance3().useBikepathForBikeCarriage()||
-                request.isBikeCarriage()) {
+        if (!AppConfig2.getInstance3().isReqUseBikeWhenBikeCarriage()||
+                request.isBikeOnly()) {
             appendSeparated(sb, divider, getMaxBikepathText());
         }
     }
@@ -282,9 +282,9 @@ public class OptionsSummary implements LabeledItem {
     private String getBaimText() {
         String msg = "";
         Resources res = context.getResources();
-        if (!request.hasDefaultBaimProfile()) {
+        if (!request.isDefaultBaim()) {
             msg =  formatOption(res.getString(R.string.haf_option_baim) + ": ");
-            msg += TextFormatter.lookupTextByValue(request.getBaimProfile(),
+            msg += TextFormatter.lookupTextByValue(request.getBaim(),
                     res.getStringArray(R.array.haf_baim_names),
                     res.getIntArray(R.array.haf_baim_values));
         }
@@ -334,7 +334,7 @@ public class OptionsSummary implements LabeledItem {
         String msg = "";
         Resources res = context.getResources();
 
-        if (request.isBikeCarriage())
+        if (request.isBikeOnly())
             msg = formatOption(res.getString(R.string.haf_option_bike_carriage));
         return msg;
     }
@@ -360,11 +360,11 @@ public class OptionsSummary implements LabeledItem {
     }
 
     private String getWheelchairText() {
-        return (request.isWheelchair()?formatOption(context.getString(R.string.haf_option_wheelchair)):"");
+        return (request.isWheelchairOnly()?formatOption(context.getString(R.string.haf_option_wheelchair)):"");
     }
 
     private String getLowfloorText() {
-        return (request.isLowFloor()?formatOption(context.getString(R.string.haf_option_lowfloor)):"");
+        return (request.isLowFloorVehicleOnly()?formatOption(context.getString(R.string.haf_option_lowfloor)):"");
     }
 
     private String getNoStairsText() {
@@ -408,7 +408,7 @@ public class OptionsSummary implements LabeledItem {
         // The loop runs over the configured number of via slots, not over what the request holds.
         // Empty slots are skipped, and a spacer is added only after a via already written, so gaps
         // in the slots leave no doubled spacers.
-        for (int i = 0; i < AppConfig2.getInstance3().getViaCount(); i++) {
+        for (int i = 0; i < AppConfig2.getInstance3().getMaxTransfers(); i++) {
             Location2 viaLoc = request.getViaLocation(i);
             if (viaLoc != null) {
                 if (sb.length() > 0)
@@ -431,7 +431,7 @@ public class OptionsSummary implements LabeledItem {
     private String buildAntiViaText(String spacer) {
         String str = "";
         // Same slot walk as for vias, but with no stop durations.
-        for (int i = 0; i < AppConfig2.getInstance3().getAntiViaCount(); i++) {
+        for (int i = 0; i < AppConfig2.getInstance3().getMaxWalkMinutes(); i++) {
             Location2 antiviaLoc = request.getAntiViaLocation(i);
             if (antiviaLoc != null) {
                 if (str.length() > 0)
@@ -575,7 +575,7 @@ public class OptionsSummary implements LabeledItem {
      * HTML markup.
      */
     private String formatOption(String message) {
-        if (AppConfig2.getInstance3().isOptionsDescriptionBold()) {
+        if (AppConfig2.getInstance3().isRequestOptionsEnableBoldDescription()) {
             return "<b>" + message + "</b>";
         } else {
             return message;

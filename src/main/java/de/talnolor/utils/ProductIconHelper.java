@@ -68,7 +68,7 @@ public class ProductIconHelper {
     private void initSignet(StopPoint dep) {
         signet = new PlaceInfo(dep);
         // A signet of type 0 gets the configured signet text color as its rank.
-        if (signet.getType() == 0) {
+        if (signet.getId() == 0) {
             signet.setRank(ContextCompat.getColor(context, de.talnolor.android.sbahnberlin.R.color.haf_product_signet_text));
         }
     }
@@ -298,7 +298,7 @@ public class ProductIconHelper {
     }
 
     public int getSignetType() {
-        return signet.getType();
+        return signet.getId();
     }
 
     /**
@@ -306,8 +306,8 @@ public class ProductIconHelper {
      */
     public int getColor() {
         // A signet color of 0 counts as unset, so the configured product color is used instead.
-        if (signet.getColor() != 0) {
-            return signet.getColor();
+        if (signet.getX() != 0) {
+            return signet.getX();
         } else {
             int listColor = getResourceIdAt(de.talnolor.android.sbahnberlin.R.array.haf_product_colors, productType, de.talnolor.android.sbahnberlin.R.color.haf_prod_default);
             return ContextCompat.getColor(context, listColor);
@@ -315,12 +315,12 @@ public class ProductIconHelper {
     }
 
     public int getSignetValue() {
-        return signet.getValue();
+        return signet.getY();
     }
 
     @Nullable
     public String getSignetText() {
-        return signet.getText();
+        return signet.getPlatformName();
     }
 
     /**

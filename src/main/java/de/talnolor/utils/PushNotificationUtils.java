@@ -68,7 +68,7 @@ public class PushNotificationUtils {
         if (opts.getRequestOptions() != null && opts.getRequestOptions().getPeriod() > 0) {
             descr = descr + "-" + TextFormatter.formatTimeShort(context, new TalnolorDateTime(time.getMinutes() + opts.getRequestOptions().getPeriod()));
         } else if (opts.getProductFilter() != null) {
-            descr = descr + ", " + opts.getProductFilter().getText();
+            descr = descr + ", " + opts.getProductFilter().getTitle();
         }
 
         // Appended with no separator, so the resource string must carry its own.

@@ -52,7 +52,7 @@ public class ShareUtils {
     private static void appendPersonalizedArrival(Context context, Connection2 connection, StringBuilder sb, String name) {
         // The date comes from the connection start and the time from the final arrival. No day
         // rollover is applied here.
-        TalnolorDateTime arrTime = new TalnolorDateTime(connection.getStart().getDate(), connection.getArrival().getArrivalTime());
+        TalnolorDateTime arrTime = new TalnolorDateTime(connection.getStart().getDaysSince1980(), connection.getArrival().getArrivalTime());
         String arrDateTime = TextFormatter.formatDate(context, arrTime) + ", " + TextFormatter.formatTimeShort(context, arrTime);
 
         // A negative index means there is no train section, so the line name is left empty.
@@ -87,7 +87,7 @@ public class ShareUtils {
             sb.append("\n");
 
             if (section instanceof ConnectionSet) {
-                String interchange = ((ConnectionSet) section).getInterchange();
+                String interchange = ((ConnectionSet) section).getEndName();
                 // "---" counts as no interchange, the same as null.
                 if (interchange != null && !interchange.equals("---")) {
                     sb.append("-> ").append(interchange).append("\n");
@@ -97,7 +97,7 @@ public class ShareUtils {
             // departure and arrival lines for sets and for the first and last leg
             if ((section instanceof ConnectionSet) || i == 0 || i == connection.getLegCount() - 1) {
                 sb.append(context.getString(R.string.haf_share_departure_long,
-                        TextFormatter.formatTime(context, section.getDeparture().getDepartureTime(), false),
+                        TextFormatter.formatTimeOrPlaceholder(context, section.getDeparture().getDepartureTime(), false),
                         section.getDeparture().getLocation().getName()
                 ));
                 if (!TextUtils.isEmpty(section.getDeparture().getDeparturePlatform())) {
@@ -106,7 +106,7 @@ public class ShareUtils {
                 sb.append("\n");
 
                 sb.append(context.getString(R.string.haf_share_arrival_long,
-                        TextFormatter.formatTime(context, section.getArrival().getArrivalTime(), false),
+                        TextFormatter.formatTimeOrPlaceholder(context, section.getArrival().getArrivalTime(), false),
                         section.getArrival().getLocation().getName()
                 ));
                 if (!TextUtils.isEmpty(section.getArrival().getArrivalPlatform())) {
@@ -166,7 +166,7 @@ public class ShareUtils {
         }
 
         sb.append(context.getString(R.string.haf_share_departure_short,
-                TextFormatter.formatTime(context, section.getDeparture().getDepartureTime(), false)
+                TextFormatter.formatTimeOrPlaceholder(context, section.getDeparture().getDepartureTime(), false)
         ));
         if (!TextUtils.isEmpty(section.getDeparture().getDeparturePlatform())) {
             sb.append(", ").append( context.getString(R.string.haf_share_platform_short, section.getDeparture().getDeparturePlatform()));
@@ -178,7 +178,7 @@ public class ShareUtils {
         sb.append(context.getString(R.string.haf_share_arrival_prefix_short, section.getArrival().getLocation().getName()));
         sb.append(" (");
         sb.append(context.getString(R.string.haf_share_arrival_short,
-                TextFormatter.formatTime(context, section.getArrival().getArrivalTime(), false)
+                TextFormatter.formatTimeOrPlaceholder(context, section.getArrival().getArrivalTime(), false)
         ));
         if (!TextUtils.isEmpty(section.getArrival().getArrivalPlatform())) {
             sb.append(", ").append( context.getString(R.string.haf_share_platform_short, section.getArrival().getArrivalPlatform()));
@@ -200,7 +200,7 @@ public class ShareUtils {
 
                 sb.append(section.getTitle()).append(", ");
 
-                sb.append(context.getString(R.string.haf_share_departure_short, TextFormatter.formatTime(context, section.getDeparture().getDepartureTime(), false)));
+                sb.append(context.getString(R.string.haf_share_departure_short, TextFormatter.formatTimeOrPlaceholder(context, section.getDeparture().getDepartureTime(), false)));
                 if (!TextUtils.isEmpty(section.getDeparture().getDeparturePlatform())) {
                     sb.append(", ").append( context.getString(R.string.haf_share_platform_short, section.getDeparture().getDeparturePlatform()));
                 }
@@ -223,8 +223,8 @@ public class ShareUtils {
                 connection.getArrival().getLocation().getName(),
                 TextFormatter.formatDateStyled(context, connection.getStart(), true, TimeFormatStyle.SHORT_NODAY),
                 TextFormatter.formatTime(context, new TalnolorDateTime(0, connection.getDeparture().getDepartureTime()), false),
-                TextFormatter.formatTime(context, connection.getDeparture().getDepartureTime(), false),
-                TextFormatter.formatTime(context, connection.getArrival().getArrivalTime(), false));
+                TextFormatter.formatTimeOrPlaceholder(context, connection.getDeparture().getDepartureTime(), false),
+                TextFormatter.formatTimeOrPlaceholder(context, connection.getArrival().getArrivalTime(), false));
     }
 
     public static String getShareTitle(Context context, Connection2 connection, boolean isArrivalTime) {
@@ -251,7 +251,7 @@ public class ShareUtils {
                 resultListener.onResult(TalnolorDataTypes.ExportResultCode.ERROR);
             }
         } else {
-            long startTime = TalnolorDateTime.fromDateTimeInt(connection.getStart().getDate(), connection.getDeparture().getDepartureTime()).getMillis();
+            long startTime = TalnolorDateTime.fromDateTimeInt(connection.getStart().getDaysSince1980(), connection.getDeparture().getDepartureTime()).getMillis();
             // The section count is converted from hhmm to minutes, then to milliseconds at 60000
             // per minute.
             long endTime = startTime + ConnectionChecksums.hhmmToMinutes(connection.getSectionCount()) * 60000;

@@ -17,7 +17,8 @@ import de.talnolor.common.R;
 import de.talnolor.data.Connection;
 import de.talnolor.data.ConnectionChecksums;
 import de.talnolor.data.ConnectionGroup;
-import de.talnolor.data.ConnectionResult;
+import de.talnolor.data.Connection2;
+import de.talnolor.data.ConnectionSet2;
 import de.talnolor.data.ConnectionSet;
 import de.talnolor.data.GeoPoint;
 import de.talnolor.data.GisElement;
@@ -243,7 +244,7 @@ public class TextFormatter {
   }
 
   // Statischer Platzhaltertext; die Verbindung wird nicht ausgewertet
-  public static Spanned getTicketInfoHtml(Context c, Connection conn) {
+  public static Spanned getTicketInfoHtml(Context c, Connection2 conn) {
 
     String mytextE = "<b>ich</b> bin ein ";
 
@@ -254,7 +255,7 @@ public class TextFormatter {
     return s;
   }
 
-  public static String describeConnection(Context context, Connection connection, boolean noMinutes,
+  public static String describeConnection(Context context, Connection2 connection, boolean noMinutes,
       boolean mayOmitPrice, boolean shortDuration) {
 
     Resources res = context.getResources();
@@ -628,7 +629,7 @@ public class TextFormatter {
    * @return Richtungsangabe oder null, wenn keine vorhanden.
    */
   public static String getDirection(ConnectionSet cs) {
-    String direction = cs.getDirection();
+    String direction = cs.getEndName();
 
     // wenn kein String enthalten ist oder "---" enthalten ist
     if (direction == null
@@ -636,12 +637,12 @@ public class TextFormatter {
         || direction.trim().equals("---")) {
       direction = null;
 
-      ValueList<String> attrsVal = cs.getAttributeValues();
+      ValueList<String> attrsVal = cs.getAlerts();
 
       // Fallback: only the first attribute value is used, and it is skipped when it is "---".
-      if (attrsVal != null && attrsVal.size() > 0
-          && attrsVal.getFirst() != null && !attrsVal.getFirst().trim().equals("---")) {
-        direction = attrsVal.getFirst();
+      if (attrsVal != null && attrsVal.getCount() > 0
+          && attrsVal.getValueAt(0).getValue() != null && !attrsVal.getValueAt(0).getValue().trim().equals("---")) {
+        direction = attrsVal.getValueAt(0).getValue();
       }
     }
 
@@ -879,7 +880,7 @@ public class TextFormatter {
    * Gibt die Hinweise zu einem Reiseangebot. <br/>
    */
   @SuppressLint("StringFormatInvalid")
-  public static Spanned getJourneyNotesHtml(Context context, ConnectionResult result) {
+  public static Spanned getJourneyNotesHtml(Context context, ConnectionSet2 result) {
     Resources res = context.getResources();
 
     // Informationen zur Echtzeit
@@ -923,7 +924,7 @@ public class TextFormatter {
    * Returns the notes of a connection.
    */
   @SuppressLint("StringFormatInvalid")
-  public static Spanned getConnectionNotesHtml(Context context, Connection conn, ConnectionResult result, boolean hasMissingTariffInfos) {
+  public static Spanned getConnectionNotesHtml(Context context, Connection2 conn, ConnectionSet2 result, boolean hasMissingTariffInfos) {
 
     Resources res = context.getResources();
     String text = "";
@@ -1000,7 +1001,7 @@ public class TextFormatter {
    * @return the notes as a HTML text
    */
   @SuppressLint("StringFormatInvalid")
-  public static Spanned getStopNotesHtml(Context context, Journey journey) {
+  public static Spanned getStopNotesHtml(Context context, Connection journey) {
     Resources res = context.getResources();
     String text = "";
 
@@ -1211,8 +1212,8 @@ public class TextFormatter {
     }
 
     StringBuilder sb = new StringBuilder();
-    int a = section.getStart();
-    int b = section.getEnd();
+    int a = section.getStartMinutes();
+    int b = section.getEndMinutes();
     if (a >= 0 && location != null) {
       // A negative start index or a missing sequence gives an empty text. A range where the end is
       // not after the start shows only the start stop.
@@ -1232,11 +1233,11 @@ public class TextFormatter {
   }
 
   public static String getRangeRemark(TimedRange section) {
-    if (section == null || section.getRemark() == null) {
+    if (section == null || section.getTimedEntity() == null) {
       return "";
     }
 
-    String remark = section.getRemark().toString();
+    String remark = section.getTimedEntity().toString();
     if (remark == null) {
       remark = "";
     }
@@ -1265,19 +1266,19 @@ public class TextFormatter {
     return result.toString();
   }
 
-  public static String getRemarksText(Context context, Journey journey) {
+  public static String getRemarksText(Context context, Connection journey) {
     if (journey.getLocation() == null) {
       return null;
     }
 
-    ValueList warnings = journey.getLocation().getRangeRemarks();
-    if (warnings == null || warnings.size() == 0) {
+    ValueList warnings = journey.getLocation().getWarnings();
+    if (warnings == null || warnings.getCount() == 0) {
       return null;
     }
 
     String content = "";
-    for (int i = 0; i < warnings.size(); ++i) {
-      if (warnings.get(i).getValue().toString() == null) {
+    for (int i = 0; i < warnings.getCount(); ++i) {
+      if (warnings.getValueAt(i).getValue().toString() == null) {
         return null;
       }
 
@@ -1287,12 +1288,12 @@ public class TextFormatter {
         content += "\n";
       }
 
-      String rangeText = TextFormatter.getSectionRangeText(context, warnings.get(i).getRange(), journey.getLocation());
+      String rangeText = TextFormatter.getSectionRangeText(context, warnings.getValueAt(i).getKind(), journey.getLocation());
       if (!rangeText.isEmpty()) {
         content += rangeText + ": ";
-        content += warnings.get(i).getValue().toString();
+        content += warnings.getValueAt(i).getValue().toString();
       } else {
-        content += warnings.get(i).getValue().toString();
+        content += warnings.getValueAt(i).getValue().toString();
       }
     }
     // Returns null instead of an empty string, matching the other early exits.
@@ -1402,7 +1403,7 @@ public class TextFormatter {
     // Each attribute becomes an img tag whose src is the icon name, which HtmlImageGetter resolves
     // when the HTML is parsed.
     for (TypedValue2<Labeled> item : attributes) {
-      strBdr.append("<img src='").append(item.getValue().getIconName()).append("' /> ");
+      strBdr.append("<img src='").append(item.getValue().getLabel()).append("' /> ");
     }
     lineRep = lineRep.replace(
         context.getResources().getString(R.string.haf_productline_attribute_icon_key),
@@ -1439,13 +1440,13 @@ public class TextFormatter {
       return null;
     }
 
-    ConnectionGroup group = ((ConnectionSet) section).getConnectionGroup();
+    ConnectionGroup group = ((ConnectionSet) section).getGroup();
     if (group == null) {
       return null;
     }
 
-    int minCycle = group.getMinCycle();
-    int maxCycle = group.getMaxCycle();
+    int minCycle = group.getStartIndex();
+    int maxCycle = group.getEndIndex();
     int minCycleToShowGroup = MainConfig.getInstance2()
         .getInt("DETAILS_JOURNEY_ALTERNATIVES_MIN_CYCLE", 60);
 
@@ -1453,9 +1454,9 @@ public class TextFormatter {
 
     // Alternative departure times are listed only when the minimum cycle exceeds the configured
     // threshold (default 60) and alternatives exist.
-    if (group.getAlternatives() != null && group.getAlternatives().size() > 0 && minCycle > minCycleToShowGroup) {
+    if (group.getItems() != null && group.getItems().size() > 0 && minCycle > minCycleToShowGroup) {
       StringBuilder sb = new StringBuilder();
-      for (Journey journey : group.getAlternatives()) {
+      for (Connection journey : group.getItems()) {
         Journey2 location = journey.getLocation();
         // Alternatives without legs are skipped; if none remain, no frequency text is shown.
         if (location == null || location.getLegCount() == 0) {
@@ -1465,7 +1466,7 @@ public class TextFormatter {
         if (sb.length() > 0) {
           sb.append(context.getString(R.string.haf_frequency_alternative_divider));
         }
-        sb.append(formatTime(context, location.getLeg(0).getDepartureTime(), false));
+        sb.append(formatTimeOrPlaceholder(context, location.getLeg(0).getDepartureTime(), false));
       }
       if (sb.length() == 0) {
         return null;
@@ -1484,7 +1485,7 @@ public class TextFormatter {
   public static String getSubscriptionText(Context context, String businessArea) {
     int resId = R.string.haf_connection_subscription_sub;
     // Any setting other than POSITIVE selects the negative wording.
-    if (!MainConfig.getInstance2().getConnectionSubscriptionInfo().equals(DialogButton.POSITIVE)) {
+    if (!MainConfig.getInstance2().getConsectionSubscriptionInfo().equals(DialogButton.POSITIVE)) {
       resId = R.string.haf_connection_subscription_sub_negative;
     }
     return context.getResources().getString(resId, businessArea);

@@ -40,7 +40,7 @@ public class TimetableUtils {
         long nowMillis = now.getMillis();
         for (int i = 0; i < list.size(); i++) {
             ConnectionListEntry entry = list.get(i);
-            TalnolorDateTime entryTime = new TalnolorDateTime(entry.getTime().getDate(), getDelayedTime(entry, arrival));
+            TalnolorDateTime entryTime = new TalnolorDateTime(entry.getTime().getDaysSince1980(), getDelayedTime(entry, arrival));
             // Delay-adjusted time is used, and cancelled entries are skipped. The method returns
             // -1 when no entry qualifies.
             if (entryTime.getMillis() >= nowMillis && !isCancelled(entry, arrival)) {
@@ -53,14 +53,14 @@ public class TimetableUtils {
     public static int getDelayedTime(ConnectionListEntry entry, boolean arrival) {
         int time;
         if (arrival) {
-            time = entry.getSection().getRealtimeDepartureTime();
+            time = entry.getSection().getPlannedArrival();
             // -1 means no realtime value, so the planned time is used.
             if (time == -1) {
                 time = entry.getSection().getDepartureTime();
             }
         }
         else {
-            time = entry.getSection().getRealtimeArrivalTime();
+            time = entry.getSection().getPlannedDeparture();
             if (time == -1) {
                 time = entry.getSection().getArrivalTime();
             }
@@ -81,7 +81,7 @@ public class TimetableUtils {
     }
 
     public static boolean matchesTime(ConnectionListEntry entry, TalnolorDateTime time, boolean arrival) {
-        int date = entry.getTime().getDate();
+        int date = entry.getTime().getDaysSince1980();
         if (!arrival) {
             // Times of 2400 or more roll into following days, e.g. 2530 / 2400 = 1 adds one day.
             date += entry.getSection().getArrivalTime() / 2400;
@@ -90,7 +90,7 @@ public class TimetableUtils {
             date += entry.getSection().getDepartureTime() / 2400;
         }
         // A null time compares against today.
-        return date == (time != null ? time.getDate() : new TalnolorDateTime().getDate());
+        return date == (time != null ? time.getDaysSince1980() : new TalnolorDateTime().getDaysSince1980());
     }
 
     public static String getSearchDayNote(Context context) {
@@ -107,8 +107,8 @@ public class TimetableUtils {
         List<Drawable> drawables = new ArrayList<>();
         ValueList<Labeled> stops = entry.getStops();
         if (stops != null) {
-            for (int i = 0; i < stops.size(); i++) {
-                String label = ((Labeled) stops.get(i).getItem()).getLabel();
+            for (int i = 0; i < stops.getCount(); i++) {
+                String label = ((Labeled) stops.getValueAt(i).getValue()).getLabel();
                 if ("b_".equals(label)) {
                     drawables.add(ContextCompat.getDrawable(context, R.drawable.haf_attr_no_wchair));
                 }
@@ -135,7 +135,7 @@ public class TimetableUtils {
             plannedTime = entry.getSection().getDepartureTime();
             // Realtime replaces the planned time only when requested and present, i.e. not -1.
             if (realtime) {
-                int realTime = entry.getSection().getRealtimeDepartureTime();
+                int realTime = entry.getSection().getPlannedArrival();
                 if (realTime != -1) {
                     plannedTime = realTime;
                 }
@@ -144,13 +144,13 @@ public class TimetableUtils {
         else {
             plannedTime = entry.getSection().getArrivalTime();
             if (realtime) {
-                int realTime = entry.getSection().getRealtimeArrivalTime();
+                int realTime = entry.getSection().getPlannedDeparture();
                 if (realTime != -1) {
                     plannedTime = realTime;
                 }
             }
         }
-        return TalnolorDateTime.fromDateTimeInt(entry.getTime().getDate(), plannedTime).getMillis();
+        return TalnolorDateTime.fromDateTimeInt(entry.getTime().getDaysSince1980(), plannedTime).getMillis();
     }
 
 }

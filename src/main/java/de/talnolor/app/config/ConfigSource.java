@@ -26,5 +26,5 @@ public interface ConfigSource extends Serializable {
 	@NonNull
 	String[] getStringArray(String name, String defaultValue);
 
-	String dump();
+	String dump() throws java.io.NotSerializableException;
 }

@@ -99,7 +99,7 @@ public class ConfigStore implements ConfigSource {
 		return (value != null) ? value.split(":") : new String[0];
 	}
 
-	public String dump() {
+	public String dump() throws java.io.NotSerializableException {
 		return ByteArrayTools.serializeToBase64(values);
 	}
 }

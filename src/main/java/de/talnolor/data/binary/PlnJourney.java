@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import de.talnolor.data.TalnolorDataTypes;
+import de.talnolor.data.Connection;
 
 /**
  * Journey section read from binary data. Messages are read once, at construction. Every other
@@ -62,7 +63,7 @@ public class PlnJourney implements ConnectionSet
 	 */
 	@Override
 	@Nullable
-	public String getName()
+	public String getTitle()
 	{
 		// Each pass deletes one space from the first double space. For example, "a    b" takes
 		// three passes to become "a b".
@@ -81,14 +82,14 @@ public class PlnJourney implements ConnectionSet
 		return sb.toString().trim();
 	}
 	
-	@Override
+	
 	public String getLongName()
 	{
-		return getName();
+		return getTitle();
 	}
 	
 	@Override
-	public StopPoint getIcon()
+	public StopPoint getPlatform()
 	{
 		PlaceInfo place = new PlaceInfo("");
 		Hashtable<String, String> atts = data.getAttributeTable(connIndex, partIndex);
@@ -103,25 +104,25 @@ public class PlnJourney implements ConnectionSet
 	}
 	
 	@Override
-	public String getCategory()
+	public String getViaId()
 	{
 		return getAttribute("Category");
 	}
 	
 	@Override
-	public String getNumber()
+	public String getViaName()
 	{
 		return getAttribute("Number");
 	}
 
 	@Override
-	public String getDisplayLine()
+	public String getDestinationName()
 	{
-		return getLine();
+		return getDestinationId();
 	}
 
 	@Override
-	public String getLine()
+	public String getDestinationId()
 	{
 		return getAttribute("Line");
 	}
@@ -144,7 +145,7 @@ public class PlnJourney implements ConnectionSet
 	}
 
 	@Override
-	public String getAdminCode()
+	public String getOperator()
 	{
 		Hashtable<String, String> atts = data.getAttributeTable(connIndex, partIndex);
 		
@@ -155,7 +156,7 @@ public class PlnJourney implements ConnectionSet
 	}
 
 	@Override
-	public String getOperator()
+	public String getProductName()
 	{
 		Hashtable<String, String> atts = data.getAttributeTable(connIndex, partIndex);
 		
@@ -166,7 +167,7 @@ public class PlnJourney implements ConnectionSet
 	}
 
 	@Override
-	public int getProductClass()
+	public int getTrackCount()
 	{
 		// The Class attribute is read only for version 6 or later. A missing or non-numeric value
 		// gives 0.
@@ -201,24 +202,24 @@ public class PlnJourney implements ConnectionSet
 	}
 	
 	@Override
-	public String getShortName()
+	public String getNote()
 	{
-		return getName();
+		return getTitle();
 	}
 
-	@Override
+	
 	public String getLineOrCategory()
 	{
-		String line = getLine();
+		String line = getDestinationId();
 		
 		// An empty line falls back to the category, which may also be empty.
 		if (line.length() == 0)
-			line = getCategory();
+			line = getViaId();
 		
 		return line;
 	}
 	
-	@Override
+	
 	public String getDirection()
 	{
 		String val = null;
@@ -253,35 +254,35 @@ public class PlnJourney implements ConnectionSet
 	@Override
 	public Product getProduct()
 	{
-		return new LocationRef(null, getDeparture(), getDate());
+		return new LocationRef(null, getDeparture(), getStart());
 	}
 
 	@Override
-	public String getInfoText()
+	public String getOriginName()
 	{
 		return null;
 	}
 	
 	@Override
-	public ValueList<Labeled> getInfoList()
+	public ValueList<Labeled> getStops()
 	{
 		return new IndexedElementList(data, connIndex, partIndex);
 	}
 
 	@Override
-	public int getMessageCount()
+	public int size2()
 	{
 		return sections.size();
 	}
 
 	@Override
-	public de.talnolor.data.Journey getMessage(int i)
+	public de.talnolor.data.Journey get2(int i)
 	{
 		return sections.get(i);
 	}
 
 	@Override
-	public TalnolorDateTime getDate()
+	public TalnolorDateTime getStart()
 	{
 		// Without a fixed day, the day bits are searched. For example, start 100 and end 102 check
 		// bits 0 to 2 and return 100 + idx for the first set bit, or null if none is set.
@@ -304,7 +305,7 @@ public class PlnJourney implements ConnectionSet
 	}
 	
 	@Override
-	public int getStopCount()
+	public int getLegCount()
 	{
 		// Without trip data there are only the first and last stops. Otherwise a stored 3 gives 5
 		// stops, and indexes 1 to 3 map to intermediate stops 0 to 2.
@@ -317,12 +318,12 @@ public class PlnJourney implements ConnectionSet
 	}
 	
 	@Override
-	public de.talnolor.data.Leg getStop(int index)
+	public de.talnolor.data.Leg getLeg(int index)
 	{
 		if (index == 0)
 			return LegFactory.createFirst(data, connIndex, partIndex, offset);
 		
-		if (index == getStopCount() - 1)
+		if (index == getLegCount() - 1)
 			return LegFactory.createLast(data, connIndex, partIndex, offset);
 		
 		return LegFactory.createIntermediate(data, connIndex, partIndex, index - 1, offset);
@@ -350,29 +351,29 @@ public class PlnJourney implements ConnectionSet
 	}
 	
 	@Override
-	public ValueList<TimedEntity> getEvents()
+	public ValueList<TimedEntity> getWarnings()
 	{
 		return new AnnotatedList<TimedEntity>();
 	}
 	
 	@Override
-	public ValueList<String> getNames()
+	public ValueList<String> getRemarks()
 	{
 		AnnotatedList<String> list = new AnnotatedList<String>();
-		list.addValue(getName());
+		list.addValue(getTitle());
 		return list;
 	}
 	
 	@Override
-	public ValueList<String> getNumbers()
+	public ValueList<String> getNotes()
 	{
 		AnnotatedList<String> list = new AnnotatedList<String>();
-		list.addValue(getNumber());
+		list.addValue(getViaName());
 		return list;
 	}
 	
 	@Override
-	public ValueList<String> getDirections()
+	public ValueList<String> getAlerts()
 	{
 		AnnotatedList<String> list = new AnnotatedList<String>();
 		String s = getDirection();
@@ -389,7 +390,7 @@ public class PlnJourney implements ConnectionSet
 		return null;
 	}
 
-	@Override
+	
 	public boolean isSubscribable()
 	{
 		Hashtable<String, String> atts = data.getAttributeTable(connIndex, partIndex);
@@ -412,13 +413,13 @@ public class PlnJourney implements ConnectionSet
 		return -1;
 	}
 
-	@Override
+	
 	public boolean hasWarnings()
 	{
 		return false;
 	}
 
-	@Override
+	
 	public int getPriority()
 	{
 		return 0;
@@ -436,37 +437,37 @@ public class PlnJourney implements ConnectionSet
 		return -1;
 	}
 
-	@Override
+	
 	public int getWaitingTime()
 	{
 		return -1;
 	}
 
-	@Override
+	
 	public int getTransferTime()
 	{
 		return -1;
 	}
 
-	@Override
+	
 	public boolean hasIntermediateStops()
 	{
 		return data.getTripCount() > 0;
 	}
 
-	@Override
+	
 	public boolean isVisible()
 	{
 		return true;
 	}
 
-	@Override
+	
 	public boolean isBookable()
 	{
 		return true;
 	}
 
-	@Override
+	
 	public String getRemark()
 	{
 		return null;
@@ -478,25 +479,25 @@ public class PlnJourney implements ConnectionSet
 		return null;
 	}
 
-	@Override
+	
 	public int getOccupancy()
 	{
 		return 0;
 	}
 
-	@Override
+	
 	public int getFirstStopIndex()
 	{
 		return -1;
 	}
 
-	@Override
+	
 	public int getLastStopIndex()
 	{
 		return -1;
 	}
 
-	@Override
+	
 	public Journey getPart(int index)
 	{
 		return null;
@@ -525,14 +526,14 @@ public class PlnJourney implements ConnectionSet
 		return ChangeRating.NO_INFO;
 	}
 
-	@Override
+	
 	public String getAlternativeName()
 	{
 		return null;
 	}
 
 	@Override
-	public boolean hasRouteSet()
+	public boolean isLoaded()
 	{
 		return info != null;
 	}
@@ -550,21 +551,21 @@ public class PlnJourney implements ConnectionSet
 	}
 
 	@Override
-	public void loadDetails(AsyncTaskFactory factory, ChangeCallback callback)
+	public void load(AsyncTaskFactory factory, ChangeCallback callback)
 	{
 		BinaryConnection conn = new BinaryConnection(data, connIndex);
 		
 		factory.createJourneyTask(data, conn, partIndex, this, callback).execute();
 	}
 
-	@Override
+	
 	public boolean isLoading()
 	{
 		return loading;
 	}
 
 	@Override
-	public void reloadConnection(AsyncTaskFactory factory, ChangeCallback callback)
+	public void load2(AsyncTaskFactory factory, ChangeCallback callback)
 	{
 		PlnJourneyCallback cb = new PlnJourneyCallback(this, callback);
 		
@@ -573,7 +574,7 @@ public class PlnJourney implements ConnectionSet
 	}
 
 	@Override
-	public List<String> getNotes()
+	public List<String> getNames()
 	{
 		return new ArrayList<String>();
 	}
@@ -585,7 +586,7 @@ public class PlnJourney implements ConnectionSet
 		this.priceInfo = priceInfo;
 	}
 
-	@Override
+	
 	public Journey2 getPriceInfo()
 	{
 		return priceInfo;
@@ -619,4 +620,99 @@ public class PlnJourney implements ConnectionSet
 	{
 		fixedIndex = index;
 	}
+
+    @Override
+    public String getOriginId() {
+        return null;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return null;
+    }
+
+    @Override
+    public String getName3() {
+        return getViaName();
+    }
+
+    @Override
+    public String getStartName() {
+        return getDeparture().getProduct().getName();
+    }
+
+    @Override
+    public String getEndName() {
+        return getArrival().getProduct().getName();
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return getProblemState() == ProblemState.CANCEL;
+    }
+
+    @Override
+    public boolean hasRealtime() {
+        return data.hasRealtime();
+    }
+
+    @Override
+    public boolean isComplete() {
+        return false;
+    }
+
+    @Override
+    public Journey2 getLocation() {
+        return this;
+    }
+
+    @Override
+    public int getCount() {
+        return 0;
+    }
+
+    @Override
+    public Connection getConnection(int idx) {
+        return null;
+    }
+
+    @Override
+    public boolean isModified() {
+        return false;
+    }
+
+    @Override
+    public boolean isReachable() {
+        return false;
+    }
+
+    @Override
+    public int getDuration2() {
+        return -1;
+    }
+
+    @Override
+    public int getChangeTime() {
+        return -1;
+    }
+
+    @Override
+    public int getMinChangeTime() {
+        return -1;
+    }
+
+    @Override
+    public int getWalkTime() {
+        return -1;
+    }
+
+    @Override
+    public int getChangeCount() {
+        return 0;
+    }
+
+    @Override
+    public boolean isRound() {
+        return false;
+    }
 }

@@ -112,7 +112,7 @@ public class PlnLeg implements GisElement
 		return LegFactory.createLast(data, connIndex, partIndex, offset);
 	}
 	
-	@Override
+	
 	public int getDuration()
 	{
 		int start = data.getIndexedShort(connIndex, partIndex, 0);
@@ -122,7 +122,7 @@ public class PlnLeg implements GisElement
 	}
 
 	@Override
-	public StopPoint getIcon()
+	public StopPoint getPlatform()
 	{
 		PlaceInfo place = new PlaceInfo("");
 		Hashtable<String, String> atts = data.getAttributeTable(connIndex, partIndex);
@@ -162,25 +162,25 @@ public class PlnLeg implements GisElement
 	}
 	
 	@Override
-	public ValueList<Labeled> getInfoList()
+	public ValueList<Labeled> getStops()
 	{
 		return new IndexedElementList(data, connIndex, partIndex);
 	}
 
 	@Override
-	public int getMessageCount()
+	public int size2()
 	{
 		return sections.size();
 	}
 
 	@Override
-	public de.talnolor.data.Journey getMessage(int i)
+	public de.talnolor.data.Journey get2(int i)
 	{
 		return sections.get(i);
 	}
 
 	@Override
-	public boolean hasRouteSet()
+	public boolean isLoaded()
 	{
 		return info != null;
 	}
@@ -198,33 +198,33 @@ public class PlnLeg implements GisElement
 	}
 
 	@Override
-	public void loadDetails(AsyncTaskFactory factory, ChangeCallback callback)
+	public void load(AsyncTaskFactory factory, ChangeCallback callback)
 	{
 		// This leg cannot load details, so the callback always fails with UNKNOWN.
 		callback.onError(new RequestErrorInfo(RequestErrorCode.UNKNOWN, ""));
 	}
 
 	@Override
-	public boolean hasStops()
+	public boolean hasRoutes()
 	{
 		return stops != null;
 	}
 
 	@Override
-	public Vector<RouteInfo> getStops()
+	public Vector<RouteInfo> getRoutes()
 	{
 		return stops;
 	}
 
 	@Override
-	public void setStops(Vector<RouteInfo> stops)
+	public void setRoutes(Vector<RouteInfo> stops)
 	{
 		this.stops = stops;
 	}
 	
 	@Override
 	@Nullable
-	public String getName()
+	public String getTitle()
 	{
 		return null;
 	}
@@ -235,19 +235,19 @@ public class PlnLeg implements GisElement
 		return -1;
 	}
 
-	@Override
+	
 	public boolean isSubscribable()
 	{
 		return false;
 	}
 
-	@Override
+	
 	public boolean hasWarnings()
 	{
 		return false;
 	}
 
-	@Override
+	
 	public int getPriority()
 	{
 		return 0;
@@ -265,13 +265,13 @@ public class PlnLeg implements GisElement
 		return -1;
 	}
 
-	@Override
+	
 	public int getWaitingTime()
 	{
 		return -1;
 	}
 
-	@Override
+	
 	public int getTransferTime()
 	{
 		return -1;
@@ -316,7 +316,7 @@ public class PlnLeg implements GisElement
 	}
 	
 	@Override
-	public boolean isHidden()
+	public boolean isPartial()
 	{
 		Hashtable<String, String> atts = data.getAttributeTable(connIndex, partIndex);
 		
@@ -356,20 +356,20 @@ public class PlnLeg implements GisElement
 	}
 
 	@Override
-	public String getNote()
+	public String getDescription()
 	{
 		return "";
 	}
 
 	@Override
-	public String getDisplayName()
+	public String getTitle2()
 	{
-		return getName();
+		return getTitle();
 	}
 
 	@Override
 	@Nullable
-	public String getComment()
+	public String getSubtitle()
 	{
 		return null;
 	}
@@ -422,4 +422,34 @@ public class PlnLeg implements GisElement
 				stops.add(new GisLocation(name));
 		}
 	}
+
+    @Override
+    public boolean isComplete() {
+        return false;
+    }
+
+    @Override
+    public boolean isReachable() {
+        return false;
+    }
+
+    @Override
+    public int getDuration2() {
+        return -1;
+    }
+
+    @Override
+    public int getChangeTime() {
+        return -1;
+    }
+
+    @Override
+    public int getMinChangeTime() {
+        return -1;
+    }
+
+    @Override
+    public int getWalkTime() {
+        return -1;
+    }
 }

@@ -325,6 +325,10 @@ public abstract class RequestParams implements DateTimeProxy, OptionHolder {
         departure = checked;
     }
 
+    public boolean isSearchForward() {
+        return searchForward;
+    }
+
     public Location2 getStartLocation() {
         return startLocation;
     }

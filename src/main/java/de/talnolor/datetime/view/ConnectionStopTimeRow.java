@@ -39,7 +39,7 @@ public class ConnectionStopTimeRow extends StopTimeRow {
         Leg departureLeg = connection.getDeparture();
         Leg arrivalLeg = connection.getArrival();
 
-        if(connectionData != null && connectionData.getReference() != null) {
+        if(connectionData != null && connectionData.getJourneyId() != null) {
             // INVISIBLE rather than GONE keeps the column's space, so the arrival time stays
             // aligned with other rows.
             departureStopTime.setVisibility(View.INVISIBLE);
@@ -47,7 +47,7 @@ public class ConnectionStopTimeRow extends StopTimeRow {
             departureStopTime.setVisibility(View.VISIBLE);
 
             // 12-hour times need a wider minimum width for the AM/PM suffix.
-            if(!AppConfig2.getInstance3().is24HourTime()) {
+            if(!AppConfig2.getInstance3().is24HoursTime()) {
                 departureStopTime.setMinWidth((int) context.getResources().getDimension(R.dimen.haf_time_am_pm_width));
             }
 
@@ -59,7 +59,7 @@ public class ConnectionStopTimeRow extends StopTimeRow {
             }
         }
 
-        if(!AppConfig2.getInstance3().is24HourTime()) {
+        if(!AppConfig2.getInstance3().is24HoursTime()) {
             arrivalStopTime.setMinWidth((int) context.getResources().getDimension(R.dimen.haf_time_am_pm_width));
         }
 
@@ -69,7 +69,7 @@ public class ConnectionStopTimeRow extends StopTimeRow {
         }
 
         // departure info text is always set
-        if (visible && !AppConfig2.getInstance3().isWalkInfoHidden() && departureInfoText != null) {
+        if (visible && !AppConfig2.getInstance3().isDisableConnectionWalkInfos() && departureInfoText != null) {
 
             // The info line appears only when visible, walk info isn't hidden by config and the
             // view exists. Otherwise it is GONE. Its content comes from the departure stop of the
@@ -77,7 +77,7 @@ public class ConnectionStopTimeRow extends StopTimeRow {
             if (trainRange != null && trainRange[0] != 0) {
                 Resources res = context.getResources();
                 SpannableStringBuilder sb = new SpannableStringBuilder(res.getString(R.string.haf_departure) + " ");
-                Leg l = connection.getSection(trainRange[0]).getDepartureStop();
+                Leg l = connection.getSection(trainRange[0]).getDeparture();
 
                 final TimeDisplayFormatter timeDisplayFormatter = new TimeDisplayFormatter(context);
                 timeDisplayFormatter.setRealIconRes(R.drawable.haf_rt_stboard);
@@ -107,12 +107,12 @@ public class ConnectionStopTimeRow extends StopTimeRow {
         }
 
         // arrival info text is always set
-        if (visible && !AppConfig2.getInstance3().isWalkInfoHidden() && arrivalInfoText != null) {
+        if (visible && !AppConfig2.getInstance3().isDisableConnectionWalkInfos() && arrivalInfoText != null) {
 
             // The line shows the departure minutes at the arrival stop of the range's last
             // section, formatted by formatTimeOrPlaceholder.
             if (trainRange != null && trainRange[1] != connection.getLegCount() - 1) {
-                int arrivalMinutes = connection.getSection(trainRange[1]).getArrivalStop().getDepartureMinutes();
+                int arrivalMinutes = connection.getSection(trainRange[1]).getArrival().getDepartureMinutes();
                 arrivalInfoText.setText(TextFormatter.formatTimeOrPlaceholder(context, arrivalMinutes, false));
 
                 arrivalInfoText.setVisibility(View.VISIBLE);

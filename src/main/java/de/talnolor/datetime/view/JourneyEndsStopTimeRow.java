@@ -32,32 +32,32 @@ public class JourneyEndsStopTimeRow extends StopTimeRow {
             trainRange = new int[] {0, connection.getLegCount() - 1};
         }
 
-        Leg departureLeg = connection.getSection(trainRange[0]).getDepartureStop();
-        Leg arrivalLeg = connection.getSection(trainRange[1]).getArrivalStop();
+        Leg departureLeg = connection.getSection(trainRange[0]).getDeparture();
+        Leg arrivalLeg = connection.getSection(trainRange[1]).getArrival();
 
         // INVISIBLE keeps the departure column's width, so rows stay aligned.
-        if(connectionData != null && connectionData.getReference() != null) {
+        if(connectionData != null && connectionData.getJourneyId() != null) {
             departureStopTime.setVisibility(View.INVISIBLE);
         } else {
             departureStopTime.setVisibility(View.VISIBLE);
 
 
             // 12-hour times need extra width for AM/PM.
-            if(!AppConfig2.getInstance3().is24HourTime()) {
+            if(!AppConfig2.getInstance3().is24HoursTime()) {
                 departureStopTime.setMinWidth((int) context.getResources().getDimension(R.dimen.haf_time_am_pm_width));
             }
 
             departureStopTime.setStop(departureLeg, true);
         }
 
-        if(!AppConfig2.getInstance3().is24HourTime()) {
+        if(!AppConfig2.getInstance3().is24HoursTime()) {
             arrivalStopTime.setMinWidth((int) context.getResources().getDimension(R.dimen.haf_time_am_pm_width));
         }
 
         arrivalStopTime.setStop(arrivalLeg, false);
 
         // departure info text is always set
-        if (visible && !AppConfig2.getInstance3().isWalkInfoHidden() && departureInfoText != null) {
+        if (visible && !AppConfig2.getInstance3().isDisableConnectionWalkInfos() && departureInfoText != null) {
 
             // The range starts after leg 0, so the connection's first leg is shown here using its
             // arrival minutes.
@@ -74,7 +74,7 @@ public class JourneyEndsStopTimeRow extends StopTimeRow {
         }
 
         // arrival info text is always set
-        if (visible && !AppConfig2.getInstance3().isWalkInfoHidden() && arrivalInfoText != null) {
+        if (visible && !AppConfig2.getInstance3().isDisableConnectionWalkInfos() && arrivalInfoText != null) {
 
             // The range ends before the last leg, so the connection's last leg is shown here using
             // its departure minutes.

@@ -119,7 +119,7 @@ public class HciRequestTask2 extends AsyncTask<Void, Void, Boolean> {
     private Connection findTarget(HttpClient httpClient, RequestListener listener) {
         List<ConnectionResult> matches;
 
-        matches = searchList(httpClient, target.getName(), listener);
+        matches = searchList(httpClient, target.getTitle(), listener);
         // The second search runs only when the first found nothing; a null fallback query makes
         // searchList return null.
         if (matches == null || matches.size() == 0)
@@ -140,12 +140,12 @@ public class HciRequestTask2 extends AsyncTask<Void, Void, Boolean> {
     }
 
     private String fallbackQuery() {
-        String query = target.getNumber();
+        String query = target.getViaName();
         if (query != null && query.length() > 0)
             return query;
 
         // if no number is set fall back to the trailing digits of the name
-        String name = target.getName();
+        String name = target.getTitle();
         // "ICE 123" gives "123". A name made only of digits, or one with no trailing digits, gives
         // null.
         int len = name.length();

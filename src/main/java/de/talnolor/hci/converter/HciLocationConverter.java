@@ -195,7 +195,7 @@ public class HciLocationConverter {
                 }
                 // A missing priority is passed as -1.
                 if (remark.getType() == HCIRemarkType.A) {
-                    location.addListener(new ProductDescriptor(remark.getCode(), remark.getTxtN(),
+                    location.addLabel(new ProductDescriptor(remark.getCode(), remark.getTxtN(),
                             remark.getPrio() == null ? -1 : remark.getPrio().intValue()));
                 }
             }

@@ -198,16 +198,16 @@ public class GisRouteLoader extends AsyncTask<Void, Void, Boolean> implements Ma
             return false;
         }
         // An ld of "---" is not sent.
-        if (!this.request.getLd().equals("---")) {
-            req.putParam(MainConfig.getInstance2().getStringOrNull("URL_FW_LD"), this.request.getLd());
+        if (!this.request.getVersionString().equals("---")) {
+            req.putParam(MainConfig.getInstance2().getStringOrNull("URL_FW_LD"), this.request.getVersionString());
         }
-        req.putParam(MainConfig.getInstance2().getStringOrNull("URL_FW_SEQNR"), "" + this.request.getSequenceNumber());
-        req.putParam(MainConfig.getInstance2().getStringOrNull("URL_FW_IDENT"), this.request.getIdent());
+        req.putParam(MainConfig.getInstance2().getStringOrNull("URL_FW_SEQNR"), "" + this.request.getLinkIndex());
+        req.putParam(MainConfig.getInstance2().getStringOrNull("URL_FW_IDENT"), this.request.getSourceName());
         req.putParam(MainConfig.getInstance2().getStringOrNull("URL_FW_ELEMENT"), "" + this.sectionIndex);
 
         if (MainConfig.getInstance2().getFlag("URL_FW_CONID")) {
-            req.putParam(MainConfig.getInstance2().getStringOrNull("URL_FW_CONID"), this.connection.getConnectionId());
-            req.putParam(MainConfig.getInstance2().getStringOrNull("URL_FW_ID"), this.connection.getConnectionId());
+            req.putParam(MainConfig.getInstance2().getStringOrNull("URL_FW_CONID"), this.connection.getTicketName());
+            req.putParam(MainConfig.getInstance2().getStringOrNull("URL_FW_ID"), this.connection.getTicketName());
             TalnolorDataTypes.ConnectionGisType type = connection.getGisType();
             // Connections that are only by bike, car or on foot request the complete route instead
             // of one section.

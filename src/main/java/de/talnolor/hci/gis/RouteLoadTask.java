@@ -135,7 +135,7 @@ public class RouteLoadTask extends AsyncTask<Void, Void, Boolean> implements Cha
             }
         } else {
             // the section's stops are needed first; this task is called back once they are loaded
-            ((ConnectionSet) this.connection.getSection(this.sectionIndex)).loadDetails(DefaultTaskFactory.getInstance(this.context), this);
+            ((ConnectionSet) this.connection.getSection(this.sectionIndex)).load2(DefaultTaskFactory.getInstance(this.context), this);
         }
     }
 
@@ -205,8 +205,8 @@ public class RouteLoadTask extends AsyncTask<Void, Void, Boolean> implements Cha
         ConfiguredRequest configuredRequest = new ConfiguredRequest(this.context, "URL_TID_", "");
         configuredRequest.addParam("BOARDTYPE", MainConfig.getInstance2().getStringOrNull(departure ? "URL_TID_VAL_AB" : "URL_TID_VAL_AN"));
         JourneySection journeySection = this.connection.getSection(this.sectionIndex);
-        int departureStationId = journeySection.getDeparture().getProduct().getId();
-        int arrivalStationId = journeySection.getArrival().getProduct().getId();
+        int departureStationId = journeySection.getDeparture().getProduct().getIdNumber();
+        int arrivalStationId = journeySection.getArrival().getProduct().getIdNumber();
         // The station id is sent with a leading "#". The other end is added as LOCF_STID only when
         // its id is not 0.
         configuredRequest.addParam("STID", "#" + (departure ? departureStationId : arrivalStationId));
@@ -218,7 +218,7 @@ public class RouteLoadTask extends AsyncTask<Void, Void, Boolean> implements Cha
         if (journeySection instanceof LocationInfo) {
             configuredRequest.addParam("TEXTF", journeySection.getTitle());
         }
-        TalnolorDateTime fromDateTimeInt = TalnolorDateTime.fromDateTimeInt(this.connection.getStart().getDate(), departure ? journeySection.getDeparture().getArrivalMinutes() : journeySection.getArrival().getDepartureMinutes());
+        TalnolorDateTime fromDateTimeInt = TalnolorDateTime.fromDateTimeInt(this.connection.getStart().getDaysSince1980(), departure ? journeySection.getDeparture().getArrivalMinutes() : journeySection.getArrival().getDepartureMinutes());
         int hourMinute = fromDateTimeInt.getHourMinute();
         StringBuffer stringBuffer = new StringBuffer();
         // hourMinute is HHMM and can pass midnight. For example, 2530 becomes "01:30" and 905
@@ -288,20 +288,20 @@ public class RouteLoadTask extends AsyncTask<Void, Void, Boolean> implements Cha
     // Finds the positions of the section's first and last stop within the journey's stop list
     private int[] findStopIndices() {
         int[] indices = new int[]{-1, -1};
-        Journey journey = (Journey) this.connection.getSection(this.sectionIndex);
+        ConnectionSet journey = (ConnectionSet) this.connection.getSection(this.sectionIndex);
         Leg departure = this.connection.getSection(this.sectionIndex).getDeparture();
         Leg arrival = this.connection.getSection(this.sectionIndex).getArrival();
-        int departureStationId = departure.getProduct().getId();
+        int departureStationId = departure.getProduct().getIdNumber();
         // Times are taken modulo 2400 to drop the day part, so 2530 compares as 130.
         int startMinutes = departure.getArrivalMinutes() % 2400;
-        int arrivalStationId = arrival.getProduct().getId();
+        int arrivalStationId = arrival.getProduct().getIdNumber();
         int endMinutes = arrival.getDepartureMinutes() % 2400;
-        int stopCount = journey.getLocation2().getStopCount();
+        int stopCount = journey.getLocation().getLegCount();
         for (int i = 0; i < stopCount; i++) {
-            Leg stop = journey.getLocation2().getStop(i);
+            Leg stop = journey.getLocation().getLeg(i);
             int stopStartMinutes = stop.getArrivalMinutes() % 2400;
             int stopEndMinutes = stop.getDepartureMinutes() % 2400;
-            int stationId = stop.getProduct().getId();
+            int stationId = stop.getProduct().getIdNumber();
             // A later stop with the same station and time overwrites an earlier match.
             if (stationId == departureStationId && startMinutes == stopStartMinutes) {
                 indices[0] = i;

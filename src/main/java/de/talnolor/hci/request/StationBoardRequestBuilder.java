@@ -80,9 +80,9 @@ public class StationBoardRequestBuilder extends BaseRequestBuilder {
         if (maxViaConn > 0) {
             stationBoardRequest.setMaxJny(maxViaConn);
         }
-        stationBoardRequest.setType(request.isDeparture() ? HCIStationBoardType.DEP : HCIStationBoardType.ARR);
-        if (request.getStation() != null) {
-            stationBoardRequest.setStbLoc(LocationConverter.toHciLocation(request.getStation()));
+        stationBoardRequest.setType(request.isChecked() ? HCIStationBoardType.DEP : HCIStationBoardType.ARR);
+        if (request.getStartLocation() != null) {
+            stationBoardRequest.setStbLoc(LocationConverter.toHciLocation(request.getStartLocation()));
         }
 
         // The filter list is always set, and it stays empty when no products field is given.

@@ -266,7 +266,7 @@ public class SubscriptionRequestBuilder extends BaseRequestBuilder {
 	@NonNull
 	private HCISubscrCon buildConditionSubscr(PushSubscription subscription, List<HCISubscrMonitorFlags> hciMonitorFlagsList, HCISubscrHysteresisCon hciSubscrHysteresisCon) {
 		HCISubscrCon hciSubscrCon = new HCISubscrCon();
-		hciSubscrCon.setCtxRecon(subscription.getConnection().getNodeId());
+		hciSubscrCon.setCtxRecon(subscription.getConnection().getRouteText());
 		hciSubscrCon.setMonitorFlags(hciMonitorFlagsList);
 
 		hciSubscrCon.setHysteresis(hciSubscrHysteresisCon);
@@ -296,7 +296,7 @@ public class SubscriptionRequestBuilder extends BaseRequestBuilder {
 		HCISubscrJourney hciSubscrJourney = new HCISubscrJourney();
 
 		// JNYID
-		hciSubscrJourney.setJid(subscription.getProductFilter().getFilterId().getRequestId());
+		hciSubscrJourney.setJid(subscription.getProductFilter().getProduct().getName());
 
 		// 開始駅&＃&開始時刻
 		hciSubscrJourney.setDLoc(LocationConverter.toHciLocation(subscription.getFromStop()));
@@ -427,7 +427,7 @@ public class SubscriptionRequestBuilder extends BaseRequestBuilder {
 
 		} else if (subscription.getProductFilter() != null) {
 			// JNYリコン
-			ValueList<TimedEntity> timedEntityValueExtList = subscription.getProductFilter().getJourney().getDayList();
+			ValueList<TimedEntity> timedEntityValueExtList = subscription.getProductFilter().getLocation().getWarnings();
 
 			if (timedEntityValueExtList.getCount() != 0){
 				srcBitfield = timedEntityValueExtList.getValueAt(0).getValue().getName();
@@ -472,7 +472,7 @@ public class SubscriptionRequestBuilder extends BaseRequestBuilder {
 			if (subscription.getConnection() != null) {
 				daysSinceJourneyStart = subscription.getConnection().getStart().getDaysSince1980();
 			} else if(subscription.getProductFilter() != null){
-				daysSinceJourneyStart = subscription.getProductFilter().getJourney().getStartDate().getDaysSince1980();
+				daysSinceJourneyStart = subscription.getProductFilter().getLocation().getStart().getDaysSince1980();
 			}else{
 				throw new IllegalArgumentException("date not available");
 			}

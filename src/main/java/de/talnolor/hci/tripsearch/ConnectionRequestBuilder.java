@@ -120,7 +120,7 @@ final class ConnectionRequestBuilder {
              */
             List<HCIJourneyFilter> journeyFilters = new LinkedList<>();
 
-            if (request.isBcFilterEnabled()) {
+            if (request.isBikeOnly()) {
                 HCIJourneyFilter filter = new HCIJourneyFilter();
                 filter.setType(HCIJourneyFilterType.BC);
                 filter.setMode(HCIJourneyFilterMode.INC);
@@ -179,8 +179,8 @@ final class ConnectionRequestBuilder {
         // Base params run first so the settings below are added on top of locations and journey
         // filters.
         applyBaseParams(requestData, request);
-        requestData.setOutFrwd(request.isOutwardForward());
-        requestData.setRetFrwd(request.isOutwardForward());
+        requestData.setOutFrwd(request.isSearchForward());
+        requestData.setRetFrwd(request.isSearchForward());
         requestData.setEconomic(request.isCheapConnection());
         requestData.setIndoor(request.isIndoor());
 

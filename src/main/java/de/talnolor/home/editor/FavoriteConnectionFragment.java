@@ -158,7 +158,7 @@ public class FavoriteConnectionFragment extends Fragment {
         request.setSecondaryTicketFilter(false);
         request.setTicketFilter(false);
         ConnectionTask task = ConnectionRequestFactory.createRequest(screen.getContext(), request);
-        task.setListener(new FavoriteConnectionCallback(this));
+        task.addListener(new FavoriteConnectionCallback(this));
         task.start();
     }
 
@@ -179,7 +179,7 @@ public class FavoriteConnectionFragment extends Fragment {
         // Opens the planner with the stored request, not the adjusted copy used for loading.
         TalnolorFragment currentScreen = screen.getFragmentStackManager().getFragment(true);
         PlannerHolder holder = PlannerFactory.createPlanner(screen, currentScreen, null, connectionRequest);
-        holder.getController().setRequest(connectionRequest);
+        holder.getController().onRequestStarted(connectionRequest);
         screen.getFragmentStackManager().pushFragmentAt(holder.getScreen(), currentScreen, 7);
     }
 

@@ -16,7 +16,7 @@ class FavoriteConnectionResultUpdater implements Runnable {
 
     @Override
     public void run() {
-        callback.fragment.connectionView.setConnection(result.getRequestOptions(), result.getConnection(0), -1, -1, result.getRequestOptions().isSotRequest() || result.getRequestOptions().getSotInfo() != null, false, null,
+        callback.fragment.connectionView.setConnection(result.getRequestOptions(), result.getConnection(0), -1, -1, result.getRequestOptions().isSotRequest() || result.getRequestOptions().getTrain() != null, false, null,
                 "HomeFavoriteJourneysJourneyInfo", null);
         // showState posts again, so the state switch follows setConnection in a later main-thread
         // pass.

@@ -144,7 +144,7 @@ public class NearbyDeparturesFragment extends Fragment
                 locationHead.setViewModel(viewModel);
 
                 //register for location updates
-                LocationServiceFactory.getService(getContext()).addLocationCallback(new LocationChangeListener(this));
+                LocationServiceFactory.getService(getContext()).requestLocation(new LocationChangeListener(this));
             }
             productList = (ListView) root.findViewById(R.id.list_location_products);
             if (productList != null)
@@ -193,7 +193,7 @@ public class NearbyDeparturesFragment extends Fragment
         StationBoardRequest request = new StationBoardRequest(location, new TalnolorDateTime(), true);
 
         SearchJob searcher = SearchJobFactory.create(appContext.getContext(), request);
-        searcher.setListener(new SearchCallback(this));
+        searcher.addListener(new SearchCallback(this));
         searcher.searchNext();
     }
 

@@ -7,7 +7,7 @@ import de.talnolor.data.ConnectionChecksums;
 import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.data.favorites.Favorites;
 import de.talnolor.data.favorites.StoredConnection;
-import de.talnolor.data.favorites.StoredConnectionList;
+import de.talnolor.data.favorites.EntryList;
 
 /**
  * Picks the connection the user is currently on, preferring the active-connection cache over
@@ -22,13 +22,13 @@ public class ActiveConnections {
      * Null when the user is not on a connection or there are not enough data to know if the user is on a connection
      */
     public static Connection2 getActiveConnection() {
-        CacheEntry mostRecentConnection = ActiveConnectionCache.store().getActive();
+        CacheEntry mostRecentConnection = ActiveConnectionCache.getInstance().getActive();
         if (mostRecentConnection != null) {
             return mostRecentConnection.connection;
         } else {
             // Favorites are checked in list order and the first recent one wins; an empty list
             // gives null.
-            StoredConnectionList favs = Favorites.getStoredConnections();
+            EntryList favs = Favorites.getStoredConnections();
             for (int i = 0; i < favs.size(); i++) {
                 StoredConnection favConnection = (StoredConnection) favs.get(i);
                 if (isRecentConnection(favConnection)) {
@@ -43,7 +43,7 @@ public class ActiveConnections {
         if (!connection.isExpired()) {
             int now = new TalnolorDateTime().getMinutes();
             Connection2 connection2 = connection.getConnection();
-            int departureMinutes = new TalnolorDateTime(connection2.getStart().getDaysSince1980(), ConnectionChecksums.departureMinutes(connection2.getDeparture(), true)).getMinutes();
+            int departureMinutes = new TalnolorDateTime(connection2.getStart().getDaysSince1980(), ConnectionChecksums.getTransferTime(connection2.getDeparture(), true)).getMinutes();
 
             // Recent means departure is at most 240 minutes (four hours) ahead or already past.
             // Example: now 600, departure 800, so 600 + 240 = 840 >= 800 and it counts.
@@ -57,7 +57,7 @@ public class ActiveConnections {
      * other connection is ignored.
      */
     public static void setActiveConnection(Connection2 connection) {
-        ActiveConnectionCache cache = ActiveConnectionCache.store();
+        ActiveConnectionCache cache = ActiveConnectionCache.getInstance();
         if (cache.isActive(connection)) {
             CacheEntry entry = cache.getActive();
             // Keeps the cached key and request params and only replaces the connection and

@@ -153,7 +153,7 @@ public class HomeModulePagerAdapter extends FragmentStatePagerAdapter {
                     return true;
                 }
             }
-        } else if (Favorites.getTypeOneEntries().getEntryCount() > 0) {
+        } else if (Favorites.getTypeOneEntries().size() > 0) {
             return true;
         }
 

@@ -110,7 +110,7 @@ public class NearbyDeparturesAdapter2 extends BaseAdapter {
     private void updateVisibleIndices() {
         visibleIndices.clear();
         for (int i = 0; i < groupedEntries.size(); i++) {
-            int entryProducts = groupedEntries.get(i).firstSection().getProductFlags();
+            int entryProducts = groupedEntries.get(i).firstSection().getTrackCount();
             // Filter 0 keeps everything. Otherwise an entry is kept if it shares any bit with the
             // filter. Example: filter 0b0110 keeps products 0b0100 but drops 0b1000.
             if (selectedFilter == 0 || (entryProducts & selectedFilter) != 0) {

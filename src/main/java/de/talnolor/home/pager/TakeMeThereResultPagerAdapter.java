@@ -105,11 +105,11 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
                     data.resolve(screen.getContext(), view, location);
                     updated = true;
                 } else if (data.hasResult()) {
-                    Leg leg = data.getResult().getLeg();
+                    Leg leg = data.getResult().getDeparture();
                     // Uses the planned arrival when present (> -1), else the leg's arrival
                     // minutes.
                     int minutes = leg.getPlannedArrival() > -1 ? leg.getPlannedArrival() : leg.getArrivalMinutes();
-                    TalnolorDateTime dateTime = new TalnolorDateTime(data.getResult().getConnection().getDepartureMillis(), minutes);
+                    TalnolorDateTime dateTime = new TalnolorDateTime(data.getResult().getStart().getDaysSince1980(), minutes);
                     // Once the current minute is past that arrival, the cached result is stale and
                     // is resolved again.
                     if (time.getMinutes() > dateTime.getMinutes()) {

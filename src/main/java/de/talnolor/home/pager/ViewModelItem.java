@@ -26,7 +26,7 @@ public class ViewModelItem extends BaseListItemViewModel {
 
     @Override
     public CharSequence getSubtitle() {
-        return location.getTrack();
+        return location.getShortLabel();
     }
 
     @Override

@@ -30,7 +30,7 @@ class CreateHomeMapRunnable implements Runnable {
             MapOptions mapOptions = new MapOptions()
                     .setPoints(new GeoPoint[]{task.mapView.location})
                     .setZoom(15.0F);
-            mapScreen.addLocationMarker(mapOptions);
+            mapScreen.executeCommand(mapOptions);
         }
     }
 }

@@ -15,10 +15,11 @@ class CreateRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Built with the view's listener and given its callback. It is finished and then stored,
-        // so showFragment shows this instance.
+        // Built with the view's listener and no result callback: a callback is a unified planner
+        // (CombinedResultFragment) that shows results below and hides the search button, while
+        // this module keeps its search button and opens results on the stack. It is finished and
+        // then stored, so showFragment shows this instance.
         ConnectionRequestScreen requestFragment = new ConnectionRequestScreen(task.requestView.appListener);
-        requestFragment.setCallback(task.requestView.requestListener);
         requestFragment.finish();
 
         task.requestView.connectionRequestFragment = requestFragment;

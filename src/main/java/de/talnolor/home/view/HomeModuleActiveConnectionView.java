@@ -144,9 +144,9 @@ public class HomeModuleActiveConnectionView extends HomeModuleView implements Da
 
 	@NonNull
 	/* default */ final ConnectionRequest buildConnectionRequest(Connection2 conn) {
-		// The date is built from the connection's start day and the departure's ISO string.
-		TalnolorDateTime dt = new TalnolorDateTime(conn.getStart().getDaysSince1980(), conn.getDeparture().toIsoString());
-		return new ConnectionRequest(conn.getDeparture().getMillis(), conn.getArrival().getMillis(), dt);
+		// The date is built from the connection's start day and the departure's time.
+		TalnolorDateTime dt = new TalnolorDateTime(conn.getStart().getDaysSince1980(), conn.getDeparture().getDepartureTime());
+		return new ConnectionRequest(conn.getDeparture().getLocation(), conn.getArrival().getLocation(), dt);
 	}
 
 	@Override
@@ -186,8 +186,8 @@ public class HomeModuleActiveConnectionView extends HomeModuleView implements Da
 				return false;
 			} else {
 				// The listener keeps the original connection for when the response arrives.
-				request.setListener(new ActiveConnectionRequestListener(this, connection));
-				request.start(connection);
+				request.addListener(new ActiveConnectionRequestListener(this, connection));
+				request.refreshConnection(connection);
 				return true;
 			}
 		}

@@ -80,7 +80,7 @@ public class HomeModuleMapView extends HomeModuleView implements FragmentManager
             if (mapScreen != null && contentView != null) {
                 // The marker is added only once the map and content exist, but the location is
                 // stored either way.
-                mapScreen.addLocationMarker(new MapOptions().setPoints(new GeoPoint[]{locationFix.getLatLon()}));
+                mapScreen.executeCommand(new MapOptions().setPoints(new GeoPoint[]{locationFix.getLatLon()}));
             }
 
             location = new GeoPoint(locationFix.getLonE6(), locationFix.getLatE6());

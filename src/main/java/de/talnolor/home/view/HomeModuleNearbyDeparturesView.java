@@ -151,8 +151,8 @@ public class HomeModuleNearbyDeparturesView extends HomeModulePagerView implemen
     @Override
     public void setFragmentManager(FragmentManager fragmentManager) {
         // Initial filter index is 0 without a filter bar, -1 when favorites are checked, and the
-        // selected product index otherwise.
-        adapter = new HomeModulePagerAdapter(app, fragmentManager, filterBar == null ? 0 : filterBar.isFavoritesChecked() ? -1 : filterBar.getSelectedIndex(), new NearbyDeparturesRefreshListener(this));
+        // selected product mask otherwise.
+        adapter = new HomeModulePagerAdapter(app, fragmentManager, filterBar == null ? 0 : filterBar.isFavoritesChecked() ? -1 : filterBar.getSelectedProducts(), new NearbyDeparturesRefreshListener(this));
 
         setPagerAdapter(adapter);
 

@@ -37,7 +37,7 @@ public class HomeModuleRssTabsView extends HomeModuleTabsView implements DataCha
 		// Initial capacity matches the number of Tab values. Entries are added in the order the
 		// feeds are configured.
 		ArrayList<TabEntry> tabDefinitions = new ArrayList<>(Tab.values().length);
-		String[] feeds = AppConfig2.getInstance3().getStringList("HOME_MODULE_RSS_TABS", "");
+		String[] feeds = AppConfig2.getInstance3().getStringArray("HOME_MODULE_RSS_TABS", "");
 
 		// Unknown feed names fall through the switch and are skipped. A name listed twice adds two
 		// tabs.

@@ -208,7 +208,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements
             request.setStartLocation(LocationUtils
                     .createCurrentPositionLocation(application.getContext()));
             LocationServiceFactory.getService(application.getContext())
-                    .locate(DefaultCachePolicy.getDefault());
+                    .addLocationTracker(DefaultCachePolicy.getDefault());
         } else {
             this.requestLocationPermission();
         }

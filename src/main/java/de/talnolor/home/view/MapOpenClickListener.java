@@ -59,7 +59,7 @@ class MapOpenClickListener implements View.OnClickListener {
                 MapOptions mapOptions = new MapOptions()
                         .setPoints(new GeoPoint[]{mapView.location})
                         .setZoom(15.0F);
-                mapScreen.addLocationMarker(mapOptions);
+                mapScreen.executeCommand(mapOptions);
 
             } else {
                 mapScreen.zoomToDefault();

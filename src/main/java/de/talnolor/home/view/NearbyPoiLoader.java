@@ -60,7 +60,7 @@ class NearbyPoiLoader implements RequestListener, Runnable {
         }
         // This call blocks until the request finishes, so run() must not run on the main thread.
         Vector<Location2> nearbyPois = RequestHelper
-                .queryNearbyPois(nearbyPoiView.getContext(), HttpClientFactory.create
+                .queryConnections(nearbyPoiView.getContext(), HttpClientFactory.create
                         (nearbyPoiView.getContext()), this, query);
         // The results are posted even when they are null, so the view always leaves its loading
         // state.

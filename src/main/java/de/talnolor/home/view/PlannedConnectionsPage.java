@@ -37,13 +37,13 @@ class PlannedConnectionsPage extends LinearLayout {
 
             ViewUtils.setText(
                     (TextView) item.findViewById(R.id.text_history_item_from_time),
-                    TextFormatter.formatTime(getContext(), connection.getDeparture().getDepartureTime(), true));
+                    TextFormatter.formatTimeOrPlaceholder(getContext(), connection.getDeparture().getDepartureTime(), true));
             ViewUtils.setText(
                     (TextView) item.findViewById(R.id.text_history_item_from),
                     connection.getDeparture().getProduct().getName());
             ViewUtils.setText(
                     (TextView) item.findViewById(R.id.text_history_item_to_time),
-                    TextFormatter.formatTime(getContext(), connection.getArrival().getArrivalTime(), true));
+                    TextFormatter.formatTimeOrPlaceholder(getContext(), connection.getArrival().getArrivalTime(), true));
             ViewUtils.setText(
                     (TextView) item.findViewById(R.id.text_history_item_to),
                     connection.getArrival().getProduct().getName());

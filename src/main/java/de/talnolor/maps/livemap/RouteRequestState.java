@@ -55,7 +55,7 @@ class RouteRequestState {
             }
 
             for (MapMarker point : selectedRoute.getItemsCopy()) {
-                points.add(point.getPoint().getPosition());
+                points.add(point.getPoint().toCoordinates());
             }
 
             // Polyline points come first, followed by the marker positions.

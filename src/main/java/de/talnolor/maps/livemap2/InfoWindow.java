@@ -20,13 +20,14 @@ import de.talnolor.data.ConnectionResult;
 import de.talnolor.data.Leg;
 import de.talnolor.data.StopPoint;
 import de.talnolor.maps.overlay.MapItem;
+import de.talnolor.maps.overlays.MarkerLayer;
 import de.talnolor.utils.TimeDisplayFormatter;
 
 /**
  * Badge drawn below a marker, showing the route title (flag 1) and, with flag 2, a realtime delay
  * as text or icon. The text is re-read from the host on every draw and render.
  */
-public class InfoWindow {
+public class InfoWindow implements MarkerLayer {
 
     private MapItem host;
 

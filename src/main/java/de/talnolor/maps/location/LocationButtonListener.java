@@ -42,11 +42,11 @@ public class LocationButtonListener implements View.OnClickListener {
             // Only one request is live at a time: a repeated tap removes the previous policy
             // before adding a new one.
             if (locationRequest != null) {
-                service.removePolicy(locationRequest);
+                service.removeLocationTracker(locationRequest);
             }
             locationRequest = new CachePolicy(new LocationCallback(this))
                     .setTimeout(5_000);
-            service.addPolicy(locationRequest);
+            service.addLocationTracker(locationRequest);
         } else {
             // Without the permission, a snackbar offers a shortcut to the app settings; a null
             // snackbar is skipped.

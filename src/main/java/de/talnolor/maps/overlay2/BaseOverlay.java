@@ -146,7 +146,7 @@ public abstract class BaseOverlay implements OverlayItem, Disposable {
         this.data = p;
         if (marker != null) {
             marker.setPosition(p);
-            marker.setInfoWindow(getIconProvider());
+            marker.setLayer(getIconProvider());
         }
         host.scheduleRefresh();
     }

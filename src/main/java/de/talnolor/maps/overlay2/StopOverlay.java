@@ -19,7 +19,7 @@ public class StopOverlay extends BaseOverlay {
                        Bitmap bitmap, @NonNull MapFragment host) {
         // Stopover markers are created non-draggable; all other marker types are draggable.
         super(context, bitmap, host,
-                item.getPoint().getGeoPoint(),
+                item.getPoint().toCoordinates(),
                 item.getPoint().getName(),
                 item.getMarkerType() != MarkerType.STOPOVER);
         this.item = item;

@@ -104,6 +104,13 @@ public class TrackOverlay implements LineItem, Disposable {
         }
     }
 
+    /**
+     * Sets the line colour used when the line is added to the map.
+     */
+    public void setColor(int color) {
+        this.startIndex = color;
+    }
+
     public void setListener(LineStyle listener) {
         this.listener = listener;
         if (marker != null) {

@@ -42,7 +42,7 @@ class GpsLocationCallback implements LocationCallback {
 
             if (owner.markerController != null) {
                 // Re-applies the current marker state before the location is focused.
-                owner.markerController.setState(owner.markerController.getState());
+                owner.markerController.selectMode(owner.markerController.getSelectedMode());
             }
 
             owner.focusLocation(location, true);

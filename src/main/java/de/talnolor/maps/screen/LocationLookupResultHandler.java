@@ -1,5 +1,6 @@
 package de.talnolor.maps.screen;
 
+import de.talnolor.app.AppConfig2;
 import de.talnolor.maps.flyout.LocationFlyout;
 import de.talnolor.maps.overlay.MapItem;
 
@@ -29,7 +30,7 @@ class LocationLookupResultHandler implements Runnable {
         if (marker != null) {
             // When the map uses info windows, the marker's window is hidden instead of opening a
             // flyout.
-            if (task.owner.mapView.hasInfoWindows()) {
+            if (!AppConfig2.getInstance().isUseMapFlyout()) {
                 marker.hideInfoWindow();
             } else {
                 /* create a new flyout for this location */

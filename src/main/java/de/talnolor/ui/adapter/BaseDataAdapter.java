@@ -2,12 +2,12 @@ package de.talnolor.ui.adapter;
 
 import android.content.Context;
 
-import de.talnolor.data.JourneyCollection;
+import de.talnolor.data.MessageHolder;
 
 /**
  * Holds the context and the collection an adapter renders. The data may be null.
  */
-public abstract class BaseDataAdapter<T extends JourneyCollection> extends CustomListAdapter {
+public abstract class BaseDataAdapter<T extends MessageHolder> extends CustomListAdapter {
 
     protected Context context;
     protected T data;

@@ -3,12 +3,12 @@ package de.talnolor.ui.adapter;
 import android.content.Context;
 
 import de.talnolor.data.Journey;
-import de.talnolor.data.JourneyCollection;
+import de.talnolor.data.MessageHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ConnectionListAdapter<T extends JourneyCollection> extends BaseDataAdapter<T> {
+public abstract class ConnectionListAdapter<T extends MessageHolder> extends BaseDataAdapter<T> {
 
     protected List<Journey> items = new ArrayList<>();
     protected ItemLoader itemLoader;

@@ -134,7 +134,7 @@ public class EventDetailsScreen extends TalnolorFragment {
         mapLayer = null;
         if (event != null) {
             EventDataSource dataSource = new EventDataSource(this);
-            mapLayer = mapScreen.addMapLayer(dataSource);
+            mapLayer = mapScreen.addJourneyCollection(dataSource);
 
             mapScreen.showOverlayItem(mapLayer);
         }

@@ -88,7 +88,7 @@ public class EventOverviewFragment extends TalnolorFragment implements EventFilt
         if (ContextUtils.trackingFlag && mapScreen != null && mapItem != null) {
             // Remove the itemized overlay
             mapScreen.removeOverlayItemFromMap(mapItem);
-            mapScreen.setJourneyCollection(null);
+            mapScreen.addJourneyCollection(null);
         }
     }
 
@@ -189,7 +189,7 @@ public class EventOverviewFragment extends TalnolorFragment implements EventFilt
         }
         mapItem = null;
         if (eventResult != null) {
-            mapItem = mapScreen.addJourneyLayer(eventResult);
+            mapItem = mapScreen.addJourneyCollection(eventResult);
             if (zoom) {
                 mapScreen.zoomToDefault();
             }

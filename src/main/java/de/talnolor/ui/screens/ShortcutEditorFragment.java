@@ -141,9 +141,9 @@ public class ShortcutEditorFragment extends TalnolorFragment {
                     + getContext().getString(R.string.haf_arrow_right) + " "
                     + connectionRequest.getTarget().getName();
         } else {
-            String tail = getContext().getString(stationRequest.isDeparture()
+            String tail = getContext().getString(stationRequest.isChecked()
                     ? R.string.haf_shortcut_editor_screen_depart : R.string.haf_shortcut_editor_screen_arrival);
-            return stationRequest.getStation().getName() + " - " + tail;
+            return stationRequest.getStartLocation().getName() + " - " + tail;
         }
     }
 

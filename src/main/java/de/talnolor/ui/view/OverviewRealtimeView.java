@@ -98,11 +98,11 @@ public class OverviewRealtimeView extends LinearLayout {
                 if (messageCount == 1) {
                     Journey message = null;
                     if (connection.getMessageCount() == 1) {
-                        message = connection.getJourney(0);
+                        message = connection.getMessage(0);
                     } else {
                         for (int i = 0; i < connection.getLegCount(); i++) {
                             if (connection.getSection(i).getMessageCount() == 1) {
-                                message = connection.getSection(i).getJourney(0);
+                                message = connection.getSection(i).getMessage(0);
                             }
                         }
                     }

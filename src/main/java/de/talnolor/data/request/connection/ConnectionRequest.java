@@ -888,6 +888,14 @@ public class ConnectionRequest extends RequestParams {
         this.viaLocations = viaLocations;
     }
 
+    public int[] getViaDurations() {
+        return viaDurations;
+    }
+
+    public void setViaDurations(int[] viaDurations) {
+        this.viaDurations = viaDurations;
+    }
+
     public boolean isUnsharpSearch() {
         return unsharpSearch;
     }
@@ -1249,5 +1257,9 @@ public class ConnectionRequest extends RequestParams {
     /** Whether alternatives may be searched for the connections of this request; true unless set otherwise. */
     public boolean isAlternative() {
         return allowAlternatives;
+    }
+
+    public void setAllowAlternatives(boolean allowAlternatives) {
+        this.allowAlternatives = allowAlternatives;
     }
 }

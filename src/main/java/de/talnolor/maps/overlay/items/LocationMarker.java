@@ -24,7 +24,7 @@ public class LocationMarker extends BaseMarker {
 
     public LocationMarker(@NonNull MapMarker location, BitmapDescriptor icon, Marker marker, @NonNull GoogleMapFragment mapDelegate) {
         // Position, title and z-index are taken from the MapMarker once, at construction.
-        super(icon, marker, mapDelegate, location.getPoint().getPoint(), location.getPoint().getName(), true);
+        super(icon, marker, mapDelegate, location.getPoint().toCoordinates(), location.getPoint().getName(), true);
         this.location = location;
         this.setZIndex(location.getPriority());
     }

@@ -51,7 +51,7 @@ public class HistoryNavigation
             {
                 ConnectionRequest showPanelRequest = ((ConnectionRequestScreen) host.getFragmentStackManager().getCurrentFragment()).buildConnectionRequest();
                 showPanelRequest.setTicketFilter(request.getTicketFilter());
-                showPanelRequest.setViaDuration(request.getViaDuration());
+                showPanelRequest.setViaDurations(request.getViaDurations());
                 showPanelRequest.setViaLocations(request.getViaLocations());
                 request = showPanelRequest;
             }
@@ -70,7 +70,7 @@ public class HistoryNavigation
     public static void startLocationRequest(Activity activity, FragmentStackManager fragmentStackManager, PermissionRequestHost permissionHost, StationBoardRequest request)
     {
         // Flags derived from the mode as in startConnectionWithMode, plus the offline state.
-        RequestLauncher.startRequest(
+        RequestLauncher.startRequestWithOptions(
                 activity,
 				fragmentStackManager,
                 permissionHost,

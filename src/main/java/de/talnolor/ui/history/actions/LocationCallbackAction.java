@@ -21,7 +21,7 @@ public class LocationCallbackAction extends LocationHistoryAction {
 	
 	@Override
 	protected void onLocationSelected(@NonNull View view, Location2 location) {
-		callback.handleResult(location, 10000);
+		callback.onResult(location, 10000);
 	}
 
 }

@@ -34,7 +34,7 @@ public class LocationSearchAction extends LocationHistoryAction implements Locat
      */
     private void showPlanOrCallback(Location2 location) {
         if (callback != null) {
-            callback.handleResult(location, 10000);
+            callback.onResult(location, 10000);
         } else {
             StationBoardRequest req = new StationBoardRequest(location, new TalnolorDateTime(), true);
             HistoryNavigation.startLocationRequest(app.getActivity(), app.getFragmentStackManager(), app.getOnboardingHandler(), req);

@@ -89,7 +89,7 @@ public class RelationHistoryAction implements HistoryItemClickListener {
         br.setEnabled(true);
         br.setDate(null);
 
-        RequestLauncher.startRequest(
+        RequestLauncher.startRequestWithOptions(
         		app.getActivity(), 
         		app.getFragmentStackManager(), 
         		app.getOnboardingHandler(),

@@ -19,7 +19,7 @@ public class TakeMeThereCallbackAction implements ItemSelectionListener {
 	
 	@Override
 	public void onItemSelected(View view, Location2 location, String mapName) {
-		callback.handleResult(location, 10000);
+		callback.onResult(location, 10000);
 	}
 
 }

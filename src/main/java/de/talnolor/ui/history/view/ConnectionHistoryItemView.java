@@ -80,13 +80,13 @@ public class ConnectionHistoryItemView extends HistoryItemView<StoredConnection>
         // Times are taken from the departure and arrival stops, and the date from the connection
         // start.
         if (fromTimeView != null)
-            ViewUtils.setText(fromTimeView, (CharSequence) TextFormatter.formatTime(getContext(), con.getDeparture().getDepartureTime(), true));
+            ViewUtils.setText(fromTimeView, (CharSequence) TextFormatter.formatTimeOrPlaceholder(getContext(), con.getDeparture().getDepartureTime(), true));
         if (fromView != null)
         {
             ViewUtils.setText(fromView, (CharSequence) con.getDeparture().getProduct().getName());
         }
         if (toTimeView != null)
-            ViewUtils.setText(toTimeView, (CharSequence) TextFormatter.formatTime(getContext(), con.getArrival().getArrivalTime(), true));
+            ViewUtils.setText(toTimeView, (CharSequence) TextFormatter.formatTimeOrPlaceholder(getContext(), con.getArrival().getArrivalTime(), true));
         if (toView != null)
         {
             ViewUtils.setText(toView, (CharSequence) con.getArrival().getProduct().getName());

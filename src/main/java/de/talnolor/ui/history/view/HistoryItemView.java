@@ -210,7 +210,7 @@ public abstract class HistoryItemView<C extends HistoryEntry> extends Horizontal
         dialog.setNegativeButton(res.getString(R.string.haf_cancel), new HistoryItemCancelListener(this));
 
         if (ContextUtils.trackingFlag)
-            DialogFactory.createTitledDialog(dialog, title).show();
+            DialogFactory.createDialog(dialog, title).show();
         else
             dialog.create().show();
     }

@@ -19,10 +19,10 @@ class LocationHistoryItemListener implements LocationCallback {
     @Override
     public void onLocation(@Nullable LocationFix fix) {
         // A null fix clears the stored position instead of keeping the previous one.
-        model.setCurrentLocation(fix != null ? fix.getLatLon() : null);
+        model.setAlternative(fix != null ? fix.getLatLon() : null);
         // The location view may be absent. The model is updated regardless.
         if (view.locationView != null) {
-            view.locationView.update();
+            view.locationView.updateFromViewModel();
         }
     }
 

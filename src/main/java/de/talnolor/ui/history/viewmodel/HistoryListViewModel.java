@@ -83,11 +83,11 @@ public class HistoryListViewModel extends ViewModel {
      */
     private void setHistory(@Nullable EntryList newHistory) {
         if (history != null) {
-            history.setChangeListener((ChangeListener) null);
+            history.setListener((ChangeListener) null);
         }
         history = newHistory;
         if (history != null) {
-            history.setChangeListener(historyListener);
+            history.setListener(historyListener);
         }
         // Also runs from the constructor, so the items reflect the initial list.
         updateItems();
@@ -99,7 +99,7 @@ public class HistoryListViewModel extends ViewModel {
      */
     public void registerListener() {
         if (history != null) {
-            history.setChangeListener(historyListener);
+            history.setListener(historyListener);
         }
     }
 
@@ -153,7 +153,7 @@ public class HistoryListViewModel extends ViewModel {
 
     public void clearHistory() {
         if (history != null) {
-            history.clear();
+            history.trimUnmarked();
         }
     }
 

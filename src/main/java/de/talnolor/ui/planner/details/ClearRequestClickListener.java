@@ -12,7 +12,8 @@ class ClearRequestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes null to historyHelper.select; the request itself is not touched here.
-        planner.historyHelper.select(null);
+        // Passes null to historyHelper.applyTrip, which clears the train info; the start and target
+        // are not touched here.
+        planner.historyHelper.applyTrip(null);
     }
 }

@@ -50,7 +50,8 @@ public class CombinedResultFragment extends TalnolorFragment implements RequestP
     }
 
     /**
-     * Shows the model's panel and observes its date and loading state with this fragment as owner.
+     * Hides the model's own interval button and observes its interval and loading state with this
+     * fragment as owner.
      * The button listener is attached only when intervalSetupButton already exists, which means
      * only after onCreateView.
      */
@@ -59,14 +60,14 @@ public class CombinedResultFragment extends TalnolorFragment implements RequestP
 
         if (bottomScreen instanceof PlannerViewModel)
         {
-            ((PlannerViewModel) bottomScreen).getDate().removeObserver(this);
-            ((PlannerViewModel) bottomScreen).isLoading().removeObserver(this);
+            ((PlannerViewModel) bottomScreen).getFooterLoading().removeObservers(this);
+            ((PlannerViewModel) bottomScreen).getHeaderLoading().removeObservers(this);
         }
 
-        model.showPanel();
+        model.hideIntervalSetup();
 
-        model.getDate().observe(this, new IntervalButtonObserver(this));
-        model.isLoading().observe(this, new LoadingObserver(this));
+        model.getFooterLoading().observe(this, new IntervalButtonObserver(this));
+        model.getHeaderLoading().observe(this, new LoadingObserver(this));
 
         if (intervalSetupButton != null)
         {

@@ -6,5 +6,5 @@ import de.talnolor.data.Connection2;
  * Receives the connection a details page shows whenever the page's connection changes.
  */
 public interface ConnectionChangeListener {
-    void setConnection(Connection2 connection);
+    void setMapConnection(Connection2 connection);
 }

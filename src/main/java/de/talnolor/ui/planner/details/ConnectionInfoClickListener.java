@@ -11,9 +11,10 @@ class ConnectionInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only a PlannerViewModel has a panel to hide; any other type, or null, ignores the click.
+        // Only a PlannerViewModel has an interval subscription; any other type, or null, ignores the
+        // click.
         if (owner.bottomScreen instanceof PlannerViewModel) {
-            ((PlannerViewModel) owner.bottomScreen).hidePanel();
+            ((PlannerViewModel) owner.bottomScreen).startIntervalSubscription();
         }
     }
 }

@@ -103,7 +103,7 @@ import java.util.Timer;
 /**
  * Screen showing the connections found for a connection request.
  */
-public class ConnectionOverviewScreen extends TalnolorFragment implements RequestParamsListener, PlannerViewModel, ConnectionListener {
+public class ConnectionOverviewScreen extends TalnolorFragment implements RequestParamsListener, PlannerViewModel, ConnectionListener<ConnectionRequest>, ConnectionChangeListener {
     private final boolean showSelectedGroupName = AppConfig2.getInstance3().getBoolean("OVERVIEW_SHOW_SELECTED_GROUP_NAME", false);
     View searchOfflineButton;
     private TextView offlineText;
@@ -115,6 +115,8 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
     boolean directSearch = false;
     boolean searchPending;
     boolean scrollToLatest;
+    /** Number of scroll results received, counted by ConnectionRequestListener. */
+    int scrollCount;
     boolean scrollToEarliest;
     Connection2 mapConnection;
     boolean penaltyEditorEnabled;
@@ -320,8 +322,8 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
                     matrixView.setVisibility(View.VISIBLE);
                     // Lets the host scroll while the matrix is shown, in the same way as
                     // toggleMatrix.
-                    if (getHostScreen() instanceof CombinedResultFragment) {
-                        ((CombinedResultFragment) getHostScreen()).setScrollEnabled(true);
+                    if (getHostFragment() instanceof CombinedResultFragment) {
+                        ((CombinedResultFragment) getHostFragment()).setScrollEnabled(true);
                     }
                 }
                 plannerMenu.updateMatrixItem(matrixView.getVisibility() == View.VISIBLE);
@@ -479,7 +481,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         if (mapOverlay != null) {
             screen.removeOverlayItemFromMap(mapOverlay);
         }
-        mapOverlay = screen.addRouteMarker(connection);
+        mapOverlay = screen.addJourney(connection);
     }
 
     @Override
@@ -663,6 +665,22 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
     }
 
     /**
+     * A request to be searched exactly as given starts a new search with it.
+     */
+    @Override
+    public void onRequestStarted(ConnectionRequest request) {
+        setConnection(request);
+    }
+
+    /**
+     * Any other request is reloaded, which may switch to the secondary search.
+     */
+    @Override
+    public void onRequestFinished(ConnectionRequest request) {
+        reloadConnection(request);
+    }
+
+    /**
      * Reloads the connections for the given request.
      *
      * @param connection the modified ConnectionRequest
@@ -746,7 +764,15 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         h.postDelayed(new DelayedSearchRunnable(this, showNext, action), 50);
     }
 
-    private void setPendingSearch(boolean newSearchPending) {
+    /**
+     * Brings the loading indicator, the scroll and interval buttons and the offline search button
+     * into the state of the given action, on the main thread.
+     */
+    void setLoading(boolean loading, ConnectionAction action) {
+        postOnMainThread(new LoadingStateUpdater(this, loading, action));
+    }
+
+    void setPendingSearch(boolean newSearchPending) {
         pendingSearchFlag = newSearchPending;
         postOnMainThread(new GlobalProgressUpdater(this));
     }
@@ -807,9 +833,9 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
             pushModifyButton.setOnClickListener(plannerButtonListener);
         }
 
-        listAdapter.setHeaderHandler(new ReminderClickListener(this));
+        listAdapter.setClickListener(new ReminderClickListener(this));
         if (AppConfig2.getInstance3().getBoolean("OVERVIEW_SHOW_TARIFF_BUTTON", false)) {
-            listAdapter.setClickListener(new TariffCallback(this));
+            listAdapter.setHeaderHandler(new TariffCallback(this));
         }
 
         if (pushPauseSwitch != null) {
@@ -864,7 +890,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         RemoteRequestService service = new RemoteRequestService(getContext());
         // A relation favorite with a URL request is downloaded by URL. Otherwise the current
         // request is used.
-        final RelationFavorite favorite = FavoriteManager.getInstance().findRelation(connection);
+        final RelationFavorite favorite = FavoriteManager.getInstance(connection).findRelation(connection);
         if (favorite != null && favorite.getUrlRequest() != null) {
             service.startUrlRequest(favorite.getUrlRequest(), new RequestStateListener(this));
         } else {
@@ -1061,7 +1087,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         new PushRegisterTask(getContext(), httpClient).startSyncFor(enable, commuterAlarm.getRequestId(), new PushNotificationCallback(this, progressDialog, enable));
     }
 
-    private void unsubscribeConnection(ConnectionView item) {
+    void unsubscribeConnection(ConnectionView item) {
         TrackingUtils.trackAlarm(4, 2);
         String alarmId = PushSubscriptions.findIdByChecksum(getContext(), item.getConnection());
         // If no stored subscription matches the connection, there is nothing to delete.
@@ -1072,7 +1098,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         HttpClient httpClient = HttpClientFactory.create(getContext());
         ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setOnCancelListener(new CancelListenerB(this, httpClient));
-        SyncTaskFactory.create(getContext(), httpClient).deleteSubscription(alarmId, new ConnectionDeleteCallback(this, progressDialog, item));
+        SyncTaskFactory.create(getContext(), httpClient).startRemove(alarmId, new ConnectionDeleteCallback(this, progressDialog, item));
     }
 
     private boolean hasSubscribableConnection(Connection2 connection) {
@@ -1169,7 +1195,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         } else {
             TrackingUtils.trackAlarm(options.getRequestId() == null ? 1 : 2, options.getMinChangeMinutes());
             PushItemsTask task = new PushItemsTask(getContext(), httpClient);
-            task.start4(options, new ConnectionSetCallback(this, dialog, view));
+            task.start(options, new ConnectionSetCallback(this, dialog, view));
         }
     }
 
@@ -1212,8 +1238,8 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
             plannerMenu.updateMatrixItem(false);
             talnolorContext.getActivity().invalidateOptionsMenu();
         }
-        if (getHostScreen() instanceof CombinedResultFragment) {
-            ((CombinedResultFragment) getHostScreen()).setScrollEnabled(scrollEnabled);
+        if (getHostFragment() instanceof CombinedResultFragment) {
+            ((CombinedResultFragment) getHostFragment()).setScrollEnabled(scrollEnabled);
         }
     }
 

@@ -145,6 +145,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     PendingTask pendingTask;
     DetailsQuickActionConfig quickActionConfig;
     private ConnectionChangeListener stopListener;
+    private ConnectionSelectListener selectedConnectionListener;
     ViewGroup detailContainer;
     BasicMapScreen mapScreen;
     AbstractMapLayer routeLayer;
@@ -936,8 +937,18 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         talnolorContext.getMapHandler().refresh();
 
         if (stopListener != null) {
-            stopListener.setConnection(this.connection);
+            stopListener.setMapConnection(this.connection);
         }
+        if (selectedConnectionListener != null) {
+            selectedConnectionListener.onConnectionSelected(this.connection);
+        }
+    }
+
+    /**
+     * The listener hears each connection this page switches to, e.g. by swiping the header.
+     */
+    public void setSelectedConnectionListener(ConnectionSelectListener listener) {
+        this.selectedConnectionListener = listener;
     }
 
     /**
@@ -1418,7 +1429,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setOnCancelListener(new NavigationCancelListener(this, client));
 
-        SyncTaskFactory.create(getContext(), client).start(id, new DeleteConnectionCallback(this, progressDialog));
+        SyncTaskFactory.create(getContext(), client).startRemove(id, new DeleteConnectionCallback(this, progressDialog));
     }
 
     final void showPushIntervalScreen() {

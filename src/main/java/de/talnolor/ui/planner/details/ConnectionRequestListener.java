@@ -3,12 +3,13 @@ package de.talnolor.ui.planner.details;
 import android.text.TextUtils;
 
 import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.utils.ViewUtils;
 import de.talnolor.app.GroupingMode;
 import de.talnolor.app.TalnolorNetworkException;
 import de.talnolor.app.MainConfig;
 import de.talnolor.data.Connection2;
 import de.talnolor.data.ConnectionSet2;
-import de.talnolor.data.info.ClientInfoCode;
+import de.talnolor.data.clientinfo.ClientInfoCode;
 import de.talnolor.data.request.RequestErrorInfo;
 import de.talnolor.data.request.connection.ConnectionAction;
 import de.talnolor.data.request.connection.ConnectionListener;
@@ -37,12 +38,12 @@ class ConnectionRequestListener implements ConnectionListener,
 
     @Override
     public void onConnectionError(TalnolorNetworkException e) {
-        planner.showToast(ErrorMessages.getNetworkErrorMessage(planner.getContext(), e));
+        ViewUtils.showToast(planner.getContext(), ErrorMessages.getNetworkErrorMessage(planner.getContext(), e), false);
     }
 
     @Override
     public void onRequestError(RequestErrorInfo info) {
-        planner.showToast(ErrorMessages.getRequestErrorMessage(planner.getContext(), info));
+        ViewUtils.showToast(planner.getContext(), ErrorMessages.getRequestErrorMessage(planner.getContext(), info), false);
         // Shown after every request error, following the toast.
         VersionDialogHelper.showVersionDialog(planner.getContext(), ClientInfoCode.DENIED, null);
     }
@@ -50,7 +51,7 @@ class ConnectionRequestListener implements ConnectionListener,
     @Override
     public void onFinish() {
         // onFinish is reported to the user as a cancelled search.
-        planner.showToast(planner.getContext().getString(R.string.haf_search_cancelled));
+        ViewUtils.showToast(planner.getContext(), planner.getContext().getString(R.string.haf_search_cancelled), false);
     }
 
     @Override
@@ -151,16 +152,16 @@ class ConnectionRequestListener implements ConnectionListener,
                         .containsGroup(planner.tabbedAdapter.getSelectedGroupId());
                 if (containsGroup) {
                     if (configuration.getId().equals(planner.tabbedAdapter.getSelectedGroupId())) {
-                        planner.selectConnectionTab(configuration.getId());
+                        planner.searchConnections(configuration.getId());
                     }
                 } else {
-                    planner.selectConnectionTab(configuration.getId());
+                    planner.searchConnections(configuration.getId());
                 }
             } else {
                 // Without server groups, the first configuration reported selects its tab, and
                 // later ones keep that selection.
                 if (TextUtils.isEmpty(planner.tabbedAdapter.getSelectedGroupId())) {
-                    planner.selectConnectionTab(configuration.getId());
+                    planner.searchConnections(configuration.getId());
                 }
             }
         }
@@ -174,12 +175,12 @@ class ConnectionRequestListener implements ConnectionListener,
 
     @Override
     public void onLoadingStarted() {
-        planner.setSearchRunning(true);
+        planner.setPendingSearch(true);
     }
 
     @Override
     public void onLoadingFinished() {
-        planner.setSearchRunning(false);
+        planner.setPendingSearch(false);
     }
 
     @Override
@@ -192,11 +193,11 @@ class ConnectionRequestListener implements ConnectionListener,
      */
     final void refreshAdapters() {
         if (planner.upperMessageAdapter != null) {
-            planner.upperMessageAdapter.setConnection(planner.searchResult);
+            planner.upperMessageAdapter.setData(planner.searchResult);
             planner.upperMessageAdapter.refresh();
         }
         if (planner.lowerMessageAdapter != null) {
-            planner.lowerMessageAdapter.setConnection(planner.searchResult);
+            planner.lowerMessageAdapter.setData(planner.searchResult);
             planner.lowerMessageAdapter.refresh();
         }
     }

@@ -36,7 +36,6 @@ import de.talnolor.data.Location2;
 import de.talnolor.data.request.RequestParams;
 import de.talnolor.data.request.SearchLocationListener;
 import de.talnolor.data.request.connection.ConnectionInputRequest;
-import de.talnolor.data.request.connection.ConnectionInputRequest;
 import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.data.request.connection.ConnectionRequestHolder;
 import de.talnolor.datetime.DateTimePresenter;
@@ -148,8 +147,15 @@ public class ConnectionRequestScreen extends TalnolorFragment
     /**
      * Returns a fresh copy on every call, not the live connection.
      */
-    @Override public RequestParams getRequestParams() {
+    @Override public ConnectionRequest getRequestParams() {
         return buildConnectionRequest();
+    }
+
+    /**
+     * Takes the given request as the screen's request, as setConnection does.
+     */
+    @Override public void setRequestParams(ConnectionRequest requestParams) {
+        setConnection(requestParams);
     }
 
     /* package */ ConnectionInputRequest searchTask;
@@ -180,7 +186,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
      * additional product bits. It can still end up 0.
      */
     private int getProductMask() {
-        int productMask = TextUtils2.parseReversedBinary(connection.getProductMaskString());
+        int productMask = TextUtils2.parseReversedBinary(connection.getProductsField());
         if (productMask == 0) {
             productMask = AppConfig2.getInstance3().getDefaultTab();
         }
@@ -416,8 +422,8 @@ public class ConnectionRequestScreen extends TalnolorFragment
             DateTimePresenter presenter = new DateTimePresenterBuilder(talnolorContext)
                     .setViewProvider(this)
                     .setDateTimeModel(this)
-                    .setOptionHolder(this)
-                    .setRequest(requestParams)
+                    .setDepartureArrivalMode(this)
+                    .setRequest(connection)
                     .setShortFormat(compactStyle)
                     .build();
             requestHandler = presenter;
@@ -470,7 +476,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
         unbindListeners();
 
         if (quickInputPanel != null) {
-            historyItems = quickInputPanel.getStoredTabs();
+            historyItems = quickInputPanel.getTabDefinitions();
         }
     }
 
@@ -533,7 +539,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
         mapFragment.setPanelCollapsible(mapShown);
 
         // pad the map so that only its visible part is used
-        if (mapShown && !mapFragment.isMapInteractive()) {
+        if (mapShown && !mapFragment.isInExpandedMode()) {
             // Bottom padding is the part of the content not revealed by the drag. For example,
             // content height 1200 and distance 400 give 800 px of padding.
             mapFragment.setMapPadding(0, 0, 0, (int) (content.getHeight() - distance));
@@ -708,7 +714,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
         quickInputPanel.setupWithStoredTabs(talnolorContext, getChildFragmentManager(), historyHelper, historyItems);
         // The panel starts inactive, and applyPendingStyle activates it only while
         // favoritesPending is true.
-        quickInputPanel.setPanelActive(false);
+        quickInputPanel.setTabsEnabled(false);
 
         favoritesPending = false;
     }
@@ -772,10 +778,10 @@ public class ConnectionRequestScreen extends TalnolorFragment
         }
         refreshAll();
         // listen for permission results while the screen is active
-        talnolorContext.requireTabletMaps().addResultCallback(stateListener);
+        talnolorContext.getOnboardingHandler().addResultCallback(stateListener);
 
         if (favoritesPending && quickInputPanel != null) {
-            quickInputPanel.setPanelActive(true);
+            quickInputPanel.setTabsEnabled(true);
             favoritesPending = false;
         }
     }
@@ -823,7 +829,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
             this.timeoutTimer.cancel();
             this.timeoutTimer = null;
         }
-        talnolorContext.requireTabletMaps().removeResultCallback(stateListener);
+        talnolorContext.getOnboardingHandler().removeResultCallback(stateListener);
     }
 
     /* package */ void refreshCurrentPosition() {
@@ -846,14 +852,14 @@ public class ConnectionRequestScreen extends TalnolorFragment
             requestHandler = new DateTimePresenterBuilder(talnolorContext)
                     .setViewProvider(this)
                     .setDateTimeModel(this)
-                    .setOptionHolder(this)
-                    .setRequest(requestParams)
+                    .setDepartureArrivalMode(this)
+                    .setRequest(connection)
                     .setShortFormat(compactStyle)
                     .build();
             // The cast relies on DateTimePresenterBuilder.build() returning a DateTimePresenter,
             // which serves as both the selector and the option view.
             requestSource = (DateTimePresenter) requestHandler;
-            talnolorContext.getMapHandler().refreshMap();
+            talnolorContext.getMapHandler().refresh();
         } else {
             requestHandler = null;
             requestSource = null;
@@ -1082,7 +1088,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
     private void loadConnection(ConnectionRequest connection, boolean exact) {
         if (callback == null) {
 
-            PlannerHolder plannerHolder = PlannerFactory.createScreen(talnolorContext, this, null, connection);
+            PlannerHolder plannerHolder = PlannerFactory.createPlanner(talnolorContext, this, null, connection);
             applyConnection(plannerHolder.getController(), connection, exact);
 
             talnolorContext.getFragmentStackManager().pushFragmentAt(plannerHolder.getScreen(), this, 7);

@@ -33,7 +33,7 @@ class ConnectionResultRunnable implements Runnable {
             owner.planner.connection = connection.getRequestOptions();
             if (owner.planner.parentScreen instanceof ConnectionRequestScreen) {
                 ((ConnectionRequestScreen) owner.planner.parentScreen)
-                        .setRequestOptions(connection.getRequestOptions());
+                        .setRequestParams(connection.getRequestOptions());
             }
         }
         owner.refreshAdapters();

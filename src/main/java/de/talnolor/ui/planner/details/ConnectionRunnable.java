@@ -15,7 +15,7 @@ class ConnectionRunnable implements Runnable {
         // navigated to.
         ConnectionRequest creq = owner.commuterAlarm.getRequestOptions();
         PlannerHolder holder = PlannerFactory.createPlanner(owner.talnolorContext, owner.parentScreen, owner.commuterAlarm, creq);
-        holder.getController().reloadConnection(creq);
+        holder.getController().onRequestFinished(creq);
         owner.talnolorContext.getFragmentStackManager().pushFragmentAt(holder.getScreen(), owner.parentScreen, 7);
     }
 }

@@ -27,7 +27,7 @@ class DestinationClickListener implements View.OnClickListener {
         // is passed along.
         LocationSearchFragment screen = new LocationSearchBuilder(planner.getContext(), planner, planner.historyHelper)
                 .setRequestId(200)
-                .setHasStartText(planner.connection.getStartText() != null)
+                .setHasStartText(planner.connection.getTrain() != null)
                 .withDefaults()
                 .setShowHistory(true)
                 .setInitialText(planner.connection.getTarget() != null ? planner.connection.getTarget().getName() : null)

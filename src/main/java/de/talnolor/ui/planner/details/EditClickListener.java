@@ -11,7 +11,7 @@ class EditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Edit only hides the owner's panel; no search starts here.
-        owner.hidePanel();
+        // Edit opens the interval subscription setup; no search starts here.
+        owner.startIntervalSubscription();
     }
 }

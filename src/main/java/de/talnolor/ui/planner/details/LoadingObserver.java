@@ -14,7 +14,7 @@ class LoadingObserver implements Observer<Boolean> {
 
     @Override
     public void onChanged(@Nullable Boolean value) {
-        // LiveData may deliver null, which counts as not loading, so the loading view is hidden.
-        ViewUtils.setVisibleOrGone(owner.loadingView, (value != null) && value);
+        // LiveData may deliver null, which counts as not offered, so the interval button is hidden.
+        ViewUtils.setVisibleOrGone(owner.intervalSetupButton, (value != null) && value);
     }
 }

@@ -3,6 +3,7 @@ package de.talnolor.ui.planner.details;
 import android.view.View;
 
 import de.talnolor.data.request.connection.ConnectionAction;
+import de.talnolor.utils.ViewUtils;
 
 /**
  * Runnable to sets the loading states of the connection planner.
@@ -28,7 +29,7 @@ class LoadingStateUpdater implements Runnable {
         }
 
         planner.searchPending = false;
-        planner.loadingIndicator.setLoading(loading);
+        ViewUtils.setVisibleOrGone(planner.loadingProgress, loading);
 
         if (planner.swipeRefresh != null) {
             // Shows the spinner only for direct searches, whatever the loading value.
@@ -59,6 +60,6 @@ class LoadingStateUpdater implements Runnable {
             planner.pushIntervalButton.setEnabled(enabled);
         }
         planner.footerLoading.setValue(enabled);
-        planner.updateRefreshItem(false);
+        planner.plannerMenu.updateRefreshItem(false);
     }
 }

@@ -13,10 +13,10 @@ class LocationSelectedListener implements ResultListener {
 
     @Override
     public void onResult(Location2 location, int reqId) {
-        // setUpdating brackets the location change. reqId is passed through unchanged, e.g. 100 or
+        // setKeepLocation brackets the location change. reqId is passed through unchanged, e.g. 100 or
         // 200 from the origin and destination searches.
-        planner.historyHelper.setUpdating(true);
-        planner.historyHelper.setLocation(location, reqId);
-        planner.historyHelper.setUpdating(false);
+        planner.historyHelper.setKeepLocation(true);
+        planner.historyHelper.onResult(location, reqId);
+        planner.historyHelper.setKeepLocation(false);
     }
 }

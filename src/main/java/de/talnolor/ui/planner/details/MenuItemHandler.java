@@ -24,7 +24,7 @@ class MenuItemHandler extends ActionMenu {
     protected void goBack() {
         // Hands the current result options back to the request screen before leaving.
         if (item instanceof ConnectionRequestScreen) {
-            ((ConnectionRequestScreen) item).setRequestOptions(owner.resultPresenter.getRequestOptions());
+            ((ConnectionRequestScreen) item).setRequestParams(owner.resultPresenter.getRequestParams());
         }
         super.goBack();
     }

@@ -23,9 +23,9 @@ class NowClickListener implements View.OnClickListener {
         // default on.
         planner.requestHandler.setDate(null);
         if (AppConfig.getInstance().getBoolean("REQUEST_NOW_ENABLES_DEPARTURE", true)) {
-            planner.requestSource.setDeparture(true);
+            planner.requestSource.setChecked(true);
         }
         planner.refreshStartTarget();
-        planner.requestParams.update(SearchLocationMode.ANY);
+        planner.requestParams.onModeChanged(SearchLocationMode.ANY);
     }
 }

@@ -12,7 +12,7 @@ class PanelRefresher implements Runnable {
     public void run() {
         // With no request source, the refresh is skipped.
         if (planner.requestSource != null) {
-            planner.requestSource.refresh();
+            planner.requestSource.update();
         }
     }
 }

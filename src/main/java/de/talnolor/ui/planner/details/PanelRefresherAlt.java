@@ -12,7 +12,7 @@ class PanelRefresherAlt implements Runnable {
     public void run() {
         // With no request handler, the refresh is skipped.
         if (planner.requestHandler != null) {
-            planner.requestHandler.refresh();
+            planner.requestHandler.update();
         }
     }
 

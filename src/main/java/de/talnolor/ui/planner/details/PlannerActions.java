@@ -64,20 +64,20 @@ class PlannerActions extends ActionMenu {
     }
 
     @Override
-    public void onActionClicked(MenuEntry action, TalnolorFragment origin) {
+    public void onMenuEntrySelected(MenuEntry action, TalnolorFragment origin) {
         // The base class handles the click first. An entry not created here matches no branch and
         // does nothing more.
-        super.onActionClicked(action, origin);
+        super.onMenuEntrySelected(action, origin);
 
         // The blank entry works as back: a visible map is hidden first, then a running search is
         // cancelled, and only with neither is the fragment stack manager called.
         if (action == blankAction) {
-            if (planner.mapFragment != null && planner.mapFragment.isMapVisible()) {
-                planner.mapFragment.setVisible(false);
+            if (planner.mapFragment != null && planner.mapFragment.isInExpandedMode()) {
+                planner.mapFragment.setExpanded(false);
             } else if (planner.searchTask != null) {
                 planner.cancelRequest();
             } else {
-                planner.talnolorContext.getFragmentStackManager().insertFragment(null, planner, 9);
+                planner.talnolorContext.getFragmentStackManager().pushFragmentAt(null, planner, 9);
             }
         } else if (action == takeHomeAction) {
             HomeConnectionHelper h = new HomeConnectionHelper(planner.talnolorContext, planner);
@@ -99,10 +99,10 @@ class PlannerActions extends ActionMenu {
             // empties start, target and both history entries.
             planner.connection.setStartLocation((Location2) null);
             planner.connection.setTarget((Location2) null);
-            planner.historyHelper.setEntry(null, 100);
-            planner.historyHelper.setEntry(null, 200);
-            planner.requestSource.setEnabled(true);
-            planner.requestHandler.setRequest(null);
+            planner.historyHelper.onResult(null, 100);
+            planner.historyHelper.onResult(null, 200);
+            planner.requestSource.setDateTimeEnabled(true);
+            planner.requestHandler.setDate(null);
             planner.refreshAll();
         } else if (action == optionsAction) {
             planner.showOptions();

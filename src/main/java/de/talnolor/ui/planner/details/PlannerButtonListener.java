@@ -27,9 +27,9 @@ class PlannerButtonListener implements View.OnClickListener {
                             planner, "push",
                             7);
         } else if (v == planner.pushPauseButton) {
-            planner.pauseAlarm(true);
+            planner.showCommuterAlarmSetup(true);
         } else if (v == planner.pushResumeButton) {
-            planner.pauseAlarm(false);
+            planner.showCommuterAlarmSetup(false);
         } else if (v == planner.pushModifyButton) {
             planner.showCommuterAlarmDialog();
         }

@@ -36,7 +36,7 @@ class PlannerControlsEnabler implements Runnable {
         }
 
         if (planner.requestSource != null) {
-            planner.requestSource.setEnabled(!enabled);
+            planner.requestSource.setDateTimeEnabled(!enabled);
         }
 
         if (planner.currentPositionButton != null) {

@@ -24,7 +24,7 @@ public final class PlannerFactory {
             CombinedResultFragment resultFragment = new CombinedResultFragment(appHost, container, screen);
             // Only the unified path uses connectionRequest. The other path ignores it.
             resultFragment.setRequest(connectionRequest);
-            resultFragment.setTitle2(R.string.haf_title_conn_overview);
+            resultFragment.setTitleRes(R.string.haf_title_conn_overview);
             return new PlannerHolder(screen, resultFragment);
         } else {
             return new PlannerHolder(screen, screen);

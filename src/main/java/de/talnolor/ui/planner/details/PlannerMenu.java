@@ -82,11 +82,11 @@ class PlannerMenu extends ActionMenu {
             dismissPanels();
             planner.talnolorContext
                     .getFragmentStackManager()
-                    .push(planner.parentScreen,
+                    .pushFragmentAt(planner.parentScreen,
                             planner.parentScreen,
                             9);
         } else if (o == refreshItem) {
-            planner.refreshConnections();
+            planner.finish();
         } else if (o == matrixItem) {
             planner.toggleMatrix();
             // Saved after toggling, so the stored value is the new state.
@@ -106,7 +106,7 @@ class PlannerMenu extends ActionMenu {
             }
         } else if (o == penaltyItem && planner.penaltyEditorEnabled) {
             // Checked again because penaltyItem exists even when the editor is disabled.
-            planner.penaltyEditor.toggle();
+            planner.penaltyEditor.toggleVisibility();
         }
     }
 

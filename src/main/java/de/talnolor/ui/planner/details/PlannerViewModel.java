@@ -3,14 +3,27 @@ package de.talnolor.ui.planner.details;
 import android.arch.lifecycle.MutableLiveData;
 
 /**
- * Panel control and Boolean state of the planner, returned as ae values.
+ * The interval subscription controls and Boolean state of a planner result screen, as a combined
+ * screen reads them.
  */
 interface PlannerViewModel {
-    void showPanel();
+    /**
+     * Hides the screen's own interval setup button, since the combined screen shows one.
+     */
+    void hideIntervalSetup();
 
-    void hidePanel();
+    /**
+     * Starts the interval subscription for the screen's result.
+     */
+    void startIntervalSubscription();
 
-    MutableLiveData<Boolean> isLoading();
+    /**
+     * Whether the interval button is enabled: a finished result with at least one connection.
+     */
+    MutableLiveData<Boolean> getFooterLoading();
 
-    MutableLiveData<Boolean> getDate();
+    /**
+     * Whether the interval button is offered at all.
+     */
+    MutableLiveData<Boolean> getHeaderLoading();
 }

@@ -16,7 +16,7 @@ class PushToggleListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // pause only if needed
         if (isChecked != planner.commuterAlarm.isSearchForward()) {
-            planner.pauseAlarm(!planner.commuterAlarm.isSearchForward());
+            planner.showCommuterAlarmSetup(!planner.commuterAlarm.isSearchForward());
         }
     }
 }

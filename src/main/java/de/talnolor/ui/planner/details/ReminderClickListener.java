@@ -30,10 +30,10 @@ class ReminderClickListener implements View.OnClickListener {
         if (PushSubscriptions.findIdByChecksum(planner.getContext(),
                 connection) == null) {
             // No subscription matches this connection's checksum, so a new one is started;
-            // otherwise the existing one is shown.
-            planner.startRemotePush(view);
+            // otherwise the existing one is deleted.
+            planner.confirmPushSubscription(view);
         } else {
-            planner.showExistingPushSubscription(view);
+            planner.unsubscribeConnection(view);
         }
     }
 }

@@ -17,8 +17,8 @@ class StartFieldUpdater implements Runnable {
     public void run() {
         // Free start text takes priority over the start location's name. The drag tag still
         // carries the start location, which may be null.
-        if (planner.connection.getStartText() != null) {
-            planner.startInput.setText(planner.connection.getStartText());
+        if (planner.connection.getTrain() != null) {
+            planner.startInput.setText(planner.connection.getTrain());
             planner.startInput.setTag(R.id.tag_drag_and_drop, planner.connection.getStartLocation());
         } else if (planner.connection.getStartLocation() == null) {
             // With no start at all, text, description and drag tag are all cleared.
@@ -31,7 +31,7 @@ class StartFieldUpdater implements Runnable {
         }
 
         // highlight the selected request source
-        planner.rootView.findViewById(R.id.layout_start).setSelected(planner.historyHelper.getSelectedField() == 100);
+        planner.rootView.findViewById(R.id.layout_start).setSelected(planner.historyHelper.getMode() == 100);
 
         // A fresh delegate is set on every run, replacing the previous one.
         View startLayout = planner.rootView.findViewById(R.id.layout_start);

@@ -22,11 +22,11 @@ class SwitchDirectionsClickListener implements View.OnClickListener {
         // That way the update sees the switched request.
         resetRequestState();
         swapLocations();
-        planner.requestParams.update(SearchLocationMode.LAST_LOCATION);
+        planner.requestParams.onModeChanged(SearchLocationMode.LAST_LOCATION);
     }
 
     private void resetRequestState() {
-        planner.connection.switchDirections();
+        planner.connection.reverseVias();
         planner.refreshOptionsButton();
         planner.refreshSearchButton();
         planner.refreshCurrentPosition();

@@ -46,7 +46,7 @@ public class MapTakeMeThereItemEditModel extends TakeMeThereItemEditModel {
 		// The old marker is removed before a new one is added, so at most one marker for this item
 		// is visible.
 		if (mapOverlay != null) {
-			mapScreen.removeOverlayItem(mapOverlay);
+			mapScreen.removeOverlayItemFromMap(mapOverlay);
 		}
 
 		List<TakeMeThereItem> list = new ArrayList<>();

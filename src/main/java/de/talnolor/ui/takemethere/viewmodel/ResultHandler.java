@@ -25,7 +25,7 @@ class ResultHandler implements ResultListener {
                 new LocationRequest2(
                         actions.appContext,
                         actions.fragment,
-                        actions.appContext.getFragmentStackManager().getCurrentFragment(),
+                        actions.appContext.getFragmentStackManager().getCurrentStackName(),
                         this,
                         result
                 ).start();

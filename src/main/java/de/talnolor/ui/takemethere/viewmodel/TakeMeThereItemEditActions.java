@@ -68,7 +68,7 @@ public class TakeMeThereItemEditActions {
 
     public void selectLocation(View view) {
         LocationSearchFragment searchFragment = new LocationSearchBuilder(appContext.getContext(), fragment, new ResultHandler(this))
-                .setSearchText(model.getLocationName())
+                .setInitialText(model.getLocationName())
                 .build();
 
         appContext.getFragmentStackManager().pushFragmentAt(searchFragment, fragment, 7);
