@@ -1,7 +1,7 @@
 package de.talnolor.datetime;
 
 import de.talnolor.data.TalnolorDateTime;
-import de.talnolor.data.request.RequestMode;
+import de.talnolor.data.request.SearchLocationMode;
 import de.talnolor.main.JourneyCallback;
 
 class DateTimeSelectionListener implements JourneyCallback {
@@ -22,7 +22,7 @@ class DateTimeSelectionListener implements JourneyCallback {
 
         // The request is optional. After a manual pick its mode is reset to ANY.
         if(clickListener.presenter.request != null) {
-            clickListener.presenter.request.setMode(RequestMode.ANY);
+            clickListener.presenter.request.setMode(SearchLocationMode.ANY);
         }
     }
 }

@@ -86,6 +86,8 @@ public class TalnolorFragment extends DialogFragment implements ActivityHost, Pe
 
 	private TalnolorFragment parentScreen = null;
 
+	private Object result = null;
+
 	private List<TalnolorFragment> childFragments = new ArrayList<>();
 
 	private TalnolorFragment host;
@@ -728,6 +730,14 @@ public class TalnolorFragment extends DialogFragment implements ActivityHost, Pe
 	public void setParentScreen(TalnolorFragment parent)
 	{
 		parentScreen = parent;
+	}
+
+	/**
+	 * Sets the result this screen hands back; null clears it.
+	 */
+	public void setResult(Object result)
+	{
+		this.result = result;
 	}
 
 	/**

@@ -18,6 +18,11 @@ public interface MapTileSource {
 
     public int getMaxZoom();
 
+    /**
+     * @return true if the tiles can only be downloaded, so no stored tiles are looked up
+     */
+    public boolean isOnlineOnly();
+
     public int getMinZoom();
 
     public int getTileSize();

@@ -22,7 +22,6 @@ import de.talnolor.hci.client.HciClient;
 import de.talnolor.hci.client.HciServiceFactory;
 import de.talnolor.utils.ContextUtils;
 
-import java.text.ParseException;
 import java.util.Map;
 import java.util.Vector;
 
@@ -239,13 +238,9 @@ public class RequestHelper {
                 return true;
 
             case GRAPH:
-                try {
-                    result = new HciClient(context).execute(httpClient, request, requestListener);
-                    location.setMarker(locationService.buildAuth().convertLocGraph(result));
-                    return true;
-                } catch (ParseException e1) {
-                    return true;
-                }
+                result = new HciClient(context).execute(httpClient, request, requestListener);
+                location.setMarker(locationService.buildAuth().convertLocGraph(result));
+                return true;
 
             // With a type that has no case, buildRequest gives null and nothing is sent.
             default:

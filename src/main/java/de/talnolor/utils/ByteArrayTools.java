@@ -38,7 +38,7 @@ public final class ByteArrayTools {
 	 * Serializes an object and converts it to a Base64 encoded String
 	 */
 	@SneakyThrows
-	public static String serializeToBase64(Serializable object) {
+	public static String serializeToBase64(Serializable object) throws NotSerializableException {
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
 		try {

@@ -33,7 +33,7 @@ public class RouteSections {
         for (int l = 0; l < j.getLegCount(); l++) {
             items.add(j.getLeg(l));
         }
-        currentPos = j.getCurrentStop() == null ? 0 : j.getCurrentStop().getIndex();
+        currentPos = j.getStart() == null ? 0 : j.getStart().getDaysSince1980();
     }
 
     public void onUpdate() {
@@ -73,7 +73,7 @@ public class RouteSections {
         }
 
         // Replaces any currentPos set by addSection.
-        currentPos = c.getStart().getIndex();
+        currentPos = c.getStart().getDaysSince1980();
     }
 
     private void addPlainItem(JourneySection sec) {

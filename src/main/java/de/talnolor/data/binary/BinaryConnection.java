@@ -371,6 +371,11 @@ public class BinaryConnection implements Connection2 {
         return index;
     }
 
+    /** The address of this connection's realtime record, 0 if there is none. */
+    int getOffset() {
+        return offset;
+    }
+
     @Override
     public int getFareCount() {
         Hashtable<String, String> hash = reader.getAttributeTable(index, -1);

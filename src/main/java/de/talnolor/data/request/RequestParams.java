@@ -57,6 +57,9 @@ public abstract class RequestParams implements DateTimeProxy, OptionHolder {
     private int trainNr = -1;
     private int verbundId = -1;
 
+    /** How the search was started: from the last location or by any other input. */
+    private SearchLocationMode mode = SearchLocationMode.ANY;
+
     private TalnolorDateTime baseTimeTrainSearch;
     private TalnolorDateTime baseTimeTrainSearchArrival;
 
@@ -327,6 +330,10 @@ public abstract class RequestParams implements DateTimeProxy, OptionHolder {
 
     public boolean isSearchForward() {
         return searchForward;
+    }
+
+    public void setMode(SearchLocationMode mode) {
+        this.mode = mode;
     }
 
     public Location2 getStartLocation() {

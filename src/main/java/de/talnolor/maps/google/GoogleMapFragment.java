@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapsInitializer;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -72,7 +72,11 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-public class GoogleMapFragment extends SupportMapFragment implements MapController {
+public class GoogleMapFragment extends android.support.v4.app.Fragment implements MapController {
+
+    // The served play-services-maps hosts its fragment on androidx; this support-library fragment
+    // hosts the map view itself and hands on the lifecycle calls.
+    private MapView mapView;
     Context context;
     private int paddingLeft;
     private int paddingTop;
@@ -144,7 +148,9 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        View result = super.onCreateView(layoutInflater, container, savedInstanceState);
+        mapView = new MapView(layoutInflater.getContext());
+        mapView.onCreate(savedInstanceState);
+        View result = mapView;
         // surfaceOverlayEnabled is only set by refresh(), so it must be set before the view is
         // created to have any effect.
         if (result instanceof ViewGroup && surfaceOverlayEnabled) {
@@ -182,12 +188,13 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Map setup continues in MapReadyListener once the map is available.
-        getMapAsync(new MapReadyListener(this));
+        mapView.getMapAsync(new MapReadyListener(this));
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
 
         // Tile sources parked by detachOverlays(true) are re-added here.
         if (pendingShapeList.size() > 0) {
@@ -203,6 +210,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
 
     @Override
     public void onPause() {
+        mapView.onPause();
         super.onPause();
         // Saved on every pause and restored in onResume, or in applyMapSettings if the map arrives
         // later.
@@ -215,6 +223,7 @@ public class GoogleMapFragment extends SupportMapFragment implements MapControll
         // pending maps.
         detachOverlays(true);
 
+        mapView.onDestroy();
         super.onDestroy();
         // Clearing the reference afterwards makes later add calls queue instead of touching the
         // old map.

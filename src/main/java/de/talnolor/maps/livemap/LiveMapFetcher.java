@@ -100,7 +100,7 @@ class LiveMapFetcher implements Runnable {
                     cr.setTrainFilter(TextUtils2.reverseBinaryString(flags));
                 }
 
-                cr.setTimeOptions(owner.filterSettings.getTimeOptions());
+                cr.setTrainPosMode(owner.filterSettings.getZugPosMode());
 
                 LiveMap liveMap = owner.mapScreen.getMapConfig().getLiveMap();
                 // A config that forces realtime-only trains overrides the user's

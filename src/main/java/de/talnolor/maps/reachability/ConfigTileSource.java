@@ -92,6 +92,14 @@ class ConfigTileSource implements MapTileSource {
         }
     }
 
+    /**
+     * Tiles from a configured url may also come from stored tile sets.
+     */
+    @Override
+    public boolean isOnlineOnly() {
+        return false;
+    }
+
     @Override
     public int getMinZoom() {
         return tileSize;

@@ -107,6 +107,14 @@ public class HaitiTileSource implements MapTileSource {
         }
     }
 
+    /**
+     * The configured layer decides; unset means stored tiles may be used.
+     */
+    @Override
+    public boolean isOnlineOnly() {
+        return layer.isOnlyOnline() != null && layer.isOnlyOnline();
+    }
+
     @Override
     public int getMinZoom() {
         return this.retina ? 512 : 256;

@@ -53,6 +53,14 @@ class ReachabilityTileProvider implements MapTileSource {
         }
     }
 
+    /**
+     * Reachability tiles are computed for one origin and are only downloaded.
+     */
+    @Override
+    public boolean isOnlineOnly() {
+        return true;
+    }
+
     @Override
     public int getMinZoom() {
         return controller.retina ? 512 : 256;

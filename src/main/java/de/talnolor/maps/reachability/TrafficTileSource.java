@@ -132,6 +132,14 @@ public class TrafficTileSource implements MapTileSource {
         return Integer.MAX_VALUE;
     }
 
+    /**
+     * Traffic tiles show the current situation and are only downloaded.
+     */
+    @Override
+    public boolean isOnlineOnly() {
+        return true;
+    }
+
     @Override
     public int getMinZoom() {
         return 256;

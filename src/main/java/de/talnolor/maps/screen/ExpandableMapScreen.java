@@ -402,11 +402,11 @@ public class ExpandableMapScreen extends BasicMapScreen implements SnapListener,
     }
 
     final void showPickerDialog() {
-        TalnolorFragment nextFragment = this.talnolorContext.getNavigationHandler().getCurrentFragment(true);
+        TalnolorFragment nextFragment = this.talnolorContext.getFragmentStackManager().getFragment(true);
         // The selection result navigates back to the fragment that was current when the picker
         // opened.
         TalnolorFragment uncheckedLocationSearch = new LocationSearchBuilder(getContext(), nextFragment, new SelectionCallback(this, nextFragment)).build();
-        this.talnolorContext.getNavigationHandler().showFragment(uncheckedLocationSearch, null, 7);
+        this.talnolorContext.getFragmentStackManager().pushFragmentAt(uncheckedLocationSearch, null, 7);
     }
 
     @Override

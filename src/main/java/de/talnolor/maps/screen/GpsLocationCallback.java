@@ -53,10 +53,10 @@ class GpsLocationCallback implements LocationCallback {
         }
         // A screen is always shown: the main screen when tracking applies and one exists,
         // otherwise this map screen.
-        if (owner.talnolorContext.getFragmentStackManager().getMainScreen(true) != null && ContextUtils.trackingFlag) {
-            owner.talnolorContext.getFragmentStackManager().showScreen(owner.talnolorContext.getFragmentStackManager().getMainScreen(true), null, 9);
+        if (owner.talnolorContext.getFragmentStackManager().getFragment(true) != null && ContextUtils.trackingFlag) {
+            owner.talnolorContext.getFragmentStackManager().pushFragmentAt(owner.talnolorContext.getFragmentStackManager().getFragment(true), null, 9);
         } else {
-            owner.talnolorContext.getFragmentStackManager().showScreen(owner, null, 9);
+            owner.talnolorContext.getFragmentStackManager().pushFragmentAt(owner, null, 9);
         }
 
     }

@@ -46,12 +46,12 @@ class LegendPageHandler extends ActionMenu {
             if (ContextUtils.trackingFlag) {
                 screen = new WebPageFragment(
                         mapFragment.talnolorContext, this.screen, mapFragment.legendTarget, title, false);
-                mapFragment.talnolorContext.getFragmentStackManager().showScreen(
+                mapFragment.talnolorContext.getFragmentStackManager().pushFragmentAt(
                         screen, this.screen, 7);
             } else {
                 screen = new WebPageFragment(
                         mapFragment.talnolorContext, mapFragment, mapFragment.legendTarget, title, false);
-                mapFragment.talnolorContext.getFragmentStackManager().showScreen(
+                mapFragment.talnolorContext.getFragmentStackManager().pushFragmentAt(
                         screen, mapFragment, 7);
             }
         } else {

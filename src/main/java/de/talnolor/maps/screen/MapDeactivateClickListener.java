@@ -14,7 +14,7 @@ class MapDeactivateClickListener implements DialogInterface.OnClickListener {
 
         // Signals deactivation with a null journey, then shows the parent screen again.
         owner.mainScreen.onJourneySelected(null, true);
-        owner.talnolorContext.getFragmentStackManager().showScreen(owner.parentScreen2, owner.parentScreen2, 9);
+        owner.talnolorContext.getFragmentStackManager().pushFragmentAt(owner.parentScreen2, owner.parentScreen2, 9);
 
     }
 }

@@ -27,7 +27,7 @@ public class MapPoiFilterTab extends MapSettingsTab {
         super(host);
         this.filterData = mapFilterData;
         this.mapSettings = manager;
-        this.setActionMenu(new PoiFilterTabController(this, this.talnolorContext, this, pendingActivity));
+        this.setActionListener(new PoiFilterTabController(this, this.talnolorContext, this, pendingActivity));
     }
 
     @Override

@@ -53,8 +53,8 @@ public class MapSettingsTabScreen extends TabHostFragment {
     private static TalnolorFragment pickSettingsScreen(final AppHost host, TalnolorFragment screen) {
         // When the tracking flag is set and a main screen exists, that screen replaces the given
         // one.
-        if (ContextUtils.trackingFlag &&  host.getFragmentStackManager().getMainScreen(true) != null) {
-            return host.getFragmentStackManager().getMainScreen(true);
+        if (ContextUtils.trackingFlag &&  host.getFragmentStackManager().getFragment(true) != null) {
+            return host.getFragmentStackManager().getFragment(true);
         }
         return screen;
     }
@@ -62,7 +62,7 @@ public class MapSettingsTabScreen extends TabHostFragment {
     public MapSettingsTabScreen(final AppHost host, TalnolorFragment screen, @NonNull List<HintSource> hintSources, FloatHolder filter) {
         // Both helpers run before the super constructor, which is why they are static.
         super(host, pickSettingsScreen(host, screen), createTabs(hintSources, filter));
-        this.setTitle3(host.getContext().getString(R.string.haf_action_settings));
+        this.setTitle(host.getContext().getString(R.string.haf_action_settings));
     }
 
     @Override

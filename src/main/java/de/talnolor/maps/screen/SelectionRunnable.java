@@ -16,7 +16,7 @@ class SelectionRunnable implements Runnable {
     @Override
     public void run() {
         // Returns to the requesting fragment first. A null location does nothing more.
-        this.parent.screen.talnolorContext.getNavigationHandler().showFragment(this.parent.request, this.parent.request, 9);
+        this.parent.screen.talnolorContext.getFragmentStackManager().pushFragmentAt(this.parent.request, this.parent.request, 9);
         if (this.location != null) {
             // Type 98 is resolved through LocationLoader, with this callback as the listener, so
             // the loaded result arrives through onResult again.

@@ -39,11 +39,11 @@ public class ConstructionsFeedView extends RssFeedFragment implements View.OnCli
     void openLink(String url) {
         TalnolorFragment caller = talnolorContext.getFragmentStackManager().getTopFragment();
         boolean showErrorView = false;
-        talnolorContext.getFragmentStackManager().pushFragment(new WebPageFragment(
+        talnolorContext.getFragmentStackManager().replaceFragment(new WebPageFragment(
                 talnolorContext, caller, UrlRequest.replaceLanguagePlaceholders(getContext(), url),
                 getContext().getString(R.string.haf_nav_title_disruptions),
                 showErrorView, null, false, null
-        ), caller, talnolorContext.getFragmentStackManager().getContainerId(), 7);
+        ), caller, talnolorContext.getFragmentStackManager().getCurrentStackName(), 7);
     }
 
     @Override

@@ -101,11 +101,11 @@ public class OperatingSituationView extends RssFeedFragment implements View.OnCl
 
 		if (isAdded()) {
 			WebPageFragment webPageFragment = new WebPageFragment(talnolorContext, sourceFrag,
-					UrlRequest.fromUrl(getContext(), url),
+					UrlRequest.replaceLanguagePlaceholders(getContext(), url),
 					getContext().getString(R.string.haf_nav_title_servicestatus), false, null, false, null);
 
 			talnolorContext.getFragmentStackManager()
-					.showFragment(webPageFragment, sourceFrag, talnolorContext.getFragmentStackManager().getCurrentStackName(),
+					.replaceFragment(webPageFragment, sourceFrag, talnolorContext.getFragmentStackManager().getCurrentStackName(),
 							7);
 		}
 	}

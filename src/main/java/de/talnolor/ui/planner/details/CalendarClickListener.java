@@ -24,7 +24,7 @@ class CalendarClickListener implements View.OnClickListener
         // before being executed with it.
         ExportController controller = new ExportController(owner.getContext());
         ExportTask exportTask = ExportTask.forConnectionWithListener(owner.getContext(), controller, owner.connection);
-        controller.attachTask(exportTask);
+        controller.setTask(exportTask);
         exportTask.execute(controller);
     }
 }

@@ -30,6 +30,7 @@ import de.talnolor.app.config.messages.MessageMapping;
 import de.talnolor.cache.KeyValueStore;
 import de.talnolor.cache.StorageManager;
 import de.talnolor.data.ConnectionOptions;
+import de.talnolor.data.offline.OfflineConnectionList;
 import de.talnolor.data.ConnectionSet;
 import de.talnolor.data.Connection2;
 import de.talnolor.data.ConnectionSet2;
@@ -48,7 +49,6 @@ import de.talnolor.data.request.connection.ConnectionRequestFactory;
 import de.talnolor.data.request.connection.ConnectionTask;
 import de.talnolor.data.request.connection.SwitchingConnectionRequestManager;
 import de.talnolor.data.request.connection.groups.ConnectionGroupConfigurations;
-import de.talnolor.data.request.connection.groups.ConnectionGroupsRequest;
 import de.talnolor.data.request.remote.RemoteRequestService;
 import de.talnolor.fragments.TalnolorFragment;
 import de.talnolor.ui.sot.SotView;
@@ -145,7 +145,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
     private Timer refreshTimer;
     SwipeRefreshLayout swipeRefresh;
     ConnectionTask connectionRequest;
-    ConnectionGroupsRequest groupRequest;
+    de.talnolor.data.request.connection.groups.ConnectionGroupManager groupRequest;
     private ConnectionRequestListener requestListener;
     TextView noteText;
     ViewGroup sotLegendList;
@@ -574,7 +574,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         // The offline hint is shown only in hybrid mode, and only for a result that came from
         // offline data.
         boolean offline = AppConfig2.getInstance3().getSearchMethod() == ConnectionMode.HYBRID && searchResult != null
-                && searchResult.isOfflineResult();
+                && searchResult instanceof OfflineConnectionList;
         offlineText.setVisibility(offline ? View.VISIBLE : View.GONE);
         if (offline) {
             offlineText.setText(TextFormatter.getOfflineHint(getContext(), searchResult.getStartTime()));
@@ -645,7 +645,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         }
         // The alternatives title is used only for SOT requests that have a SOT context and no
         // reference.
-        if (connection.isSotRequest() && connection.getSotContext() != null && connection.getReference() == null) {
+        if (connection.isSotRequest() && connection.getVnParameter() != null && connection.getReference() == null) {
             setTitle(getContext().getString(R.string.haf_sot_alternatives_head));
             ContextUtils.runOnMainThread(new AlternativesTitleUpdater(this));
         } else {
@@ -721,7 +721,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
             connectionList.announceForAccessibility(getContext().getString(R.string.haf_descr_conn_loading));
         }
         groupConfigurations = MainConfig.getInstance2().getConnectionGroupConfigurations();
-        groupRequest = new ConnectionGroupsRequest(getContext(), connection, groupConfigurations);
+        groupRequest = new de.talnolor.data.request.connection.groups.ConnectionGroupManager(getContext(), connection, groupConfigurations);
         requestListener = new ConnectionRequestListener(this);
         groupRequest.addListener(requestListener);
         // null the old single search connection request
@@ -1042,7 +1042,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
 
     private String getDirectionOf(JourneySection section) {
         if (section instanceof ConnectionSet) {
-            return ((ConnectionSet) section).getDirection();
+            return ((ConnectionSet) section).getEndName();
         }
         return "";
     }
@@ -1107,7 +1107,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
             // With the connection subscription setting off, any ConnectionSet section is enough.
             // With it on, the section must also be subscribable.
             if (section instanceof ConnectionSet
-                    && (!AppConfig2.getInstance3().isEnableConsectionSubscription() || section.isSubscribable())) {
+                    && (!AppConfig2.getInstance3().isEnableConsectionSubscription() || section.isComplete())) {
                 return true;
             }
         }
@@ -1126,8 +1126,8 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         for (int i = 0; i < connection.getSectionCount(); i++) {
             JourneySection section = connection.getSection(i);
             if (section instanceof ConnectionSet) {
-                if (!section.isSubscribable()) {
-                    String direction = ((ConnectionSet) section).getDirectionName();
+                if (!section.isComplete()) {
+                    String direction = ((ConnectionSet) section).getEndName();
                     if (!TextUtils.isEmpty(direction)) {
                         String directionText = " " + getContext()
                                 .getString(R.string.haf_title_stationlist_direction) + " " + direction;
@@ -1136,7 +1136,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
                 } else {
                     // Each name is followed by ", ", so the last separator is cut off when the
                     // list is returned. For example, "S1, S2, " becomes "S1, S2".
-                    subscribableList = subscribableList + section.getName() + ", ";
+                    subscribableList = subscribableList + section.getTitle() + ", ";
                 }
             }
         }

@@ -73,11 +73,13 @@ import de.talnolor.notification.push.PushSubscriptionFactory;
 import de.talnolor.notification.d.PushItemsTask;
 import de.talnolor.notification.d.SyncTaskFactory;
 import de.talnolor.reviews.SmartReviewManager;
+import de.talnolor.tariff.TariffBaseAdapter;
 import de.talnolor.tariff.TariffOverviewBuilder;
 import de.talnolor.tariff.TariffResult;
 import de.talnolor.tracking.TrackingManager;
 import de.talnolor.tracking.TrackingParam;
 import de.talnolor.ui.adapter.AttributeAdapter;
+import de.talnolor.ui.draganddrop.DragAndDropLayout;
 import de.talnolor.ui.adapter.BaseDataAdapter;
 import de.talnolor.ui.adapter.ConnectionListAdapter2;
 import de.talnolor.ui.adapter.ConnectionDetailsPagerAdapter;
@@ -86,8 +88,8 @@ import de.talnolor.ui.adapter.RealtimeMessageAdapter2;
 import de.talnolor.ui.adapter.RealtimeMessageAdapter;
 import de.talnolor.ui.adapter.DetailListAdapter;
 import de.talnolor.ui.listener.ItemClickListener;
-import de.talnolor.ui.notification.screen.PushExtendedSettingsScreen;
 import de.talnolor.ui.notification.push.PushIntervalScreen;
+import de.talnolor.ui.notification.push.PushMessagesScreen;
 import de.talnolor.ui.notification.push.PushSubscribeScreen;
 import de.talnolor.ui.notification.push.ReminderSettingsScreen;
 import de.talnolor.ui.planner.ConnectionSource;
@@ -182,7 +184,13 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     BaseDataAdapter<Connection2> headerAdapter;
     BaseDataAdapter<Connection2> footerAdapter;
     TariffResult tariffResult;
+    /** The adapter of the tariff list, rebuilt on every details update. */
+    TariffBaseAdapter tariffAdapter;
     TalnolorDateTime storedTime;
+    /** The drag and drop layout, where the page's layout has one; dragging is kept off. */
+    DragAndDropLayout dragLayout;
+    /** Whether the buy ticket button is offered: only with a ticketing system configured. */
+    final boolean buyTicketEnabled = AppConfig.getInstance().getInt("TICKETING_SYSTEM", 0) != 0;
 
     private ConnectionRefreshReceiver broadcastReceiver;
 
@@ -249,6 +257,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
 
         broadcastReceiver = new ConnectionRefreshReceiver(this);
         actionMenu = new DetailsActionMenu(this);
+        setActionListener(actionMenu);
     }
 
     void showJourneyDetails(final ConnectionSet journey) {
@@ -259,7 +268,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         // A journey that cannot be expanded yet triggers a reload, and only for JsonConnection.
         // pendingJourney remembers it and stops a second reload while one is waiting. Other
         // connection types show nothing.
-        if (!journey.isExpandable()) {
+        if (!journey.isComplete()) {
             if (connection instanceof JsonConnection && pendingJourney == null) {
                 pendingJourney = journey;
                 reload();
@@ -348,6 +357,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
             windSpeedText = rootView.findViewById(R.id.text_windSpeed);
             cloudinessText = rootView.findViewById(R.id.text_cloudiness);
             fogText = rootView.findViewById(R.id.text_fog);
+            dragLayout = rootView.findViewById(R.id.drag_and_drop_container);
         } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
@@ -462,7 +472,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
                 String subscription = "";
                 for (int i = 0; i < notCompleteSections.size(); i++) {
                     ConnectionSet cs = notCompleteSections.get(i);
-                    String direction = cs.getDirection();
+                    String direction = cs.getEndName();
                     String dirStr = "";
                     if (!TextUtils.isEmpty(direction)) {
                         dirStr = " " + getContext().getString(R.string.haf_title_stationlist_direction) + " " + direction;
@@ -470,7 +480,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
                     // Each entry is name, optional direction label and direction, then ", ". For
                     // example, "S1" towards "X" followed by "RE2" gives "S1 <label> X, RE2, "
                     // before trimming.
-                    subscription += cs.getName() + dirStr + ", ";
+                    subscription += cs.getTitle() + dirStr + ", ";
                 }
                 // Drops the trailing ", ". For example, "S1, RE2, " becomes "S1, RE2". An empty
                 // string is shorter than the separator and stays empty.
@@ -488,7 +498,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
                 for (int i = 0; i < completeSections.size(); i++) {
                     JourneySection section = connection.getSection(completeSections.get(i));
                     if (section instanceof ConnectionSet && section.isComplete()) {
-                        subscription += section.getName() + ", ";
+                        subscription += section.getTitle() + ", ";
                     }
                 }
                 if (subscription.length() >= ", ".length()) {
@@ -1321,8 +1331,19 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
             return;
         }
 
-        PushExtendedSettingsScreen screen = new PushExtendedSettingsScreen(talnolorContext, this, id);
+        PushSubscribeScreen screen = new PushSubscribeScreen(talnolorContext, PushSubscriptions.loadSubscription(getContext(), id), false, this, new ShowPushAlertRunnable(this));
         talnolorContext.getFragmentStackManager().pushFragmentAt(screen, this, 7);
+    }
+
+    /**
+     * Opens the messages received for this connection's subscription. Does nothing without one.
+     */
+    final void showMessages() {
+        String id = PushSubscriptions.findIdByChecksum(getContext(), connection);
+        if (id == null) {
+            return;
+        }
+        talnolorContext.getFragmentStackManager().pushFragmentAt(new PushMessagesScreen(talnolorContext, this, id), this, 7);
     }
 
     final void showPushSubscribeScreen() {

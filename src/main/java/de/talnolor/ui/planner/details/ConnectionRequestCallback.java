@@ -81,7 +81,7 @@ class ConnectionRequestCallback extends NoOpConnectionListener
     @Override
     public void onConnectionLoaded(final Connection2 conn, final ConnectionSet2 result)
     {
-        // The new set is applied later on the main thread. The lastConnection lookup below runs at
+        // The new set is applied later on the main thread. The pendingJourney lookup below runs at
         // once on the calling thread, possibly before that post has run.
         owner.postOnMainThread(new ConnectionLoadedRunnable(this, result, conn));
         if (owner.pendingJourney != null)

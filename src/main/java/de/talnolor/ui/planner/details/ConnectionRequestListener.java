@@ -139,11 +139,11 @@ class ConnectionRequestListener implements ConnectionListener,
     public void onConfigurationChanged(
             ConnectionGroupConfiguration configuration) {
         // groupRequest must be non-null. The task is looked up by the configuration id.
-        ConnectionTask requestObject = planner.groupRequest.getTask(configuration.getId());
+        ConnectionTask requestObject = planner.groupRequest.getGroupSearch(configuration.getId());
         if (planner.groupingMode == GroupingMode.EXPANDABLE_GROUPS) {
             ((ConnectionGroupAdapter) planner.listAdapter).addGroupView(configuration, requestObject);
         } else {
-            planner.tabbedAdapter.updateGroup(configuration, requestObject);
+            planner.tabbedAdapter.addGroup(configuration, requestObject);
             // try to set tab after reconfiguration
             if (MainConfig.getInstance2().isUseServerConnectionGroups()) {
                 // With server groups: if the selected group still exists, reselect it only when

@@ -836,7 +836,6 @@ public class ConnectionRequestScreen extends TalnolorFragment
         postOnMainThread(new TagDragAndDropUpdater(this));
     }
 
-    @Override
     public void setConnection(ConnectionRequest connection) {
         setConnection(connection, -1);
     }
@@ -1085,7 +1084,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
      * Standalone, a new planner screen is pushed above this one. Embedded, an overview without a
      * header is handed to the callback host.
      */
-    private void loadConnection(ConnectionRequest connection, boolean exact) {
+    void loadConnection(ConnectionRequest connection, boolean exact) {
         if (callback == null) {
 
             PlannerHolder plannerHolder = PlannerFactory.createPlanner(talnolorContext, this, null, connection);

@@ -19,6 +19,6 @@ class ConnectionResultRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        ConnectionRequestScreen.loadConnectionFor(callback.planner, (ConnectionRequest) request, callback.showResult);
+        callback.planner.loadConnection((ConnectionRequest) request, callback.showResult);
     }
 }

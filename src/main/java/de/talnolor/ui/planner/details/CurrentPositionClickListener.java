@@ -17,7 +17,7 @@ class CurrentPositionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackingManager.trackEvent("tripplanner-currentposition-pressed", new TrackingParam[0]);
         // Without location permission nothing is filled in; a snackbar is shown instead.
-        if (planner.locationChecker.hasLocationPermission()) {
+        if (planner.locationChecker.isGranted()) {
             planner.useCurrentPosition();
         } else {
             planner.showLocationPermissionSnackbar();

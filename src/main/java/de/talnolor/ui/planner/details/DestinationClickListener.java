@@ -26,7 +26,7 @@ class DestinationClickListener implements View.OnClickListener {
         // current-position or current-trip options are set here. Whether a free-text start exists
         // is passed along.
         LocationSearchFragment screen = new LocationSearchBuilder(planner.getContext(), planner, planner.historyHelper)
-                .setRequestId(200)
+                .setRequestCode(200)
                 .setHasStartText(planner.connection.getTrain() != null)
                 .withDefaults()
                 .setShowHistory(true)

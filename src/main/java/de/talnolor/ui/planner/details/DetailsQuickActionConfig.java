@@ -60,8 +60,8 @@ class DetailsQuickActionConfig extends QuickActionConfig {
     @Override
     public boolean isPushVisible() {
         // Push needs push type 1 or 2, or reminders with direct push setup. It is never shown for
-        // a search result page.
-        return (settings.isPushEnabledForFlags(1) || settings.isPushEnabledForFlags(2) || (settings.isDetailsRemindersEnabled() && settings.isDetailsNewPushActivation())) && !page.isSearchResult();
+        // a page without a connection request, since a subscription needs one.
+        return (settings.isPushEnabledForFlags(1) || settings.isPushEnabledForFlags(2) || (settings.isDetailsRemindersEnabled() && settings.isDetailsNewPushActivation())) && page.connectionRequest != null;
     }
 
     @Override

@@ -16,6 +16,6 @@ class DismissAndRefreshRunnable implements Runnable
     public void run()
     {
         parent.progressDialog.dismiss();
-        parent.owner.refreshConnectionList();
+        parent.owner.reload();
     }
 }

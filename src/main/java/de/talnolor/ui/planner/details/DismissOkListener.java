@@ -13,6 +13,6 @@ class DismissOkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Dismisses this alert itself before closing the owning options dialog.
         dialog.dismiss();
-        owner.close();
+        owner.returnToParent();
     }
 }

@@ -17,10 +17,10 @@ class ErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.listAdapter.showError(message);
+        owner.listAdapter.setHeaderText(message);
         // The matrix and each button may be null, so each is checked separately.
         if (owner.matrixView != null) {
-            owner.matrixView.setErrorState(true);
+            owner.matrixView.setErrorVisible(true);
             owner.matrixView.setErrorText(message);
         }
         if (owner.earlierButton != null) {

@@ -23,6 +23,6 @@ class ExternalContentClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        TariffLinkResolver.openTariffLink(parent.owner.getContext(), externalContent, parent.owner.connectionRequest, parent.owner.talnolorContext);
+        TariffLinkResolver.openTariffLink(parent.owner.getContext(), externalContent, parent.owner.talnolorContext.getFragmentStackManager(), parent.owner.talnolorContext);
     }
 }

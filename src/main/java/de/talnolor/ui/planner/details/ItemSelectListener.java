@@ -11,7 +11,7 @@ class ItemSelectListener implements OptionsChangeListener {
 
     @Override
     public void onChanged() {
-        // Any option change reloads the shown options from the planner's current options.
-        owner.options.update(owner.planner.getOptions());
+        // With instant apply, every option change is saved to the request source at once.
+        owner.saveOptions();
     }
 }

@@ -42,7 +42,7 @@ class LoadingStateUpdater implements Runnable {
         if (planner.searchOfflineButton != null) {
             // The offline button is shown only while a SEARCH is loading an online request that
             // could also run offline.
-            boolean showSearchOfflineButton = planner.getSearchRequest() != null && !planner.getSearchRequest().isOffline() && planner.getSearchRequest().isOfflineSearchPossible() && requestType == ConnectionAction.SEARCH;
+            boolean showSearchOfflineButton = planner.getSearchRequest() != null && !planner.getSearchRequest().isSecondaryActive() && planner.getSearchRequest().isSecondaryAvailable() && requestType == ConnectionAction.SEARCH;
             planner.searchOfflineButton.setVisibility(loading && showSearchOfflineButton ? View.VISIBLE : View.GONE);
         }
         if (planner.earlierButton != null) {

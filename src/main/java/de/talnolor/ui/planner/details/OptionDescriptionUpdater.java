@@ -35,7 +35,7 @@ class OptionDescriptionUpdater implements Runnable {
             }
             // Switches to the short label before reading it. The toggle is checked exactly when
             // that label is non-empty.
-            options.setDetailed(false);
+            options.setAlwaysShowProducts(false);
             if (planner.optionsToggleButton != null) {
                 planner.optionsToggleButton.setChecked(!options.getLabel().isEmpty());
             }

@@ -149,10 +149,11 @@ public class OptionsEditDialog extends TalnolorFragment {
     }
 
     final void saveOptions() {
-        // Change is judged before applyChanges, against the request still held by the source.
+        // Change is judged before the vias are compacted, against the request still held by the
+        // source.
         boolean changed = isChanged();
 
-        options.getRequest().applyChanges();
+        options.getRequest().compactVias();
 
         // store it so it can be reused later.
         connectionSource.setRequestParams(options.getRequest());

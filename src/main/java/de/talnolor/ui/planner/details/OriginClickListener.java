@@ -27,11 +27,11 @@ class OriginClickListener implements View.OnClickListener {
         // Current position is offered by default and the current trip is not, both per config. The
         // search starts with the existing start name, or empty when there is no start.
         LocationSearchFragment screen = new LocationSearchBuilder(planner.getContext(), planner, planner.historyHelper)
-                .setRequestId(100)
+                .setRequestCode(100)
                 .withDefaults()
-                .setShowCurrentPosition(AppConfig.getInstance().getBoolean("REQUEST_START_CURRENT_POS", true))
+                .setCloseEnabled(AppConfig.getInstance().getBoolean("REQUEST_START_CURRENT_POS", true))
                 .setShowHistory(true)
-                .setShowCurrentTrip(AppConfig.getInstance().getBoolean("REQUEST_START_CURRENT_TRIP", false))
+                .setHistoryEnabled(AppConfig.getInstance().getBoolean("REQUEST_START_CURRENT_TRIP", false))
                 .setInitialText(planner.connection.getStartLocation() != null ? planner.connection.getStartLocation().getName() : null)
                 .setHint(planner.getContext().getString(R.string.haf_hint_start)).build();
         screen.setTitle(planner.getContext().getString(R.string.haf_hint_start));

@@ -35,6 +35,6 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener, SortChang
         // The sort mode is applied first so the matrix and tabs refresh in the new order.
         owner.applySortMode();
         owner.onMatrixRefreshed();
-        owner.tabbedAdapter.refresh();
+        owner.tabbedAdapter.postRefresh();
     }
 }

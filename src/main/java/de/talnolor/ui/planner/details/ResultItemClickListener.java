@@ -27,7 +27,7 @@ class ResultItemClickListener implements ItemClickCallback
     @Override
     public void onItemClick(ViewGroup parent, View v, int position)
     {
-        Object item = owner.connectionAdapter.getItemForView(v);
+        Object item = owner.connectionAdapter.getHolderTag(v);
         if (item instanceof ConnectionSet)
         {
             showJourneyItem((ConnectionSet) item);
@@ -57,15 +57,15 @@ class ResultItemClickListener implements ItemClickCallback
 
         // With no route, or a route without points, the map is framed by the element's start and
         // end positions only.
-        if (!loc.hasRoute() || loc.getRoute().getPoints().isEmpty())
+        if (loc.getRouteSet() == null || loc.getRouteSet().getRoutes().isEmpty() || loc.getRouteSet().getRoutes().get(0).isEmpty())
         {
 
-            MapOptions options = new MapOptions().setPoints(loc.getStart().getPosition().toGeoPoint(), loc.getEnd().getPosition().toGeoPoint());
+            MapOptions options = new MapOptions().setPoints(loc.getDeparture().getProduct().toCoordinates(), loc.getArrival().getProduct().toCoordinates());
             screen.executeCommand(options);
         }
         else
         {
-            MapOptions options = new MapOptions().setPoints(loc.getRoute().getPoints().toArray(new GeoPoint[loc.getRoute().getPoints().size()]));
+            MapOptions options = new MapOptions().setPoints(loc.getRouteSet().getRoutes().get(0).toArray(new GeoPoint[loc.getRouteSet().getRoutes().get(0).size()]));
             screen.executeCommand(options);
         }
 

@@ -36,7 +36,7 @@ class SaveClickListener implements View.OnClickListener {
             boolean push = AppConfig2.getInstance3()
                     .isPushEnabledForFlags(1) && PushSubscriptions
                     .findIdByChecksum(page.getContext(), page.connection) == null
-                    && !page.quickActions.isPushButtonActive();
+                    && !page.hasPushSubscription();
             // A reminder is offered only when reminders are enabled, none exists yet, and the
             // connection is not a single GisElement leg.
             boolean reminder = AppConfig2.getInstance3()

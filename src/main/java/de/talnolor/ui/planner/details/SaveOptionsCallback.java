@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.net.PushApi;
-import de.talnolor.notification.reminder.ReminderFactory;
-import de.talnolor.notification.reminder.ReminderType;
+import de.talnolor.notification.push.ReminderSettings;
+import de.talnolor.notification.push.AlertType;
 import de.talnolor.notification.storage.ReminderStorage;
 import de.talnolor.ui.screens.NavigateOptionsCallback;
 import de.talnolor.ui.notification.adapter.PushChannelStore;
@@ -48,15 +48,15 @@ class SaveOptionsCallback implements NavigateOptionsCallback {
         owner.saveConnection();
 
         if (push && !hasNotification) {
-            TrackingUtils.trackReminder(1, 2);
+            TrackingUtils.trackAlarm(1, 2);
             owner.page.addPushSubscription();
         }
 
         if (calendar && !hasNotification) {
-            TrackingUtils.trackReminderOfType(1, ReminderType.CONNECTION_REMINDER);
+            TrackingUtils.trackAlarm(1, AlertType.CONNECTION_REMINDER);
             ReminderStorage.getInstance(owner.page.getContext())
-                    .addReminder(ReminderFactory.createConnectionReminder(owner.page.getContext(), owner.page.connection, owner.page.connectionRequest), true, false,
-                    new PushChannelStore(owner.page.getContext()).getDefaultChannel());
+                    .addReminder(ReminderSettings.createConnectionReminder(owner.page.getContext(), owner.page.connection, owner.page.connectionRequest), true, false,
+                    !new PushChannelStore(owner.page.getContext()).isPushEnabled());
         }
     }
 }

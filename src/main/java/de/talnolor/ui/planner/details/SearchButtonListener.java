@@ -14,7 +14,7 @@ class SearchButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.applyOptions();
-        owner.close();
+        owner.saveOptions();
+        owner.returnToParent();
     }
 }

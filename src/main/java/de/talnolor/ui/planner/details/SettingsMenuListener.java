@@ -16,8 +16,8 @@ class SettingsMenuListener implements MenuActionListener {
 
         // onMenuAction matches entries by identity, so these exact instances must be the ones
         // added.
-        emptyItem = new MenuEntry("", MenuEntry.TYPE_CLEAR, 1);
-        resetItem = new MenuEntry(owner.getContext().getString(R.string.haf_reset), MenuEntry.TYPE_RESET, 2);
+        emptyItem = new MenuEntry("", MenuEntry.ACTION_TYPE_2, 1);
+        resetItem = new MenuEntry(owner.getContext().getString(R.string.haf_reset), MenuEntry.ACTION_TYPE_9, 2);
         owner.addMenuEntry(emptyItem);
 
         // The reset entry is always built but added only when the config enables it; if it is not
@@ -30,10 +30,10 @@ class SettingsMenuListener implements MenuActionListener {
     @Override
     public void onMenuAction(MenuEntry entry, TalnolorFragment caller) {
         if (entry == emptyItem) {
-            owner.clearOptions();
+            owner.onAcceptClicked();
 
         } else if (entry == resetItem) {
-            owner.planner.resetOptions();
+            owner.options.applyOptions();
 
         }
     }

@@ -16,7 +16,7 @@ class TagDragAndDropUpdater implements Runnable {
         // Without location permission, the button's drag-and-drop tag is null instead of a
         // current-position location.
         if (planner.currentPositionButton != null) {
-            boolean enabled = planner.locationChecker.hasLocationPermission();
+            boolean enabled = planner.locationChecker.isGranted();
             planner.currentPositionButton.setTag(R.id.tag_drag_and_drop, enabled ? LocationUtils.createCurrentPositionLocation(planner.getContext()) : null);
         }
     }

@@ -37,8 +37,8 @@ class UpdateDetailsRunnable implements Runnable
     @Override
     public void run()
     {
-        // The request time is read once here and used for the departure info further down.
-        TalnolorDateTime nowTime = owner.getRequestTime();
+        // The arrival time is read once here and used for the destination weather further down.
+        TalnolorDateTime nowTime = new TalnolorDateTime(owner.connection.getStart().getDaysSince1980(), owner.connection.getArrival().getArrivalMinutes());
         // This method only shows the banner and never hides it.
         if (owner.journey != null && owner.journey.hasNotes())
         {
@@ -63,7 +63,7 @@ class UpdateDetailsRunnable implements Runnable
         {
             if (owner.headerView != null)
             {
-                owner.headerView.setConnection(owner.journey, owner.connection, -1, -1, false, true, null, "ConnectionDetailsHeaderInfo", null);
+                owner.headerView.setConnection(owner.connectionRequest, owner.connection, -1, -1, false, true, null, "ConnectionDetailsHeaderInfo", null);
             }
         }
 
@@ -85,12 +85,12 @@ class UpdateDetailsRunnable implements Runnable
         if (owner.quickActions != null)
         {
             owner.quickActions.setSaveButtonState(Favorites.isStored(owner.connection));
-            owner.updateOverviewButtons(owner.connection, owner.rootView, owner.quickActions);
+            owner.updateSubscriptionInfo(owner.connection, owner.rootView, owner.quickActions);
             // When push is disabled, the push button keeps whatever state it had.
             if (!owner.subscriptionDisabled)
             {
                 owner.quickActions.setPushButtonUnavailable(false);
-                owner.quickActions.setPushButtonInSections(owner.sections != null);
+                owner.quickActions.setPushButtonInSections(owner.subscriptionText != null);
                 owner.quickActions.setPushButtonState(owner.hasPushSubscription());
             }
             // Checked only for a connection whose navigation has not expired.
@@ -98,7 +98,7 @@ class UpdateDetailsRunnable implements Runnable
             owner.quickActions.updateButtons(owner.quickActionConfig);
         }
 
-        owner.updateExtras();
+        owner.updateOfflineHint();
 
         // create list view for tariff information
         CustomListView customListView = owner.rootView.findViewById(R.id.list_overview_tariff);
@@ -151,8 +151,8 @@ class UpdateDetailsRunnable implements Runnable
             }
         }
 
-        // Departure info compares the arrival time with the request time read at the start.
-        owner.updateDepartureInfo(owner.connection.getArrival().getTime(), nowTime.toDate());
+        // The weather at the destination, for the arrival time read at the start.
+        owner.loadWeather(owner.connection.getArrival().getProduct(), nowTime.toDate());
 
         CustomListView lowerListView = owner.rootView.findViewById(R.id.rt_lower_message_list);
         // The lower list is shown when messages exist but not hidden when they are gone. The upper

@@ -76,7 +76,7 @@ class ViewUpdater implements Runnable {
                 // Ratings are only collected when SOT was requested or a SOT context exists.
                 // hasSot becomes true only if the result has at least one connection, so a SOT
                 // search with 0 connections hides the legend.
-                if (planner.searchResult.getRequestOptions().isSotEnabled() || planner.searchResult.getRequestOptions().getSotContext() != null) {
+                if (planner.searchResult.getRequestOptions().isSotRequest() || planner.searchResult.getRequestOptions().getVnParameter() != null) {
                     for (int i = 0; i < planner.searchResult.getCount(); i++) {
                         usedRatings[planner.searchResult.getConnection(i).getChangeRating()
                                 .ordinal()] = true;
@@ -168,17 +168,17 @@ class ViewUpdater implements Runnable {
             // showButton is false when searchResult is null, so the && stops before hasEarlier()
             // or hasLater() is called.
             ViewUtils.setVisibleOrGone(planner.earlierButton,
-                    showButton && planner.searchResult.hasEarlier());
+                    showButton && planner.searchResult.isComplete());
             ViewUtils.setVisibleOrGone(planner.laterButton,
-                    showButton && planner.searchResult.hasLater());
+                    showButton && planner.searchResult.isSearching());
             // If the list adapter holds a set, its hasEarlier and hasLater override the visibility
             // just set from searchResult.
             if (planner.listAdapter.getConnection() != null) {
                 ConnectionSet2 connection = planner.listAdapter.getConnection();
                 ViewUtils.setVisibleOrGone(planner.earlierButton,
-                        connection.hasEarlier());
+                        connection.isComplete());
                 ViewUtils.setVisibleOrGone(planner.laterButton,
-                        connection.hasLater());
+                        connection.isSearching());
             }
             // Unlike the paging buttons, the now button does not depend on hasEarlier or hasLater.
             ViewUtils.setVisibleOrGone(planner.nowButton, showButton);

@@ -133,6 +133,22 @@ public class MatrixView extends View {
         redraw();
     }
 
+    /**
+     * Whether a tap on the start edge asks for earlier connections, following the earlier button.
+     */
+    public void setVisibilityEarlier(boolean visible) {
+        startEdgeTapEnabled = visible;
+        redraw();
+    }
+
+    /**
+     * Whether a tap on the end edge asks for later connections, following the later button.
+     */
+    public void setVisibilityLater(boolean visible) {
+        endEdgeTapEnabled = visible;
+        redraw();
+    }
+
     public void setErrorVisible(boolean visible) {
         this.errorVisible = visible;
         redraw();
