@@ -17,6 +17,10 @@ public interface FragmentStackManager {
 	void pushFragmentWithTag(TalnolorFragment current, TalnolorFragment next, String tag, int flags, boolean mustAnimate);
 	void replaceFragment(TalnolorFragment current, TalnolorFragment next, String tag, int flags);
 	void showDialog(ViewlessFragment fragment);
+	/**
+	 * Closes a screen shown as a dialog and shows the top screen of the active stack again.
+	 */
+	void removeFragment(TalnolorFragment fragment);
 
 	String getCurrentStackName();
 	String getCurrentTag();

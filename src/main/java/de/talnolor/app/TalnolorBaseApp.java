@@ -1737,6 +1737,18 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
     }
 
     @Override
+    public void removeFragment(TalnolorFragment fragment) {
+        // The switch to the top of the active stack dismisses the dialog that is on show.
+        if (fragment == dialogScreen) {
+            dialogScreen = null;
+        }
+        TalnolorFragment top = getFragment(true);
+        if (top != null) {
+            postScreen(top, 0, false);
+        }
+    }
+
+    @Override
     public void pushFragment(TalnolorFragment fragment) {
         ContextUtils.runOnMainThreadAndWait(new ShowFragmentTask(this, fragment));
     }

@@ -82,13 +82,13 @@ public class DepartureListAdapter implements ListAdapter
 		TextView directionView = (TextView)view.findViewById(R.id.dep_direction);
 		
 		// The planned time is combined with the entry's day before formatting.
-		timeView.setText(TextFormatter.formatTimeShort(this.context, new TalnolorDateTime(departure.getTime().getDay(), departure.getSection().getDepartureTime())));
+		timeView.setText(TextFormatter.formatTimeShort(this.context, new TalnolorDateTime(departure.getTime().getDaysSince1980(), departure.getSection().getDepartureTime())));
 		// Real minus planned, in the section's time units. For example, 1005 and 1002 show "+3",
 		// zero shows "+0", and a negative value shows nothing.
-		int delay = departure.getSection().getRealDepartureTime() - departure.getSection().getDepartureTime();
+		int delay = departure.getSection().getPlannedArrival() - departure.getSection().getDepartureTime();
 		delayView.setText(delay < 0 ? "" : "+" + Integer.toString(delay));
-		lineView.setText(departure.getLineName());
-		directionView.setText(departure.getDirection());
+		lineView.setText(departure.getTitle());
+		directionView.setText(departure.getEndName());
 
 		return view;
 	}

@@ -48,7 +48,7 @@ class DepartureLoader
 		// release it.
 		CountDownLatch latch = new CountDownLatch(1);
 		
-		job.setListener(new DepartureCallback(this, latch));
+		job.addListener(new DepartureCallback(this, latch));
 		job.searchNext();
 		
 		try
@@ -74,9 +74,9 @@ class DepartureLoader
 			ConnectionListEntry entry = activity.departures.getEntry(i);
 			
 			// Only add entries which start at the corresponding station
-			if (stationName.equals(entry.getSection().getStation().getName()))
+			if (stationName.equals(entry.getSection().getLocation().getName()))
 			{
-				lines.add(entry.getLineName());
+				lines.add(entry.getTitle());
 				amount++;
 				
 				if (isCancelled())

@@ -72,7 +72,7 @@ class DeparturesLoadTask extends AsyncTask<Void, Void, Boolean> {
             // Stations are matched by location id, so a result for a station the user has since
             // left is dropped.
             if (activity.selectedStation != null &&
-                    activity.selectedStation.getStation().getId() == request.getStation().getId()) {
+                    activity.selectedStation.getStation().getIdNumber() == request.getStation().getIdNumber()) {
 
                 ARActivity.showDepartures(activity, request, activity.departureTarget);
             }

@@ -37,4 +37,13 @@ public interface JourneySection extends RouteResult, JourneyCollection {
     int getMinChangeTime();
 
     int getWalkTime();
+
+    /**
+     * @return all points of this section's route set as one line, or null while none is loaded.
+     */
+    @Nullable
+    default PointList getPolyline() {
+        RouteSet routeSet = getRouteSet();
+        return routeSet == null ? null : new PointList(routeSet.getAllPoints());
+    }
 }

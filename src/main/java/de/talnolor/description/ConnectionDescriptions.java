@@ -447,6 +447,17 @@ public class ConnectionDescriptions {
     }
 
 
+    /**
+     * Spoken time of a station board entry, with the same times its board row shows: the
+     * arrival side of the leg for a departure board, the departure side otherwise.
+     */
+    public static String entryDescription(Context context, ConnectionListEntry entry, boolean departure) {
+        Leg leg = entry.getSection();
+        TimeDisplayFormatter formatter = new TimeDisplayFormatter(context);
+        return formatter.buildAccessibleTime(departure ? leg.getPlannedArrival() : leg.getPlannedDeparture(),
+                departure ? leg.getArrivalMinutes() : leg.getDepartureMinutes());
+    }
+
     public static String productNameOfDeparture(Context ctx, Location2 currentStation, ConnectionListEntry departure) {
 
         String productDescription = "";

@@ -252,7 +252,7 @@ public class StationBoardInfo {
             return null;
         }
 
-        return TextFormatter.formatEntryTime(this.context, con, this.departure);
+        return buildTimeText(con);
     }
 
     @NonNull

@@ -22,9 +22,9 @@ class LayoutChangeListener implements View.OnLayoutChangeListener {
 
         if (v == owner.mapView && (top != oldTop || bottom != oldBottom)) {
 
-            // In translation mode the map view moves up by its full height: top 100 and bottom 400
+            // In expanded mode the input view moves up by its full height: top 100 and bottom 400
             // give -300. Otherwise the height becomes the screen's top padding.
-            if (screen.isTranslationMode()) {
+            if (screen.isInExpandedMode()) {
                 owner.mapView.setTranslationY(-(bottom - top));
             } else {
                 screen.setPaddingTopAndFit(bottom - top);

@@ -41,7 +41,7 @@ class SnapTask extends AsyncTask<Void, Void, Location2> {
         // Runs on the main thread, so the listener gets a location named by its formatted
         // coordinates immediately.
         Location2 locationSnapped = route.toLocation(0);
-        locationSnapped.setName(TextFormatter.formatCoordinates(owner.screen.getContext(), route));
+        locationSnapped.setName(TextFormatter.getCoordinatesText(owner.screen.getContext(), route));
 
         if (owner.listener != null) {
             owner.listener.onSnapped(locationSnapped);

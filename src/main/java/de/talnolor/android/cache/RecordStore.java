@@ -316,7 +316,7 @@ public class RecordStore
 	 * Drops the table and its registration, and closes the database on every path. An unregistered
 	 * name is not an error, because zero deleted rows pass.
 	 */
-	public static void deleteStore(Context context, String name)
+	public static void deleteStore(Context context, String name) throws CacheException
 	{
 		try
 		{

@@ -97,7 +97,7 @@ public class HomeScreenFragment extends TalnolorFragment implements HomeModuleLi
         // undoes each of them.
         super.applyPendingStyle();
         TrackingManager.trackScreen(getActivity(), "homescreen-main");
-        adapter.dispatchDestroy();
+        adapter.dispatchStart();
 
         // register for location updates
         startLocationUpdates();
@@ -116,7 +116,7 @@ public class HomeScreenFragment extends TalnolorFragment implements HomeModuleLi
     @Override
     public void markPaused() {
         super.markPaused();
-        adapter.dispatchStart();
+        adapter.dispatchDestroy();
         if (refreshTimer != null) {
             // Cancelling stops further HomeAutoRefreshTask runs; a new timer is made on the next
             // start.

@@ -414,7 +414,7 @@ public class JourneyFlyout extends MapFlyout {
         highlighted = !highlighted;
         if (routeOverlay == null && !routeLoading && highlighted) {
             DefaultTaskFactory.getInstance(app.getContext()).createRequestTask(mapItem.getRoute()
-                    .getRequest(), new RouteLoadCallback(this)).execute(new Void[0]);
+                    .getProduct(), new RouteLoadCallback(this)).execute(new Void[0]);
             routeLoading = true;
         } else if (routeOverlay != null && !highlighted) {
             mapScreen.removeOverlayItemFromMap(routeOverlay);

@@ -382,7 +382,7 @@ public class LocationFlyout extends MapFlyout {
             webView.loadUrl(webUrl);
         } else if (stationTableFragment != null && !stationTableRequested) {
             stationTableRequested = true;
-            stationTableViewModel.getSearchController().startSearch(TalnolorDataTypes.SearchMode.ONLINE_PREFERRED, false);
+            stationTableViewModel.getSearchController().search(TalnolorDataTypes.SearchMode.ONLINE_PREFERRED, false);
         }
         // Direction can be used only while expanded; onCollapsed withdraws it again.
         viewModel.setDirectionAllowed(true);
@@ -465,7 +465,7 @@ public class LocationFlyout extends MapFlyout {
             request = holder.getRequest();
             int favId = 200;
             if (start != null) { // location is start
-                request.setStart(location);
+                request.setStartLocation(location);
             } else { // location is destination
                 request.setTarget(location);
                 favId = 100;

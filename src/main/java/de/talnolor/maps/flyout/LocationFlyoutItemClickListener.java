@@ -20,6 +20,6 @@ class LocationFlyoutItemClickListener implements ItemClickCallback {
     @Override
     public void onItemClick(ViewGroup listView, View childView, int position) {
         // The details screen receives the clicked child view; the position is not passed.
-        EventDetailsScreen.show4(owner.host, owner.mapScreen, childView);
+        EventDetailsScreen.show(owner.host, owner.mapScreen, childView);
     }
 }

@@ -19,7 +19,7 @@ class LocationFlyoutStationTableListener implements LocationCallback {
     @Override
     public void onLocation(@Nullable LocationFix fix) {
         // A null fix clears the current position instead of keeping the last one.
-        owner.viewModel.setCurrentPosition(fix != null ? fix.getLatLon() : null);
+        owner.viewModel.setAlternative(fix != null ? fix.getLatLon() : null);
         if (owner.locationView != null) {
             owner.locationView.updateFromViewModel();
         }

@@ -370,13 +370,13 @@ public class MapFragment extends Fragment implements MapController
 	}
 
 	/**
-	 * Cache key is the id, or the name when the id is null, followed by the class's canonical
-	 * name. For example, id "12" on class a.B gives "12a.B", so equal ids on different Location2
+	 * Cache key is the unique key, or the name when that is null, followed by the class's canonical
+	 * name. For example, key "12" on class a.B gives "12a.B", so equal ids on different Location2
 	 * subclasses stay apart. With both id and name null, the key starts with "null".
 	 */
 	private String markerKey(Location2 location)
 	{
-		String key = location.getId();
+		String key = location.getUniqueKey();
 		if(key == null)
 		{
 			key = location.getName();
@@ -443,7 +443,7 @@ public class MapFragment extends Fragment implements MapController
 
 		// Vehicle markers are keyed by journey name followed by origin name. An existing one is
 		// returned as is, without reset, unlike stop markers.
-		String cacheKey = journey.getName() + journey.getOrigin().getName();
+		String cacheKey = journey.getTitle() + journey.getStartName();
 
 		if(liveMarkerCache.containsKey(cacheKey))
 		{
@@ -550,7 +550,7 @@ public class MapFragment extends Fragment implements MapController
 	@Override
 	public void selectJourney(@NonNull ConnectionResult journey)
 	{
-		String cacheKey = journey.getName() + journey.getOrigin().getName();
+		String cacheKey = journey.getTitle() + journey.getStartName();
 
 		if(pendingLiveMarkers.containsKey(cacheKey))
 		{

@@ -336,9 +336,9 @@ public class GoogleMapFragment extends android.support.v4.app.Fragment implement
     @Override
     public MapItem addMarkerOverlay(@NonNull de.talnolor.maps.MapItem location) {
         ConnectionResult result = location.getRoute();
-        // The key is the route id followed by the section key, the same key that selectJourney
+        // The key is the route id followed by its title, the same key that selectJourney
         // builds.
-        String key = result.getId() + result.getSection().getKey();
+        String key = result.getProduct().getName() + result.getTitle();
         // Unlike addRouteOverlay, these markers are not ref counted, so one selectJourney call
         // removes them for every caller.
         if (attachedMarkers.containsKey(key)) {
@@ -434,7 +434,7 @@ public class GoogleMapFragment extends android.support.v4.app.Fragment implement
     public void selectJourney(@NonNull ConnectionResult result) {
         // The marker is removed whether it is pending or attached, and its label is cancelled
         // first.
-        String key = result.getId() + result.getSection().getKey();
+        String key = result.getProduct().getName() + result.getTitle();
         if (pendingMarkers.containsKey(key)) {
             GoogleMarker attachedMarker = pendingMarkers.get(key);
             if (attachedMarker != null) {

@@ -30,7 +30,7 @@ class LocationTouchCallback implements LocationCallback {
             GeoPoint latLon = fix.getLatLon();
             // A near tap looks up the location at the fix through bitmapCache and reports it via
             // SelectionCallback. In every other case the plain map click is sent.
-            this.clickListener.fragment.bitmapCache.a(latLon, 98, new SelectionCallback(this, this.clickListener.fragment.paddingListener));
+            this.clickListener.fragment.bitmapCache.locate(latLon, 98, new SelectionCallback(this, this.clickListener.fragment.paddingListener));
             return;
         }
         this.clickListener.notifyMapClick(this.latLng);

@@ -26,10 +26,10 @@ class MapClickListener implements GoogleMap.OnMapClickListener, GoogleMap.OnMapL
 
     @Override
     public void onMapClick(LatLng latLng) {
-        // When myLocationHelper.c() holds, the click waits for a location fix, and
+        // When the location permission is granted, the click waits for a location fix, and
         // LocationTouchCallback decides between a selection and a plain click.
-        if (this.fragment.myLocationHelper.c()) {
-            this.fragment.locationService.a(new LocationTouchCallback(this, latLng));
+        if (this.fragment.myLocationHelper.isGranted()) {
+            this.fragment.locationService.requestLocation(new LocationTouchCallback(this, latLng));
         } else {
             notifyMapClick(latLng);
         }
@@ -41,14 +41,14 @@ class MapClickListener implements GoogleMap.OnMapClickListener, GoogleMap.OnMapL
      */
     public void notifyMapClick(LatLng point) {
         if (this.fragment.paddingListener != null) {
-            this.fragment.paddingListener.onMapChanged(new LocationTarget(new GeoPoint(point.a, point.b)));
+            this.fragment.paddingListener.onMapChanged(new LocationTarget(new GeoPoint(point.latitude, point.longitude)));
         }
     }
 
     @Override
     public void onMapLongClick(LatLng latLng) {
         if (this.fragment.paddingListener != null) {
-            this.fragment.paddingListener.onMapReady(new LocationTarget(new GeoPoint(latLng.a, latLng.b)));
+            this.fragment.paddingListener.onMapReady(new LocationTarget(new GeoPoint(latLng.latitude, latLng.longitude)));
         }
     }
 
@@ -63,7 +63,7 @@ class MapClickListener implements GoogleMap.OnMapClickListener, GoogleMap.OnMapL
         if (!(latLng == null || fix == null || this.fragment.getGoogleMap() == null ||
                 !this.fragment.getGoogleMap().isMyLocationEnabled())) {
             GeoPoint geoPoint = fix.getLatLon();
-            GeoPoint geoPoint2 = new GeoPoint(latLng.a, latLng.b);
+            GeoPoint geoPoint2 = new GeoPoint(latLng.latitude, latLng.longitude);
             Point screenPoint = this.fragment.toScreenPoint(geoPoint, null);
             Point screenPoint2 = this.fragment.toScreenPoint(geoPoint2, null);
             int abs = Math.abs(screenPoint.x - screenPoint2.x);

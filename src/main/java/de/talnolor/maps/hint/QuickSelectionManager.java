@@ -58,6 +58,21 @@ public class QuickSelectionManager implements DateTimeProxy {
      * Indexed by plain layer or settings id, without the haiti suffix used in layerStates.
      */
     private Map<String, QuickSelectionItem> quickSelectionItems;
+    /**
+     * Keeps live content of the selection up to date; the map's lifecycle listeners pause and
+     * resume it. Null while none is set.
+     */
+    @Nullable
+    private LiveUpdater liveUpdater;
+
+    /**
+     * Content that refreshes itself while the map is shown.
+     */
+    public interface LiveUpdater {
+        void pause();
+
+        void resume();
+    }
 
     public QuickSelectionManager(MapConfig config) {
         settings = config;
@@ -328,5 +343,14 @@ public class QuickSelectionManager implements DateTimeProxy {
      */
     public int getProductMask2() {
         return productMask;
+    }
+
+    @Nullable
+    public LiveUpdater getLiveUpdater() {
+        return liveUpdater;
+    }
+
+    public void setLiveUpdater(@Nullable LiveUpdater liveUpdater) {
+        this.liveUpdater = liveUpdater;
     }
 }

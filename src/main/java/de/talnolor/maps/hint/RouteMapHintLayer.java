@@ -63,11 +63,11 @@ public class RouteMapHintLayer extends RouteOverlay {
 
             if (section instanceof GisElement) {
                 GisElement rse = (GisElement) section;
-                if (rse.getStatus() != null && rse.getStatus().getRouteSet() != null) {
-                    RouteSet rs = rse.getStatus().getRouteSet();
+                if (rse.getStatus() != null && rse.getStatus().getHeader() != null) {
+                    RouteSet rs = rse.getStatus().getHeader();
                     // Each route of a GIS section is drawn in its indexed colour. It falls back to
                     // red when the route set has no index for it.
-                    for (Vector<GeoPoint> geo : rse.getStatus().getRouteSet().getRoutes()) {
+                    for (Vector<GeoPoint> geo : rse.getStatus().getHeader().getRoutes()) {
                         ovls.add(new Polyline(geo, rs.getIndex(geo) != null ? rs.getIndex(geo) : Color.RED, 0));
                     }
                 }
@@ -136,7 +136,7 @@ public class RouteMapHintLayer extends RouteOverlay {
             } else if (section instanceof GisElement) {
                 GisElement rs = (GisElement) section;
                 if (rs.getStatus() != null) {
-                    for (final Location2 l : rs.getStatus().getLocations()) {
+                    for (final Location2 l : rs.getStatus().getProducts()) {
                         LocationDrawableProvider ldp = new LocationDrawableProvider(context, l);
                         // Traffic locations are scaled to the change-marker diameter.
                         MapMarker mm = new MapMarker(l, BitmapUtils.scaleBitmap(context, ldp.getLocationBitmap(14.0f), d), MarkerType.TRAFFIC);

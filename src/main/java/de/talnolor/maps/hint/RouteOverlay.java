@@ -123,11 +123,11 @@ public abstract class RouteOverlay extends AbstractMapLayer {
 		}
 
 		// Sections rejected by shouldDrawSection get color 0 rather than a resolved color.
-		addPolylines(section.getShape().getSegments(), layer, shouldDrawSection(section) ? getSectionColor(section) : 0, getSectionWidth(section), defaultStyle);
+		addPolylines(section.getRouteSet().getRoutes(), layer, shouldDrawSection(section) ? getSectionColor(section) : 0, getSectionWidth(section), defaultStyle);
 	}
 
 	protected void addJourneyOverlays(Connection journey, Vector<Polyline> layer) {
-		addPolylines(journey.getLocation().getShape().getSegments(), layer, shouldDrawJourney(journey) ? getJourneyColor(journey) : 0, getJourneyWidth(journey), LineStyle.SOLID);
+		addPolylines(journey.getLocation().getRouteSet().getRoutes(), layer, shouldDrawJourney(journey) ? getJourneyColor(journey) : 0, getJourneyWidth(journey), LineStyle.SOLID);
 	}
 
 	protected void addPolylines(Vector<Vector<GeoPoint>> shapes, Vector<Polyline> layer, int color, int width, @NonNull LineStyle defaultStyle) {
@@ -165,18 +165,18 @@ public abstract class RouteOverlay extends AbstractMapLayer {
 
 	protected void addSectionPolyline(JourneySection section, Vector<Polyline> layer) {
 		List<GeoPoint> list = new ArrayList<>();
-		list.add(section.getDepartureStop().getLocation().getGeoPoint());
+		list.add(section.getDeparture().getLocation().toCoordinates());
 
 		if (section instanceof ConnectionSet) {
 			ConnectionSet con = (ConnectionSet) section;
 			// The first and last stops are skipped because departure and arrival are added
 			// separately. With fewer than three stops, no intermediate points are added.
-			for (int i = 1; i < con.getStopCount() - 1; i++) {
-				list.add(con.getStop(i).getLocation().getGeoPoint());
+			for (int i = 1; i < con.getLegCount() - 1; i++) {
+				list.add(con.getLeg(i).getLocation().toCoordinates());
 			}
 		}
 
-		list.add(section.getArrivalStop().getLocation().getGeoPoint());
+		list.add(section.getArrival().getLocation().toCoordinates());
 
 		Polyline ol = new Polyline(list,
 				shouldDrawSection(section) ? getSectionColor(section) : 0,
@@ -235,13 +235,13 @@ public abstract class RouteOverlay extends AbstractMapLayer {
 	protected boolean isSectionDotted(JourneySection section) {
 		// A shape is required. After that, either the real-graph setting or a GIS section makes it
 		// dotted.
-		return section.hasShape() &&
+		return section.getRouteSet() != null &&
 				(AppConfig2.getInstance3().isUseRealGraph() ||
 						section instanceof GisElement);
 	}
 
 	protected boolean isJourneyDotted(Connection journey) {
-		return journey.getLocation().hasShape() &&
+		return journey.getLocation().getRouteSet() != null &&
 				AppConfig2.getInstance3().isUseRealGraph();
 	}
 

@@ -636,7 +636,7 @@ public class LiveMapController implements LiveMapListener {
     String stationKey(Connection id) {
         // Requires a non-null train with a non-null product. findMarker builds the marker lookup
         // key the same way.
-        return id.getName() + id.getProduct().getName();
+        return id.getTitle() + id.getProduct().getName();
     }
 
     private volatile boolean liveMapVisible;

@@ -85,7 +85,7 @@ class LiveMapFetcher implements Runnable {
                 TrainSearchQuery cr = new TrainSearchQuery();
                 cr.setBoundingBox(minLongitude, maxLongitude, minLatitude, maxLatitude);
                 cr.setMaxDuration(256);
-                cr.setReferenceTime(owner.referenceTime);
+                cr.setDate(owner.referenceTime);
                 cr.setMaxChanges(owner.timeOffset * 30000);
                 cr.setTimeFrame(owner.timeOffset * 5000);
                 if (!owner.routeTracker.hasRoute()) {
@@ -258,7 +258,7 @@ class LiveMapFetcher implements Runnable {
         // Without a live map config the UIC filter of the query is left unchanged.
         if (liveMap != null) {
             String uicFilter = liveMap.getUicFilter();
-            query.setUicFilter(uicFilter);
+            query.setTrainFilter(uicFilter);
         }
     }
 }

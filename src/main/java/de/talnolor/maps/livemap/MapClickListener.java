@@ -202,8 +202,8 @@ class MapClickListener extends NoOpMapListener {
             ConnectionResult product = train.getRoute();
             Map<String, String> item = new HashMap<>();
             // SimpleAdapter accepts the icon's resource id as a string for the image view.
-            item.put("img", "" + ProductIconHelper.fromGroupBits(owner.app.getContext(), product.getGroupBits()).getIconRes());
-            item.put("txt", "" + product.getName());
+            item.put("img", "" + ProductIconHelper.fromGroupBits(owner.app.getContext(), product.getTrackCount()).getIconRes());
+            item.put("txt", "" + product.getTitle());
 
             entries.add(item);
         }

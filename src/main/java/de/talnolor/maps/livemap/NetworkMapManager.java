@@ -190,7 +190,7 @@ public class NetworkMapManager {
 		}
 
 		try {
-			byte[] data = HttpClientFactory.create(this.context).download(resource);
+			byte[] data = HttpClientFactory.create(this.context).fetch(resource);
 			String doc = new String(data, "UTF-8");
 			// Invalid JSON throws here, so a malformed body is never cached and is recorded as
 			// ERROR instead.

@@ -293,7 +293,7 @@ public class InfoWindow implements MarkerLayer {
             }
             secondaryText = secondary;
 
-            StopPoint stopPoint = icr.getStopPoint();
+            StopPoint stopPoint = icr.getPlatform();
             if (stopPoint != null) {
                 // Both colors come from the stop point; without one, the previous colors are kept.
                 textColor = stopPoint.getId();

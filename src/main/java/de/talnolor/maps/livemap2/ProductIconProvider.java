@@ -80,12 +80,12 @@ public class ProductIconProvider {
     public LiveMapProduct findProduct(ConnectionResult vehicle) {
         // The vehicle's whole product bits form the key, so only a vehicle whose bits equal a
         // single registered bit can match.
-        LiveMapProduct result = productsByKey.get(buildKey(vehicle.getProductBits(), vehicle.getLineName()));
+        LiveMapProduct result = productsByKey.get(buildKey(vehicle.getTrackCount(), vehicle.getName3()));
 
         // now search for generic product
         if (result == null) {
             // Falls back to the entry registered without a line name.
-            result = productsByKey.get(buildKey(vehicle.getProductBits(), null));
+            result = productsByKey.get(buildKey(vehicle.getTrackCount(), null));
         }
 
         return result;
@@ -132,7 +132,7 @@ public class ProductIconProvider {
         }
 
         // amount of HIMs relevant?
-        boolean mostHIMs = !hasHigherRes && product != null && vehicle != null && product.getDrawHimHint() && vehicle.getDrawHimCount() > 0;
+        boolean mostHIMs = !hasHigherRes && product != null && vehicle != null && product.getDrawHimHint() && vehicle.size2() > 0;
 
         // The secondary icon applies only with trainFix and a vehicle whose isComplete2 is false.
         if (img == null && trainFix && vehicle != null && !vehicle.isComplete2() && !TextUtils.isEmpty(product.getIconSecondaryKey())) {
@@ -271,7 +271,7 @@ public class ProductIconProvider {
             }
 
             if (drawHim) {
-                z2build.append(vehicle.getDrawHimCount() > 0).append("|");
+                z2build.append(vehicle.size2() > 0).append("|");
             }
 
             // The realtime state is part of the hash only when a no-realtime icon is configured.
@@ -286,11 +286,11 @@ public class ProductIconProvider {
     }
 
     private int getSecondaryColor(ConnectionResult vehicle) {
-        return vehicle.getStopPoint() != null ? vehicle.getStopPoint().getX() : 0;
+        return vehicle.getPlatform() != null ? vehicle.getPlatform().getX() : 0;
     }
 
     private int getPrimaryColor(ConnectionResult vehicle) {
-        return vehicle.getStopPoint() != null ? vehicle.getStopPoint().getId() : 0;
+        return vehicle.getPlatform() != null ? vehicle.getPlatform().getId() : 0;
     }
 
     /**
@@ -316,9 +316,9 @@ public class ProductIconProvider {
     }
 
     private String getLineName(ConnectionResult vehicle) {
-        final String displayName = vehicle.getDisplayName();
+        final String displayName = vehicle.getOriginName();
         // The display name is preferred, with the line name as fallback.
-        return TextUtils.isEmpty(displayName) ? vehicle.getLineName() : displayName;
+        return TextUtils.isEmpty(displayName) ? vehicle.getName3() : displayName;
     }
 
     private Bitmap createGeneratedIcon(ConnectionResult vehicle) {

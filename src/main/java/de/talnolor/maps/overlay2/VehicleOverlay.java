@@ -26,7 +26,7 @@ public class VehicleOverlay extends BaseOverlay {
     public VehicleOverlay(Context context, @NonNull MapItem vehicle, Bitmap baseIcon, Bitmap hafIcon2, @NonNull MapFragment host, Bitmap selectedIcon) {
         super(context, baseIcon, host,
                 vehicle.getRoute().searchConnections(System.currentTimeMillis(), null, true),
-                vehicle.getRoute().getLineName(),
+                vehicle.getRoute().getName3(),
                 true
         );
         this.map = vehicle;

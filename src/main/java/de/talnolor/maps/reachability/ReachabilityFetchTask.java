@@ -25,7 +25,7 @@ class ReachabilityFetchTask implements Runnable {
         // before a failing step keep their new values, and neither a refresh nor a task
         // replacement is triggered.
         try {
-            byte[] response = HttpClientFactory.create(controller.context).request(
+            byte[] response = HttpClientFactory.create(controller.context).fetchWithMethod(
                     UrlRequest.replaceLanguagePlaceholders(controller.context, path), null, TalnolorDataTypes.HttpMethod.GET);
             // A null response leaves the controller unchanged.
             if (response != null) {

@@ -228,7 +228,7 @@ public class ExpandableMapScreen extends BasicMapScreen implements SnapListener,
         // the screen is stopped.
         if (this.mapInputLayout != null) {
             this.mapInputLayout.addMapStateListener(this);
-            this.mapInputLayout.addMapSlideListener(this);
+            this.mapInputLayout.addMapMoveListener(this);
         }
     }
 
@@ -237,7 +237,7 @@ public class ExpandableMapScreen extends BasicMapScreen implements SnapListener,
         super.onStop();
         if (this.mapInputLayout != null) {
             this.mapInputLayout.removeMapStateListener(this);
-            this.mapInputLayout.removeMapSlideListener(this);
+            this.mapInputLayout.removeMapMoveListener(this);
         }
     }
 

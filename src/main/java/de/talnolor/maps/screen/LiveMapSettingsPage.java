@@ -15,11 +15,11 @@ class LiveMapSettingsPage extends ActionMenu {
     }
 
     /**
-     * Takes the same path as the menu's done entry, with this settings tab as the fragment to
+     * Takes the same path as the menu's registered back entry, with this settings tab as the fragment to
      * return to.
      */
     public void confirm() {
-        onMenuAction(doneEntry, settings);
+        onMenuAction(currentAction, settings);
     }
 
 }

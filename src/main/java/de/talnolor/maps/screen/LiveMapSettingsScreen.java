@@ -159,7 +159,7 @@ public class LiveMapSettingsScreen extends MapSettingsTab {
         Dialog d;
         // The flag chooses between the DialogFactory wrapper and a plain AlertDialog.
         if (ContextUtils.trackingFlag) {
-            d = DialogFactory.create(builder, R.string.haf_livemap_trainposmode_title);
+            d = DialogFactory.createDialog(builder, R.string.haf_livemap_trainposmode_title);
         } else {
             d = builder.create();
         }

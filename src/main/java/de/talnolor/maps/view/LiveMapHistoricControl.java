@@ -136,7 +136,7 @@ public class LiveMapHistoricControl implements View.OnClickListener {
             setState(HistoricState.STATE_INITIAL);
         } else if (v.getId() == timeButton.getId()) {
             TalnolorFragment currentFragment = appContext.getFragmentStackManager().getCurrentFragment();
-            appContext.getFragmentStackManager().showFragment(
+            appContext.getFragmentStackManager().showDialog(
                     new DateTimePickerDialog(appContext, currentFragment,
                             new HistoricTimeListener(this), time, false));
         } else if (v.getId() == speedButton.getId()) {

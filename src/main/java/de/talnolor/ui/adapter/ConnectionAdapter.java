@@ -132,7 +132,7 @@ public class ConnectionAdapter extends DataListAdapter {
         view.setConnection(request, connection,
                 ConnectionMetrics.maxDepth(this.connection),
                 ConnectionMetrics.maxSpan(this.connection), request != null
-                        && (request.isSotRequest() || request.getSearchContext()
+                        && (request.isSotRequest() || request.getJourneyId()
                         != null), false,
                 "ConnectionOverviewConnection", "ConnectionOverviewConnectionInfo", trackerPrefixPush);
 

@@ -60,7 +60,7 @@ public class ConnectionListAdapter2 extends ConnectionSectionAdapter {
         this.dividersEnabled = context.getResources().getBoolean(R.bool.haf_oldlist_dividers_enabled);
         // Compact mode decides whether the perl progress timer runs and whether progress is
         // updated or reset.
-        this.compactMode = AppConfig2.getInstance3().isCompactMode();
+        this.compactMode = AppConfig2.getInstance3().isPerlEnableRecoloring();
         // The data source is set before the views are built because every stop row registers its
         // perl view with the manager while it is built.
         perlProgressManager.setDataSource(connection);
@@ -176,7 +176,7 @@ public class ConnectionListAdapter2 extends ConnectionSectionAdapter {
                     sectionAdapter.getProductLineView().setRightCommandButtonIcon(R.drawable.haf_ic_expand);
                     sectionAdapter.getProductLineView().setRightCommandButtonListener(
                             new ExpandButtonListener(expView, gisElement, connectionContext));
-                } else if (AppConfig2.getInstance3().isIndoorMapAvailable() && gisElement.isEditable()) {
+                } else if (AppConfig2.getInstance3().hasHciIndoorServerUrl() && gisElement.isEditable()) {
                     // Unselected, editable walk without details and with an indoor map available:
                     // the map icon is shown but cannot be clicked.
                     sectionAdapter.getProductLineView().setRightCommandButtonIcon(R.drawable.haf_ic_map);

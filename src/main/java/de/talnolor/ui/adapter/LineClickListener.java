@@ -27,14 +27,14 @@ class LineClickListener implements View.OnClickListener {
             // With trackingFlag set, the existing map handler shows the line. Otherwise a new map
             // screen with the route marker opens over the current fragment.
             if (ContextUtils.trackingFlag) {
-                adapter.app.getMapHandler().executeCommand(new MapOptions().setInteractive(false).setPoints(line));
+                adapter.app.getMapHandler().onMapSelected(new MapOptions().setInteractive(false).setPoints(line));
                 if (lastStopLoc != null) {
-                    adapter.app.getMapHandler().selectCoordinate(lastStopLoc);
+                    adapter.app.getMapHandler().onDataChanged(lastStopLoc);
                 }
             } else {
                 TalnolorFragment parent = adapter.app.getFragmentStackManager().getFragment(true);
                 BasicMapScreen mapScreen = new BasicMapScreen(adapter.app, parent);
-                mapScreen.addRouteMarker(adapter.connection);
+                mapScreen.addJourney(adapter.connection);
                 mapScreen.executeCommand(new MapOptions().setInteractive(false).setPoints(line));
                 if (lastStopLoc != null) {
                     mapScreen.selectCoordinate(lastStopLoc);

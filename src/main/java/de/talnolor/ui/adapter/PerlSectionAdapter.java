@@ -66,7 +66,7 @@ public class PerlSectionAdapter extends ConnectionLineAdapter {
         // Routes not yet known: the first call shows a single loading line linked after perlView
         // and moves to LOADING. A later call while loading is still unfinished empties the list
         // and ends at LOADED.
-        if (!navigationElement.hasRoutes() && !navigationElement.isLoadingFinished()) {
+        if (!navigationElement.hasRoutes() && !navigationElement.isLoaded()) {
             if (loadState == LoadState.COLLAPSED) {
                 LoadingLineView view = new LoadingLineView(app.getContext());
                 view.setMinimumHeight(app.getContext().getResources()

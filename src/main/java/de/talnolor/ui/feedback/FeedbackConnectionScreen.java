@@ -172,7 +172,7 @@ public class FeedbackConnectionScreen extends TalnolorFragment {
      * the title of the start location.
      */
     public static String describeConnection(JourneySection connection) {
-        return ((ConnectionSet)connection).getStartLocation().getTitle();
+        return ((ConnectionSet)connection).getStartName();
     }
 
     /**

@@ -14,24 +14,24 @@ class ScrollButtonsHandler implements ScrollButtonListener {
     @Override
     public void onEarlierClicked() {
         this.controller.setLoading(false);
-        controller.connectionRequest.loadEarlier();
+        controller.connectionRequest.scrollBackward();
     }
 
     @Override
     public void onLaterClicked() {
         this.controller.setLoading(false);
-        controller.connectionRequest.loadLater();
+        controller.connectionRequest.scrollForward();
     }
 
     @Override
     public void onFirstClicked() {
         this.controller.setLoading(false);
-        controller.connectionRequest.scrollBackward();
+        controller.connectionRequest.loadEarlier();
     }
 
     @Override
     public void onLastClicked() {
         this.controller.setLoading(false);
-        controller.connectionRequest.scrollForward();
+        controller.connectionRequest.loadLater();
     }
 }

@@ -1,6 +1,6 @@
 package de.talnolor.ui.screens;
 
-import de.talnolor.data.Location;
+import de.talnolor.data.Location2;
 import de.talnolor.location2.LocationRequest2;
 import de.talnolor.ui.request.ResultListener;
 
@@ -18,7 +18,7 @@ class HomeAddressCallback implements ResultListener {
      * that is stored returns to the settings screen before onDone.
      */
     @Override
-    public void onResult(Location result, int source) {
+    public void onResult(Location2 result, int source) {
         if (result == null || result.getType() != 98) {
             setting.screen.preferences.setHome(result);
             setting.screen.talnolorContext.getFragmentStackManager().pushFragmentAt(null, setting.screen, 9);

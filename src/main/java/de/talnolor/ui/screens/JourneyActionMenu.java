@@ -97,7 +97,7 @@ public class JourneyActionMenu extends ActionMenu {
             fragment.mapScreen = new BasicMapScreen(
                     fragment.talnolorContext, fragment);
 
-            AbstractMapLayer niquesOverlay = fragment.mapScreen.createJourneyOverlay(fragment.journey);
+            AbstractMapLayer niquesOverlay = fragment.mapScreen.addConnection(fragment.journey);
             fragment.mapScreen.showOverlayItem(niquesOverlay);
         }
 

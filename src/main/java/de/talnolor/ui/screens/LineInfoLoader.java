@@ -28,8 +28,8 @@ class LineInfoLoader implements Runnable {
         // Without a service, parser or request this returns without touching the loading state.
         if (locationService != null) {
             LineDetailsParser parser = locationService.getParser();
-            HCIRequest hciRequest = locationService.createRequest(lineInfoScreen.line.getLineId(),
-                    lineInfoScreen.line.getLineName(), true);
+            HCIRequest hciRequest = locationService.createRequest(lineInfoScreen.line.getDestinationName(),
+                    lineInfoScreen.line.getTitle(), true);
 
             if (parser != null && hciRequest != null) {
                 // Loading is shown only once a request can be sent.

@@ -37,7 +37,7 @@ class LoadLocationsRunnable implements Runnable {
         query.setTransferLimit(-1);
         query.setBikeOnly(false);
 
-        results = RequestHelper.queryRequest(screen.getContext(), HttpClientFactory.create(screen.getContext()), listener, query);
+        results = RequestHelper.queryConnections(screen.getContext(), HttpClientFactory.create(screen.getContext()), listener, query);
         // A null result leaves the current list unchanged.
         if (results != null) {
             screen.postOnMainThread(new ShowResultsRunnable(this));

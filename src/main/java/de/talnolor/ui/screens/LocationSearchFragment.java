@@ -552,7 +552,7 @@ public class LocationSearchFragment extends TalnolorFragment {
             /*
              * cancel a running task
              */
-            locationService.cancelRequest(positionRequest);
+            locationService.removeLocationTracker(positionRequest);
 
             /*
              * remove the request
@@ -657,7 +657,7 @@ public class LocationSearchFragment extends TalnolorFragment {
          * start a new position request
          */
         LocationServiceFactory.getService(getContext())
-                .addRequest(new CachePolicy(new SearchResultListener(this)).setTimeout(10000L));
+                .addLocationTracker(new CachePolicy(new SearchResultListener(this)).setTimeout(10000L));
     }
 
     @Override
@@ -766,12 +766,12 @@ public class LocationSearchFragment extends TalnolorFragment {
         // A location needing a nearby search always opens the nearby screen and returns. Type 98
         // goes straight to the callback. Any other location may be refreshed by
         // LocationRevitalizer when the callback is a StationFinder and the config allows it.
-        if (!location.needsNearbySearch() && location.getType() != 98) {
+        if (!location.isInactive() && location.getType() != 98) {
             if (params.callback instanceof StationFinder && AppConfig2.getInstance3().getBoolean("HISTORY_EOS_UPDATE_LOCATION", true)) {
                 LocationRevitalizer eosProvider = new LocationRevitalizer();
                 location = eosProvider.revitalizeLocation(location, getContext(), true);
             }
-        } else if (location.needsNearbySearch()) {
+        } else if (location.isInactive()) {
             // The nearby screen reports back through SelectedLocationCallback, which calls this
             // method again with the picked location.
             selectLocation(location, new SelectedLocationCallback(this), 0);

@@ -13,14 +13,14 @@ class MyTrainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The current stack is first returned to parentScreen5. The my-train screen then opens as
         // its own stack tagged "my_train".
-        fragment.talnolorContext.getFragmentStackManager().showScreenOnStack(this.fragment.parentScreen5,
+        fragment.talnolorContext.getFragmentStackManager().replaceFragment(this.fragment.parentScreen5,
                 this.fragment,
                 fragment.talnolorContext.getFragmentStackManager().getCurrentStackName(),
                 9);
 
         MyTrainFragment myTrainScreen = new MyTrainFragment(
                 fragment.talnolorContext, this.fragment.journey);
-        fragment.talnolorContext.getFragmentStackManager().showScreenAsNewStack(myTrainScreen, null,
+        fragment.talnolorContext.getFragmentStackManager().replaceFragment(myTrainScreen, null,
                 "my_train", 12);
     }
 }

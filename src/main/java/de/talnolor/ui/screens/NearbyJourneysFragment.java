@@ -75,7 +75,7 @@ public class NearbyJourneysFragment extends TalnolorFragment {
      */
     final void finish() {
         TrainSearchQuery query = new TrainSearchQuery();
-        query.setLocation(this.location);
+        query.setStartLocation(this.location);
         // Asks for at most 5000 results.
         query.setNumResults(5000);
         SearchBase search = SearchFactory.createSearch(getContext(), query);

@@ -104,10 +104,10 @@ public class NearbyLocationsFragment extends TalnolorFragment {
         // Mode 0 shows this screen and mode 1 shows the parent again. Any other mode is ignored.
         switch (homeIndicatorMode) {
             case 0:
-                this.talnolorContext.getFragmentStackManager().showScreen(this, this, this.title2, 9);
+                this.talnolorContext.getFragmentStackManager().replaceFragment(this, this, this.title2, 9);
                 return;
             case 1:
-                this.talnolorContext.getFragmentStackManager().showScreen(this.parent, this.parent, this.title2, 9);
+                this.talnolorContext.getFragmentStackManager().replaceFragment(this.parent, this.parent, this.title2, 9);
                 return;
             default:
                 return;

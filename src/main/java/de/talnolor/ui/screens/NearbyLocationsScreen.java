@@ -116,7 +116,7 @@ public class NearbyLocationsScreen extends TalnolorFragment {
         CachePolicy cachePolicy = new CachePolicy(new LocationCallback(this));
         // A cached fix is accepted only while AgeCondition.DEFAULT holds.
         cachePolicy.addCondition(AgeCondition.DEFAULT);
-        locationService.requestLocation(cachePolicy);
+        locationService.addLocationTracker(cachePolicy);
     }
 
     private boolean hasLocationPermission() {

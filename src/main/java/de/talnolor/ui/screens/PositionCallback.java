@@ -36,6 +36,6 @@ class PositionCallback implements LocationCallback {
         /*
          * enable the request after the position has been set
          */
-        locationManager.addRequest(fragment.positionRequest);
+        locationManager.addLocationTracker(fragment.positionRequest);
     }
 }

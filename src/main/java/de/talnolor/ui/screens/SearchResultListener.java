@@ -17,7 +17,7 @@ class SearchResultListener implements LocationListener2 {
 
     @Override // de.talnolor.location2.LocationListener2
     public void onLocationChanged(LocationFix fix) {
-        this.screen.viewModel.setLatLon(fix.getLatLon());
+        this.screen.viewModel.setLocation(fix.getLatLon());
     }
 
     @Override // de.talnolor.location2.LocationListener2

@@ -13,6 +13,6 @@ class TrainSearchClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.fragment.talnolorContext.getFragmentStackManager().openScreenByName("trainsearch");
+        this.fragment.talnolorContext.getFragmentStackManager().removeStack("trainsearch");
     }
 }

@@ -220,7 +220,7 @@ public class ArrowView extends View {
         if (sensor == null) {
             sensor = new CompassSensor(getContext(), new ArrowOrientationListener(this));
         }
-        sensor.setReferencePoint(referencePoint);
+        sensor.setTarget(referencePoint);
         // An update is pushed before the sensor starts.
         resetSensor();
         sensorActive = sensor.start();

@@ -94,7 +94,7 @@ abstract class BarGraphSegment {
 
 		// Optional Display the connection label if configured accordingly.
 		if(section instanceof ConnectionSet) {
-			label = ((ConnectionSet) section).getLabel();
+			label = ((ConnectionSet) section).getProductName();
 		}
 		// With this flag set, a GIS description replaces any label read above.
 		if (section instanceof GisElement && AppConfig.getInstance().getBoolean("OVERVIEW_BULLET_STYLE_SIGNETS_FOR_IV", false)) {

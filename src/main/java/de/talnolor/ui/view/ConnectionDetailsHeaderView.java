@@ -98,9 +98,9 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView
     protected String getStartName()
     {
         // Text from the query takes priority; otherwise the name comes from the start leg.
-        if (query != null && query.getQuery() != null)
+        if (query != null && query.getTrain() != null)
         {
-            return query.getQuery();
+            return query.getTrain();
         }
         return startStation.getProduct().getName();
     }

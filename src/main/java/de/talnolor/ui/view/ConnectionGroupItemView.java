@@ -201,7 +201,7 @@ public class ConnectionGroupItemView extends LinearLayout
 
 		if (connectionSet != null)
 		{
-			for (int i = 0; i < connectionSet.getConnectionCount(); i++)
+			for (int i = 0; i < connectionSet.getCount(); i++)
 			{
 				minDuration = Math.min(connectionSet.getConnection(i).getSectionCount(), minDuration);
 			}
@@ -231,7 +231,7 @@ public class ConnectionGroupItemView extends LinearLayout
 
 		if (connectionSet != null)
 		{
-			for (int i = 0; i < connectionSet.getConnectionCount(); i++)
+			for (int i = 0; i < connectionSet.getCount(); i++)
 			{
 				minChanges = Math.min(connectionSet.getConnection(i).getDistance(), minChanges);
 			}

@@ -49,8 +49,8 @@ public class ConnectionOverviewHeaderView extends ConnectionHeaderView {
     @Override
     protected String getStartName() {
         // A SOT request string takes precedence over the start location name.
-        if (connection.getSotRequest() != null) {
-            return connection.getSotRequest();
+        if (connection.getTrain() != null) {
+            return connection.getTrain();
         }
         return connection.getStartLocation() != null ? connection.getStartLocation().getName() : null;
     }
@@ -62,7 +62,7 @@ public class ConnectionOverviewHeaderView extends ConnectionHeaderView {
 
     @Override
     protected boolean isLoading() {
-        return connection != null && connection.getSotRequest() == null && showTariff;
+        return connection != null && connection.getTrain() == null && showTariff;
     }
 
     @Override

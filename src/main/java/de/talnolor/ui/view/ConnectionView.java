@@ -20,8 +20,8 @@ import de.talnolor.app.AppConfig2;
 import de.talnolor.app.config.messages.MessageMapping;
 import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.TalnolorDateTime;
-import de.talnolor.data.ItemList;
-import de.talnolor.data.ListItem;
+import de.talnolor.data.ValueList;
+import de.talnolor.data.TypedValue2;
 import de.talnolor.data.Labeled;
 import de.talnolor.data.JourneySection;
 import de.talnolor.data.Connection2;
@@ -371,7 +371,7 @@ public class ConnectionView extends RelativeLayout {
                 // Labels are joined with " - ", e.g. "A - B - C".
                 if (!(section instanceof de.talnolor.data.GisElement) || ((de.talnolor.data.GisElement) section).getGisType() == TalnolorDataTypes.IVGisType.WALK) {
                     if (section instanceof de.talnolor.data.ConnectionSet) {
-                        text += (count > 0 ? " - " : "") + ((de.talnolor.data.ConnectionSet) section).getLabel();
+                        text += (count > 0 ? " - " : "") + ((de.talnolor.data.ConnectionSet) section).getProductName();
                         count++;
                     }
                 }
@@ -412,7 +412,7 @@ public class ConnectionView extends RelativeLayout {
         }
 
         // Needs a reservation on the connection and a SOT request on the request.
-        if (sotInstructionText != null && connection.getReservation() != null && request != null && request.getSotRequest() != null) {
+        if (sotInstructionText != null && connection.getReservation() != null && request != null && request.isSotRequest()) {
             SotInfo sotInfo = connection.getReservation();
             if (sotInfo.getSotMode() == TalnolorDataTypes.SotMode.IN_TRAIN || sotInfo.getSotMode() == TalnolorDataTypes.SotMode.AT_PASSED_STOP) {
                 sotInstructionText.setText(getContext().getResources().getString(R.string.haf_sot_continue_in, sotInfo.getSotText()));
@@ -522,10 +522,10 @@ public class ConnectionView extends RelativeLayout {
     private boolean hasImportantAttribute() {
         if (AppConfig2.getInstance().getBoolean("OVERVIEW_ATTR_HINT_SHOW", true)) {
             for (int i = 0; i < connection.getLegCount(); i++) {
-                ItemList<Labeled> attributes = connection.getSection(i).getAttributes();
-                for (int j = 0; j < attributes.size(); j++) {
-                    ListItem<Labeled> attribute = attributes.get(j);
-                    if (attribute.getItem().getPriority() >= 0 && attribute.getItem().getPriority() <= AppConfig2.getInstance().getInt("IMPORTANT_ATTRIBUTE_THRESHOLD", 2)) {
+                ValueList<Labeled> attributes = connection.getSection(i).getStops();
+                for (int j = 0; j < attributes.getCount(); j++) {
+                    TypedValue2<Labeled> attribute = attributes.getValueAt(j);
+                    if (attribute.getValue().getType() >= 0 && attribute.getValue().getType() <= AppConfig2.getInstance().getInt("IMPORTANT_ATTRIBUTE_THRESHOLD", 2)) {
                         return true;
                     }
                 }

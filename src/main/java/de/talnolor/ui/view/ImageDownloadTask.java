@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import de.talnolor.app.NetworkRequestException;
+import de.talnolor.app.TalnolorNetworkException;
 import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.net.HttpClient;
 import de.talnolor.net.HttpClientFactory;
@@ -41,7 +41,7 @@ class ImageDownloadTask extends AsyncTask<String, Void, Drawable> {
 
         try {
             source = httpClient.fetchWithMethod(url, null, TalnolorDataTypes.HttpMethod.GET);
-        } catch (NetworkRequestException e) {
+        } catch (TalnolorNetworkException e) {
             // if debug logging, log error
             if (ContextUtils.isDebugBuild()) {
                 Log.e("OnlineImageView", "Download of image failed", e);

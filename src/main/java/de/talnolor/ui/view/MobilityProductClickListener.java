@@ -21,6 +21,6 @@ class MobilityProductClickListener implements View.OnClickListener {
         // Must be attached to a ProductCheckBox; any other view throws ClassCastException. The
         // checked state is stored under the product name.
         boolean checked = ((ProductCheckBox) v).isChecked();
-        view.requestParams.setMobilityProductSelected(product.getName(), checked);
+        view.requestParams.setIvConnectionOption(product.getName(), checked);
     }
 }

@@ -68,7 +68,7 @@ public class OverviewRealtimeView extends LinearLayout {
         // same as a CANCEL problem state.
         boolean sectionProblem = false;
         for (int i = 0; i < connection.getLegCount(); i++) {
-            if (connection.getSection(i).getArrival().isRealtime() || connection.getSection(i).getStart().hasWarning()) {
+            if (connection.getSection(i).getArrival().isRealtime() || connection.getSection(i).getDeparture().hasWarning()) {
                 sectionProblem = true;
             }
         }

@@ -18,7 +18,7 @@ class ProductLineMapUpdater implements Runnable {
             loader.view.previewMapScreen.removeOverlayItemFromMap(loader.view.previewMapHelper);
         }
         // then, insert the new one and update the map
-        loader.view.previewMapHelper = loader.view.previewMapScreen.addRouteMarker(loader.view.section);
+        loader.view.previewMapHelper = loader.view.previewMapScreen.addJourneySection(loader.view.section);
         loader.view.previewMapScreen.setPreviewMode(loader.view.previewMapClickListener, loader.view.previewMapContentDescription);
         loader.view.previewMapScreen.zoomToOverlayItem(loader.view.previewMapHelper, false);
         // The preview is loaded only for a map that was not yet added, and only while the line is

@@ -407,7 +407,7 @@ public class ProductLineView extends ExpandableView {
         // Feedback is only wired for sections with details when passenger feedback is enabled.
         // Otherwise both references are dropped, so setFeedbackButtonViewVisibility becomes a
         // no-op for this view from then on.
-        if (feedbackButton != null && feedbackResult != null && section instanceof ConnectionSet && ((ConnectionSet) section).getDetails() != null
+        if (feedbackButton != null && feedbackResult != null && section instanceof ConnectionSet && ((ConnectionSet) section).getLocation() != null
                 && AppConfig2.getInstance3().isEnablePassengerFeedback()) {
             feedbackButton.start(appContext, section);
             feedbackResult.setFeedbackTarget(appContext, section);
@@ -746,7 +746,7 @@ public class ProductLineView extends ExpandableView {
         // that starts and ends at the same stop has nothing to preview.
         return !ContextUtils.trackingFlag && AppConfig2.getInstance3().getBoolean("DETAILS_SHOW_WALK_PREVIEW_MAP", true)
                 && section instanceof GisElement && findViewById(walkPreviewMapId) != null
-                && !section.getDeparture().getProduct().getId().equals(section.getArrival().getProduct().getId());
+                && !android.text.TextUtils.equals(section.getDeparture().getProduct().getUniqueKey(), section.getArrival().getProduct().getUniqueKey());
     }
 
     public void setIsBadElement(boolean isBadElement) {

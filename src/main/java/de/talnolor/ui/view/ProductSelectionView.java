@@ -105,7 +105,7 @@ public class ProductSelectionView extends LinearLayout implements ProductFilterT
 
     private void configureOptions(IVConnectionOptionsView optionsView, AppHost appHost) {
         AppConfig2 config = AppConfig2.getInstance3();
-        IVConnectionOptions options = config.getIVConnectionOptions();
+        IVConnectionOptions options = config.getConnectionOptions();
 
         // The options view is only set up when the app config supplies options with categories.
         // Otherwise it keeps its inflated state.

@@ -17,6 +17,6 @@ public class QuickInputMapListener extends NoOpMapListener {
     @Override
     public void onMapDismissed(@NonNull ItemTarget ti) {
         // Only dismissal is handled; all other map callbacks keep their no-op behaviour.
-        this.panel.historyTabs.showItem(ti.getItem(), 10000);
+        this.panel.historyTabs.onResult(ti.getItem(), 10000);
     }
 }

@@ -233,7 +233,7 @@ public class QuickInputPanel extends TabHostView {
         }
         BasicMapScreen mapScreen = new BasicMapScreen("picker", appHost, null);
         final QuickInputMapListener listener = new QuickInputMapListener(this);
-        mapScreen.addMapListener(listener);
+        mapScreen.addMapChangeListener(listener);
         mapScreen.setCompactMode(false);
         tabs.add(new TabEntry("map", R.string.haf_title_stationlist_map,
                 R.drawable.haf_ic_map, mapScreen));

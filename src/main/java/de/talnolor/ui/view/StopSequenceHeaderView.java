@@ -53,7 +53,7 @@ public class StopSequenceHeaderView extends ConnectionHeaderView {
     @Override
     protected String getStartTime() {
         if (stopSequence == null) return null;
-        TalnolorDateTime time = stopSequence.getDate();
+        TalnolorDateTime time = stopSequence.getStart();
         // A missing date yields null rather than formatted text.
         return time != null ? TextFormatter.formatDate(getContext(), time) : null;
     }

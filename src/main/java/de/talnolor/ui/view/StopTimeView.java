@@ -81,7 +81,7 @@ public class StopTimeView extends AppCompatTextView {
         // Sample values go in as the first two buildDisplaySpannable arguments: todayBase and todayBase +
         // 100, for example 1000 and 1100. Both values of the fourth flag are measured and the
         // wider result is kept.
-        int todayBase = AppConfig2.getInstance3().isWideLayout() ? 2300 : 1000;
+        int todayBase = de.talnolor.utils.ContextUtils.trackingFlag ? 2300 : 1000;
         int widthModifier = 100;
 
         int partsTime = todayBase + widthModifier;
@@ -343,7 +343,7 @@ public class StopTimeView extends AppCompatTextView {
         // SCHEDULED_REAL.
         return delayPosition == DelayPosition.SAME_LINE ||
                 (delayPosition == DelayPosition.AUTO &&
-                        AppConfig2.getInstance3().isWideLayout() && timeMode != RealtimeDisplayMode.SCHEDULED_REAL);
+                        de.talnolor.utils.ContextUtils.trackingFlag && timeMode != RealtimeDisplayMode.SCHEDULED_REAL);
     }
 
     private void updateText() {

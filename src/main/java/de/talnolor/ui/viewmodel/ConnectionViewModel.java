@@ -49,7 +49,7 @@ public class ConnectionViewModel {
     }
 
     public Spannable getDepartureTime() {
-        return formatter.formatItem(departureTimes, true, isCancelled());
+        return formatter.formatItemWithFlag(departureTimes, true, isCancelled());
     }
 
     /**
@@ -67,7 +67,7 @@ public class ConnectionViewModel {
     }
 
     public Spannable getArrivalTime() {
-        return formatter.formatItem(arrivalTimes, false, isCancelled());
+        return formatter.formatItemWithFlag(arrivalTimes, false, isCancelled());
     }
 
     private Leg findArrivalTimes() {

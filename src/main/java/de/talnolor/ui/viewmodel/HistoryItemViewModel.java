@@ -36,7 +36,7 @@ public class HistoryItemViewModel extends BaseListItemViewModel {
     public CharSequence getSubtitle() {
         // The track is shown only when products are not shown and the track is non-empty;
         // otherwise null.
-        return isProductsVisible() || TextUtils.isEmpty(location.getTrack()) ? null : location.getTrack();
+        return isProductsVisible() || TextUtils.isEmpty(location.getShortLabel()) ? null : location.getShortLabel();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class StationListItemViewModel extends BaseListItemViewModel {
     @Override
     public CharSequence getSubtitle() {
         // The track is shown only when products are not shown and the track is non-empty.
-        return isProductsVisible() || TextUtils.isEmpty(location.getTrack()) ? null : location.getTrack();
+        return isProductsVisible() || TextUtils.isEmpty(location.getShortLabel()) ? null : location.getShortLabel();
     }
 
     @Override

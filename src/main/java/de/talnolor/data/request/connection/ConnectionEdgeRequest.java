@@ -51,11 +51,11 @@ class ConnectionEdgeRequest extends ContextRequest {
     }
 
     @Override
-    protected Object doInBackground() {
+    protected Object doInBackground() throws de.talnolor.app.TalnolorNetworkException {
         return queryEdge();
     }
 
-    protected ConnectionSet2 queryEdge() {
+    protected ConnectionSet2 queryEdge() throws de.talnolor.app.TalnolorNetworkException {
         final TripRequestBuilder tripRequestBuilder = HciServiceFactory.createAltService(manager.context);
         // The edge to load travels in the request's travel profile and is not passed separately.
         final HCIRequest requestCallable = tripRequestBuilder.createTripSearch(manager.connectionRequest);

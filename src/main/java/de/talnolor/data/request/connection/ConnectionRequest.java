@@ -938,6 +938,14 @@ public class ConnectionRequest extends RequestParams {
         this.vnParameter = vnParameter;
     }
 
+    /**
+     * The checksum of the connection this request refers to, as read from its serialized form;
+     * null for a request of its own.
+     */
+    public String getChecksum() {
+        return checksum;
+    }
+
     public String getVnParameter() {
         return vnParameter;
     }

@@ -60,15 +60,15 @@ class ConnectionScrollRequest extends ContextRequest {
     }
 
     @Override
-    protected Object doInBackground() throws RequestException {
+    protected Object doInBackground() throws RequestException, de.talnolor.app.TalnolorNetworkException {
         return executeScroll();
     }
 
-    protected HCIResult executeScroll() throws RequestException {
+    protected HCIResult executeScroll() throws RequestException, de.talnolor.app.TalnolorNetworkException {
         return queryHci(resultListener);
     }
 
-    HCIResult queryHci(@NonNull RequestListener listener) throws RequestException {
+    HCIResult queryHci(@NonNull RequestListener listener) throws RequestException, de.talnolor.app.TalnolorNetworkException {
         TripRequestBuilder tripRequestBuilder = HciServiceFactory.createAltService(manager.context);
         // The current set must be a ConnectionResult, because the scroll context for this
         // direction is read from it. Any other ConnectionSet2 throws ClassCastException here.

@@ -61,11 +61,11 @@ class ConnectionSearchRequest extends ContextRequest {
     }
 
     @Override
-    protected Object doInBackground() {
+    protected Object doInBackground() throws de.talnolor.app.TalnolorNetworkException {
         return executeSearch();
     }
 
-    protected ConnectionSet2 executeSearch() {
+    protected ConnectionSet2 executeSearch() throws de.talnolor.app.TalnolorNetworkException {
         // An indoor search needs a configured indoor server. Without one, the search fails before
         // any network call and is reported by onError as CGI_FAIL.
         if (manager.connectionRequest.isIndoor() && !MainConfig.getInstance2().getFlag("URL_HCI_SERVER_INDOOR")) {
@@ -76,7 +76,7 @@ class ConnectionSearchRequest extends ContextRequest {
         return manager.connectionSet;
     }
 
-    ConnectionSet2 queryHci(@NonNull RequestListener listener) {
+    ConnectionSet2 queryHci(@NonNull RequestListener listener) throws de.talnolor.app.TalnolorNetworkException {
         // reconstruct locations from vn-trip
         if ((manager.connectionRequest.getStartLocation() == null || manager.connectionRequest.getTarget() == null) &&
                 manager.connectionRequest.getVnParameter() != null) {

@@ -43,7 +43,7 @@ class HciSearchTask extends ContextRequest {
     }
 
     @Override
-    protected Object doInBackground() {
+    protected Object doInBackground() throws de.talnolor.app.TalnolorNetworkException {
         return postCancelled();
     }
 
@@ -52,7 +52,7 @@ class HciSearchTask extends ContextRequest {
      * otherwise to the default server. The converted list is stored in owner.result and also
      * returned.
      */
-    protected ConnectionList postCancelled() {
+    protected ConnectionList postCancelled() throws de.talnolor.app.TalnolorNetworkException {
         StationBoardRequestBuilder wrapper = HciServiceFactory.createMapService(owner.context);
         HCIRequest stbRequest = wrapper.buildStationBoardRequest(owner.searchParams, owner.searchParams.getDate());
         HCIResult result;

@@ -37,11 +37,11 @@ class MultiJourneyCallback extends ContextRequest {
     }
 
     @Override
-    protected Object doInBackground() {
+    protected Object doInBackground() throws de.talnolor.app.TalnolorNetworkException {
         return postCancelled();
     }
 
-    protected List<Location2> postCancelled() {
+    protected List<Location2> postCancelled() throws de.talnolor.app.TalnolorNetworkException {
         List<Location2> result = new ArrayList<>();
 
         for (JourneyQuery query : search.queries) {
@@ -83,7 +83,7 @@ class MultiJourneyCallback extends ContextRequest {
         listener.onCancel();
     }
 
-    private List<Location2> requestJourneys(JourneyQuery query, RequestListener listener) {
+    private List<Location2> requestJourneys(JourneyQuery query, RequestListener listener) throws de.talnolor.app.TalnolorNetworkException {
         LocationRequestBuilder locationRequestBuilder = HciServiceFactory.createService(search.context);
 
         // Indoor parsing follows isBikeOnly, but the plain match request turns it off.

@@ -37,11 +37,11 @@ class DataRequestTask extends ContextRequest {
 
 
 	@Override
-	protected Object doInBackground() throws RequestException {
+	protected Object doInBackground() throws RequestException, de.talnolor.app.TalnolorNetworkException {
 		return postCancelled();
 	}
 
-	protected RawResponse postCancelled() throws RequestException {
+	protected RawResponse postCancelled() throws RequestException, de.talnolor.app.TalnolorNetworkException {
 		String url = request.getUrl();
 
 		byte[] data = owner.downloadBytes(httpClient, url, callback);

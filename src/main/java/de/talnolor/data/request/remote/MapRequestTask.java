@@ -35,11 +35,11 @@ class MapRequestTask extends ContextRequest {
 	}
 
 	@Override
-	protected Object doInBackground() {
+	protected Object doInBackground() throws de.talnolor.app.TalnolorNetworkException {
 		return postCancelled();
 	}
 
-	protected Map<String, String> postCancelled() {
+	protected Map<String, String> postCancelled() throws de.talnolor.app.TalnolorNetworkException {
 		String url = owner.buildRequestUrl(request);
 
 		byte[] data = owner.downloadBytes(httpClient, url, callback);

@@ -37,7 +37,7 @@ public class RemoteRequestService {
 	 * does the actual download
 	 * @return the data bytes or NULL if we got cancelled
      */
-	final byte[] downloadBytes(final HttpClient httpClient, final String url, @NonNull final RemoteRequestListener listener) {
+	final byte[] downloadBytes(final HttpClient httpClient, final String url, @NonNull final RemoteRequestListener listener) throws de.talnolor.app.TalnolorNetworkException {
 		// early abort
 		if (isCancelled(httpClient)) {
 			return null;

@@ -43,11 +43,11 @@ class OnlineSearchCallback extends ContextRequest {
     }
 
     @Override
-    protected List<ConnectionResult> doInBackground() {
+    protected List<ConnectionResult> doInBackground() throws de.talnolor.app.TalnolorNetworkException {
         return postCancelled();
     }
 
-    protected List<ConnectionResult> postCancelled() {
+    protected List<ConnectionResult> postCancelled() throws de.talnolor.app.TalnolorNetworkException {
         HciClient hciClient = new HciClient(outer.context);
         HCIResult hciResult = hciClient.execute(httpClient, request, listener);
 

@@ -49,7 +49,7 @@ public class GoogleMarker extends BaseMarker {
     public GoogleMarker(@NonNull MapItem map, BitmapDescriptor placeholderIcon, Marker placeholder, BitmapDescriptor normalIcon, BitmapDescriptor highlightedIcon, Marker mainMarker, @NonNull GoogleMapFragment mapDelegate) {
         // The start position is the route position at the current time. The route name is the
         // title. The item starts visible.
-        super(placeholderIcon, placeholder, mapDelegate, map.getRoute().getPositionAt(System.currentTimeMillis(), null, true), map.getRoute().getName(), true);
+        super(placeholderIcon, placeholder, mapDelegate, map.getRoute().searchConnections(System.currentTimeMillis(), null, true), map.getRoute().getTitle(), true);
         this.mainMarker = mainMarker;
         this.map = map;
         this.normalIcon = normalIcon;

@@ -585,7 +585,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         // The download button shows while the secondary request is not yet available. The update
         // view shows while the secondary request is active.
         boolean hasP2w = !AppConfig2.getInstance3().isOfflineDataUsed()
-                && AppConfig2.getInstance3().hasQueryP2w() && connection != null && connection.isP2wSupported();
+                && AppConfig2.getInstance3().hasQueryP2w() && connection != null && connection.isPlainSearch();
         if (downloadP2wButton != null) {
             downloadP2wButton.setVisibility(hasP2w && !directSearch && getSearchRequest() != null && !getSearchRequest().isSecondaryAvailable() ? View.VISIBLE : View.GONE);
         }
@@ -637,7 +637,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
     private void prepareConnectionView() {
         // Only plain requests, with no reference and a period of 0, are recorded through
         // Favorites.addConnection.
-        if (connection.getReference() == null && connection.getPeriod() == 0) {
+        if (connection.getChecksum() == null && connection.getPeriod() == 0) {
             Favorites.addConnection(connection);
         }
         if (connectionList != null) {
@@ -645,7 +645,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         }
         // The alternatives title is used only for SOT requests that have a SOT context and no
         // reference.
-        if (connection.isSotRequest() && connection.getVnParameter() != null && connection.getReference() == null) {
+        if (connection.isSotRequest() && connection.getVnParameter() != null && connection.getChecksum() == null) {
             setTitle(getContext().getString(R.string.haf_sot_alternatives_head));
             ContextUtils.runOnMainThread(new AlternativesTitleUpdater(this));
         } else {

@@ -42,6 +42,7 @@ import de.talnolor.data.GisElement;
 import de.talnolor.data.TalnolorDataTypes.ConnectionChecksumType;
 import de.talnolor.data.TalnolorDataTypes.ConnectionGisType;
 import de.talnolor.data.TalnolorDateTime;
+import de.talnolor.data.Journey2;
 import de.talnolor.data.JourneySection;
 import de.talnolor.data.Labeled;
 import de.talnolor.data.Leg;
@@ -520,6 +521,13 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         if (quickActions != null) {
             quickActions.setPushButtonState(hasPushSubscription());
         }
+    }
+
+    /**
+     * The active connection goes to the watch's dashboard by itself, so it needs no pinning.
+     */
+    final boolean isWatchLinked() {
+        return ContextUtils.hasWear() && ActiveConnectionCache.getInstance().isActive(connection);
     }
 
     final boolean isPushHiddenForIv() {
@@ -1093,8 +1101,13 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         List<GeoPoint> points = new ArrayList<>();
 
         points.add(section.getDeparture().getProduct().toCoordinates());
-        if (section.hasIntermediateStops()) {
-            points.addAll(section.getStops().getStops());
+        // Only a section that is a journey has stops; its first and last legs are the departure
+        // and arrival added around them.
+        if (section instanceof Journey2) {
+            Journey2 journey = (Journey2) section;
+            for (int i = 1; i < journey.getLegCount() - 1; i++) {
+                points.add(journey.getLeg(i).getProduct().toCoordinates());
+            }
         }
         points.add(section.getArrival().getProduct().toCoordinates());
 

@@ -23,13 +23,10 @@ class DestinationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackingManager.trackEvent("tripplanner-destination-pressed", new TrackingParam[0]);
         // Request id 200 is the value TargetFieldUpdater compares the selected field against. No
-        // current-position or current-trip options are set here. Whether a free-text start exists
-        // is passed along.
+        // current-position or current-trip options are set here, so the search list keeps its
+        // defaults.
         LocationSearchFragment screen = new LocationSearchBuilder(planner.getContext(), planner, planner.historyHelper)
                 .setRequestCode(200)
-                .setHasStartText(planner.connection.getTrain() != null)
-                .withDefaults()
-                .setShowHistory(true)
                 .setInitialText(planner.connection.getTarget() != null ? planner.connection.getTarget().getName() : null)
                 .setHint(planner.getContext().getString(R.string.haf_hint_target)).build();
 

@@ -11,7 +11,7 @@ class HelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Delegates to the tabbed adapter, which shows its help content.
-        owner.tabbedAdapter.showHelp();
+        // A tap on the dark overlay collapses the tabbed adapter's expanded group list.
+        owner.tabbedAdapter.clearGroups();
     }
 }

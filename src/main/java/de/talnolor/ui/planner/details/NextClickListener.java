@@ -11,7 +11,7 @@ class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Pages the current connection request forward.
-        owner.connectionRequest.scrollForward();
+        // Searches the last connection of the day for the current request.
+        owner.connectionRequest.loadLater();
     }
 }

@@ -24,13 +24,12 @@ class OriginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TrackingManager.trackEvent("tripplanner-origin-pressed", new TrackingParam[0]);
         // Request id 100 is the value StartFieldUpdater compares the selected field against.
-        // Current position is offered by default and the current trip is not, both per config. The
+        // Current position is offered by default and the current trip is not, both per config
+        // (the builder's setCloseEnabled and setHistoryEnabled set these two entries). The
         // search starts with the existing start name, or empty when there is no start.
         LocationSearchFragment screen = new LocationSearchBuilder(planner.getContext(), planner, planner.historyHelper)
                 .setRequestCode(100)
-                .withDefaults()
                 .setCloseEnabled(AppConfig.getInstance().getBoolean("REQUEST_START_CURRENT_POS", true))
-                .setShowHistory(true)
                 .setHistoryEnabled(AppConfig.getInstance().getBoolean("REQUEST_START_CURRENT_TRIP", false))
                 .setInitialText(planner.connection.getStartLocation() != null ? planner.connection.getStartLocation().getName() : null)
                 .setHint(planner.getContext().getString(R.string.haf_hint_start)).build();

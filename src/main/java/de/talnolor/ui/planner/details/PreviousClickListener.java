@@ -11,7 +11,7 @@ class PreviousClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Pages the current connection request backward.
-        owner.connectionRequest.scrollBackward();
+        // Searches the first connection of the day for the current request.
+        owner.connectionRequest.loadEarlier();
     }
 }

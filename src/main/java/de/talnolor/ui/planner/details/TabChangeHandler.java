@@ -19,7 +19,7 @@ class TabChangeHandler implements TabHost.OnTabChangeListener {
     public void onTabChanged(String tabId) {
         // The layout may be absent. When present it is active only while its tab is selected.
         if (planner.dragAndDropLayout != null) {
-            planner.dragAndDropLayout.setActive("drag_and_drop".equals(tabId));
+            planner.dragAndDropLayout.setDragEnabled("drag_and_drop".equals(tabId));
         }
 
         // A switch to the map tab is tracked as a screen view.

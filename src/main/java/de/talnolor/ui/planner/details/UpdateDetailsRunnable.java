@@ -22,7 +22,7 @@ import de.talnolor.utils.ViewUtils;
 
 /**
  * Rebinds every details view from the owner's current connection and details info. Each view is
- * optional in the layout, hence the null checks. connection, tariffResult and messages are
+ * optional in the layout, hence the null checks. connection, tariffResult and headerAdapter are
  * dereferenced without checks.
  */
 class UpdateDetailsRunnable implements Runnable
@@ -39,10 +39,10 @@ class UpdateDetailsRunnable implements Runnable
     {
         // The arrival time is read once here and used for the destination weather further down.
         TalnolorDateTime nowTime = new TalnolorDateTime(owner.connection.getStart().getDaysSince1980(), owner.connection.getArrival().getArrivalMinutes());
-        // This method only shows the banner and never hides it.
-        if (owner.journey != null && owner.journey.hasNotes())
+        // This method only shows the SOT banner, for a result with SOT info, and never hides it.
+        if (owner.connections != null && owner.connections.getSotInfo() != null)
         {
-            owner.pushBanner.setVisibility(View.VISIBLE);
+            owner.sotView.setHidden(false);
         }
 
         if (owner.dragLayout != null)
