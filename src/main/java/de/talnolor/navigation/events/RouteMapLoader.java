@@ -1,5 +1,6 @@
 package de.talnolor.navigation.events;
 
+import de.talnolor.data.GisElement;
 import de.talnolor.data.RouteResult;
 import de.talnolor.maps.hint.DownloadWaiter;
 
@@ -22,9 +23,9 @@ class RouteMapLoader implements Runnable {
 
         if (manager.route != null) {
             for (int i = 0; i < manager.route.getLegCount(); i++) {
-                // Non-partial sections are collected as excluded, so only partial sections are
-                // left for DownloadWaiter.
-                if (!manager.route.getSection(i).isPartial()) {
+                // Every section but a partial GIS section is collected as excluded, so only partial
+                // sections are left for DownloadWaiter.
+                if (!(manager.route.getSection(i) instanceof GisElement) || !((GisElement) manager.route.getSection(i)).isPartial()) {
                     excludeSections.add(manager.route.getSection(i));
                 }
             }

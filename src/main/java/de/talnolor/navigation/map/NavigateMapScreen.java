@@ -49,9 +49,9 @@ public class NavigateMapScreen extends BasicMapScreen {
 
    private NavigateMapScreen(AppHost host, TalnolorFragment mapHost, Connection2 connection, boolean showRouteOnMap) {
       this(null, host, mapHost, new NavigateMapContent(host.getContext()), null, null);
-      // Set before init() and before the connection check below.
+      // The map itself is set up by BasicMapScreen's constructor; the flag is set before the
+      // connection check below.
       this.showRouteOnMap = showRouteOnMap;
-      init();
 
       navigationCallback = new ConnectionDetailsAction(this, talnolorContext, this, mapHost);
       setActionListener(navigationCallback);

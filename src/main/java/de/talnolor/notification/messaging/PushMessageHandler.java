@@ -106,8 +106,7 @@ public final class PushMessageHandler {
 
     /**
      * The message must match a local subscription. When HCI push is off, an unknown id is also
-     * registered with the server, but this message is still reported as an error and shows
-     * nothing.
+     * removed from the server, but this message is still reported as an error and shows nothing.
      */
     private void routeSubscription(PushMessage message) {
         if (hasSubscription(message)) {
@@ -177,7 +176,7 @@ public final class PushMessageHandler {
      */
     private void registerSubscriptionWithType(PushMessage message) {
         try {
-            PushApi.subscribe(
+            PushApi.unsubscribe(
                     context,
                     HttpClientFactory.create(context),
                     PushRegistrationHandler.getInstance().getUserId(context),
