@@ -18,11 +18,11 @@ class StationHintClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Request code 100 marks the station slot when the result comes back to optionsBuilder.
-		// Selection is single unless multi-station tables are enabled, and the current station
+		// Only stations are searched (compact mode) unless multi-station tables are enabled; the current station
 		// name prefills the search.
 		LocationSearchFragment sf = new LocationSearchBuilder(fragment.getContext(), fragment, fragment.optionsBuilder)
 				.setRequestCode(100)
-				.setSingleSelection(!AppConfig2.getInstance3().isMultiStationTableEnabled())
+				.setCompactMode(!AppConfig2.getInstance3().isMultiStationTableEnabled())
 				.setCloseEnabled(false)
 				.setInitialText(fragment.finish().getStartLocation() != null ? fragment.finish().getStartLocation().getName() : null)
 				.setHint(fragment.getContext().getString(AppConfig2.getInstance3().isMultiStationTableEnabled() ? R.string.haf_hint_station_multi_departure : R.string.haf_hint_station))
