@@ -145,7 +145,7 @@ public class EmptyTrip extends NullItem implements Connection2 {
 
     @Override
     public ChangeRating getChangeRating() {
-        return null;
+        return ChangeRating.NO_INFO;
     }
 
     @Override
