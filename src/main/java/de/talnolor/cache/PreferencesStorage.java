@@ -40,7 +40,9 @@ public class PreferencesStorage implements KeyValueStore {
     @SuppressLint("ApplySharedPref")
     public static void deleteAll(Context context) {
         File prefsFolder = new File(context.getFilesDir().getParentFile(), "shared_prefs");
-        for (File file : prefsFolder.listFiles()) {
+        // On the first start the folder may not exist yet: then there is nothing to delete.
+        File[] files = prefsFolder.listFiles();
+        for (File file : files != null ? files : new File[0]) {
             String fileName = file.getName();
             if (file.isFile() && fileName.startsWith("storage_")) {
                 if (fileName.endsWith(".xml")) {
