@@ -1,0 +1,219 @@
+package de.talnolor.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import de.talnolor.app.TalnolorBaseApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app in its host as a user does, for the start command and the job tests: starts the
+ * stand-in server (stubs/server), then the launcher activity from the launcher intent, and does
+ * the host's part that Robolectric leaves undone: it runs the services that the app starts and
+ * hands the app's own intents to its running activity. The user's part: taps on what a screen
+ * shows, by its text.
+ */
+public final class AppDriver {
+
+    /** Lets TabHost's own code run: Robolectric's shadow looks the TabWidget up in the activity. */
+    @Implements(TabHost.class)
+    public static class PassThroughTabHost {
+    }
+
+    /** Lets TabSpec's own code run: Robolectric's shadow keeps the indicator to itself. */
+    @Implements(TabHost.TabSpec.class)
+    public static class PassThroughTabSpec {
+    }
+
+    public final ActivityController<? extends Activity> controller;
+
+    private AppDriver(ActivityController<? extends Activity> controller) {
+        this.controller = controller;
+    }
+
+    /** Starts the stand-in server and the app from its launcher intent, and lets the startup chain run. */
+    public static AppDriver start() throws Exception {
+        startServer();
+        Application context = RuntimeEnvironment.getApplication();
+        // The user's part: the permissions the app asks for on its first start are granted.
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        AppDriver driver = new AppDriver(Robolectric.buildActivity(launcher, launch).setup());
+        driver.idle(5_000);
+        return driver;
+    }
+
+    /**
+     * Starts the stand-in server once in this JVM. It is loaded by the system class loader, outside
+     * Robolectric's sandbox, so that it runs as a server apart from the app: on the real clock and
+     * with its own copies of the classes it shares with the app.
+     */
+    public static void startServer() throws Exception {
+        Class.forName("server.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
+    }
+
+    public Activity activity() {
+        return controller.get();
+    }
+
+    public TalnolorBaseApp app() {
+        return (TalnolorBaseApp) controller.get();
+    }
+
+    /**
+     * Lets the main looper and its clock run for about the given time, with short sleeps so that background
+     * tasks finish; meanwhile runs each service that the app starts and hands the intents that the
+     * app sends to its own activity back to it, as the host does.
+     */
+    public void idle(long millis) throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Intent service = shadowOf(context).getNextStartedService();
+            if (service != null) {
+                runService(service);
+            }
+            Intent started = shadowOf(activity()).peekNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && started.getComponent().getClassName().equals(activity().getClass().getName())) {
+                controller.newIntent(shadowOf(activity()).getNextStartedActivity());
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Creates the service that the intent names and hands it the intent, as the host does for startService. */
+    public static Service runService(Intent intent) throws Exception {
+        Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+        Service service = Robolectric.buildService(type, intent).create().get();
+        service.onStartCommand(intent, 0, 1);
+        return service;
+    }
+
+    /** Opens the navigation drawer, as its button does (the host's clock runs no animation), and taps the row. */
+    public void drawer(String row) throws Exception {
+        DrawerLayout drawer = first(activity().getWindow().getDecorView(), DrawerLayout.class);
+        drawer.openDrawer(Gravity.START, false);
+        idle(300);
+        tap(row);
+    }
+
+    /** The first view of the given class in the tree, depth first. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view whose text or description is the given one (a list row by its item). */
+    public void tap(String text) throws Exception {
+        View view = find(activity().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing on screen shows \"" + text + "\": " + texts());
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (v.isClickable()) {
+                v.performClick();
+                break;
+            }
+        }
+        idle(1_000);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+                || text.contentEquals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts on screen, in layout order; an empty field gives its hint. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText().length() > 0 ? ((TextView) view).getText() : ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Writes a PNG of the window to target/NAME.png (needs GraphicsMode NATIVE) and returns it. */
+    public File png(String name) throws Exception {
+        View window = activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        File png = new File("target/" + name + ".png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+}
