@@ -43,6 +43,14 @@ public final class StandInServer {
             return thread;
         }));
         // Handlers, one context each address (path prefix) of the settings.
+        http.createContext(PushHandler.PATH, new PushHandler());
+        http.createContext(RssHandler.PATH, new RssHandler());
+        http.createContext(PageHandler.PATH, new PageHandler());
+        http.createContext(TileHandler.PATH, new TileHandler());
+        http.createContext(NetworkMapHandler.PATH, new NetworkMapHandler());
+        http.createContext(CloudHandler.PATH, new CloudHandler());
+        http.createContext(ShareHandler.PATH, new ShareHandler());
+        http.createContext(ShopHandler.PATH, new ShopHandler());
         http.start();
         running = http;
     }

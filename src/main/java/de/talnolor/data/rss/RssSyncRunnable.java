@@ -17,7 +17,7 @@ class RssSyncRunnable implements Runnable
         service.store = new RssStore(service);
 
         // The store is assigned first so it exists when startSync runs.
-        service.startSync();
+        service.startSync(service);
     }
 
 }

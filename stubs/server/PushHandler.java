@@ -1,0 +1,182 @@
+/*
+ * Stand-in for the push subscription server that the app reaches without HCI
+ * (de.talnolor.push.PushSubscriptionApi, URL_PUSH_SERVER). The app posts a JSON object, the text
+ * after "?" of <URL_PUSH_SERVER>/<kind>/<operation>, as the body; a GET with the JSON as its query
+ * is taken too. Kinds: subscriptions, cbundles, feeds, linefeeds (save, delete, show),
+ * subscriptions/status/change, and channels/save for a new registration id. The server keeps what
+ * is saved in memory, per user and kind, and answers resultCode OK with subscriptionId, or ERROR
+ * with externalError and externalErrorText.
+ */
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class PushHandler implements HttpHandler {
+
+    static final String PATH = "/push";
+
+    /** Subscriptions one user may keep of one kind. */
+    private static final int MAX_PER_USER = 20;
+
+    /** The saved objects by user, kind and id. */
+    private final Map<String, Map<String, Map<String, JSONObject>>> saved = new LinkedHashMap<>();
+
+    private final AtomicLong ids = new AtomicLong(1000);
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String[] path = Replies.subPath(exchange).split("/");
+        String body = Replies.body(exchange);
+        if (body.isEmpty() && exchange.getRequestURI().getRawQuery() != null) {
+            body = URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8");
+        }
+        String answer;
+        try {
+            answer = answer(path, new JSONObject(body)).toString();
+        } catch (JSONException e) {
+            answer = "{\"resultCode\":\"ERROR\",\"externalError\":\"INVALID_REQUEST\",\"externalErrorText\":"
+                    + JSONObject.quote(e.getMessage()) + "}";
+        }
+        Replies.send(exchange, 200, "application/json", answer);
+    }
+
+    private synchronized JSONObject answer(String[] path, JSONObject request) throws JSONException {
+        String kind = path[0];
+        String operation = String.join("/", Arrays.copyOfRange(path, 1, path.length));
+        if (kind.equals("channels") && operation.equals("save")) {
+            return saveChannels(request);
+        }
+        if (!kind.matches("subscriptions|cbundles|feeds|linefeeds")) {
+            return error("UNKNOWN_SERVICE", "No service " + String.join("/", path), null);
+        }
+        switch (operation) {
+            case "save":
+                return save(kind, request);
+            case "delete":
+            case "show":
+            case "status/change":
+                String userId = request.getString("userId");
+                String id = request.optString("subscriptionId", "");
+                Map<String, JSONObject> ofUser = kindOf(userId, kind);
+                if (!id.isEmpty() && !ofUser.containsKey(id)) {
+                    return error("NO_SUCH_SUBSCRIPTION", null, id);
+                }
+                if (operation.equals("delete")) {
+                    ofUser.remove(id);
+                    return ok(id);
+                }
+                if (operation.equals("status/change")) {
+                    String status = request.getString("command").startsWith("SUSPEND") ? "SUSPENDED" : "ACTIVE";
+                    for (JSONObject entry : ofUser.values()) {
+                        if (id.isEmpty() || entry.getString("id").equals(id)) {
+                            entry.put("status", status);
+                        }
+                    }
+                    return ok(id);
+                }
+                JSONArray list = new JSONArray();
+                for (JSONObject entry : ofUser.values()) {
+                    if (id.isEmpty() || entry.getString("id").equals(id)) {
+                        list.put(entry);
+                    }
+                }
+                return new JSONObject().put("resultCode", "OK").put("subscriptions", list);
+            default:
+                return error("UNKNOWN_SERVICE", "No service " + String.join("/", path), null);
+        }
+    }
+
+    /**
+     * Saves the single object of the request ({"subscription": {...}}, {"feed": ...}, ...), which
+     * names its user and the push channel (registration id) that notifications go to. An object
+     * that names a subscriptionId of this user replaces it.
+     */
+    private JSONObject save(String kind, JSONObject request) throws JSONException {
+        if (request.length() != 1) {
+            return error("INVALID_REQUEST", "One object expected", null);
+        }
+        JSONObject content = request.getJSONObject(request.keys().next());
+        String userId = content.optString("userId", "");
+        String registrationId = content.getJSONObject("notification").getJSONObject("channels")
+                .getJSONObject("PUSH_ANDROID").optString("registrationId", "");
+        if (userId.isEmpty() || registrationId.isEmpty()) {
+            return error("INVALID_REQUEST", "userId and registrationId are needed", null);
+        }
+        Map<String, JSONObject> ofUser = kindOf(userId, kind);
+        String id = content.optString("subscriptionId", "");
+        if (!ofUser.containsKey(id)) {
+            if (ofUser.size() >= MAX_PER_USER) {
+                return error("TOO_MANY_SUBSCRIPTIONS", null, null);
+            }
+            id = String.valueOf(ids.incrementAndGet());
+        }
+        JSONObject entry = new JSONObject(content.toString())
+                .put("id", id)
+                .put("status", "ACTIVE")
+                .put("statusHistory", new JSONObject().put("eventCount", 0).put("rtEventHistory", new JSONArray()));
+        ofUser.put(id, entry);
+        return ok(id);
+    }
+
+    /**
+     * A device's new registration id: the subscriptions saved with it under another user move to
+     * this user with new ids, which the answer lists as migrations (oldId, newId).
+     */
+    private JSONObject saveChannels(JSONObject request) throws JSONException {
+        String userId = request.getString("userId");
+        String registrationId = request.getJSONObject("notifications").getJSONObject("channels")
+                .getJSONObject("PUSH_ANDROID").getString("registrationId");
+        JSONArray migrations = new JSONArray();
+        Map<JSONObject, String> moved = new LinkedHashMap<>();
+        for (Map.Entry<String, Map<String, Map<String, JSONObject>>> user : saved.entrySet()) {
+            for (Map.Entry<String, Map<String, JSONObject>> kind : user.getValue().entrySet()) {
+                for (Iterator<JSONObject> it = kind.getValue().values().iterator(); it.hasNext(); ) {
+                    JSONObject entry = it.next();
+                    JSONObject push = entry.getJSONObject("notification").getJSONObject("channels").getJSONObject("PUSH_ANDROID");
+                    if (!user.getKey().equals(userId) && registrationId.equals(push.optString("registrationId"))) {
+                        it.remove();
+                        moved.put(entry, kind.getKey());
+                    }
+                }
+            }
+        }
+        for (Map.Entry<JSONObject, String> entry : moved.entrySet()) {
+            String newId = String.valueOf(ids.incrementAndGet());
+            migrations.put(new JSONObject().put("oldId", entry.getKey().getString("id")).put("newId", newId));
+            kindOf(userId, entry.getValue()).put(newId, entry.getKey().put("id", newId).put("userId", userId));
+        }
+        return new JSONObject().put("resultCode", "OK").put("migrations", migrations);
+    }
+
+    private Map<String, JSONObject> kindOf(String userId, String kind) {
+        return saved.computeIfAbsent(userId, u -> new LinkedHashMap<>()).computeIfAbsent(kind, k -> new LinkedHashMap<>());
+    }
+
+    private static JSONObject ok(String id) throws JSONException {
+        return new JSONObject().put("resultCode", "OK").put("subscriptionId", id);
+    }
+
+    private static JSONObject error(String externalError, String text, String id) throws JSONException {
+        JSONObject error = new JSONObject().put("resultCode", "ERROR").put("externalError", externalError);
+        if (text != null) {
+            error.put("externalErrorText", text);
+        }
+        if (id != null) {
+            error.put("subscriptionId", id);
+        }
+        return error;
+    }
+}
