@@ -13,9 +13,9 @@ public interface FragmentStackManager {
 	 * The push variants differ in taking the current fragment, a tag, flags and animation control.
 	 */
 	void pushFragment(TalnolorFragment fragment);
-	void pushFragmentAt(TalnolorFragment current, TalnolorFragment next, int flags);
-	void pushFragmentWithTag(TalnolorFragment current, TalnolorFragment next, String tag, int flags, boolean mustAnimate);
-	void replaceFragment(TalnolorFragment current, TalnolorFragment next, String tag, int flags);
+	void pushFragmentAt(TalnolorFragment next, TalnolorFragment current, int flags);
+	void pushFragmentWithTag(TalnolorFragment next, TalnolorFragment current, String tag, int flags, boolean mustAnimate);
+	void replaceFragment(TalnolorFragment next, TalnolorFragment current, String tag, int flags);
 	void showDialog(ViewlessFragment fragment);
 	/**
 	 * Closes a screen shown as a dialog and shows the top screen of the active stack again.
@@ -42,5 +42,5 @@ public interface FragmentStackManager {
 
 	void setAnimationsEnabled(boolean enabled);
 
-	int insertFragment(TalnolorFragment current, TalnolorFragment next, String tag, int flags);
+	int insertFragment(TalnolorFragment next, TalnolorFragment current, String tag, int flags);
 }

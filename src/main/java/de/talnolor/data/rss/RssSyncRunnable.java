@@ -16,8 +16,8 @@ class RssSyncRunnable implements Runnable
         // Create the RSS store used by the sync
         service.store = new RssStore(service);
 
-        // The store is assigned first so it exists when startSync runs.
-        service.startSync();
+        // The store is assigned first so it exists when runSync runs.
+        service.runSync(service);
     }
 
 }

@@ -74,7 +74,7 @@ public class RssSyncService extends Service implements RssCallback<List<RssChann
         running.set(false);
     }
 
-    void startSync() {
+    private void startSync() {
         // A start command while a sync runs is ignored; the flag is cleared again in finishSync
         // and onDestroy.
         if (!running.get()) {
@@ -113,7 +113,7 @@ public class RssSyncService extends Service implements RssCallback<List<RssChann
         stopSelf();
     }
 
-    private void runSync(@NonNull RssCallback<List<RssChannel>> callback) {
+    void runSync(@NonNull RssCallback<List<RssChannel>> callback) {
         // Kept in a field so onDestroy can cancel it; each channel download uses its own client
         // from the factory.
         httpClient = HttpClientFactory.create(this);

@@ -252,7 +252,7 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
                 ConnectionRequest request = new ConnectionRequest(from, resolver.getItem().getLocation(), new TalnolorDateTime());
                 ConnectionRequestScreen s = new ConnectionRequestScreen(screen);
                 s.setConnection(request);
-                screen.getFragmentStackManager().insertFragment(s, null, "connection", 12);
+                screen.getFragmentStackManager().replaceFragment(s, null, "connection", 12);
                 s.searchNow();
             } else {
                 TalnolorFragment currentFragment = screen.getFragmentStackManager().getFragment(false);

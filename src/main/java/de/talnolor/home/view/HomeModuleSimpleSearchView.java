@@ -184,12 +184,12 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements
         // The request screen is shown plainly or tracked, depending on trackingFlag. The location
         // search after it is always tracked and is given the screen.
         if (!ContextUtils.trackingFlag) {
-            application.getFragmentStackManager().insertFragment(screen, null, "connection", 12);
+            application.getFragmentStackManager().replaceFragment(screen, null, "connection", 12);
         } else {
-            application.getFragmentStackManager().insertFragment(screen, null, "connection", 12);
+            application.getFragmentStackManager().replaceFragment(screen, null, "connection", 12);
         }
 
-        application.getFragmentStackManager().insertFragment(locationFragment, screen,
+        application.getFragmentStackManager().replaceFragment(locationFragment, screen,
                 "connection", 7);
 
     }
@@ -216,7 +216,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements
         ConnectionRequestScreen screen = new ConnectionRequestScreen(
                 application);
         screen.setConnection(request, 200);
-        application.getFragmentStackManager().insertFragment(screen, null, "connection", 9);
+        application.getFragmentStackManager().replaceFragment(screen, null, "connection", 9);
     }
 
     /**
@@ -227,7 +227,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements
     public void onSearchToggled(View view, boolean enableOffline) {
         trackPressed();
         ConnectionRequestScreen screen = new ConnectionRequestScreen(application);
-        application.getFragmentStackManager().insertFragment(screen, null, "connection", 9);
+        application.getFragmentStackManager().replaceFragment(screen, null, "connection", 9);
     }
 
     /**

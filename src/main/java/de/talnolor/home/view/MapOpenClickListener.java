@@ -67,7 +67,7 @@ class MapOpenClickListener implements View.OnClickListener {
             }
 
             // Opens in the stack chosen above, which is set whenever mapScreen is.
-            mapView.app.getFragmentStackManager().insertFragment(mapScreen, null, stack, 12);
+            mapView.app.getFragmentStackManager().replaceFragment(mapScreen, null, stack, 12);
         }
     }
 

@@ -45,7 +45,7 @@ class NearbyPoiClickListener implements View.OnClickListener {
                     // Without a location nothing is pushed, even though a screen may have been
                     // created.
                     if (location != null) {
-                        nearbyPoiView.app.getFragmentStackManager().insertFragment(mapScreen, null, "mobilitymap", 12);
+                        nearbyPoiView.app.getFragmentStackManager().replaceFragment(mapScreen, null, "mobilitymap", 12);
                         mapScreen.focusLocation(location, true);
                     }
                 }

@@ -27,6 +27,6 @@ class PlannedConnectionClickListener implements View.OnClickListener {
         ConnectionPage connectionPage = new ConnectionPage(this.page.view.app, this.page.view.navigation, this.connection, null, null, false);
         // The details screen is pushed on the "home" stack with the module's navigation as its
         // back target.
-        this.page.view.app.getFragmentStackManager().insertFragment(connectionPage, this.page.view.navigation, "home", 7);
+        this.page.view.app.getFragmentStackManager().replaceFragment(connectionPage, this.page.view.navigation, "home", 7);
     }
 }

@@ -33,7 +33,7 @@ class RssItemClickListener implements View.OnClickListener {
                 null
         );
 
-        adapter.view.application.getFragmentStackManager().insertFragment(
+        adapter.view.application.getFragmentStackManager().replaceFragment(
                 webPageScreen, lastView, adapter.view.application.getFragmentStackManager().getCurrentStackName(), 7);
     }
 }

@@ -53,7 +53,7 @@ class TakeMeClickListener implements View.OnClickListener, ResultListener {
     public void onResult(Location2 location2, int i) {
         // First return to the remembered screen on the current stack. Then open a request from the
         // current position to the chosen target.
-        takeMeView.application.getFragmentStackManager().insertFragment(screen, null, takeMeView.application.getFragmentStackManager().getCurrentStackName(), 9);
+        takeMeView.application.getFragmentStackManager().replaceFragment(screen, null, takeMeView.application.getFragmentStackManager().getCurrentStackName(), 9);
         Location2 origin = LocationUtils.createCurrentPositionLocation(takeMeView.application.getContext());
         ConnectionRequest connection = new ConnectionRequest(origin, location2, null);
         ConnectionRequestScreen.openConnectionRequest(takeMeView.application.getFragmentStackManager(), takeMeView.application, connection, true, null, true, false);

@@ -39,6 +39,6 @@ public class CalendarEntryHolder extends RecyclerView.ViewHolder implements View
         // The adapter's context must be an AppHost, otherwise these casts throw.
         NearbyLocationsFragment nearbyLocationsFragment = new NearbyLocationsFragment((AppHost) outer.context, ((AppHost) outer.context).getFragmentStackManager().getCurrentFragment());
         nearbyLocationsFragment.startSearch(location2, outer.callback, outer.entryIndex);
-        ((AppHost) outer.context).getFragmentStackManager().pushFragmentAt(((AppHost) outer.context).getFragmentStackManager().getCurrentFragment(), nearbyLocationsFragment, 7);
+        ((AppHost) outer.context).getFragmentStackManager().pushFragmentAt(nearbyLocationsFragment, ((AppHost) outer.context).getFragmentStackManager().getCurrentFragment(), 7);
     }
 }

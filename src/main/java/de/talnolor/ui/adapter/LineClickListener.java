@@ -39,7 +39,7 @@ class LineClickListener implements View.OnClickListener {
                 if (lastStopLoc != null) {
                     mapScreen.selectCoordinate(lastStopLoc);
                 }
-                adapter.app.getFragmentStackManager().pushFragmentAt(parent, mapScreen, 7);
+                adapter.app.getFragmentStackManager().pushFragmentAt(mapScreen, parent, 7);
             }
         }
     }

@@ -105,7 +105,7 @@ public class EventDetailsScreen extends TalnolorFragment {
         ConnectionRequestScreen newRequest = new ConnectionRequestScreen(talnolorContext);
         newRequest.setConnection(req);
 
-        talnolorContext.getFragmentStackManager().insertFragment(newRequest, null, "connection", 12);
+        talnolorContext.getFragmentStackManager().replaceFragment(newRequest, null, "connection", 12);
         newRequest.searchNow();
     }
 

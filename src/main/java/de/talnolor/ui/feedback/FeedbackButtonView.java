@@ -75,7 +75,7 @@ public class FeedbackButtonView extends LinearLayout implements RatingReceiver {
                 app,
                 app.getFragmentStackManager().getFragment(true), connection);
         screen.setRatingSource(this);
-        app.getFragmentStackManager().pushFragmentAt(app.getFragmentStackManager().getFragment(true), screen,
+        app.getFragmentStackManager().pushFragmentAt(screen, app.getFragmentStackManager().getFragment(true),
                 7);
     }
 

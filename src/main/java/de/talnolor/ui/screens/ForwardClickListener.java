@@ -47,6 +47,6 @@ class ForwardClickListener implements View.OnClickListener {
         }
 
         //Finally, go back to the result target
-        pickerDialog.talnolorContext.getFragmentStackManager().pushFragmentAt(null, pickerDialog.resultTarget, 9);
+        pickerDialog.talnolorContext.getFragmentStackManager().pushFragmentAt(pickerDialog.resultTarget, null, 9);
     }
 }

@@ -21,7 +21,7 @@ class HomeAddressCallback implements ResultListener {
     public void onResult(Location2 result, int source) {
         if (result == null || result.getType() != 98) {
             setting.screen.preferences.setHome(result);
-            setting.screen.talnolorContext.getFragmentStackManager().pushFragmentAt(null, setting.screen, 9);
+            setting.screen.talnolorContext.getFragmentStackManager().pushFragmentAt(setting.screen, null, 9);
             if (callback != null) {
                 callback.onDone();
             }

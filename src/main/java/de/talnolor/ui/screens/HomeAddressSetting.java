@@ -33,6 +33,6 @@ class HomeAddressSetting implements SettingItem {
     public void performAction(SettingChangeCallback callback) {
         ResultListener resultListener = new HomeAddressCallback(this, callback);
         LocationSearchFragment lopt = new LocationSearchBuilder(screen.getContext(), screen, resultListener).setInitialText(screen.preferences.getHome() != null ? screen.preferences.getHome().getName() : null).build();
-        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen, lopt, 7);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(lopt, screen, 7);
     }
 }

@@ -375,7 +375,7 @@ public class JourneyDetailsContentFragment extends Fragment implements ChangeCal
         if (index >= 0) {
             detail.finish();
         } else {
-            app.getFragmentStackManager().pushFragmentAt(stateProvider, detail, 7);
+            app.getFragmentStackManager().pushFragmentAt(detail, stateProvider, 7);
         }
     }
 

@@ -807,9 +807,9 @@ public class LocationSearchFragment extends TalnolorFragment {
         // Same flag as isTablet. In that mode the calendar is shown without this screen as its
         // back target.
         if (ContextUtils.trackingFlag) {
-            requireNavigator().pushFragmentAt(null, calendarScreen, 7);
+            requireNavigator().pushFragmentAt(calendarScreen, null, 7);
         } else {
-            requireNavigator().pushFragmentAt(this, calendarScreen, 7);
+            requireNavigator().pushFragmentAt(calendarScreen, this, 7);
         }
     }
 
@@ -830,7 +830,7 @@ public class LocationSearchFragment extends TalnolorFragment {
         /*
          * show the nearby stations fragment
          */
-        talnolorContext.getFragmentStackManager().pushFragmentAt(this, nearbyFragment, 7);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(nearbyFragment, this, 7);
     }
 
     /**
@@ -878,7 +878,7 @@ public class LocationSearchFragment extends TalnolorFragment {
         /*
          * launch the map screen
          */
-        requireNavigator().pushFragmentAt(this, mapScreen, 7);
+        requireNavigator().pushFragmentAt(mapScreen, this, 7);
     }
 
     @Override

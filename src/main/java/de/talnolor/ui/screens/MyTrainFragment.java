@@ -47,12 +47,12 @@ public class MyTrainFragment extends JourneyDetailsFragment implements MyTrainMa
     void navigateTo(Leg myTrain, boolean isDeparture) {
         StationBoardRequest request = new StationBoardRequest(myTrain.getProduct(), buildConnectionOptions(myTrain, isDeparture), isDeparture);
         StationTableOverviewFragment screen = StationTableScreenFactory.createScreenFromRequest(getContext(), this, null, request);
-        requireNavigator().pushFragmentAt(this, screen, 7);
+        requireNavigator().pushFragmentAt(screen, this, 7);
     }
 
     void showLocationInfo(Leg myTrain) {
         StationTableOverviewFragment screen = StationTableScreenFactory.createScreen(getContext(), this, new StationTableTabConfig(TabType.INFO), myTrain.getProduct(), null);
-        requireNavigator().pushFragmentAt(this, screen, 7);
+        requireNavigator().pushFragmentAt(screen, this, 7);
     }
 
     @NonNull

@@ -180,7 +180,7 @@ public class NearbyLocationsFragment extends TalnolorFragment {
         }
         // Navigates back to the parent before the callback runs. The callback must be set by this
         // point.
-        this.talnolorContext.getFragmentStackManager().pushFragmentAt(this, this.parent, 9);
+        this.talnolorContext.getFragmentStackManager().pushFragmentAt(this.parent, this, 9);
         this.callback.onResult(location, this.searchType);
     }
 

@@ -26,7 +26,7 @@ class NearbyRefreshHandler extends ActionMenu {
             if (this.fragment.request != null) {
                 this.fragment.request.cancel();
             }
-            this.fragment.talnolorContext.getFragmentStackManager().pushFragmentAt(this.fragment, this.fragment.parent, 9);
+            this.fragment.talnolorContext.getFragmentStackManager().pushFragmentAt(this.fragment.parent, this.fragment, 9);
             return;
         }
         // All other entries get the default menu handling.

@@ -30,6 +30,6 @@ class PrivacyClickListener implements View.OnClickListener {
                 false,
                 null);
 
-        settingsScreen.talnolorContext.getFragmentStackManager().pushFragmentAt(settingsScreen, fragment, 7);
+        settingsScreen.talnolorContext.getFragmentStackManager().pushFragmentAt(fragment, settingsScreen, 7);
     }
 }

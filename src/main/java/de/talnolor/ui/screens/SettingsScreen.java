@@ -228,7 +228,7 @@ public class SettingsScreen extends TalnolorFragment {
 
     final void showAppInfo() {
         AppInfoFragment info = new AppInfoFragment(talnolorContext, this);
-        talnolorContext.getFragmentStackManager().pushFragmentAt(this, info, 7);
+        talnolorContext.getFragmentStackManager().pushFragmentAt(info, this, 7);
     }
 
     final void getDate() {

@@ -41,7 +41,7 @@ class StopClickListener implements OnJourneyItemClickListener {
                     location, fragment.getRequestContext(leg));
             // The factory may return null, and then nothing is shown.
             if (stationOverviewScreen != null) {
-                fragment.talnolorContext.getFragmentStackManager().pushFragmentAt(this.fragment, stationOverviewScreen, 7);
+                fragment.talnolorContext.getFragmentStackManager().pushFragmentAt(stationOverviewScreen, this.fragment, 7);
             }
         }
     }

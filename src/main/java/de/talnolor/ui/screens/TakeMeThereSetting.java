@@ -39,7 +39,7 @@ class TakeMeThereSetting implements SettingItem {
      */
     @Override
     public void performAction(SettingChangeCallback callback) {
-        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen, new TakeMeThereSettingsScreen(screen.talnolorContext, screen), 7);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(new TakeMeThereSettingsScreen(screen.talnolorContext, screen), screen, 7);
         if (callback != null) {
             callback.onDone();
         }
