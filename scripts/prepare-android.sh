@@ -37,6 +37,8 @@ done
 rm -rf "$T/aar-classes/META-INF"
 # stubs/android/databinding/ViewDataBinding.java stands in for data binding 3.x's base class
 rm -f "$T"/aar-classes/android/databinding/ViewDataBinding*.class
+# stubs/com/google/android/gms/location/FusedLocationProviderClient.java stands in for Play services' fused location
+rm -f "$T"/aar-classes/com/google/android/gms/location/FusedLocationProviderClient*.class
 cp -r "$T/aar-classes/." "$T/classes/"
 
 # Gson under de.talnolor.gson
