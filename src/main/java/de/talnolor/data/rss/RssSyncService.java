@@ -113,7 +113,7 @@ public class RssSyncService extends Service implements RssCallback<List<RssChann
         stopSelf();
     }
 
-    void startSync(@NonNull RssCallback<List<RssChannel>> callback) {
+    void runSync(@NonNull RssCallback<List<RssChannel>> callback) {
         // Kept in a field so onDestroy can cancel it; each channel download uses its own client
         // from the factory.
         httpClient = HttpClientFactory.create(this);
