@@ -5,7 +5,12 @@
  * is taken too. Kinds: subscriptions, cbundles, feeds, linefeeds (save, delete, show),
  * subscriptions/status/change, and channels/save for a new registration id. The server keeps what
  * is saved in memory, per user and kind, and answers resultCode OK with subscriptionId, or ERROR
- * with externalError and externalErrorText.
+ * with externalError and externalErrorText. linefeeds/show lists a user's line feeds as
+ * {"lineFeeds":{"feeds":[{subscriptionId, nodeId, filter}]}}. A realtime event on a subscription
+ * (report, called by tests in place of the server's monitoring) goes into its status history and,
+ * unless the subscription is suspended, to its push channel through the messaging host
+ * (MessagingHandler) as the fields data.sid, data.stype (0 connection, 1 feed, 2 line, 3 interval)
+ * and data.message (data.text for a line).
  */
 package server;
 
@@ -14,9 +19,12 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -32,9 +40,42 @@ final class PushHandler implements HttpHandler {
     private static final int MAX_PER_USER = 20;
 
     /** The saved objects by user, kind and id. */
-    private final Map<String, Map<String, Map<String, JSONObject>>> saved = new LinkedHashMap<>();
+    private static final Map<String, Map<String, Map<String, JSONObject>>> saved = new LinkedHashMap<>();
 
-    private final AtomicLong ids = new AtomicLong(1000);
+    private static final AtomicLong ids = new AtomicLong(1000);
+
+    /** The message type of each kind of subscription. */
+    private static final String[][] TYPES = {{"subscriptions", "0"}, {"feeds", "1"}, {"linefeeds", "2"}, {"cbundles", "3"}};
+
+    /**
+     * For tests only: a realtime event on the subscription with the given id, as the server's
+     * monitoring would find it. Returns false when no subscription has that id.
+     */
+    public static synchronized boolean report(String subscriptionId, String text) throws JSONException {
+        for (Map<String, Map<String, JSONObject>> ofUser : saved.values()) {
+            for (String[] type : TYPES) {
+                JSONObject entry = ofUser.getOrDefault(type[0], new LinkedHashMap<>()).get(subscriptionId);
+                if (entry == null) {
+                    continue;
+                }
+                JSONObject history = entry.getJSONObject("statusHistory");
+                history.put("eventCount", history.getInt("eventCount") + 1);
+                history.getJSONArray("rtEventHistory").put(new JSONObject().put("msg", text)
+                        .put("received", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date())));
+                if (!entry.getString("status").equals("ACTIVE")) {
+                    return true;
+                }
+                Map<String, String> data = new LinkedHashMap<>();
+                data.put("data.sid", subscriptionId);
+                data.put("data.stype", type[1]);
+                data.put(type[1].equals("2") ? "data.text" : "data.message", text);
+                MessagingHandler.send(entry.getJSONObject("notification").getJSONObject("channels")
+                        .getJSONObject("PUSH_ANDROID").getString("registrationId"), data);
+                return true;
+            }
+        }
+        return false;
+    }
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
@@ -53,7 +94,7 @@ final class PushHandler implements HttpHandler {
         Replies.send(exchange, 200, "application/json", answer);
     }
 
-    private synchronized JSONObject answer(String[] path, JSONObject request) throws JSONException {
+    private static synchronized JSONObject answer(String[] path, JSONObject request) throws JSONException {
         String kind = path[0];
         String operation = String.join("/", Arrays.copyOfRange(path, 1, path.length));
         if (kind.equals("channels") && operation.equals("save")) {
@@ -90,8 +131,11 @@ final class PushHandler implements HttpHandler {
                 JSONArray list = new JSONArray();
                 for (JSONObject entry : ofUser.values()) {
                     if (id.isEmpty() || entry.getString("id").equals(id)) {
-                        list.put(entry);
+                        list.put(kind.equals("linefeeds") ? new JSONObject(entry.toString()).put("subscriptionId", entry.getString("id")) : entry);
                     }
+                }
+                if (kind.equals("linefeeds")) {
+                    return new JSONObject().put("resultCode", "OK").put("lineFeeds", new JSONObject().put("feeds", list));
                 }
                 return new JSONObject().put("resultCode", "OK").put("subscriptions", list);
             default:
@@ -104,7 +148,7 @@ final class PushHandler implements HttpHandler {
      * names its user and the push channel (registration id) that notifications go to. An object
      * that names a subscriptionId of this user replaces it.
      */
-    private JSONObject save(String kind, JSONObject request) throws JSONException {
+    private static JSONObject save(String kind, JSONObject request) throws JSONException {
         if (request.length() != 1) {
             return error("INVALID_REQUEST", "One object expected", null);
         }
@@ -135,7 +179,7 @@ final class PushHandler implements HttpHandler {
      * A device's new registration id: the subscriptions saved with it under another user move to
      * this user with new ids, which the answer lists as migrations (oldId, newId).
      */
-    private JSONObject saveChannels(JSONObject request) throws JSONException {
+    private static JSONObject saveChannels(JSONObject request) throws JSONException {
         String userId = request.getString("userId");
         String registrationId = request.getJSONObject("notifications").getJSONObject("channels")
                 .getJSONObject("PUSH_ANDROID").getString("registrationId");
@@ -161,7 +205,7 @@ final class PushHandler implements HttpHandler {
         return new JSONObject().put("resultCode", "OK").put("migrations", migrations);
     }
 
-    private Map<String, JSONObject> kindOf(String userId, String kind) {
+    private static Map<String, JSONObject> kindOf(String userId, String kind) {
         return saved.computeIfAbsent(userId, u -> new LinkedHashMap<>()).computeIfAbsent(kind, k -> new LinkedHashMap<>());
     }
 

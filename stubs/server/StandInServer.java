@@ -51,6 +51,7 @@ public final class StandInServer {
         http.createContext(CloudHandler.PATH, new CloudHandler());
         http.createContext(ShareHandler.PATH, new ShareHandler());
         http.createContext(ShopHandler.PATH, new ShopHandler());
+        http.createContext(MessagingHandler.PATH, new MessagingHandler());
         http.start();
         running = http;
     }

@@ -808,7 +808,7 @@ public class PushApi {
         if (MainConfig.getInstance2().isPushEnableHci()) {
             throw new IllegalArgumentException("Line push not possible with this hci version");
         } else {
-            return PushSubscriptionApi.saveLineFeed(context, httpClient, userId, PushRegistrationHandler.getInstance().getRegistrationId(context), lineId, window, null);
+            return PushSubscriptionApi.saveLineFeed(context, httpClient, userId, title, window, lineId, lineName);
         }
     }
 

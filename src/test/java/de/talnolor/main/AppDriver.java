@@ -14,23 +14,31 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import de.talnolor.app.TalnolorBaseApp;
 
+import messaging.MessagingHost;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Runs the app in its host as a user does, for the start command and the job tests: starts the
@@ -43,7 +51,7 @@ public final class AppDriver {
 
     /** Lets TabHost's own code run: Robolectric's shadow looks the TabWidget up in the activity. */
     @Implements(TabHost.class)
-    public static class PassThroughTabHost {
+    public static class PassThroughTabHost extends ShadowViewGroup {
     }
 
     /** Lets TabSpec's own code run: Robolectric's shadow keeps the indicator to itself. */
@@ -66,6 +74,8 @@ public final class AppDriver {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         AppDriver driver = new AppDriver(Robolectric.buildActivity(launcher, launch).setup());
+        // The messaging host hands the app its token after the first start (stubs/messaging).
+        MessagingHost.start(context);
         driver.idle(5_000);
         return driver;
     }
@@ -123,6 +133,25 @@ public final class AppDriver {
         drawer.openDrawer(Gravity.START, false);
         idle(300);
         tap(row);
+    }
+
+    /**
+     * Taps the link with the given text in the shown web page, as the host's web engine does, which
+     * Robolectric lacks: reads the page that the web view loaded and hands the link's address to
+     * the page's WebViewClient.
+     */
+    public void link(String text) throws Exception {
+        WebView web = first(activity().getWindow().getDecorView(), WebView.class);
+        String page;
+        try (Scanner in = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            page = in.useDelimiter("\\A").next();
+        }
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(page);
+        if (!link.find()) {
+            throw new AssertionError("the page shows no link \"" + text + "\"");
+        }
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+        idle(1_000);
     }
 
     /** The first view of the given class in the tree, depth first. */
