@@ -1032,7 +1032,7 @@ public class BasicMapScreen extends TalnolorFragment {
         } else {
             mapView.setPadding(top, left, bottom, right);
 
-            new PaddingMarginUpdater(rootView).setOffsets(left, top, right, bottom);
+            new PaddingMarginUpdater(rootView).setOffsets(top, left, bottom, right);
         }
     }
 

@@ -13,6 +13,6 @@ final class BackClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // Removes the current top fragment. The button index and the dialog are ignored.
-        owner.getFragmentStackManager().pushFragmentAt(null, owner.getFragmentStackManager().getCurrentFragment(), 9);
+        owner.getFragmentStackManager().removeFragment(owner.getFragmentStackManager().getCurrentFragment());
     }
 }

@@ -13,6 +13,6 @@ final class ReloadClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // Removes whichever fragment is currently on top, whatever button was pressed.
-        owner.getFragmentStackManager().pushFragmentAt(null, owner.getFragmentStackManager().getCurrentFragment(), 9);
+        owner.getFragmentStackManager().removeFragment(owner.getFragmentStackManager().getCurrentFragment());
     }
 }

@@ -13,6 +13,6 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         // Removes the current top fragment, the same as the back and reload listeners.
-        owner.getFragmentStackManager().pushFragmentAt(null, owner.getFragmentStackManager().getCurrentFragment(), 9);
+        owner.getFragmentStackManager().removeFragment(owner.getFragmentStackManager().getCurrentFragment());
     }
 }

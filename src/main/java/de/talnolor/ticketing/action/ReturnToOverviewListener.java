@@ -12,7 +12,7 @@ class ReturnToOverviewListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog2, int which) {
         // Removes whatever screen is current when the user leaves the not-enough-space error.
-        this.owner.context.getFragmentStackManager().pushFragmentAt(null, this.owner.context.getFragmentStackManager().getCurrentFragment(), 9);
+        this.owner.context.getFragmentStackManager().removeFragment(this.owner.context.getFragmentStackManager().getCurrentFragment());
     }
 
 }

@@ -183,7 +183,7 @@ public class ConnectionAdapter extends DataListAdapter {
     private int dayNumber(int index) {
         Connection2 conn = connection.getConnection(index);
         // Combines the start date with the departure time; rows are grouped by this day count.
-        return new TalnolorDateTime(conn.getStart().getDaysSince1980(), conn.getDeparture().getDepartureMinutes()).getDaysSince1980();
+        return new TalnolorDateTime(conn.getStart().getDaysSince1980(), conn.getDeparture().getDepartureTime()).getDaysSince1980();
     }
 
     private boolean isSotHintVisible(int index) {

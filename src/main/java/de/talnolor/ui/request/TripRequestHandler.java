@@ -239,7 +239,7 @@ public class TripRequestHandler implements TripResultHandler {
             TalnolorDateTime depDateTime = journey.getStart();
             // The default arrival combines the departure date with the last leg's arrival time.
             TalnolorDateTime arrTime = TalnolorDateTime.fromDateTimeInt(depDateTime.getDaysSince1980(),
-                    journey.getLeg(journey.getLegCount() - 1).getArrivalMinutes()
+                    journey.getLeg(journey.getLegCount() - 1).getArrivalTime()
             );
 
             request.setTrainInfo(-1, -1, -1, lineName, index, departure, depDateTime, arrTime);
@@ -252,12 +252,12 @@ public class TripRequestHandler implements TripResultHandler {
             // keeps the last checked arrival. If all legs were skipped, arrTime stays the last
             // leg's arrival.
             for (findIndex = 0; findIndex < journey.getLegCount() - 1; findIndex++) {
-                if (journey.getLeg(findIndex).getArrivalMinutes() < 0) {
+                if (journey.getLeg(findIndex).getArrivalTime() < 0) {
                     continue;
                 }
 
                 arrTime = TalnolorDateTime.fromDateTimeInt(depDateTime.getDaysSince1980(),
-                        journey.getLeg(findIndex).getArrivalMinutes()
+                        journey.getLeg(findIndex).getArrivalTime()
                 );
 
                 if (arrTime.getMillis() > now.getMillis()) {

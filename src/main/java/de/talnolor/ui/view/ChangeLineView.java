@@ -87,8 +87,8 @@ public class ChangeLineView extends GridLayout {
                 // A duration below 1 is rebuilt as the next departure minus this arrival, both on
                 // the connection's start date.
                 if (duration < 1) {
-                    TalnolorDateTime end = new TalnolorDateTime(connection2.getStart().getDaysSince1980(), connection2.getSection(section + 1).getDeparture().getDepartureMinutes());
-                    TalnolorDateTime current = new TalnolorDateTime(connection2.getStart().getDaysSince1980(), connection2.getSection(section).getArrival().getArrivalMinutes());
+                    TalnolorDateTime end = new TalnolorDateTime(connection2.getStart().getDaysSince1980(), connection2.getSection(section + 1).getDeparture().getDepartureTime());
+                    TalnolorDateTime current = new TalnolorDateTime(connection2.getStart().getDaysSince1980(), connection2.getSection(section).getArrival().getArrivalTime());
                     duration = end.getMinutes() - current.getMinutes();
                 }
                 productText.setText(getContext().getString(R.string.haf_change_time_min,

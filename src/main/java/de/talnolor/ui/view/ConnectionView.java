@@ -390,7 +390,7 @@ public class ConnectionView extends RelativeLayout {
             // The time is read as hhmm, where the minute part may be 60 to 99. Such minutes carry
             // into the hours, then each 2400 counts as one day. E.g. 2475 has minutes 75, becomes
             // 2515 and gives +1 day; 4830 gives +2 days.
-            int time = connection.getArrival().getArrivalMinutes();
+            int time = connection.getArrival().getArrivalTime();
             int day = time % 100;
             time += day / 60 * 100 - (day / 60) * 60;
             int daysChange = time / 2400;
@@ -511,7 +511,7 @@ public class ConnectionView extends RelativeLayout {
 
     private String getDateText() {
         // Combines the start's day count with the departure time.
-        TalnolorDateTime dateTime = new TalnolorDateTime(connection.getStart().getDaysSince1980(), connection.getDeparture().getDepartureMinutes());
+        TalnolorDateTime dateTime = new TalnolorDateTime(connection.getStart().getDaysSince1980(), connection.getDeparture().getDepartureTime());
         return TextFormatter.formatDateStyled(getContext(), dateTime, true, TimeFormatStyle.NORMAL);
     }
 

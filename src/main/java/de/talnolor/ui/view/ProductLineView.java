@@ -259,8 +259,8 @@ public class ProductLineView extends ExpandableView {
                 // departure 12:05 give 725 − 650 = 75 minutes. That becomes 1 * 100 + 15 = 115 in
                 // hhmm form below.
                 if (distance < 1) {
-                    distance = new TalnolorDateTime(journey.getStart().getDaysSince1980(), journey.getSection(sectionIndex + 1).getDeparture().getDepartureMinutes()).getMinutes()
-                            - new TalnolorDateTime(journey.getStart().getDaysSince1980(), journey.getSection(sectionIndex - 1).getArrival().getArrivalMinutes()).getMinutes();
+                    distance = new TalnolorDateTime(journey.getStart().getDaysSince1980(), journey.getSection(sectionIndex + 1).getDeparture().getDepartureTime()).getMinutes()
+                            - new TalnolorDateTime(journey.getStart().getDaysSince1980(), journey.getSection(sectionIndex - 1).getArrival().getArrivalTime()).getMinutes();
                 }
                 // minutes are passed on in hhmm form
                 transferProductName.setText(context.getString(R.string.haf_change_time_min, TextFormatter.formatDuration(context, distance / 60 * 100 + distance % 60, true)));

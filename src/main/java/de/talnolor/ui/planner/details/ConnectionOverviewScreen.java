@@ -997,9 +997,9 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
                 for (int j = 0; j < connection.getSectionCount(); j++) {
                     JourneySection section = connection.getSection(j);
                     Calendar startTime = Calendar.getInstance();
-                    startTime.setTimeInMillis(new TalnolorDateTime(date, section.getDeparture().getDepartureMinutes()).getUtcMillis());
+                    startTime.setTimeInMillis(new TalnolorDateTime(date, section.getDeparture().getDepartureTime()).getUtcMillis());
                     Calendar endTime = Calendar.getInstance();
-                    endTime.setTimeInMillis(new TalnolorDateTime(date, section.getArrival().getArrivalMinutes()).getUtcMillis());
+                    endTime.setTimeInMillis(new TalnolorDateTime(date, section.getArrival().getArrivalTime()).getUtcMillis());
                     ProductIconHelper productIconHelper = new ProductIconHelper(getContext(), section);
                     Bitmap icon = productIconHelper.getSmallIconBitmap();
                     // Non-ConnectionSet sections get an empty direction, so their cells have a

@@ -38,7 +38,7 @@ class UpdateDetailsRunnable implements Runnable
     public void run()
     {
         // The arrival time is read once here and used for the destination weather further down.
-        TalnolorDateTime nowTime = new TalnolorDateTime(owner.connection.getStart().getDaysSince1980(), owner.connection.getArrival().getArrivalMinutes());
+        TalnolorDateTime nowTime = new TalnolorDateTime(owner.connection.getStart().getDaysSince1980(), owner.connection.getArrival().getArrivalTime());
         // This method only shows the SOT banner, for a result with SOT info, and never hides it.
         if (owner.connections != null && owner.connections.getSotInfo() != null)
         {
