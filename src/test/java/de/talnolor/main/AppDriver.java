@@ -124,6 +124,13 @@ public final class AppDriver {
         drawer.openDrawer(Gravity.START, false);
         idle(300);
         tap(row);
+        // The app closes the drawer with an animation, which runs as the window is drawn frame by
+        // frame; the host draws no frames, so the driver draws them until the drawer is closed.
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && drawer.isDrawerVisible(Gravity.START); i++) {
+            activity().getWindow().getDecorView().draw(frame);
+            idle(20);
+        }
     }
 
     /** The first view of the given class in the tree, depth first. */
