@@ -43,6 +43,7 @@ public final class StandInServer {
             return thread;
         }));
         // Handlers, one context each address (path prefix) of the settings.
+        http.createContext(settings.getProperty("URL_HCI_DOCUMENT"), new HciHandler(settings));
         http.start();
         running = http;
     }

@@ -1,0 +1,233 @@
+/*
+ * Part of the stand-in HCI server (stubs/server/HciHandler.java): the location methods. LocMatch
+ * matches names, LocGeoPos finds stops and points of interest near a point or in a rectangle,
+ * LocSearch lists stops, LocDetails reads locations back by their id, LocGraph draws the lines
+ * through a stop.
+ */
+package server;
+
+import de.talnolor.hci.model.HCICoord;
+import de.talnolor.hci.model.HCILocation;
+import de.talnolor.hci.model.HCILocationInput;
+import de.talnolor.hci.model.HCILocationMatch;
+import de.talnolor.hci.model.HCILocationType;
+import de.talnolor.hci.model.HCIProductGraph;
+import de.talnolor.hci.model.HCIRevitalizedLocation;
+import de.talnolor.hci.model.HCIRevitalizedLocationState;
+import de.talnolor.hci.model.HCIServiceError;
+import de.talnolor.hci.model.HCIServiceMethod;
+import de.talnolor.hci.model.HCIServiceRequest;
+import de.talnolor.hci.model.HCIServiceRequest_LocDetails;
+import de.talnolor.hci.model.HCIServiceRequest_LocGeoPos;
+import de.talnolor.hci.model.HCIServiceRequest_LocGraph;
+import de.talnolor.hci.model.HCIServiceRequest_LocMatch;
+import de.talnolor.hci.model.HCIServiceRequest_LocSearch;
+import de.talnolor.hci.model.HCIServiceResult;
+import de.talnolor.hci.model.HCIServiceResult_LocDetails;
+import de.talnolor.hci.model.HCIServiceResult_LocGeoPos;
+import de.talnolor.hci.model.HCIServiceResult_LocGraph;
+import de.talnolor.hci.model.HCIServiceResult_LocMatch;
+import de.talnolor.hci.model.HCIServiceResult_LocSearch;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+final class LocationAnswers {
+
+    private final Timetable timetable;
+    private final Common common;
+
+    LocationAnswers(Timetable timetable) {
+        this.timetable = timetable;
+        this.common = new Common(timetable);
+    }
+
+    HCIServiceResult answer(HCIServiceMethod method, HCIServiceRequest req) throws HciHandler.HciError {
+        switch (method) {
+            case LOC_MATCH:
+                return match((HCIServiceRequest_LocMatch) req);
+            case LOC_GEO_POS:
+                return geoPos((HCIServiceRequest_LocGeoPos) req);
+            case LOC_SEARCH:
+                return search((HCIServiceRequest_LocSearch) req);
+            case LOC_DETAILS:
+                return details((HCIServiceRequest_LocDetails) req);
+            default:
+                return graph((HCIServiceRequest_LocGraph) req);
+        }
+    }
+
+    /** The place that a request location names: by id, by its coordinate, or by the best name match. */
+    static Timetable.Place resolve(Timetable timetable, HCILocation loc) {
+        if (loc == null) {
+            return null;
+        }
+        if (loc.getLid() != null) {
+            String lid = "@" + loc.getLid();
+            String l = field(lid, "L");
+            if (l != null && timetable.byId.containsKey(Long.parseLong(l))) {
+                return timetable.byId.get(Long.parseLong(l));
+            }
+            String x = field(lid, "X");
+            String y = field(lid, "Y");
+            if (x != null && y != null) {
+                return place(timetable, field(lid, "O"), Integer.parseInt(x), Integer.parseInt(y));
+            }
+        }
+        if (loc.getExtId() != null && loc.getExtId().matches("\\d+") && timetable.byId.containsKey(Long.parseLong(loc.getExtId()))) {
+            return timetable.byId.get(Long.parseLong(loc.getExtId()));
+        }
+        if (loc.getCrd() != null && loc.getCrd().getX() != null && loc.getCrd().getY() != null) {
+            return place(timetable, loc.getName(), loc.getCrd().getX(), loc.getCrd().getY());
+        }
+        if (loc.getName() != null) {
+            List<Timetable.Place> found = timetable.match(loc.getName(), types(loc.getType()));
+            return found.isEmpty() ? null : found.get(0);
+        }
+        return null;
+    }
+
+    /** A known place at the coordinate, or an address there under the given name. */
+    private static Timetable.Place place(Timetable timetable, String name, int x, int y) {
+        for (Timetable.Place p : timetable.places) {
+            if (p.x == x && p.y == y) {
+                return p;
+            }
+        }
+        return new Timetable.Place(2, 0, name != null ? name : x + ", " + y, x, y);
+    }
+
+    private static String field(String lid, String key) {
+        int i = lid.indexOf("@" + key + "=");
+        if (i < 0) {
+            return null;
+        }
+        int end = lid.indexOf('@', i + 1);
+        return lid.substring(i + key.length() + 2, end < 0 ? lid.length() : end);
+    }
+
+    private static int types(HCILocationType type) {
+        if (type == HCILocationType.S) {
+            return 1;
+        }
+        if (type == HCILocationType.A) {
+            return 2;
+        }
+        return type == HCILocationType.P ? 4 : 7;
+    }
+
+    private HCIServiceResult match(HCIServiceRequest_LocMatch req) throws HciHandler.HciError {
+        HCILocationInput input = req.getInput();
+        if (input == null || input.getLoc() == null || input.getLoc().getName() == null) {
+            throw new HciHandler.HciError(HCIServiceError.PARAMETER, "no input");
+        }
+        List<Timetable.Place> found = timetable.match(input.getLoc().getName(), types(input.getLoc().getType()));
+        if (found.isEmpty()) {
+            throw new HciHandler.HciError(HCIServiceError.NO_MATCH, "no location matches \"" + input.getLoc().getName() + "\"");
+        }
+        HCIServiceResult_LocMatch res = new HCIServiceResult_LocMatch();
+        HCILocationMatch match = new HCILocationMatch();
+        match.setField(input.getField());
+        for (Timetable.Place place : found.subList(0, Math.min(found.size(), input.getMaxLoc()))) {
+            match.getLocL().add(common.location(place));
+        }
+        res.setMatch(match);
+        res.setCommon(common.common);
+        return res;
+    }
+
+    private HCIServiceResult geoPos(HCIServiceRequest_LocGeoPos req) {
+        int types = (req.getGetStops() ? 1 : 0) | (req.getGetPOIs() ? 4 : 0);
+        HCIServiceResult_LocGeoPos res = new HCIServiceResult_LocGeoPos();
+        List<Timetable.Place> found = new ArrayList<>();
+        HCICoord center;
+        if (req.getRing() != null) {
+            center = req.getRing().getCCrd();
+            int max = req.getRing().getMaxDist() != null && req.getRing().getMaxDist() > 0 ? req.getRing().getMaxDist() : timetable.maxWalk;
+            found = timetable.near(center.getX(), center.getY(), max, types);
+        } else if (req.getRect() != null) {
+            HCICoord ll = req.getRect().getLlCrd();
+            HCICoord ur = req.getRect().getUrCrd();
+            center = Common.coord((ll.getX() + ur.getX()) / 2, (ll.getY() + ur.getY()) / 2);
+            for (Timetable.Place p : timetable.near(center.getX(), center.getY(), Integer.MAX_VALUE, types)) {
+                if (p.x >= Math.min(ll.getX(), ur.getX()) && p.x <= Math.max(ll.getX(), ur.getX())
+                        && p.y >= Math.min(ll.getY(), ur.getY()) && p.y <= Math.max(ll.getY(), ur.getY())) {
+                    found.add(p);
+                }
+            }
+        } else {
+            return res;
+        }
+        for (Timetable.Place place : found.subList(0, Math.min(found.size(), req.getMaxLoc()))) {
+            HCILocation l = common.location(place);
+            l.setDist(Timetable.distance(center.getX(), center.getY(), place.x, place.y));
+            res.getLocL().add(l);
+            common.loc(place);
+        }
+        res.setCommon(common.common);
+        return res;
+    }
+
+    private HCIServiceResult search(HCIServiceRequest_LocSearch req) {
+        HCIServiceResult_LocSearch res = new HCIServiceResult_LocSearch();
+        int types = (req.getGetStops() ? 1 : 0) | (req.getGetPOIs() ? 4 : 0);
+        for (Timetable.Place place : timetable.places) {
+            if ((place.type & types) != 0 && (req.getMaxLoc() < 0 || res.getLocL().size() < req.getMaxLoc())) {
+                res.getLocL().add(common.location(place));
+            }
+        }
+        res.setCommon(common.common);
+        return res;
+    }
+
+    /** Each asked location read back from its id; unknown ones come back as broken. */
+    private HCIServiceResult details(HCIServiceRequest_LocDetails req) throws HciHandler.HciError {
+        HCIServiceResult_LocDetails res = new HCIServiceResult_LocDetails();
+        for (HCILocation loc : req.getLocL()) {
+            Timetable.Place place = resolve(timetable, loc);
+            HCIRevitalizedLocation rev = new HCIRevitalizedLocation();
+            rev.setEteId(loc.getEteId());
+            if (place != null) {
+                res.getLocL().add(common.location(place));
+                rev.setLoc(common.location(place));
+                rev.setState(place.lid().equals(loc.getLid()) ? HCIRevitalizedLocationState.VA : HCIRevitalizedLocationState.UP);
+            }
+            common.common.getRevLocL().add(rev);
+        }
+        if (res.getLocL().isEmpty()) {
+            throw new HciHandler.HciError(HCIServiceError.LOCATION, "unknown location");
+        }
+        res.setCommon(common.common);
+        return res;
+    }
+
+    /** The lines through a stop: their routes, their stops and their terminals. */
+    private HCIServiceResult graph(HCIServiceRequest_LocGraph req) throws HciHandler.HciError {
+        Timetable.Place place = req.getLocL().isEmpty() ? null : resolve(timetable, req.getLocL().get(0));
+        if (place == null) {
+            throw new HciHandler.HciError(HCIServiceError.LOCATION, "unknown location");
+        }
+        HCIServiceResult_LocGraph res = new HCIServiceResult_LocGraph();
+        Set<Integer> stops = new LinkedHashSet<>();
+        Set<Integer> ends = new LinkedHashSet<>();
+        for (Timetable.Line line : place.lines) {
+            HCIProductGraph graph = new HCIProductGraph();
+            graph.setProdX(common.product(line, null));
+            List<int[]> points = new ArrayList<>();
+            for (Timetable.Place stop : line.stops) {
+                points.add(new int[]{stop.x, stop.y});
+                stops.add(common.loc(stop));
+            }
+            graph.setPolyG(common.polyline(points));
+            ends.add(common.loc(line.stops.get(0)));
+            ends.add(common.loc(line.stops.get(line.stops.size() - 1)));
+            res.getProdGraphL().add(graph);
+        }
+        res.getLocStopRefL().addAll(stops);
+        res.getLocStartEndRefL().addAll(ends);
+        res.setCommon(common.common);
+        return res;
+    }
+}
