@@ -7,7 +7,8 @@
  * is saved in memory, per user and kind, and answers resultCode OK with subscriptionId, or ERROR
  * with externalError and externalErrorText. linefeeds/show lists a user's line feeds as
  * {"lineFeeds":{"feeds":[{subscriptionId, nodeId, filter}]}}. A realtime event on a subscription
- * (report, called by tests in place of the server's monitoring) goes into its status history and,
+ * or a line (report, called by tests in place of the server's monitoring) goes into the status
+ * history of each subscription it concerns and,
  * unless the subscription is suspended, to its push channel through the messaging host
  * (MessagingHandler) as the fields data.sid, data.stype (0 connection, 1 feed, 2 line, 3 interval)
  * and data.message (data.text for a line).
@@ -32,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class PushHandler implements HttpHandler {
+public final class PushHandler implements HttpHandler {
 
     static final String PATH = "/push";
 
@@ -48,33 +49,38 @@ final class PushHandler implements HttpHandler {
     private static final String[][] TYPES = {{"subscriptions", "0"}, {"feeds", "1"}, {"linefeeds", "2"}, {"cbundles", "3"}};
 
     /**
-     * For tests only: a realtime event on the subscription with the given id, as the server's
-     * monitoring would find it. Returns false when no subscription has that id.
+     * For tests only: a realtime event on the subscription with the given id, or on the line that
+     * line feeds name as their nodeId, as the server's monitoring would find it. Returns how many
+     * subscriptions it reached.
      */
-    public static synchronized boolean report(String subscriptionId, String text) throws JSONException {
+    public static synchronized int report(String target, String text) throws JSONException {
+        int reached = 0;
         for (Map<String, Map<String, JSONObject>> ofUser : saved.values()) {
             for (String[] type : TYPES) {
-                JSONObject entry = ofUser.getOrDefault(type[0], new LinkedHashMap<>()).get(subscriptionId);
-                if (entry == null) {
-                    continue;
+                for (JSONObject entry : ofUser.getOrDefault(type[0], new LinkedHashMap<>()).values()) {
+                    if (entry.getString("id").equals(target) || target.equals(entry.optString("nodeId"))) {
+                        record(entry, type[1], text);
+                        reached++;
+                    }
                 }
-                JSONObject history = entry.getJSONObject("statusHistory");
-                history.put("eventCount", history.getInt("eventCount") + 1);
-                history.getJSONArray("rtEventHistory").put(new JSONObject().put("msg", text)
-                        .put("received", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date())));
-                if (!entry.getString("status").equals("ACTIVE")) {
-                    return true;
-                }
-                Map<String, String> data = new LinkedHashMap<>();
-                data.put("data.sid", subscriptionId);
-                data.put("data.stype", type[1]);
-                data.put(type[1].equals("2") ? "data.text" : "data.message", text);
-                MessagingHandler.send(entry.getJSONObject("notification").getJSONObject("channels")
-                        .getJSONObject("PUSH_ANDROID").getString("registrationId"), data);
-                return true;
             }
         }
-        return false;
+        return reached;
+    }
+
+    private static void record(JSONObject entry, String type, String text) throws JSONException {
+        JSONObject history = entry.getJSONObject("statusHistory");
+        history.put("eventCount", history.getInt("eventCount") + 1);
+        history.getJSONArray("rtEventHistory").put(new JSONObject().put("msg", text)
+                .put("received", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date())));
+        if (entry.getString("status").equals("ACTIVE")) {
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("data.sid", entry.getString("id"));
+            data.put("data.stype", type);
+            data.put(type.equals("2") ? "data.text" : "data.message", text);
+            MessagingHandler.send(entry.getJSONObject("notification").getJSONObject("channels")
+                    .getJSONObject("PUSH_ANDROID").getString("registrationId"), data);
+        }
     }
 
     @Override

@@ -89,6 +89,16 @@ public final class AppDriver {
         Class.forName("server.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
     }
 
+    /** Calls a static method of a stand-in server class (stubs/server), e.g. an event that only a test sets off. */
+    public static Object server(String type, String method, Object... args) throws Exception {
+        for (java.lang.reflect.Method m : Class.forName("server." + type, true, ClassLoader.getSystemClassLoader()).getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                return m.invoke(null, args);
+            }
+        }
+        throw new NoSuchMethodException(type + "." + method);
+    }
+
     public Activity activity() {
         return controller.get();
     }
@@ -224,6 +234,13 @@ public final class AppDriver {
         return texts;
     }
 
+    /** The texts of another window (a dialog's), in layout order. */
+    public static List<String> texts(View window) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(window, texts);
+        return texts;
+    }
+
     private static void collectTexts(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
@@ -244,6 +261,17 @@ public final class AppDriver {
     /** Writes a PNG of the window to target/NAME.png (needs GraphicsMode NATIVE) and returns it. */
     public File png(String name) throws Exception {
         View window = activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        File png = new File("target/" + name + ".png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
+    /** Writes a PNG of another window (a dialog's) to target/NAME.png (needs GraphicsMode NATIVE). */
+    public static File png(View window, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
         File png = new File("target/" + name + ".png");

@@ -38,9 +38,7 @@ public class DefaultNotificationHandler implements NotificationHandler {
             builder.setStyle(bigTextStyle);
         }
 
-        // The key here is "RECONKEY", whereas ConnectionAlertNotificationHandler reads
-        // "RECONSTRUCTION_KEY".
-        String reconstructionKey = intent.getExtras().getString("de.talnolor.android.notification.extra.RECONKEY");
+        String reconstructionKey = intent.getExtras().getString("de.talnolor.android.notification.extra.RECONSTRUCTION_KEY");
         if (reconstructionKey != null) {
             Intent notificationIntent = new Intent(Intent.ACTION_VIEW, AppLinkUtils.createConnectionRecordUri(context, reconstructionKey))
                     .setClass(context, TalnolorApp.class);

@@ -328,7 +328,8 @@ public class ReminderStorage {
                 .putExtra("de.talnolor.android.notification.extra.SECTION_IDX", alert.getIndex())
                 .putExtra("de.talnolor.android.notification.extra.IS_DEPARTURE", alert.isDeparture())
                 .putExtra("de.talnolor.android.notification.extra.IS_FOR_STOP", true)
-                .putExtra("de.talnolor.android.notification.extra.CONNECTION_CHECKSUM", reminder.getConnection().getChecksum());
+                .putExtra("de.talnolor.android.notification.extra.CONNECTION_CHECKSUM", reminder.getConnection().getChecksum())
+                .putExtra("de.talnolor.android.notification.extra.RECONSTRUCTION_KEY", reminder.getConnection().getRouteText());
         return PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 

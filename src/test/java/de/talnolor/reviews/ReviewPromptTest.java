@@ -1,0 +1,65 @@
+package de.talnolor.reviews;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.app.startup2.SmartReviewTask;
+import de.talnolor.main.AppDriver;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The review prompt from the start: the start that reaches the shipped SMARTREVIEW_MIN_APPSTARTS
+ * (3) shows it as a dialog; once the user closes it, counting starts over and the next start
+ * shows none.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+public class ReviewPromptTest {
+
+    @Test
+    public void promptAfterTheConfiguredStartsUntilClosed() throws Exception {
+        for (int start = 1; start < 3; start++) {
+            startInNewProcess().controller.pause().stop().destroy();
+            assertFalse(prompting());
+        }
+        AppDriver third = startInNewProcess();
+        assertTrue(prompting());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(prompt.getWindow().getDecorView()).contains(third.activity().getString(R.string.haf_smartreview_googleconform_text)));
+        AppDriver.png(prompt.getWindow().getDecorView(), "review");
+
+        prompt.findViewById(R.id.button_smartreview_close).performClick();
+        third.idle(500);
+        assertFalse(prompt.isShowing());
+        third.controller.pause().stop().destroy();
+        startInNewProcess();
+        assertFalse(prompting());
+    }
+
+    private static boolean prompting() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    /** Starts the app as a new process does: with the static state of a start not yet run. */
+    private static AppDriver startInNewProcess() throws Exception {
+        Field logged = SmartReviewTask.class.getDeclaredField("reviewShown");
+        logged.setAccessible(true);
+        logged.set(null, false);
+        Field manager = SmartReviewManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        return AppDriver.start();
+    }
+}
