@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import de.talnolor.app.TalnolorBaseApp;
+import de.talnolor.navigation.NavigationService;
 
 import messaging.MessagingHost;
 
@@ -35,7 +37,9 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,6 +63,12 @@ public final class AppDriver {
     public static class PassThroughTabSpec {
     }
 
+    /** The app's services that the host keeps running, by class name. */
+    private static final Map<String, Service> RUNNING = new HashMap<>();
+
+    /** The app's connections to bound services, as the host last saw them. */
+    private static final List<ServiceConnection> BOUND = new ArrayList<>();
+
     public final ActivityController<? extends Activity> controller;
 
     private AppDriver(ActivityController<? extends Activity> controller) {
@@ -71,6 +81,7 @@ public final class AppDriver {
         Application context = RuntimeEnvironment.getApplication();
         // The user's part: the permissions the app asks for on its first start are granted.
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
+        bindServices(context);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         AppDriver driver = new AppDriver(Robolectric.buildActivity(launcher, launch).setup());
@@ -78,6 +89,20 @@ public final class AppDriver {
         MessagingHost.start(context);
         driver.idle(5_000);
         return driver;
+    }
+
+    /**
+     * The host's part for the service that the app binds (NavigationService): Robolectric hands
+     * bindService a null binder unless told the service's own. The host creates the service and
+     * keeps it running; call before the launcher activity starts.
+     */
+    public static void bindServices(Application context) {
+        RUNNING.clear();
+        BOUND.clear();
+        Intent bind = new Intent(context, NavigationService.class);
+        Service navigation = Robolectric.buildService(NavigationService.class, bind).create().get();
+        RUNNING.put(NavigationService.class.getName(), navigation);
+        shadowOf(context).setComponentNameAndServiceForBindService(bind.getComponent(), navigation.onBind(bind));
     }
 
     /**
@@ -116,9 +141,19 @@ public final class AppDriver {
         Application context = RuntimeEnvironment.getApplication();
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Intent service = shadowOf(context).getNextStartedService();
-            if (service != null) {
-                runService(service);
+            // Robolectric records each bindService as a started service too; the host starts nothing then.
+            int binds = 0;
+            for (ServiceConnection connection : shadowOf(context).getBoundServiceConnections()) {
+                binds += BOUND.stream().anyMatch(seen -> seen == connection) ? 0 : 1;
+            }
+            BOUND.clear();
+            BOUND.addAll(shadowOf(context).getBoundServiceConnections());
+            for (Intent service; (service = shadowOf(context).getNextStartedService()) != null; ) {
+                if (binds > 0 && RUNNING.containsKey(service.getComponent().getClassName())) {
+                    binds--;
+                } else {
+                    runService(service);
+                }
             }
             Intent started = shadowOf(activity()).peekNextStartedActivity();
             if (started != null && started.getComponent() != null
@@ -129,10 +164,17 @@ public final class AppDriver {
         }
     }
 
-    /** Creates the service that the intent names and hands it the intent, as the host does for startService. */
+    /**
+     * Hands the intent to the service that it names, as the host does for startService: to the
+     * running one, else to one that it creates.
+     */
     public static Service runService(Intent intent) throws Exception {
-        Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-        Service service = Robolectric.buildService(type, intent).create().get();
+        Service service = RUNNING.get(intent.getComponent().getClassName());
+        if (service == null || shadowOf(service).isStoppedBySelf()) {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            service = Robolectric.buildService(type, intent).create().get();
+            RUNNING.put(type.getName(), service);
+        }
         service.onStartCommand(intent, 0, 1);
         return service;
     }

@@ -36,6 +36,7 @@ public class LauncherStartTest {
         assertNotNull("the manifest declares no launcher activity", launch);
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 
+        AppDriver.bindServices(context);
         TalnolorBaseApp app = (TalnolorBaseApp) Robolectric.buildActivity(launcher, launch).setup().get();
 
         // The startup tasks run on their own threads and post their results to the main looper.
