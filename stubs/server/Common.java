@@ -94,7 +94,7 @@ final class Common {
             p.setIcoX(icon(line.icon, line.name, line.color));
             p.setOprX(operator(line.operator));
             HCIContextProduct ctx = new HCIContextProduct();
-            ctx.setName(line.category + " " + (number != null ? number : line.name));
+            ctx.setName(number != null ? line.category + " " + number : line.name);
             ctx.setNum(number);
             ctx.setLine(line.name);
             ctx.setLineId(line.id);

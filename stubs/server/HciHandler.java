@@ -143,7 +143,19 @@ final class HciHandler implements HttpHandler {
             case LOC_DETAILS:
             case LOC_SEARCH:
             case LOC_GRAPH:
+            case ONE_FIELD_SEARCH:
                 return new LocationAnswers(timetable).answer(frame.getMeth(), req);
+            case STATION_BOARD:
+            case JOURNEY_DETAILS:
+            case JOURNEY_MATCH:
+            case JOURNEY_GEO_POS:
+            case LINE_DETAILS:
+                return new JourneyAnswers(timetable).answer(frame.getMeth(), req);
+            case TRIP_SEARCH:
+            case RECONSTRUCTION:
+            case SEARCH_ON_TRIP:
+            case GIS_ROUTE:
+                return new TripAnswers(timetable).answer(frame.getMeth(), req);
             case SERVER_INFO:
                 return serverInfo((HCIServiceRequest_ServerInfo) req);
             default:

@@ -2,7 +2,7 @@
  * Part of the stand-in HCI server (stubs/server/HciHandler.java): the location methods. LocMatch
  * matches names, LocGeoPos finds stops and points of interest near a point or in a rectangle,
  * LocSearch lists stops, LocDetails reads locations back by their id, LocGraph draws the lines
- * through a stop.
+ * through a stop, OneFieldSearch reads a typed request ("from A to B at 8:15", "departures A").
  */
 package server;
 
@@ -22,17 +22,24 @@ import de.talnolor.hci.model.HCIServiceRequest_LocGeoPos;
 import de.talnolor.hci.model.HCIServiceRequest_LocGraph;
 import de.talnolor.hci.model.HCIServiceRequest_LocMatch;
 import de.talnolor.hci.model.HCIServiceRequest_LocSearch;
+import de.talnolor.hci.model.HCIServiceRequest_OneFieldSearch;
 import de.talnolor.hci.model.HCIServiceResult;
 import de.talnolor.hci.model.HCIServiceResult_LocDetails;
 import de.talnolor.hci.model.HCIServiceResult_LocGeoPos;
 import de.talnolor.hci.model.HCIServiceResult_LocGraph;
 import de.talnolor.hci.model.HCIServiceResult_LocMatch;
 import de.talnolor.hci.model.HCIServiceResult_LocSearch;
+import de.talnolor.hci.model.HCIServiceResult_OneFieldSearch;
+import de.talnolor.hci.model.HCIOneFieldSearchRequest;
+import de.talnolor.hci.model.HCIOneFieldSearchRequestType;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class LocationAnswers {
 
@@ -54,6 +61,8 @@ final class LocationAnswers {
                 return search((HCIServiceRequest_LocSearch) req);
             case LOC_DETAILS:
                 return details((HCIServiceRequest_LocDetails) req);
+            case ONE_FIELD_SEARCH:
+                return oneField((HCIServiceRequest_OneFieldSearch) req);
             default:
                 return graph((HCIServiceRequest_LocGraph) req);
         }
@@ -162,7 +171,9 @@ final class LocationAnswers {
         }
         for (Timetable.Place place : found.subList(0, Math.min(found.size(), req.getMaxLoc()))) {
             HCILocation l = common.location(place);
-            l.setDist(Timetable.distance(center.getX(), center.getY(), place.x, place.y));
+            if (req.getRing() != null) {
+                l.setDist(Timetable.distance(center.getX(), center.getY(), place.x, place.y));
+            }
             res.getLocL().add(l);
             common.loc(place);
         }
@@ -229,5 +240,52 @@ final class LocationAnswers {
         res.getLocStartEndRefL().addAll(ends);
         res.setCommon(common.common);
         return res;
+    }
+
+    private static final Pattern TIME = Pattern.compile("\\s+at\\s+(\\d{1,2})[:.](\\d{2})$");
+    private static final Pattern CONNECTION = Pattern.compile("^(?:from\\s+)?(.+?)\\s+to\\s+(.+)$");
+    private static final Pattern BOARD = Pattern.compile("^(departures|arrivals)\\s+(?:from\\s+|at\\s+|in\\s+)?(.+)$");
+
+    /** A typed request: "[from] A to B", "departures A" or "arrivals A", each with an optional "at HH:MM"; a bare name asks for departures. */
+    private HCIServiceResult oneField(HCIServiceRequest_OneFieldSearch req) throws HciHandler.HciError {
+        String input = req.getInput() == null ? "" : req.getInput().trim().toLowerCase(Locale.ROOT);
+        HCIServiceResult_OneFieldSearch res = new HCIServiceResult_OneFieldSearch();
+        Matcher time = TIME.matcher(input);
+        if (time.find()) {
+            long today = java.time.LocalDate.now().toEpochDay() * Timetable.DAY;
+            long minute = today + Integer.parseInt(time.group(1)) * 60 + Integer.parseInt(time.group(2));
+            res.setOutDate(Timetable.date(java.time.LocalDate.now()));
+            res.setOutTime(Timetable.time(minute, java.time.LocalDate.now()));
+            input = input.substring(0, time.start());
+        }
+        HCIOneFieldSearchRequest request = new HCIOneFieldSearchRequest();
+        Matcher con = CONNECTION.matcher(input);
+        Matcher board = BOARD.matcher(input);
+        if (con.matches()) {
+            request.setType(HCIOneFieldSearchRequestType.CON);
+            request.getDepLocRefL().addAll(refs(con.group(1), req.getMaxLoc()));
+            request.getArrLocRefL().addAll(refs(con.group(2), req.getMaxLoc()));
+        } else {
+            boolean arrivals = board.matches() && board.group(1).equals("arrivals");
+            request.setType(arrivals ? HCIOneFieldSearchRequestType.STB_ARR : HCIOneFieldSearchRequestType.STB_DEP);
+            (arrivals ? request.getArrLocRefL() : request.getDepLocRefL()).addAll(refs(board.matches() ? board.group(2) : input, req.getMaxLoc()));
+        }
+        if (request.getDepLocRefL().isEmpty() && request.getArrLocRefL().isEmpty()
+                || request.getType() == HCIOneFieldSearchRequestType.CON && (request.getDepLocRefL().isEmpty() || request.getArrLocRefL().isEmpty())) {
+            throw new HciHandler.HciError(HCIServiceError.NO_MATCH, "no location matches \"" + req.getInput() + "\"");
+        }
+        res.getReqL().add(request);
+        res.setCommon(common.common);
+        return res;
+    }
+
+    private List<Integer> refs(String name, int max) {
+        List<Integer> refs = new ArrayList<>();
+        for (Timetable.Place place : timetable.match(name, 7)) {
+            if (refs.size() < Math.max(1, max)) {
+                refs.add(common.loc(place));
+            }
+        }
+        return refs;
     }
 }

@@ -148,6 +148,16 @@ final class Timetable {
             return "1|" + line.id + "|" + dir + "|" + index + "|" + date(date);
         }
 
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof Run && ((Run) o).jid().equals(jid());
+        }
+
+        @Override
+        public int hashCode() {
+            return jid().hashCode();
+        }
+
         int indexOf(Place place) {
             for (int i = 0; i < size(); i++) {
                 if (stop(i) == place) {
@@ -496,19 +506,26 @@ final class Timetable {
      * or later (connection scan): walks from the origin to stations in reach, rides on the runs of
      * the allowed product classes with a transfer time between them, walks between near stations
      * and from the last station to the target. Null when the target can't be reached within a day.
+     * With a run instead of an origin, the search starts on board that run at its stop index.
      */
-    List<Leg> earliest(Place origin, Place target, long t0, int classes, int maxChanges) {
+    List<Leg> earliest(Place origin, Run onRun, int onIndex, Place target, long t0, int classes, int maxChanges) {
         Map<Place, Long> arrival = new HashMap<>();
         Map<Place, Long> ready = new HashMap<>();
         Map<Place, Leg> reachedBy = new HashMap<>();
         Map<Place, Integer> rides = new HashMap<>();
         long best = Long.MAX_VALUE;
         List<Leg> bestWalk = null;
-        if (origin != target && distance(origin, target) <= maxWalk) {
+        Map<Run, Integer> boarded = new HashMap<>();
+        if (onRun != null) {
+            boarded.put(onRun, onIndex);
+            arrival.put(onRun.stop(onIndex), t0);
+            ready.put(onRun.stop(onIndex), t0 + minTransfer);
+            rides.put(onRun.stop(onIndex), 0);
+        } else if (origin != target && distance(origin, target) <= maxWalk) {
             best = t0 + walk(origin, target);
             bestWalk = new ArrayList<>(Arrays.asList(new Leg(origin, target, t0, best)));
         }
-        for (Place s : stations(origin, maxWalk)) {
+        for (Place s : onRun != null ? new ArrayList<Place>() : stations(origin, maxWalk)) {
             long t = s == origin ? t0 : t0 + walk(origin, s);
             arrival.put(s, t);
             ready.put(s, t);
@@ -526,7 +543,6 @@ final class Timetable {
             }
         }
         hops.sort(Comparator.comparingLong((long[] h) -> h[0]).thenComparingLong(h -> h[2]));
-        Map<Run, Integer> boarded = new HashMap<>();
         Map<Place, Integer> toTarget = new HashMap<>();
         for (Place s : stations(target, maxWalk)) {
             toTarget.put(s, s == target ? 0 : walk(s, target));
@@ -589,7 +605,7 @@ final class Timetable {
         if (last != target) {
             legs.add(new Leg(last, target, arrival.get(last), best));
         }
-        for (Place p = last; reachedBy.get(p) != null; p = reachedBy.get(p).start()) {
+        for (Place p = last; reachedBy.get(p) != null && legs.size() <= places.size(); p = reachedBy.get(p).start()) {
             legs.add(0, reachedBy.get(p));
         }
         // leave as late as the first ride allows
