@@ -99,7 +99,7 @@ class FragmentSwitchTask implements Runnable {
 					app.contentContainer.announceForAccessibility(fragment.getTitleText());
 				}
 
-				app.setBackPressEnabled(fragment.allowsDismiss());
+				app.onStateChanged(fragment.allowsDismiss());
 			}
 		}
 

@@ -21,6 +21,16 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import de.talnolor.app.TalnolorBaseApp;
+import de.talnolor.data.Connection2;
+import de.talnolor.data.Location2;
+import de.talnolor.data.TalnolorDateTime;
+import de.talnolor.data.hci.ConnectionResult;
+import de.talnolor.data.request.connection.ConnectionRequest;
+import de.talnolor.hci.client.HciClient;
+import de.talnolor.hci.client.HciServiceFactory;
+import de.talnolor.hci.model.HCIResult;
+import de.talnolor.net.HttpClientFactory;
+import de.talnolor.search.OnlineSearch;
 import de.talnolor.navigation.NavigationService;
 
 import messaging.MessagingHost;
@@ -122,6 +132,25 @@ public final class AppDriver {
             }
         }
         throw new NoSuchMethodException(type + "." + method);
+    }
+
+    /**
+     * The first connection between the first stations found for the two names, from the stand-in's
+     * timetable, through the app's own location search and trip search code (for a job that starts
+     * from a planned connection while the trip planner's screens can't show one).
+     */
+    public Connection2 plan(String from, String to, ConnectionRequest[] request) throws Exception {
+        request[0] = new ConnectionRequest(station(from), station(to), new TalnolorDateTime());
+        HCIResult result = new HciClient(activity()).execute(HttpClientFactory.create(activity()),
+                HciServiceFactory.createAltService(activity()).createTripSearch(request[0]), null);
+        return new ConnectionResult(request[0], result).getConnection(0);
+    }
+
+    private Location2 station(String name) throws Exception {
+        OnlineSearch search = new OnlineSearch(activity(), false, null);
+        search.setQuery(name);
+        idle(2_500);
+        return search.getResults().getValue().get(0).location;
     }
 
     public Activity activity() {

@@ -1,0 +1,67 @@
+package de.talnolor.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.View;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.app.ActivityHost;
+import de.talnolor.data.Connection2;
+import de.talnolor.data.request.connection.ConnectionRequest;
+import de.talnolor.main.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Trip navigation from the start in the shipped background mode: a planned connection is handed
+ * to the bound NavigationService's manager as the details page's navigate button does; the
+ * banner and the service's foreground notification tell the next stop, the auto reminders are
+ * scheduled; the banner's Stop asks first and then ends it all.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+public class NavigationJobTest {
+
+    @Test
+    public void navigationShowsBannerAndNotificationUntilStopped() throws Exception {
+        AppDriver driver = AppDriver.start();
+        ConnectionRequest[] request = new ConnectionRequest[1];
+        Connection2 connection = driver.plan("Alexanderplatz", "Ostkreuz", request);
+        NavigationBinder binder = (NavigationBinder) AppDriver.runService(new Intent(driver.activity(), NavigationService.class)).onBind(null);
+
+        binder.getNavigationManager().setRoute(connection, request[0], (ActivityHost) driver.activity());
+        driver.idle(2_000);
+        String next = "3 more stops to S Ostkreuz";
+        assertTrue(driver.texts().toString(), driver.texts().contains(next));
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification foreground = shadowOf(notifications).getNotification(NavigationService.NOTIFICATION_ID);
+        assertEquals(next, foreground.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
+        driver.png("navigation");
+
+        driver.tap(driver.activity().getString(R.string.haf_navigate_stop));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        driver.idle(500);
+        assertTrue(binder.getNavigationManager().isStarted());
+        driver.tap(driver.activity().getString(R.string.haf_navigate_stop));
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        driver.idle(1_000);
+        assertFalse(binder.getNavigationManager().isStarted());
+        assertEquals(View.GONE, driver.activity().findViewById(R.id.navigation_banner).getVisibility());
+        assertEquals(null, shadowOf(notifications).getNotification(NavigationService.NOTIFICATION_ID));
+    }
+}
