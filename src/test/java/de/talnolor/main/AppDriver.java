@@ -135,12 +135,14 @@ public final class AppDriver {
     }
 
     /**
-     * The first connection between the first stations found for the two names, from the stand-in's
-     * timetable, through the app's own location search and trip search code (for a job that starts
-     * from a planned connection while the trip planner's screens can't show one).
+     * The first connection between the first stations found for the two names that leaves after
+     * the given minutes from now, from the stand-in's timetable, through the app's own location
+     * search and trip search code (for a job that starts from a planned connection while the trip
+     * planner's screens can't show one). Its request is left in request[0].
      */
-    public Connection2 plan(String from, String to, ConnectionRequest[] request) throws Exception {
-        request[0] = new ConnectionRequest(station(from), station(to), new TalnolorDateTime());
+    public Connection2 plan(String from, String to, int inMinutes, ConnectionRequest[] request) throws Exception {
+        request[0] = new ConnectionRequest(station(from), station(to),
+                new TalnolorDateTime().setMillis(System.currentTimeMillis() + inMinutes * 60_000L));
         HCIResult result = new HciClient(activity()).execute(HttpClientFactory.create(activity()),
                 HciServiceFactory.createAltService(activity()).createTripSearch(request[0]), null);
         return new ConnectionResult(request[0], result).getConnection(0);
