@@ -1,15 +1,28 @@
 package de.talnolor.ui.notification.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
 import android.webkit.WebView;
+import android.widget.ListView;
 
+import de.talnolor.app.TalnolorBaseApp;
+import de.talnolor.data.Connection2;
+import de.talnolor.data.request.connection.ConnectionRequest;
+import de.talnolor.fragments.TalnolorFragment;
 import de.talnolor.main.AppDriver;
+import de.talnolor.notification.push.PushSubscriptionFactory;
+import de.talnolor.notification.push3.PushSubscriptions;
+
+import java.util.List;
 
 import messaging.MessagingHost;
 
@@ -19,11 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Alerts from the start against the push stand-in: the device registers with the messaging host's
- * token, a line is subscribed on the traffic situation page, an event on that line reaches the
- * device as a notification, and tapping it opens the page with the line marked subscribed.
+ * Alerts from the start against the push stand-in (the device registers with the messaging
+ * host's token): a line is subscribed on the traffic situation page and a planned connection on
+ * the alert screen that the details page opens; the push centre lists the connection; events on
+ * both reach the device as notifications (an event on a line nobody subscribed reaches none),
+ * which open the connection's messages and the line's page; the alert is edited and deleted in
+ * the centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,23 +50,69 @@ public class PushCentreTest {
     private final NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
 
     @Test
-    public void lineAlertArrivesAsNotificationThatOpensTheLine() throws Exception {
+    public void subscribeListNotifyOpenEditDelete() throws Exception {
         AppDriver driver = AppDriver.start();
         driver.controller.newIntent(new Intent("de.talnolor.android.ACTION_SHOW_ONTIME"));
         driver.idle(2_000);
         driver.link("Alert me");
+
+        ConnectionRequest[] request = new ConnectionRequest[1];
+        Connection2 connection = driver.plan("Alexanderplatz", "Ostkreuz", 30, request);
+        subscribe(driver, connection, request[0]);
+        List<String> ids = PushSubscriptions.getIds(driver.activity());
+        assertEquals(1, ids.size());
+
+        openCentre(driver);
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Connection alerts", "S+U Alexanderplatz", "S Ostkreuz")));
+        driver.png("push-centre");
+
+        assertEquals(1, AppDriver.server("PushHandler", "report", ids.get(0), "S5 is 10 minutes late"));
         assertEquals(1, AppDriver.server("PushHandler", "report", "S5", "S5: trains run 10 minutes late"));
         assertEquals(0, AppDriver.server("PushHandler", "report", "U2", "U2: no trains"));
-
-        assertEquals(1, MessagingHost.deliver(RuntimeEnvironment.getApplication()));
+        assertEquals(2, MessagingHost.deliver(RuntimeEnvironment.getApplication()));
         driver.idle(2_000);
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("Line message: S5: trains run 10 minutes late", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-
-        driver.controller.newIntent(shadowOf(shown.contentIntent).getSavedIntent());
-        driver.idle(2_000);
+        assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+        for (Notification shown : shadowOf(notifications).getAllNotifications()) {
+            driver.controller.newIntent(shadowOf(shown.contentIntent).getSavedIntent());
+            driver.idle(2_000);
+            if (shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString().equals("S5 is 10 minutes late")) {
+                assertTrue(driver.texts().toString(), driver.texts().contains("S5 is 10 minutes late"));
+            } else {
+                assertEquals("Line message: S5: trains run 10 minutes late", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+                WebView page = AppDriver.first(driver.activity().getWindow().getDecorView(), WebView.class);
+                assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("ontime.html?subscribedLines=S5"));
+            }
+        }
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
-        WebView page = AppDriver.first(driver.activity().getWindow().getDecorView(), WebView.class);
-        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("ontime.html?subscribedLines=S5"));
+
+        openCentre(driver);
+        driver.tap("Edit");
+        driver.tap("Notify from a delay of");
+        ListView delays = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        delays.performItemClick(delays.getChildAt(2), 2, 2);
+        driver.idle(300);
+        assertTrue(driver.texts().contains("From 10 minutes"));
+        driver.tap("Delete alert");
+        driver.idle(1_000);
+        assertTrue(PushSubscriptions.getIds(driver.activity()).isEmpty());
+        openCentre(driver);
+        assertFalse(driver.texts().toString(), driver.texts().contains("S Ostkreuz"));
+    }
+
+    /** Opens the alert screen of the connection, as the details page's individual alert settings do, and accepts. */
+    private static void subscribe(AppDriver driver, Connection2 connection, ConnectionRequest request) throws Exception {
+        TalnolorBaseApp app = driver.app();
+        TalnolorFragment details = app.getFragmentStackManager().getCurrentFragment();
+        app.getFragmentStackManager().pushFragmentAt(new PushSubscribeScreen(app,
+                PushSubscriptionFactory.createConnectionSubscription(app, connection, request, false), true, details, null), details, 7);
+        driver.idle(1_000);
+        driver.tap("Accept");
+        driver.idle(1_000);
+    }
+
+    private static void openCentre(AppDriver driver) throws Exception {
+        driver.drawer("Messages");
+        AppDriver.first(driver.activity().getWindow().getDecorView(), DrawerLayout.class).closeDrawer(Gravity.START, false);
+        driver.idle(1_500);
     }
 }
