@@ -7,11 +7,13 @@ import de.talnolor.app.FragmentStackManager;
 import de.talnolor.fragments.MenuActionListener;
 import de.talnolor.fragments.MenuEntry;
 import de.talnolor.fragments.TalnolorFragment;
+import de.talnolor.main.NavigationMenu;
 
 /**
  * Menu handler of a screen. It registers a cancel entry as the screen's current action, so that a
  * back press or a cancelled dialog returns from the screen to its parent screen (the previous one
- * when there is none). Subclasses add their own entries and handle them in
+ * when there is none), and adds the app's main menu entries ({@link NavigationMenu}: settings,
+ * info, get help ...). Subclasses add their own entries and handle them in
  * {@link #onMenuEntrySelected(MenuEntry, TalnolorFragment)}, passing the others on to it.
  */
 public class ActionMenu implements MenuActionListener {
@@ -33,6 +35,8 @@ public class ActionMenu implements MenuActionListener {
     protected final MenuEntry cancelAction = new MenuEntry("", MenuEntry.ACTION_TYPE_2, 0);
     /** The entry that a back press reports, as registered by this menu. */
     protected final MenuEntry currentAction = cancelAction;
+    /** The app's main menu, whose entries every screen's menu offers. */
+    protected final NavigationMenu navigationMenu;
 
     public ActionMenu(Context context, FragmentStackManager stackManager, AppHost app, TalnolorFragment screen) {
         this(context, stackManager, app, screen, null);
@@ -46,8 +50,10 @@ public class ActionMenu implements MenuActionListener {
         this.app = app;
         this.screen = screen;
         this.parentScreen = parentScreen;
+        this.navigationMenu = new NavigationMenu(context, stackManager, app);
         if (screen != null) {
             screen.addMenuEntry(cancelAction);
+            navigationMenu.populate(screen);
         }
     }
 
@@ -58,11 +64,13 @@ public class ActionMenu implements MenuActionListener {
 
     /**
      * The default handling: the cancel entry (or none, as a cancelled dialog reports) returns from
-     * the screen; other entries are left to subclasses.
+     * the screen; the main menu's entries go to it; other entries are left to subclasses.
      */
     public void onMenuEntrySelected(MenuEntry entry, TalnolorFragment currentFragment) {
         if (entry == null || entry == cancelAction) {
             goBack();
+        } else {
+            navigationMenu.onItemClick(entry);
         }
     }
 

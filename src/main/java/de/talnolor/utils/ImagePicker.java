@@ -68,12 +68,15 @@ public class ImagePicker {
 
     private void launchPickerIntent(Intent pickForResultIntent) {
         List<ResolveInfo> resInfos = activity.getPackageManager().queryIntentActivities(pickForResultIntent, 0);
-        // When no app can handle the intent, nothing starts and the callback is never called.
+        // When no app can handle the intent, nothing starts and the callback is told of the failure,
+        // as PhotoShooter does when no camera app is there.
         if (!resInfos.isEmpty()) {
             // The listener is registered before launch so the result cannot arrive unobserved. It
             // removes itself once its result arrives.
             resultRegistry.addResultListener(new PickerResultListener(this));
             activity.startActivityForResult(pickForResultIntent, REQUEST_CODE);
+        } else {
+            bitmapCallback.onFailed();
         }
     }
 

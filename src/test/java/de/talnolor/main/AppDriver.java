@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,6 +111,21 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Starts the activity that the app started last (another than its own), as the host does, and
+     * returns a driver for it.
+     */
+    public AppDriver started() throws Exception {
+        Intent intent = shadowOf(activity()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            throw new AssertionError("the app started no activity of its own: " + intent);
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        AppDriver driver = new AppDriver(Robolectric.buildActivity(type, intent).setup());
+        driver.idle(500);
+        return driver;
+    }
+
     /** Creates the service that the intent names and hands it the intent, as the host does for startService. */
     public static Service runService(Intent intent) throws Exception {
         Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
@@ -141,9 +158,17 @@ public final class AppDriver {
         return null;
     }
 
-    /** Taps the shown view whose text or description is the given one (a list row by its item). */
+    /**
+     * Taps the shown view whose text or description is the given one (a list row by its item), in the
+     * activity's window or else in the dialog shown over it.
+     */
     public void tap(String text) throws Exception {
         View view = find(activity().getWindow().getDecorView(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) {
+            // A dialog or bottom sheet shows in a window of its own.
+            view = find(dialog.getWindow().getDecorView(), text);
+        }
         if (view == null) {
             throw new AssertionError("nothing on screen shows \"" + text + "\": " + texts());
         }
@@ -155,11 +180,23 @@ public final class AppDriver {
                 break;
             }
             if (v.isClickable()) {
+                if (!v.isEnabled()) {
+                    throw new AssertionError("\"" + text + "\" is shown disabled: a user's tap does nothing");
+                }
                 v.performClick();
                 break;
             }
         }
         idle(1_000);
+    }
+
+    /** Whether the shown view with the given text or description takes taps (a disabled button does not). */
+    public boolean enabled(String text) {
+        View view = find(activity().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing on screen shows \"" + text + "\": " + texts());
+        }
+        return view.isEnabled();
     }
 
     private static View find(View view, String text) {
