@@ -39,6 +39,8 @@ rm -rf "$T/aar-classes/META-INF"
 rm -f "$T"/aar-classes/android/databinding/ViewDataBinding*.class
 # stubs/com/google/android/gms/location/FusedLocationProviderClient.java stands in for Play services' fused location
 rm -f "$T"/aar-classes/com/google/android/gms/location/FusedLocationProviderClient*.class
+# stubs/com/google/android/gms/wearable/Wearable.java stands in for Play services' Wearable API
+rm -f "$T"/aar-classes/com/google/android/gms/wearable/Wearable.class "$T"/aar-classes/com/google/android/gms/wearable/Wearable\$*.class
 cp -r "$T/aar-classes/." "$T/classes/"
 
 # Gson under de.talnolor.gson

@@ -76,7 +76,7 @@ public class WearManager {
 		if(!ensureConnected())
 			runOrQueue(new DataItemSendTask(this, dataItem, callback));
 		else
-			com.google.android.gms.wearable.Wearable.DataApi.getDataItem(apiClient, dataItem.getUri()).setResultCallback(new GetDataItemResultRelay(this, callback));
+			com.google.android.gms.wearable.Wearable.DataApi.putDataItem(apiClient, dataItem.asPutDataRequest()).setResultCallback(new GetDataItemResultRelay(this, callback));
 	}
 
 	public void setSyncEnabled(Uri uri, boolean enabled, WearResultCallback callback) {
