@@ -18,7 +18,7 @@ public class CloudConfig {
 	/**
 	 * Configuration values by key.
 	 */
-	private Hashtable<CloudConfigKey, String> values;
+	private final Hashtable<CloudConfigKey, String> values = new Hashtable<>();
     /**
      * Volatile, so a reset by clear() is visible to other threads without locking.
      */
@@ -42,6 +42,13 @@ public class CloudConfig {
 		// Returns null until an instance has been assigned; CloudClient.login checks for that
 		// before storing user info.
 		return CloudConfig.instance;
+	}
+
+	/**
+	 * Creates the instance. CloudService.init calls it when it sets up the cloud service.
+	 */
+	static void init() {
+		CloudConfig.instance = new CloudConfig();
 	}
 
 	/***

@@ -57,6 +57,7 @@ public class CloudService {
             throw new CloudNotInitializedException("CloudService already initialized");
         }
 
+        CloudConfig.init();
         cloudClient = new CloudClient(context, UserDataHelper.getDeviceId(context, true));
         preferences = EncodedStorage.open("TALNOLOR_CLOUD");
         listeners = new LinkedList<>();

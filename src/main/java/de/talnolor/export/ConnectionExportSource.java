@@ -31,6 +31,12 @@ class ConnectionExportSource implements ExportSource {
 
     @Override
     public void export(ExportCallback callback, boolean withLink) {
+        // A null connection has no message: it is reported as ERROR before any use, as the calendar
+        // export does (ShareUtils.exportToCalendar).
+        if (this.connection == null) {
+            callback.onExported(TalnolorDataTypes.ExportResultCode.ERROR, null);
+            return;
+        }
         // Rebuilt on every export, so a retry never carries a URL appended by an earlier run.
         text = ShareUtils.buildShareMessage(this.context, this.connection, this.withLink, this.linkTarget);
         // Without a link the result is reported synchronously, before export returns.

@@ -252,9 +252,9 @@ public class ShareUtils {
             }
         } else {
             long startTime = TalnolorDateTime.fromDateTimeInt(connection.getStart().getDaysSince1980(), connection.getDeparture().getDepartureTime()).getMillis();
-            // The section count is converted from hhmm to minutes, then to milliseconds at 60000
-            // per minute.
-            long endTime = startTime + ConnectionChecksums.hhmmToMinutes(connection.getSectionCount()) * 60000;
+            // The event ends at the connection's arrival, on the start day or a later one (hhmm of
+            // 2400 or more).
+            long endTime = TalnolorDateTime.fromDateTimeInt(connection.getStart().getDaysSince1980(), connection.getArrival().getArrivalTime()).getMillis();
             String location = connection.getDeparture().getLocation().getName();
             // The platform is added to the location only when this config flag is set and a
             // departure platform exists.

@@ -117,7 +117,10 @@ class WebTicketingBridge
 
         try {
             TicketStore.getInstance().addTicket(t);
-        } catch (IllegalArgumentException ignored) {}
+        } catch (IllegalArgumentException repeated) {
+            // A ticket id that the store holds already is refused whole: the stored ticket stays.
+            return;
+        }
 
         // Load the ticket in the background
         new TicketFetchThread(t, fragment.getContext()).start();

@@ -33,6 +33,7 @@ public class LoginFragment extends TalnolorFragment implements View.OnClickListe
 
     public LoginFragment(AppHost talnolorContext) {
         super(talnolorContext);
+        setTitle(getContext().getString(R.string.haf_nav_title_login));
     }
 
     @Override

@@ -36,6 +36,7 @@ public class TicketWebOverviewFragment extends TalnolorFragment {
     public TicketWebOverviewFragment(AppHost talnolorContext, TalnolorFragment previousFragment) {
         super(talnolorContext);
         this.setActionListener(new ActionMenu(this.talnolorContext.getContext(), this.talnolorContext.getFragmentStackManager(), this.talnolorContext, this, previousFragment));
+        setTitle(getContext().getString(R.string.haf_nav_title_tickets));
     }
 
     @Override
