@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +46,7 @@ public final class AppDriver {
 
     /** Lets TabHost's own code run: Robolectric's shadow looks the TabWidget up in the activity. */
     @Implements(TabHost.class)
-    public static class PassThroughTabHost {
+    public static class PassThroughTabHost extends ShadowViewGroup {
     }
 
     /** Lets TabSpec's own code run: Robolectric's shadow keeps the indicator to itself. */
@@ -140,6 +141,13 @@ public final class AppDriver {
         drawer.openDrawer(Gravity.START, false);
         idle(300);
         tap(row);
+        // The app closes the drawer with an animation, which runs as the window is drawn frame by
+        // frame; the host draws no frames, so the driver draws them until the drawer is closed.
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && drawer.isDrawerVisible(Gravity.START); i++) {
+            activity().getWindow().getDecorView().draw(frame);
+            idle(20);
+        }
     }
 
     /** The first view of the given class in the tree, depth first. */
