@@ -15,6 +15,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -30,7 +31,12 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -164,6 +170,45 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** The WebView on screen. Robolectric's WebView loads nothing: webPage and webLink do the engine's part. */
+    public WebView webView() {
+        List<WebView> views = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), WebView.class, views);
+        for (WebView view : views) {
+            if (view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no web page on screen: " + texts());
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
+    }
+
+    /** The page that the WebView on screen was last told to load, fetched as the WebView does. */
+    public String webPage() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(shadowOf(webView()).getLastLoadedUrl()).openConnection();
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Follows a link of the page on screen as a tap on it does: the app's WebViewClient may take it, else the WebView loads it. */
+    public void webLink(String href) throws Exception {
+        WebView view = webView();
+        String url = URI.create(shadowOf(view).getLastLoadedUrl()).resolve(href).toString();
+        if (!shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url)) {
+            view.loadUrl(url);
+        }
+        idle(500);
     }
 
     /**

@@ -1,0 +1,87 @@
+package de.talnolor.ticketing.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import de.talnolor.app.menu.MainNavigationHandler;
+import de.talnolor.main.AppDriver;
+import de.talnolor.ticketing.TicketProvider;
+import de.talnolor.ticketing.TicketingManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The ticket shop from the start, against the stand-in shop (stubs/server/ShopHandler): the web
+ * shop lists its fares, an order stays unpaid. The host's WebView runs no script, so the tickets
+ * that the shop's page hands to the app (its bridge's fetchTicket and showTicketList) are the
+ * test's own calls: an unpaid order's ticket fails to load and is listed so, a repeated ticket id
+ * changes nothing, and a ticket that the test itself marks paid opens as the shop issued it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+public class TicketShopJobTest {
+
+    @Test
+    public void shopListsFaresOrdersStayUnpaidAndTicketsShowTheirState() throws Exception {
+        AppDriver driver = AppDriver.start();
+        // The drawer row's own call (MainNavigationHandler): the shop's ticket list, empty.
+        new MainNavigationHandler(driver.activity()).performNavigation(driver.activity(), "ticket_shop");
+        driver.idle(1_000);
+        assertTrue(driver.texts().toString(), driver.texts().contains("You have no tickets yet."));
+
+        // A fare's tap in a connection's tariffs (TariffClickListener) hands its shop context on.
+        TicketingManager.create(TicketProvider.class, driver.activity()).execute("single", "");
+        driver.idle(1_000);
+        String shop = driver.webPage();
+        assertTrue(shop, shop.contains("Single ticket") && shop.contains("3.20 EUR") && shop.contains("Day ticket"));
+        driver.webLink("order?fare=single");
+        String unpaid = order(driver);
+        assertTrue(driver.webPage().contains("Payment has not been received."));
+
+        WebTicketingBridge bridge = (WebTicketingBridge) shadowOf(driver.webView()).getJavascriptInterface("WebViewTicketing");
+        fetchTicket(bridge, unpaid, "Single ticket");
+        fetchTicket(bridge, unpaid, "Renamed ticket");
+        bridge.showTicketList();
+        driver.idle(2_000);
+        List<String> texts = driver.texts();
+        assertTrue(texts.toString(), texts.contains("The ticket could not be loaded. Tap it to see why."));
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "Single ticket") + Collections.frequency(texts, "Renamed ticket"));
+        assertTrue(texts.toString(), texts.contains("Single ticket"));
+        driver.tap("Single ticket");
+        assertTrue(driver.webPage(), driver.webPage().contains("(402: payment has not been received)"));
+
+        driver.webLink("../order?fare=day");
+        String paid = order(driver);
+        Class.forName("server.ShopHandler", true, ClassLoader.getSystemClassLoader()).getMethod("pay", String.class).invoke(null, paid);
+        fetchTicket(bridge, paid, "Day ticket");
+        bridge.showTicketList();
+        driver.idle(2_000);
+        driver.png("ticket_shop");
+        driver.tap("Day ticket");
+        assertTrue(shadowOf(driver.webView()).getLastLoadDataWithBaseURL().data.contains("Ticket ORDER-" + paid));
+    }
+
+    /** The order on the page on screen. */
+    private static String order(AppDriver driver) throws Exception {
+        Matcher order = Pattern.compile("<h1>Order (\\d+)</h1>").matcher(driver.webPage());
+        assertTrue(driver.webPage(), order.find());
+        return order.group(1);
+    }
+
+    /** The shop page's call for an order's ticket, as the stand-in shop writes it for a paid order. */
+    private static void fetchTicket(WebTicketingBridge bridge, String order, String name) {
+        bridge.fetchTicket(name, "", order, "ORDER-" + order, "SINGLE",
+                "http://127.0.0.1:8080/shop/ticket/" + order + "?status=ERRORSTATUS", "", "", "");
+    }
+}
