@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,9 +42,12 @@ import java.util.List;
  */
 public final class AppDriver {
 
-    /** Lets TabHost's own code run: Robolectric's shadow looks the TabWidget up in the activity. */
+    /**
+     * Lets TabHost's own code run: Robolectric's shadow looks the TabWidget up in the activity. A
+     * view's shadow must be a ShadowView, as Robolectric's own one for TabHost is.
+     */
     @Implements(TabHost.class)
-    public static class PassThroughTabHost {
+    public static class PassThroughTabHost extends ShadowViewGroup {
     }
 
     /** Lets TabSpec's own code run: Robolectric's shadow keeps the indicator to itself. */
