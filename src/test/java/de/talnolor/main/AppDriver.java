@@ -42,7 +42,10 @@ import java.util.List;
  */
 public final class AppDriver {
 
-    /** Lets TabHost's own code run: Robolectric's shadow looks the TabWidget up in the activity. */
+    /**
+     * Lets TabHost's own code run: Robolectric's shadow looks the TabWidget up in the activity. A
+     * view's shadow must be a ShadowView, as Robolectric's own one for TabHost is.
+     */
     @Implements(TabHost.class)
     public static class PassThroughTabHost extends ShadowViewGroup {
     }
