@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -39,12 +40,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +69,10 @@ import java.util.regex.Pattern;
  */
 public final class AppDriver {
 
-    /** Lets TabHost's own code run: Robolectric's shadow looks the TabWidget up in the activity. */
+    /**
+     * Lets TabHost's own code run: Robolectric's shadow looks the TabWidget up in the activity. A
+     * view's shadow must be a ShadowView, as Robolectric's own one for TabHost is.
+     */
     @Implements(TabHost.class)
     public static class PassThroughTabHost extends ShadowViewGroup {
     }
@@ -196,6 +205,21 @@ public final class AppDriver {
     }
 
     /**
+     * Starts the activity that the app started last (another than its own), as the host does, and
+     * returns a driver for it.
+     */
+    public AppDriver started() throws Exception {
+        Intent intent = shadowOf(activity()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            throw new AssertionError("the app started no activity of its own: " + intent);
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        AppDriver driver = new AppDriver(Robolectric.buildActivity(type, intent).setup());
+        driver.idle(500);
+        return driver;
+    }
+
+    /**
      * Hands the intent to the service that it names, as the host does for startService: to the
      * running one, else to one that it creates.
      */
@@ -260,9 +284,56 @@ public final class AppDriver {
         return null;
     }
 
-    /** Taps the shown view whose text or description is the given one (a list row by its item). */
+    /** The WebView on screen. Robolectric's WebView loads nothing: webPage and webLink do the engine's part. */
+    public WebView webView() {
+        List<WebView> views = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), WebView.class, views);
+        for (WebView view : views) {
+            if (view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no web page on screen: " + texts());
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
+    }
+
+    /** The page that the WebView on screen was last told to load, fetched as the WebView does. */
+    public String webPage() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(shadowOf(webView()).getLastLoadedUrl()).openConnection();
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Follows a link of the page on screen as a tap on it does: the app's WebViewClient may take it, else the WebView loads it. */
+    public void webLink(String href) throws Exception {
+        WebView view = webView();
+        String url = URI.create(shadowOf(view).getLastLoadedUrl()).resolve(href).toString();
+        if (!shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url)) {
+            view.loadUrl(url);
+        }
+        idle(500);
+    }
+
+    /**
+     * Taps the shown view whose text or description is the given one (a list row by its item), in the
+     * activity's window or else in the dialog shown over it.
+     */
     public void tap(String text) throws Exception {
         View view = find(activity().getWindow().getDecorView(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) {
+            // A dialog or bottom sheet shows in a window of its own.
+            view = find(dialog.getWindow().getDecorView(), text);
+        }
         if (view == null) {
             throw new AssertionError("nothing on screen shows \"" + text + "\": " + texts());
         }
@@ -274,11 +345,23 @@ public final class AppDriver {
                 break;
             }
             if (v.isClickable()) {
+                if (!v.isEnabled()) {
+                    throw new AssertionError("\"" + text + "\" is shown disabled: a user's tap does nothing");
+                }
                 v.performClick();
                 break;
             }
         }
         idle(1_000);
+    }
+
+    /** Whether the shown view with the given text or description takes taps (a disabled button does not). */
+    public boolean enabled(String text) {
+        View view = find(activity().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing on screen shows \"" + text + "\": " + texts());
+        }
+        return view.isEnabled();
     }
 
     private static View find(View view, String text) {
