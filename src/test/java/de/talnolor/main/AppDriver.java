@@ -12,6 +12,7 @@ import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -22,6 +23,8 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import de.talnolor.app.TalnolorBaseApp;
+import de.talnolor.cache.StorageManager;
+import de.talnolor.notification.storage.ReminderStorage;
 import de.talnolor.data.Connection2;
 import de.talnolor.data.Location2;
 import de.talnolor.data.TalnolorDateTime;
@@ -100,6 +103,12 @@ public final class AppDriver {
         Application context = RuntimeEnvironment.getApplication();
         // The user's part: the permissions the app asks for on its first start are granted.
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
+        // This test's app is a new process: its storage, reminders and local broadcasts are its own,
+        // not those of the app of an earlier test in this JVM (these singletons keep the first
+        // context they are given).
+        newProcess(StorageManager.class.getName() + ".appContext", ReminderStorage.class.getName() + ".instance",
+                LocalBroadcastManager.class.getName() + ".mInstance");
+        StorageManager.setContext(context);
         bindServices(context);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -131,6 +140,19 @@ public final class AppDriver {
      */
     public static void startServer() throws Exception {
         Class.forName("server.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
+    }
+
+    /**
+     * Sets the given static fields ("ClassName.field") back to their initial null or false, as a
+     * new process of the app starts them; tests in one JVM share the app's static state otherwise.
+     */
+    public static void newProcess(String... fields) throws Exception {
+        for (String name : fields) {
+            java.lang.reflect.Field field = Class.forName(name.substring(0, name.lastIndexOf('.')))
+                    .getDeclaredField(name.substring(name.lastIndexOf('.') + 1));
+            field.setAccessible(true);
+            field.set(null, field.getType() == boolean.class ? (Object) false : null);
+        }
     }
 
     /** Calls a static method of a stand-in server class (stubs/server), e.g. an event that only a test sets off. */
