@@ -9,8 +9,6 @@ import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.startup2.SmartReviewTask;
 import de.talnolor.main.AppDriver;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,12 +52,7 @@ public class ReviewPromptTest {
 
     /** Starts the app as a new process does: with the static state of a start not yet run. */
     private static AppDriver startInNewProcess() throws Exception {
-        Field logged = SmartReviewTask.class.getDeclaredField("reviewShown");
-        logged.setAccessible(true);
-        logged.set(null, false);
-        Field manager = SmartReviewManager.class.getDeclaredField("instance");
-        manager.setAccessible(true);
-        manager.set(null, null);
+        AppDriver.newProcess(SmartReviewTask.class.getName() + ".reviewShown", SmartReviewManager.class.getName() + ".instance");
         return AppDriver.start();
     }
 }
