@@ -56,6 +56,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -167,13 +168,17 @@ public final class AppDriver {
 
     /**
      * The first connection between the first stations found for the two names that leaves after
-     * the given minutes from now, from the stand-in's timetable, through the app's own location
+     * 10:01 tomorrow (a fixed time of day, so that the answer doesn't depend on when a test runs),
+     * from the stand-in's timetable, through the app's own location
      * search and trip search code (for a job that starts from a planned connection while the trip
      * planner's screens can't show one). Its request is left in request[0].
      */
-    public Connection2 plan(String from, String to, int inMinutes, ConnectionRequest[] request) throws Exception {
-        request[0] = new ConnectionRequest(station(from), station(to),
-                new TalnolorDateTime().setMillis(System.currentTimeMillis() + inMinutes * 60_000L));
+    public Connection2 plan(String from, String to, ConnectionRequest[] request) throws Exception {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 10);
+        tomorrow.set(Calendar.MINUTE, 1);
+        request[0] = new ConnectionRequest(station(from), station(to), new TalnolorDateTime().setMillis(tomorrow.getTimeInMillis()));
         HCIResult result = new HciClient(activity()).execute(HttpClientFactory.create(activity()),
                 HciServiceFactory.createAltService(activity()).createTripSearch(request[0]), null);
         return new ConnectionResult(request[0], result).getConnection(0);

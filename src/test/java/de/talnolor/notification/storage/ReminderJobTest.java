@@ -53,7 +53,7 @@ public class ReminderJobTest {
     public void reminderNotifiesWithItsConnectionAndIsDeletedInTheCentre() throws Exception {
         AppDriver driver = AppDriver.start();
         ConnectionRequest[] request = new ConnectionRequest[1];
-        Connection2 connection = driver.plan("Alexanderplatz", "Ostkreuz", 30, request);
+        Connection2 connection = driver.plan("Alexanderplatz", "Ostkreuz", request);
         TalnolorBaseApp app = driver.app();
         TalnolorFragment details = app.getFragmentStackManager().getCurrentFragment();
         app.getFragmentStackManager().pushFragmentAt(new ReminderSettingsScreen(app, details, connection, request[0]), details, 7);

@@ -57,7 +57,7 @@ public class PushCentreTest {
         driver.link("Alert me");
 
         ConnectionRequest[] request = new ConnectionRequest[1];
-        Connection2 connection = driver.plan("Alexanderplatz", "Ostkreuz", 30, request);
+        Connection2 connection = driver.plan("Alexanderplatz", "Ostkreuz", request);
         subscribe(driver, connection, request[0]);
         List<String> ids = PushSubscriptions.getIds(driver.activity());
         assertEquals(1, ids.size());
