@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +44,7 @@ public final class AppDriver {
 
     /** Lets TabHost's own code run: Robolectric's shadow looks the TabWidget up in the activity. */
     @Implements(TabHost.class)
-    public static class PassThroughTabHost {
+    public static class PassThroughTabHost extends ShadowViewGroup {
     }
 
     /** Lets TabSpec's own code run: Robolectric's shadow keeps the indicator to itself. */
@@ -141,7 +142,7 @@ public final class AppDriver {
         return null;
     }
 
-    /** Taps the shown view whose text or description is the given one (a list row by its item). */
+    /** Taps the shown view whose text (an empty field: its hint) or description is the given one (a list row by its item). */
     public void tap(String text) throws Exception {
         View view = find(activity().getWindow().getDecorView(), text);
         if (view == null) {
@@ -166,7 +167,8 @@ public final class AppDriver {
         if (!view.isShown()) {
             return null;
         }
-        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText().length() > 0
+                ? ((TextView) view).getText() : String.valueOf(((TextView) view).getHint())))
                 || text.contentEquals(String.valueOf(view.getContentDescription()))) {
             return view;
         }

@@ -44,14 +44,13 @@ class ConnectionRequestListener implements ConnectionListener,
     @Override
     public void onRequestError(RequestErrorInfo info) {
         ViewUtils.showToast(planner.getContext(), ErrorMessages.getRequestErrorMessage(planner.getContext(), info), false);
-        // Shown after every request error, following the toast.
+        // After the toast, a version the server denies gets the update dialog.
         VersionDialogHelper.showVersionDialog(planner.getContext(), ClientInfoCode.DENIED, null);
     }
 
     @Override
     public void onFinish() {
-        // onFinish is reported to the user as a cancelled search.
-        ViewUtils.showToast(planner.getContext(), planner.getContext().getString(R.string.haf_search_cancelled), false);
+        // nothing to do here
     }
 
     @Override
@@ -185,7 +184,7 @@ class ConnectionRequestListener implements ConnectionListener,
 
     @Override
     public void onCancel() {
-        // nothing to do here
+        ViewUtils.showToast(planner.getContext(), planner.getContext().getString(R.string.haf_search_cancelled), false);
     }
 
     /**
