@@ -665,19 +665,21 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
     }
 
     /**
-     * A request to be searched exactly as given starts a new search with it.
+     * A request searched in the secondary (offline) data, as searchAndExpand of the request screen
+     * asks for, is reloaded there.
      */
     @Override
     public void onRequestStarted(ConnectionRequest request) {
-        setConnection(request);
+        reloadConnection(request);
     }
 
     /**
-     * Any other request is reloaded, which may switch to the secondary search.
+     * A request searched as usual, as searchNow of the request screen asks for, starts a new search
+     * with it.
      */
     @Override
     public void onRequestFinished(ConnectionRequest request) {
-        reloadConnection(request);
+        setConnection(request);
     }
 
     /**
