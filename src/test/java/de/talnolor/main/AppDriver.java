@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -188,6 +189,12 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** Types the text into the first text field on screen, as the keyboard does, and lets the app answer. */
+    public void type(String text) throws Exception {
+        first(activity().getWindow().getDecorView(), EditText.class).setText(text);
+        idle(2_500);
     }
 
     /** The texts on screen, in layout order; an empty field gives its hint. */
