@@ -33,7 +33,7 @@ public final class ConnectionMetrics {
      * the last section.
      */
     public static int getTransferGap(Connection2 connection, int pos) {
-        if (pos + 1 >= connection.getSectionCount()) {
+        if (pos + 1 >= connection.getLegCount()) {
             return 0;
         }
         return departureMinutes(connection.getSection(pos + 1)) - arrivalMinutes(connection.getSection(pos));
@@ -46,7 +46,7 @@ public final class ConnectionMetrics {
 
     /** Minutes from the first departure to the last arrival of the connection. */
     private static int totalMinutes(Connection2 connection) {
-        int count = connection.getSectionCount();
+        int count = connection.getLegCount();
         if (count <= 0) {
             return 0;
         }
@@ -77,7 +77,7 @@ public final class ConnectionMetrics {
             for (int i = 0; i < set.getCount(); i++) {
                 Connection2 connection = set.getConnection(i);
                 if (connection != null) {
-                    max = Math.max(max, connection.getSectionCount());
+                    max = Math.max(max, connection.getLegCount());
                 }
             }
         }

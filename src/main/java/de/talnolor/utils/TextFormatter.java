@@ -263,7 +263,9 @@ public class TextFormatter {
     StringBuilder text = new StringBuilder();
 
     // Total duration.
-    text.append(formatDurationDetailed(context, connection.getDuration(), noMinutes, shortDuration)).append(", ");
+    // The connections give their duration through getSectionCount and their changes through
+    // getDistance, as ConnectionView reads them.
+    text.append(formatDurationDetailed(context, connection.getSectionCount(), noMinutes, shortDuration)).append(", ");
 
     // Determine if this connection consists of GIS sections only.
     boolean gisOnly = true;
@@ -291,7 +293,7 @@ public class TextFormatter {
 
     // Number of changes.
     if (!gisOnly) {
-      int changes = connection.getChangeCount();
+      int changes = connection.getDistance();
 
       text.append(res.getQuantityString(de.talnolor.android.sbahnberlin.R.plurals.haf_changes, changes, changes));
     }

@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -20,6 +21,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import de.talnolor.app.TalnolorBaseApp;
+import de.talnolor.navigation.NavigationService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +67,8 @@ public final class AppDriver {
         Application context = RuntimeEnvironment.getApplication();
         // The user's part: the permissions the app asks for on its first start are granted.
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
+        // The one service the app binds.
+        bindable(NavigationService.class);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         AppDriver driver = new AppDriver(Robolectric.buildActivity(launcher, launch).setup());
@@ -109,6 +113,17 @@ public final class AppDriver {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * The host's part for a service that the app binds (Robolectric hands a null binder): creates
+     * the service and hands its own binder to whoever binds it.
+     */
+    public static void bindable(Class<? extends Service> type) {
+        Application context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, type);
+        IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+        shadowOf(context).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 
     /** Creates the service that the intent names and hands it the intent, as the host does for startService. */

@@ -33,7 +33,7 @@ class BarGraphSegmentLayout implements BarGraphInput {
     int barGraphFrWayThreshold = AppConfig.getInstance().getInt("OVERVIEW_WAIT_PERCENT_TO_SHOW", 0);
 
     // Create all segments and compute travel and wait time
-    for (int pos = 0; pos < graphView.connection.getSectionCount(); pos++) {
+    for (int pos = 0; pos < graphView.connection.getLegCount(); pos++) {
       JourneySection section = graphView.connection.getSection(pos);
 
       BarGraphSegment segment;
@@ -53,7 +53,7 @@ class BarGraphSegmentLayout implements BarGraphInput {
       if(!ConnectionMetrics.isShownSegment(graphView.connection, pos)) {
         // A hidden section's time goes to the last shown segment, but is dropped if nothing is
         // shown yet or it is the final section.
-        if (segments.size() > 0 && pos < graphView.connection.getSectionCount() - 1) {
+        if (segments.size() > 0 && pos < graphView.connection.getLegCount() - 1) {
           segments.lastElement().waitTime += segment.travelTime + segment.waitTime;
         }
       } else {

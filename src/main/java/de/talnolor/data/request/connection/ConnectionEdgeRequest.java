@@ -81,13 +81,15 @@ class ConnectionEdgeRequest extends ContextRequest {
         if (result.getRequestParams() != null && result.getRequestParams().isFailure()) {
             endTask.onRequestError(result.getRequestParams());
         } else {
-            endTask.onFinish();
+            // The request's listeners (ActionTask and the screens) take onCancel as the end of a completed
+            // request and onFinish as a cancelled one.
+            endTask.onCancel();
         }
     }
 
     @Override
     protected void onCancelled() {
-        endTask.onCancel();
+        endTask.onFinish();
     }
 
     @Override

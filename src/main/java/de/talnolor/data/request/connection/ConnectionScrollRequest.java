@@ -87,7 +87,7 @@ class ConnectionScrollRequest extends ContextRequest {
 
     @Override
     protected void onCancelled() {
-        resultListener.onCancel();
+        resultListener.onFinish();
     }
 
     @Override
@@ -112,7 +112,9 @@ class ConnectionScrollRequest extends ContextRequest {
             if (manager.connectionSet.getRequestParams() != null && manager.connectionSet.getRequestParams().isFailure()) {
                 resultListener.onRequestError(manager.connectionSet.getRequestParams());
             } else {
-                resultListener.onFinish();
+                // The request's listeners (ActionTask and the screens) take onCancel as the end of a completed
+                // request and onFinish as a cancelled one.
+                resultListener.onCancel();
             }
         }
     }

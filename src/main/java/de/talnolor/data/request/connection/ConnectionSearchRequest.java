@@ -132,7 +132,7 @@ class ConnectionSearchRequest extends ContextRequest {
 
     @Override
     protected void onCancelled() {
-        resultListener.onCancel();
+        resultListener.onFinish();
     }
 
     protected void handleConnectionSet(ConnectionSet2 result) {
@@ -144,7 +144,9 @@ class ConnectionSearchRequest extends ContextRequest {
         if (result.getRequestParams() != null && result.getRequestParams().isFailure()) {
             resultListener.onRequestError(result.getRequestParams());
         } else {
-            resultListener.onFinish();
+            // The request's listeners (ActionTask and the screens) take onCancel as the end of a completed
+            // request and onFinish as a cancelled one.
+            resultListener.onCancel();
         }
     }
 

@@ -996,7 +996,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
                 Connection2 connection = searchResult.getConnection(i);
                 // Every section's times are built on the day the connection starts.
                 int date = connection.getStart().getDaysSince1980();
-                for (int j = 0; j < connection.getSectionCount(); j++) {
+                for (int j = 0; j < connection.getLegCount(); j++) {
                     JourneySection section = connection.getSection(j);
                     Calendar startTime = Calendar.getInstance();
                     startTime.setTimeInMillis(new TalnolorDateTime(date, section.getDeparture().getDepartureTime()).getUtcMillis());
@@ -1104,7 +1104,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
     }
 
     private boolean hasSubscribableConnection(Connection2 connection) {
-        for (int i = 0; i < connection.getSectionCount(); i++) {
+        for (int i = 0; i < connection.getLegCount(); i++) {
             JourneySection section = connection.getSection(i);
             // With the connection subscription setting off, any ConnectionSet section is enough.
             // With it on, the section must also be subscribable.
@@ -1125,7 +1125,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         String subscribableList = "";
         String unsubscribableList = "";
         boolean hasUnsubscribable = false;
-        for (int i = 0; i < connection.getSectionCount(); i++) {
+        for (int i = 0; i < connection.getLegCount(); i++) {
             JourneySection section = connection.getSection(i);
             if (section instanceof ConnectionSet) {
                 if (!section.isComplete()) {
@@ -1339,7 +1339,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
             for (int i = 0; i < searchResult.getCount(); i++) {
                 Connection2 connection = searchResult.getConnection(i);
                 boolean subscribed = false;
-                for (int j = 0; j < connection.getSectionCount(); j++) {
+                for (int j = 0; j < connection.getLegCount(); j++) {
                     JourneySection section = connection.getSection(j);
                     if (section instanceof ConnectionSet) {
                         subscribed = true;

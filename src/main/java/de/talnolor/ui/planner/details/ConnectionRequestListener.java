@@ -50,7 +50,8 @@ class ConnectionRequestListener implements ConnectionListener,
 
     @Override
     public void onFinish() {
-        // nothing to do here
+        // onFinish is reported to the user as a cancelled search.
+        ViewUtils.showToast(planner.getContext(), planner.getContext().getString(R.string.haf_search_cancelled), false);
     }
 
     @Override
@@ -184,7 +185,7 @@ class ConnectionRequestListener implements ConnectionListener,
 
     @Override
     public void onCancel() {
-        ViewUtils.showToast(planner.getContext(), planner.getContext().getString(R.string.haf_search_cancelled), false);
+        // nothing to do here
     }
 
     /**

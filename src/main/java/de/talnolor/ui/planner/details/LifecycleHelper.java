@@ -1,19 +1,39 @@
 package de.talnolor.ui.planner.details;
 
-import de.talnolor.fragments.ViewlessFragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.fragments.TalnolorFragment;
 
 /**
- * Stands in as the parent screen of a details page. It leads back to the screen that opened the
- * page and, once started with the page, brings the page's views up to date.
+ * The screen that holds a connection's details on the stack: the ConnectionPage makes it its
+ * parent screen, so the stack shows this screen, which shows the page as its child (with the
+ * page's title and menu). The page calls start() when it starts.
  */
-class LifecycleHelper extends ViewlessFragment {
+public class LifecycleHelper extends TalnolorFragment {
 
     final ConnectionPage page;
 
     LifecycleHelper(ConnectionPage page) {
         super(page.talnolorContext);
         this.page = page;
-        setParentScreen(page.parentScreen);
+        addChildFragment(page);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout view = new FrameLayout(inflater.getContext());
+        view.setId(R.id.fragment_connection_page);
+        // Child swaps stay off the back stack, so Back leaves the whole details screen.
+        getChildFragmentManager().beginTransaction()
+                .disallowAddToBackStack()
+                .replace(R.id.fragment_connection_page, page)
+                .commitAllowingStateLoss();
+        return view;
     }
 
     /**

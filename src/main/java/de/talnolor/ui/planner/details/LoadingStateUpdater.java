@@ -30,6 +30,9 @@ class LoadingStateUpdater implements Runnable {
 
         planner.searchPending = false;
         ViewUtils.setVisibleOrGone(planner.loadingProgress, loading);
+        // The planner's views follow the state: the request's header and options when loading starts,
+        // the paging buttons and notes of the result when it ends.
+        planner.showLoading(loading);
 
         if (planner.swipeRefresh != null) {
             // Shows the spinner only for direct searches, whatever the loading value.
