@@ -2,7 +2,8 @@
  * Part of the stand-in HCI server (stubs/server/HciHandler.java): the connection methods.
  * TripSearch finds connections (earliest arrival, one after the other; earlier and later through
  * the scroll contexts; arrive-by), Reconstruction rebuilds a connection from its ctxRecon,
- * SearchOnTrip searches on from a trip one is on, GisRoute describes a walk.
+ * SearchOnTrip searches on from a trip one is on, GisRoute describes a walk. A connection that
+ * asks for tariffs gets the fares of the ticket shop's data that fit it.
  */
 package server;
 
@@ -27,8 +28,18 @@ import de.talnolor.hci.model.HCIServiceResult_GisRoute;
 import de.talnolor.hci.model.HCIServiceResult_Reconstruction;
 import de.talnolor.hci.model.HCIServiceResult_SearchOnTrip;
 import de.talnolor.hci.model.HCIServiceResult_TripSearch;
+import de.talnolor.hci.model.HCITariffFare;
+import de.talnolor.hci.model.HCITariffFareSet;
+import de.talnolor.hci.model.HCITariffRef;
+import de.talnolor.hci.model.HCITariffRefType;
+import de.talnolor.hci.model.HCITariffResult;
 import de.talnolor.hci.model.HCIViaLocation;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -169,7 +180,11 @@ final class TripAnswers {
         }
         HCIServiceResult_TripSearch res = new HCIServiceResult_TripSearch();
         for (List<Timetable.Leg> legs : found) {
-            res.getOutConL().add(connection(legs, req.getGetPasslist(), req.getGetPolyline()));
+            HCIConnection con = connection(legs, req.getGetPasslist(), req.getGetPolyline());
+            if (Boolean.TRUE.equals(req.getGetTariff())) {
+                fares(con, legs);
+            }
+            res.getOutConL().add(con);
         }
         res.setOutCtxScrB("B|" + found.get(0).get(0).dep);
         res.setOutCtxScrF("F|" + (found.get(found.size() - 1).get(0).dep + 1));
@@ -211,6 +226,50 @@ final class TripAnswers {
         con.setChg(Math.max(0, rides - 1));
         con.setCtxRecon(recon.toString());
         return con;
+    }
+
+    /**
+     * The fares of a connection, from the tickets of stubs/server/data/shop/fares.tsv: a short trip
+     * for one ride of up to 3 stops, the single ticket and the day ticket for any ride; all shown in
+     * the overview (one fare set referenced as a whole).
+     */
+    private static void fares(HCIConnection con, List<Timetable.Leg> legs) {
+        int rides = 0;
+        int stops = 0;
+        for (Timetable.Leg leg : legs) {
+            if (leg.run != null) {
+                rides++;
+                stops += Math.abs(leg.to - leg.from);
+            }
+        }
+        if (rides == 0) {
+            return; // on foot: no ticket needed
+        }
+        HCITariffFareSet set = new HCITariffFareSet();
+        set.setName("Tickets");
+        try {
+            for (String line : Files.readAllLines(new File(StandInServer.DATA, "shop/fares.tsv").toPath(), StandardCharsets.UTF_8)) {
+                String[] f = line.split("\t");
+                if (line.startsWith("#") || f.length < 4 || (f[0].equals("short") && (rides > 1 || stops > 3))) {
+                    continue;
+                }
+                HCITariffFare fare = new HCITariffFare();
+                fare.setName(f[1]);
+                fare.setDesc(f[2]);
+                fare.setPrc(Integer.parseInt(f[3]));
+                fare.setCur("EUR");
+                set.getFareL().add(fare);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        HCITariffResult result = new HCITariffResult();
+        result.getFareSetL().add(set);
+        con.setTrfRes(result);
+        HCITariffRef ref = new HCITariffRef();
+        ref.setType(HCITariffRefType.FS);
+        ref.setFareSetX(0);
+        con.getOvwTrfRefL().add(ref);
     }
 
     private HCIJourneyStop walkStop(Timetable.Place place, long minute, LocalDate day, boolean arrival) {

@@ -12,7 +12,7 @@ import de.talnolor.fragments.TalnolorFragment;
 /**
  * The screen that holds a connection's details on the stack: the ConnectionPage makes it its
  * parent screen, so the stack shows this screen, which shows the page as its child (with the
- * page's title and menu). The page calls start() when it starts.
+ * page's title, menu and back). The page calls start() when it starts.
  */
 public class LifecycleHelper extends TalnolorFragment {
 
@@ -34,6 +34,14 @@ public class LifecycleHelper extends TalnolorFragment {
                 .replace(R.id.fragment_connection_page, page)
                 .commitAllowingStateLoss();
         return view;
+    }
+
+    /**
+     * Back is the page's: its menu's back action leaves this screen.
+     */
+    @Override
+    public boolean dispatchBack() {
+        return page.dispatchBack();
     }
 
     /**
