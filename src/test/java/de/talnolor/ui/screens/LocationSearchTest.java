@@ -3,6 +3,7 @@ package de.talnolor.ui.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.main.AppDriver;
 import de.talnolor.ui.planner.details.ConnectionRequestScreen;
 
@@ -25,13 +26,16 @@ public class LocationSearchTest {
         AppDriver driver = AppDriver.start();
         driver.drawer("Trip planner");
 
-        driver.tap("From");
+        // The fields may hold an earlier search's places (the app keeps its last request).
+        driver.activity().findViewById(R.id.input_start).performClick();
+        driver.idle(1_000);
         driver.type("Atlantis");
         assertTrue(driver.texts().toString(), driver.texts().contains("No locations found"));
         driver.type("alexander");
         driver.tap("S+U Alexanderplatz");
 
-        driver.tap("To");
+        driver.activity().findViewById(R.id.input_target).performClick();
+        driver.idle(1_000);
         driver.type("karl-marx 33");
         driver.tap("Karl-Marx-Allee 33, 10178 Berlin");
 

@@ -1,0 +1,98 @@
+package de.talnolor.ui.planner.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.main.AppDriver;
+import de.talnolor.tariff.TariffFragment;
+import de.talnolor.ui.screens.JourneyDetailsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/**
+ * Trip planning from the drawer's trip planner against the stand-in timetable server: the
+ * connections it computes, earlier and later ones, a connection's details, its train's journey
+ * with the stops, the fares, and a via set in the options that changes the connections.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TripPlanningTest {
+
+    @Test
+    public void plansPagesOpensDetailsJourneyAndFaresAndSearchesVia() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Trip planner");
+        pick(driver, R.id.input_start, "alexander", "S+U Alexanderplatz");
+        pick(driver, R.id.input_target, "alexander", "S+U Alexanderplatz");
+        driver.tap("Search");
+        driver.idle(1_000);
+        assertEquals("Start and destination are the same.", ShadowToast.getTextOfLatestToast());
+
+        pick(driver, R.id.input_target, "zoolog", "S+U Zoologischer Garten");
+        search(driver);
+        int found = rows(driver);
+        assertTrue(driver.texts().toString(), found > 0 && driver.texts().contains("0 changes"));
+        driver.tap("Later");
+        int withLater = rows(driver);
+        assertTrue(withLater > found);
+        driver.tap("Earlier");
+        assertTrue(rows(driver) > withLater);
+
+        driver.tap("S-Bahn Berlin");
+        assertTrue(driver.app().getCurrentFragment() instanceof LifecycleHelper);
+        driver.tap("11 min, 3 stops");
+        assertTrue(driver.app().getCurrentFragment() instanceof JourneyDetailsFragment);
+        // The whole run of the S5, from before the trip's start on.
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("S Ostkreuz", "S+U Friedrichstraße")));
+        back(driver);
+        back(driver);
+        assertTrue(driver.app().getCurrentFragment() instanceof ConnectionOverviewScreen);
+        driver.tap("3.20 EUR");
+        assertTrue(driver.app().getCurrentFragment() instanceof TariffFragment);
+        assertTrue(driver.texts().containsAll(Arrays.asList("Single ticket", "3.20 EUR", "Day ticket", "8.80 EUR")));
+
+        back(driver);
+        back(driver);
+        driver.tap("Options");
+        driver.tap("Via");
+        driver.type("ostkreuz");
+        driver.tap("S Ostkreuz");
+        back(driver);
+        assertTrue(driver.texts().contains("Options: Via S Ostkreuz"));
+        search(driver);
+        assertTrue(driver.texts().toString(), rows(driver) > 0 && !driver.texts().contains("0 changes"));
+    }
+
+    /** Fills a field of the request screen, whatever it holds from earlier searches, by typing and picking. */
+    private static void pick(AppDriver driver, int field, String typed, String location) throws Exception {
+        driver.activity().findViewById(field).performClick();
+        driver.idle(1_000);
+        driver.type(typed);
+        driver.tap(location);
+    }
+
+    private static void search(AppDriver driver) throws Exception {
+        driver.tap("Search");
+        driver.idle(3_000);
+        assertTrue(driver.app().getCurrentFragment() instanceof ConnectionOverviewScreen);
+    }
+
+    private static void back(AppDriver driver) throws Exception {
+        driver.activity().onBackPressed();
+        driver.idle(1_000);
+    }
+
+    /** The connections shown: each row tells its changes. */
+    private static int rows(AppDriver driver) {
+        int rows = 0;
+        for (String text : driver.texts()) {
+            rows += text.matches("\\d+ changes") ? 1 : 0;
+        }
+        return rows;
+    }
+}
