@@ -8,21 +8,25 @@ import android.net.Uri;
 
 import de.talnolor.main.AppDriver;
 import de.talnolor.ui.screens.JourneyDetailsFragment;
+import de.talnolor.ui.screens.MyTrainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /**
  * The train search, opened by the app's link: without a number it asks for one; a train's number
- * finds it on the stand-in timetable server and opens its journey with the stops.
+ * finds it on the stand-in timetable server and opens its journey with the stops, which can be
+ * taken as "my train".
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainSearchTest {
 
     @Test
-    public void findsATrainByItsNumber() throws Exception {
+    public void findsATrainByItsNumberAndTakesItAsMyTrain() throws Exception {
         AppDriver driver = AppDriver.start();
         driver.controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("talnolor://trainsearch")));
         driver.idle(1_000);
@@ -30,10 +34,15 @@ public class TrainSearchTest {
         driver.tap("Search");
         assertEquals("Please enter a train number.", ShadowToast.getTextOfLatestToast());
 
-        driver.type("RE1 3905");
+        driver.type("S5 5004");
         driver.tap("Search");
         driver.idle(2_000);
         assertTrue(driver.app().getCurrentFragment() instanceof JourneyDetailsFragment);
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("RE1", "S+U Zoologischer Garten", "S+U Alexanderplatz", "S Ostkreuz")));
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("S5", "S Ostkreuz", "S+U Alexanderplatz", "S+U Zoologischer Garten")));
+
+        driver.tap("Take as my train");
+        assertTrue(driver.app().getCurrentFragment() instanceof MyTrainFragment);
+        assertEquals("my_train", driver.app().getCurrentStackName());
+        assertTrue(driver.texts().contains("S+U Friedrichstraße"));
     }
 }
