@@ -8,10 +8,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -23,7 +24,21 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import de.talnolor.app.TalnolorBaseApp;
+import de.talnolor.cache.StorageManager;
+import de.talnolor.notification.storage.ReminderStorage;
+import de.talnolor.data.Connection2;
+import de.talnolor.data.Location2;
+import de.talnolor.data.TalnolorDateTime;
+import de.talnolor.data.hci.ConnectionResult;
+import de.talnolor.data.request.connection.ConnectionRequest;
+import de.talnolor.hci.client.HciClient;
+import de.talnolor.hci.client.HciServiceFactory;
+import de.talnolor.hci.model.HCIResult;
+import de.talnolor.net.HttpClientFactory;
+import de.talnolor.search.OnlineSearch;
 import de.talnolor.navigation.NavigationService;
+
+import messaging.MessagingHost;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,7 +57,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Runs the app in its host as a user does, for the start command and the job tests: starts the
@@ -66,6 +86,12 @@ public final class AppDriver {
     public static class PassThroughTabSpec {
     }
 
+    /** The app's services that the host keeps running, by class name. */
+    private static final Map<String, Service> RUNNING = new HashMap<>();
+
+    /** The app's connections to bound services, as the host last saw them. */
+    private static final List<ServiceConnection> BOUND = new ArrayList<>();
+
     public final ActivityController<? extends Activity> controller;
 
     private AppDriver(ActivityController<? extends Activity> controller) {
@@ -78,13 +104,34 @@ public final class AppDriver {
         Application context = RuntimeEnvironment.getApplication();
         // The user's part: the permissions the app asks for on its first start are granted.
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
-        // The one service the app binds.
-        bindable(NavigationService.class);
+        // This test's app is a new process: its storage, reminders and local broadcasts are its own,
+        // not those of the app of an earlier test in this JVM (these singletons keep the first
+        // context they are given).
+        newProcess(StorageManager.class.getName() + ".appContext", ReminderStorage.class.getName() + ".instance",
+                LocalBroadcastManager.class.getName() + ".mInstance");
+        StorageManager.setContext(context);
+        bindServices(context);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         AppDriver driver = new AppDriver(Robolectric.buildActivity(launcher, launch).setup());
+        // The messaging host hands the app its token after the first start (stubs/messaging).
+        MessagingHost.start(context);
         driver.idle(5_000);
         return driver;
+    }
+
+    /**
+     * The host's part for the service that the app binds (NavigationService): Robolectric hands
+     * bindService a null binder unless told the service's own. The host creates the service and
+     * keeps it running; call before the launcher activity starts.
+     */
+    public static void bindServices(Application context) {
+        RUNNING.clear();
+        BOUND.clear();
+        Intent bind = new Intent(context, NavigationService.class);
+        Service navigation = Robolectric.buildService(NavigationService.class, bind).create().get();
+        RUNNING.put(NavigationService.class.getName(), navigation);
+        shadowOf(context).setComponentNameAndServiceForBindService(bind.getComponent(), navigation.onBind(bind));
     }
 
     /**
@@ -94,6 +141,50 @@ public final class AppDriver {
      */
     public static void startServer() throws Exception {
         Class.forName("server.StandInServer", true, ClassLoader.getSystemClassLoader()).getMethod("start").invoke(null);
+    }
+
+    /**
+     * Sets the given static fields ("ClassName.field") back to their initial null or false, as a
+     * new process of the app starts them; tests in one JVM share the app's static state otherwise.
+     */
+    public static void newProcess(String... fields) throws Exception {
+        for (String name : fields) {
+            java.lang.reflect.Field field = Class.forName(name.substring(0, name.lastIndexOf('.')))
+                    .getDeclaredField(name.substring(name.lastIndexOf('.') + 1));
+            field.setAccessible(true);
+            field.set(null, field.getType() == boolean.class ? (Object) false : null);
+        }
+    }
+
+    /** Calls a static method of a stand-in server class (stubs/server), e.g. an event that only a test sets off. */
+    public static Object server(String type, String method, Object... args) throws Exception {
+        for (java.lang.reflect.Method m : Class.forName("server." + type, true, ClassLoader.getSystemClassLoader()).getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                return m.invoke(null, args);
+            }
+        }
+        throw new NoSuchMethodException(type + "." + method);
+    }
+
+    /**
+     * The first connection between the first stations found for the two names that leaves after
+     * the given minutes from now, from the stand-in's timetable, through the app's own location
+     * search and trip search code (for a job that starts from a planned connection while the trip
+     * planner's screens can't show one). Its request is left in request[0].
+     */
+    public Connection2 plan(String from, String to, int inMinutes, ConnectionRequest[] request) throws Exception {
+        request[0] = new ConnectionRequest(station(from), station(to),
+                new TalnolorDateTime().setMillis(System.currentTimeMillis() + inMinutes * 60_000L));
+        HCIResult result = new HciClient(activity()).execute(HttpClientFactory.create(activity()),
+                HciServiceFactory.createAltService(activity()).createTripSearch(request[0]), null);
+        return new ConnectionResult(request[0], result).getConnection(0);
+    }
+
+    private Location2 station(String name) throws Exception {
+        OnlineSearch search = new OnlineSearch(activity(), false, null);
+        search.setQuery(name);
+        idle(2_500);
+        return search.getResults().getValue().get(0).location;
     }
 
     public Activity activity() {
@@ -113,9 +204,19 @@ public final class AppDriver {
         Application context = RuntimeEnvironment.getApplication();
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Intent service = shadowOf(context).getNextStartedService();
-            if (service != null) {
-                runService(service);
+            // Robolectric records each bindService as a started service too; the host starts nothing then.
+            int binds = 0;
+            for (ServiceConnection connection : shadowOf(context).getBoundServiceConnections()) {
+                binds += BOUND.stream().anyMatch(seen -> seen == connection) ? 0 : 1;
+            }
+            BOUND.clear();
+            BOUND.addAll(shadowOf(context).getBoundServiceConnections());
+            for (Intent service; (service = shadowOf(context).getNextStartedService()) != null; ) {
+                if (binds > 0 && RUNNING.containsKey(service.getComponent().getClassName())) {
+                    binds--;
+                } else {
+                    runService(service);
+                }
             }
             Intent started = shadowOf(activity()).peekNextStartedActivity();
             if (started != null && started.getComponent() != null
@@ -124,17 +225,6 @@ public final class AppDriver {
             }
             Thread.sleep(20);
         }
-    }
-
-    /**
-     * The host's part for a service that the app binds (Robolectric hands a null binder): creates
-     * the service and hands its own binder to whoever binds it.
-     */
-    public static void bindable(Class<? extends Service> type) {
-        Application context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(context, type);
-        IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
-        shadowOf(context).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 
     /**
@@ -152,10 +242,17 @@ public final class AppDriver {
         return driver;
     }
 
-    /** Creates the service that the intent names and hands it the intent, as the host does for startService. */
+    /**
+     * Hands the intent to the service that it names, as the host does for startService: to the
+     * running one, else to one that it creates.
+     */
     public static Service runService(Intent intent) throws Exception {
-        Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-        Service service = Robolectric.buildService(type, intent).create().get();
+        Service service = RUNNING.get(intent.getComponent().getClassName());
+        if (service == null || shadowOf(service).isStoppedBySelf()) {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            service = Robolectric.buildService(type, intent).create().get();
+            RUNNING.put(type.getName(), service);
+        }
         service.onStartCommand(intent, 0, 1);
         return service;
     }
@@ -173,6 +270,25 @@ public final class AppDriver {
             activity().getWindow().getDecorView().draw(frame);
             idle(20);
         }
+    }
+
+    /**
+     * Taps the link with the given text in the shown web page, as the host's web engine does, which
+     * Robolectric lacks: reads the page that the web view loaded and hands the link's address to
+     * the page's WebViewClient.
+     */
+    public void link(String text) throws Exception {
+        WebView web = first(activity().getWindow().getDecorView(), WebView.class);
+        String page;
+        try (Scanner in = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            page = in.useDelimiter("\\A").next();
+        }
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(page);
+        if (!link.find()) {
+            throw new AssertionError("the page shows no link \"" + text + "\"");
+        }
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+        idle(1_000);
     }
 
     /** The first view of the given class in the tree, depth first. */
@@ -304,6 +420,13 @@ public final class AppDriver {
         return texts;
     }
 
+    /** The texts of another window (a dialog's), in layout order. */
+    public static List<String> texts(View window) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(window, texts);
+        return texts;
+    }
+
     private static void collectTexts(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
@@ -324,6 +447,17 @@ public final class AppDriver {
     /** Writes a PNG of the window to target/NAME.png (needs GraphicsMode NATIVE) and returns it. */
     public File png(String name) throws Exception {
         View window = activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        File png = new File("target/" + name + ".png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
+    /** Writes a PNG of another window (a dialog's) to target/NAME.png (needs GraphicsMode NATIVE). */
+    public static File png(View window, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
         File png = new File("target/" + name + ".png");
