@@ -44,7 +44,7 @@ class ConnectionRequestListener implements ConnectionListener,
     @Override
     public void onRequestError(RequestErrorInfo info) {
         ViewUtils.showToast(planner.getContext(), ErrorMessages.getRequestErrorMessage(planner.getContext(), info), false);
-        // Shown after every request error, following the toast.
+        // After the toast, a version the server denies gets the update dialog.
         VersionDialogHelper.showVersionDialog(planner.getContext(), ClientInfoCode.DENIED, null);
     }
 
