@@ -202,6 +202,12 @@ public class MapFragment extends Fragment implements MapController
 		if(mapView == null)
 		{
 			mapView = new MapView(context);
+			// The base map: OSM tiles from the file system cache first, then the tile server.
+			TileProvider tileProvider = new CachedTileProvider(context, mapView);
+			tileProvider.addSource(TileSourceType.FILESYSTEM);
+			tileProvider.addSource(TileSourceType.DOWNLOAD);
+			mapView.setTileProvider(tileProvider);
+			mapView.setTileSource(tileProvider.getTileSet());
 			mapView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
 			camera = mapView.getVisibleTiles();
 			mapView.setOnCameraChangeListener(new PositionListener(this));

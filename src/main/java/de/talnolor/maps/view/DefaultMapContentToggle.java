@@ -41,7 +41,7 @@ public class DefaultMapContentToggle extends DefaultMapContent {
 
     @Override
     protected void initViews() {
-        LayoutInflater.from(getContext()).inflate(R.layout.haf_view_default_map_content_dialog, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.haf_view_default_map_content_toggle, this, true);
         liveMapButton = (LiveMapButton) findViewById(R.id.button_map_live_map);
         View modeButton = findViewById(R.id.button_map_mode);
         if (modeButton != null) {
