@@ -89,13 +89,19 @@ public final class AppDriver {
 
     /**
      * Lets the main looper and its clock run for about the given time, with short sleeps so that background
-     * tasks finish; meanwhile runs each service that the app starts and hands the intents that the
-     * app sends to its own activity back to it, as the host does.
+     * tasks finish; meanwhile moves the drawer's slide on as a drawn frame does, runs each service that
+     * the app starts and hands the intents that the app sends to its own activity back to it, as the
+     * host does.
      */
     public void idle(long millis) throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // The host's frame, which Robolectric draws none of: the drawer's slide moves on.
+            DrawerLayout drawer = first(activity().getWindow().getDecorView(), DrawerLayout.class);
+            if (drawer != null) {
+                drawer.computeScroll();
+            }
             Intent service = shadowOf(context).getNextStartedService();
             if (service != null) {
                 runService(service);
@@ -205,11 +211,25 @@ public final class AppDriver {
         }
     }
 
-    /** Writes a PNG of the window to target/NAME.png (needs GraphicsMode NATIVE) and returns it. */
-    public File png(String name) throws Exception {
+    /**
+     * Draws the window once, as the host draws a frame (Robolectric draws none): views that load
+     * what they show when drawn (map tiles) ask for it then. Returns the frame.
+     */
+    public Bitmap frame() {
         View window = activity().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * Writes a PNG of the window to target/NAME.png (needs GraphicsMode NATIVE) and returns it: a
+     * first frame, a second for what that one asked to load.
+     */
+    public File png(String name) throws Exception {
+        frame();
+        idle(1_500);
+        Bitmap bitmap = frame();
         File png = new File("target/" + name + ".png");
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
