@@ -3,9 +3,9 @@
 # - unpacks each AAR that maven-dependency-plugin copied to aars/: its classes go to
 #   aar-classes/ and from there into classes/, where javac and the tests find them;
 # - relocates Gson's sources from gson-src/ to de.talnolor.gson in generated-sources/gson;
-# - runs Debian's aapt on the manifest, src/main/res and every AAR's res/: R for the app
-#   package and each library package goes to generated-sources/r, the resource table
-#   to resources.ap_;
+# - runs Debian's aapt on the manifest, src/main/res, src/main/assets and every AAR's res/: R
+#   for the app package and each library package goes to generated-sources/r, the resource
+#   table and the assets to resources.ap_;
 # - writes com/android/tools/test_config.properties, through which Robolectric finds them.
 set -euo pipefail
 T="$1"
@@ -58,6 +58,7 @@ mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" \
   -S "$ROOT/src/main/res" "${RES_ARGS[@]}" \
+  -A "$ROOT/src/main/assets" \
   -I "$FRAMEWORK" \
   -J "$T/generated-sources/r" \
   --extra-packages "$EXTRA" \
@@ -67,5 +68,6 @@ mkdir -p "$T/generated-test-resources/com/android/tools"
 cat > "$T/generated-test-resources/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
+android_merged_assets=$ROOT/src/main/assets
 android_custom_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$ROOT/src/main/AndroidManifest.xml" | head -1)
 PROPS
