@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +45,7 @@ public final class AppDriver {
 
     /** Lets TabHost's own code run: Robolectric's shadow looks the TabWidget up in the activity. */
     @Implements(TabHost.class)
-    public static class PassThroughTabHost {
+    public static class PassThroughTabHost extends ShadowViewGroup {
     }
 
     /** Lets TabSpec's own code run: Robolectric's shadow keeps the indicator to itself. */
@@ -121,6 +123,14 @@ public final class AppDriver {
         Service service = Robolectric.buildService(type, intent).create().get();
         service.onStartCommand(intent, 0, 1);
         return service;
+    }
+
+    /** Lets the app bind the service: the host creates it and hands its binder to each bindService. */
+    public static void bindable(Class<? extends Service> type) {
+        Application context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, type);
+        Service service = Robolectric.buildService(type, intent).create().get();
+        shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, type), service.onBind(intent));
     }
 
     /** Opens the navigation drawer, as its button does (the host's clock runs no animation), and taps the row. */
