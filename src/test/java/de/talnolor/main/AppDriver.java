@@ -91,19 +91,13 @@ public final class AppDriver {
 
     /**
      * Lets the main looper and its clock run for about the given time, with short sleeps so that background
-     * tasks finish; meanwhile moves the drawer's slide on as a drawn frame does, runs each service that
-     * the app starts and hands the intents that the app sends to its own activity back to it, as the
-     * host does.
+     * tasks finish; meanwhile runs each service that the app starts and hands the intents that the
+     * app sends to its own activity back to it, as the host does.
      */
     public void idle(long millis) throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            // The host's frame, which Robolectric draws none of: the drawer's slide moves on.
-            DrawerLayout drawer = first(activity().getWindow().getDecorView(), DrawerLayout.class);
-            if (drawer != null) {
-                drawer.computeScroll();
-            }
             Intent service = shadowOf(context).getNextStartedService();
             if (service != null) {
                 runService(service);
