@@ -1,0 +1,129 @@
+package de.talnolor.maps.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import de.talnolor.data.GeoPoint;
+import de.talnolor.main.AppDriver;
+import de.talnolor.maps.view.MapView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The map screens from the start, as a user opens them from the drawer, against the stand-in
+ * servers (tiles, network-map index, timetable).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+public class MapScreensTest {
+
+    @Test
+    public void mobilityMapShowsTilesPansAndZooms() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Map");
+        MapView map = AppDriver.first(driver.activity().getWindow().getDecorView(), MapView.class);
+        assertTrue("no map on screen: " + driver.texts(), map != null && map.isShown());
+        int tilesAtStart = tileColour(driver, map);
+
+        GeoPoint before = map.getCenter();
+        drag(map, 300);
+        driver.idle(500);
+        assertTrue("the map did not pan", map.getCenter().getLongitude() < before.getLongitude());
+
+        int zoom = map.getZoomLevel();
+        doubleTap(map);
+        driver.idle(500);
+        assertEquals(zoom + 1, map.getZoomLevel());
+        assertNotEquals("the tiles of the next zoom level are not shown", tilesAtStart, tileColour(driver, map));
+        driver.png("mobilitymap");
+    }
+
+    @Test
+    public void networkAndFarePlansListTheirGroupAndOpenOnTiles() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Fare zone maps");
+        assertTrue(driver.texts().toString(), driver.texts().contains("Fare zones"));
+        assertTrue(driver.texts().toString(), !driver.texts().contains("Rail network"));
+
+        driver.drawer("Network maps");
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("Rail network", "Regional network")));
+        assertTrue(driver.texts().toString(), !driver.texts().contains("Fare zones"));
+        driver.tap("Rail network");
+        MapView plan = AppDriver.first(driver.activity().getWindow().getDecorView(), MapView.class);
+        assertTrue("no plan on screen: " + driver.texts(), plan != null && plan.isShown());
+        int empty = tileColour(driver, plan, false);
+        assertNotEquals("the plan shows no tiles", empty, tileColour(driver, plan, true));
+        driver.png("networkplan");
+    }
+
+    /** The colour that most of a patch at the map's centre shows once its tiles have loaded. */
+    private static int tileColour(AppDriver driver, MapView map) throws Exception {
+        return tileColour(driver, map, true);
+    }
+
+    /** The same, before the tiles have loaded when not loaded. */
+    private static int tileColour(AppDriver driver, MapView map, boolean loaded) throws Exception {
+        Bitmap frame = driver.frame();
+        if (loaded) {
+            driver.idle(1_500);
+            frame = driver.frame();
+        }
+        int[] at = new int[2];
+        map.getLocationInWindow(at);
+        Map<Integer, Integer> counts = new HashMap<>();
+        int best = 0;
+        for (int x = 0; x < 20; x++) {
+            for (int y = 0; y < 20; y++) {
+                int colour = frame.getPixel(at[0] + map.getWidth() / 2 + x, at[1] + map.getHeight() / 2 + y);
+                counts.merge(colour, 1, Integer::sum);
+                if (counts.get(colour) > counts.getOrDefault(best, 0)) {
+                    best = colour;
+                }
+            }
+        }
+        return best;
+    }
+
+    /** A finger drags the map to the right by the given pixels. */
+    private static void drag(View view, int pixels) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        touch(view, down, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 5; i++) {
+            touch(view, down, down + 20 * i, MotionEvent.ACTION_MOVE, x + pixels * i / 5f, y);
+        }
+        touch(view, down, down + 120, MotionEvent.ACTION_UP, x + pixels, y);
+    }
+
+    private static void doubleTap(View view) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        touch(view, down, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, down, down + 50, MotionEvent.ACTION_UP, x, y);
+        touch(view, down + 150, down + 150, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, down + 150, down + 200, MotionEvent.ACTION_UP, x, y);
+    }
+
+    private static void touch(View view, long downTime, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
