@@ -43,6 +43,7 @@ public final class StandInServer {
             return thread;
         }));
         // Handlers, one context each address (path prefix) of the settings.
+        http.createContext(settings.getProperty("URL_HCI_DOCUMENT"), new HciHandler(settings));
         http.createContext(PushHandler.PATH, new PushHandler());
         http.createContext(RssHandler.PATH, new RssHandler());
         http.createContext(PageHandler.PATH, new PageHandler());
