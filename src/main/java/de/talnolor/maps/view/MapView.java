@@ -210,6 +210,8 @@ public class MapView extends View {
         android.graphics.Point p = getProjection().toPoint(center, null, mapTransform);
         if (p.x != getScrollX() || p.y != getScrollY()) {
             scrollTo(p.x, p.y);
+            // A move by the app is a camera change as much as a gesture is: layers load for it.
+            notifyCameraChange();
         }
     }
 

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import de.talnolor.data.GeoPoint;
 import de.talnolor.main.AppDriver;
+import de.talnolor.maps.overlays.InfoWindow;
+import de.talnolor.maps.overlays.Overlay;
 import de.talnolor.maps.view.MapView;
 
 import org.junit.Test;
@@ -19,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -50,6 +55,11 @@ public class MapScreensTest {
         driver.idle(500);
         assertEquals(zoom + 1, map.getZoomLevel());
         assertNotEquals("the tiles of the next zoom level are not shown", tilesAtStart, tileColour(driver, map));
+        InfoWindow station = loneMarker(map);
+        Point at = map.getProjection().toPoint(station.getPosition(), null);
+        tap(map, at.x, at.y);
+        driver.idle(3_000);
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList(station.getText(), "Departures")));
         driver.png("mobilitymap");
     }
 
@@ -109,6 +119,40 @@ public class MapScreensTest {
             touch(view, down, down + 20 * i, MotionEvent.ACTION_MOVE, x + pixels * i / 5f, y);
         }
         touch(view, down, down + 120, MotionEvent.ACTION_UP, x + pixels, y);
+    }
+
+    /** The station marker on screen farthest from any other, so that a tap hits it alone. */
+    private static InfoWindow loneMarker(MapView map) {
+        List<InfoWindow> markers = new ArrayList<>();
+        for (Overlay overlay : map.getOverlayManager()) {
+            if (overlay instanceof InfoWindow && ((InfoWindow) overlay).getText() != null) {
+                markers.add((InfoWindow) overlay);
+            }
+        }
+        assertTrue("no station markers on the map", markers.size() > 1);
+        InfoWindow lone = null;
+        double loneDistance = -1;
+        for (InfoWindow marker : markers) {
+            Point at = map.getProjection().toPoint(marker.getPosition(), null);
+            double nearest = Double.MAX_VALUE;
+            for (InfoWindow other : markers) {
+                Point to = map.getProjection().toPoint(other.getPosition(), null);
+                if (other != marker) {
+                    nearest = Math.min(nearest, Math.hypot(to.x - at.x, to.y - at.y));
+                }
+            }
+            if (at.x > 0 && at.x < map.getWidth() && at.y > 0 && at.y < map.getHeight() && nearest > loneDistance) {
+                lone = marker;
+                loneDistance = nearest;
+            }
+        }
+        return lone;
+    }
+
+    private static void tap(View view, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, down, down + 50, MotionEvent.ACTION_UP, x, y);
     }
 
     private static void doubleTap(View view) {
