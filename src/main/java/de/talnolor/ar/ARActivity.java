@@ -175,6 +175,15 @@ public class ARActivity extends AppCompatActivity
 		buttons.addView(refreshButton);
 		buttons.addView(optionsButton);
 		root.addView(buttons, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+		// The list starts below the buttons, which lie over its top.
+		buttons.addOnLayoutChangeListener(new View.OnLayoutChangeListener()
+		{
+			@Override
+			public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom)
+			{
+				stationList.setPadding(0, bottom - top, 0, 0);
+			}
+		});
 	}
 
 	/**

@@ -69,8 +69,10 @@ class StationLoadTask extends AsyncTask<Location, Integer, Boolean>
 			String dateTime = activity.getString(R.string.haf_ar_locating) + " " + TextFormatter.formatDate(activity.getContext(), talnolorTime) + " " + TextFormatter.formatTimeShort(activity.getContext(), talnolorTime);
 			
 			Location2 location2 = new Location2();
-			location2.setLongitude(longitude);
-			location2.setLatitude(latitude);
+			// Location2 keeps the longitude (HCI x) in its latitude field and the latitude in its
+			// longitude field, as toCoordinates reads them.
+			location2.setLongitude(latitude);
+			location2.setLatitude(longitude);
 			location2.setType(1);
 			
 			JourneyQuery query = new JourneyQuery();

@@ -200,8 +200,13 @@ public final class AppDriver {
 
     /** The texts on screen, in layout order; an empty field gives its hint. */
     public List<String> texts() {
+        return texts(activity().getWindow().getDecorView());
+    }
+
+    /** The texts shown in the view's tree (another activity's window), in layout order. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collectTexts(activity().getWindow().getDecorView(), texts);
+        collectTexts(view, texts);
         return texts;
     }
 
@@ -227,7 +232,12 @@ public final class AppDriver {
      * what they show when drawn (map tiles) ask for it then. Returns the frame.
      */
     public Bitmap frame() {
-        View window = activity().getWindow().getDecorView();
+        return frame(activity());
+    }
+
+    /** The same for another activity's window. */
+    public static Bitmap frame(Activity activity) {
+        View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
         return bitmap;
@@ -238,9 +248,14 @@ public final class AppDriver {
      * first frame, a second for what that one asked to load.
      */
     public File png(String name) throws Exception {
-        frame();
+        return png(activity(), name);
+    }
+
+    /** The same for another activity's window. */
+    public File png(Activity activity, String name) throws Exception {
+        frame(activity);
         idle(1_500);
-        Bitmap bitmap = frame();
+        Bitmap bitmap = frame(activity);
         File png = new File("target/" + name + ".png");
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
