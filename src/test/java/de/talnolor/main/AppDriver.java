@@ -15,6 +15,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -158,9 +160,16 @@ public final class AppDriver {
         return null;
     }
 
-    /** Taps the shown view whose text or description is the given one (a list row by its item). */
+    /**
+     * Taps the shown view whose text (hint while empty) or description is the given one (a list row
+     * by its item): in the activity's window, else in a window over it (a popup menu), newest first.
+     */
     public void tap(String text) throws Exception {
         View view = find(activity().getWindow().getDecorView(), text);
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = windows.size() - 1; view == null && i >= 0; i--) {
+            view = find(windows.get(i), text);
+        }
         if (view == null) {
             throw new AssertionError("nothing on screen shows \"" + text + "\": " + texts());
         }
@@ -183,7 +192,7 @@ public final class AppDriver {
         if (!view.isShown()) {
             return null;
         }
-        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+        if ((view instanceof TextView && text.equals(String.valueOf(shown((TextView) view))))
                 || text.contentEquals(String.valueOf(view.getContentDescription()))) {
             return view;
         }
@@ -215,7 +224,7 @@ public final class AppDriver {
             return;
         }
         if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText().length() > 0 ? ((TextView) view).getText() : ((TextView) view).getHint();
+            CharSequence text = shown((TextView) view);
             if (text != null && text.length() > 0) {
                 texts.add(text.toString());
             }
@@ -225,6 +234,11 @@ public final class AppDriver {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** What a text view shows: its text, or its hint while empty. */
+    private static CharSequence shown(TextView view) {
+        return view.getText().length() > 0 ? view.getText() : view.getHint();
     }
 
     /**

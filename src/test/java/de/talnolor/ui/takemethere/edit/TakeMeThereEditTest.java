@@ -1,0 +1,76 @@
+package de.talnolor.ui.takemethere.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.content.ContextCompat;
+import android.widget.EditText;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.main.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+
+/**
+ * From the start: the settings' take-me-there row lists the destinations; a user adds one with a
+ * name and a place picked in the location search, saving without them first, and then edits it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+public class TakeMeThereEditTest {
+
+    @Test
+    public void addsADestinationWithNameAndPlaceAndEditsIt() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Settings");
+        driver.activity().findViewById(R.id.button_takemethere_addresses).performClick();
+        driver.idle(1_000);
+        driver.tap("Add a destination");
+
+        // Saving without name and place keeps the screen and turns both hints to warnings.
+        driver.tap("Save");
+        EditText name = AppDriver.first(driver.activity().getWindow().getDecorView(), EditText.class);
+        int warning = ContextCompat.getColor(driver.activity(), R.color.haf_text_warning);
+        assertEquals(warning, name.getCurrentHintTextColor());
+
+        name.setText("Office");
+        pickPlace(driver, "Alexander", "S+U Alexanderplatz");
+        driver.tap("Add image");
+        driver.tap("Choose icon");
+        driver.tap("Work");
+        driver.tap("Save");
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("Office", "S+U Alexanderplatz")));
+
+        // Editing: another name and place replace the destination.
+        driver.tap("Office");
+        name = AppDriver.first(driver.activity().getWindow().getDecorView(), EditText.class);
+        name.setText("Gym");
+        driver.tap("S+U Alexanderplatz");
+        pickPlaceFromSearch(driver, "Friedrich", "S+U Friedrichstraße");
+        driver.tap("Save");
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("Gym", "S+U Friedrichstraße")));
+        assertFalse(driver.texts().toString(), driver.texts().contains("Office"));
+        driver.png("takemethere");
+    }
+
+    /** Opens the location search from the empty place field and picks the place found for the typed text. */
+    private static void pickPlace(AppDriver driver, String typed, String place) throws Exception {
+        driver.tap("Choose a place");
+        pickPlaceFromSearch(driver, typed, place);
+    }
+
+    private static void pickPlaceFromSearch(AppDriver driver, String typed, String place) throws Exception {
+        EditText search = AppDriver.first(driver.activity().getWindow().getDecorView(), EditText.class);
+        search.setText(typed);
+        driver.idle(2_000);
+        driver.tap(place);
+    }
+}
