@@ -70,14 +70,24 @@ public class TripServiceRequestBuilder extends BaseRequestBuilder implements Tra
         return buildSingleRequest(HCIServiceMethod.JOURNEY_MATCH, req);
     }
 
+    /**
+     * A query with a bounding box asks for the journeys inside it (the live map), one with a start
+     * location for those around it, any other for its train name.
+     */
     @Override
     public HCIRequest buildQueryRequest(TrainSearchQuery query) {
+        if (query != null && query.getBoundingBox() != null) {
+            return createNearbyRequest(query);
+        }
+        if (query != null && query.getStartLocation() != null) {
+            return createNearbyStartRequest(query);
+        }
         return buildTrainSearchRequest(query);
     }
 
     /**
-     * The bounding box holds the lower left corner in its first two values and the upper right
-     * corner in the last two. A query without a box throws.
+     * The bounding box holds the smallest and largest longitude, then the smallest and largest
+     * latitude, as the live map sets it. A query without a box throws.
      */
     @Override
     public HCIRequest createNearbyRequest(TrainSearchQuery query) {
@@ -86,8 +96,8 @@ public class TripServiceRequestBuilder extends BaseRequestBuilder implements Tra
         }
         int[] box = query.getBoundingBox();
         HCIGeoRect rect = new HCIGeoRect();
-        rect.setLlCrd(coord(box[0], box[1]));
-        rect.setUrCrd(coord(box[2], box[3]));
+        rect.setLlCrd(coord(box[0], box[2]));
+        rect.setUrCrd(coord(box[1], box[3]));
         HCIServiceRequest_JourneyGeoPos req = new HCIServiceRequest_JourneyGeoPos();
         req.setRect(rect);
         setDateTime(req, query.getDate());

@@ -64,6 +64,34 @@ public class MapScreensTest {
     }
 
     @Test
+    public void liveMapShowsVehiclesMovingBetweenTwoRequests() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Live map");
+        MapView map = AppDriver.first(driver.activity().getWindow().getDecorView(), MapView.class);
+        driver.idle(2_000);
+        Map<String, String> first = positions(map);
+        assertTrue("no S5 train on the live map: " + first.keySet(), first.containsKey("S5"));
+
+        driver.idle(6_000);
+        Map<String, String> second = positions(map);
+        assertEquals("stations stay where they are", first.get("S+U Alexanderplatz"), second.get("S+U Alexanderplatz"));
+        assertNotEquals("the S5 trains did not move", first.get("S5"), second.get("S5"));
+        driver.png("livemap");
+    }
+
+    /** The positions of the markers on the map by their text. */
+    private static Map<String, String> positions(MapView map) {
+        Map<String, String> positions = new HashMap<>();
+        for (Overlay overlay : map.getOverlayManager()) {
+            if (overlay instanceof InfoWindow) {
+                InfoWindow marker = (InfoWindow) overlay;
+                positions.merge(marker.getText(), marker.getPosition().getLatitudeE6() + "," + marker.getPosition().getLongitudeE6(), (a, b) -> a + " " + b);
+            }
+        }
+        return positions;
+    }
+
+    @Test
     public void networkAndFarePlansListTheirGroupAndOpenOnTiles() throws Exception {
         AppDriver driver = AppDriver.start();
         driver.drawer("Fare zone maps");
