@@ -87,6 +87,7 @@ public class BasicFlyout extends RelativeLayout {
             // The header takes the stub's position and layout params. Once the stub is removed, a
             // later call finds no placeholder, so this works once per inflation.
             parent.removeView(placeHolder);
+            detach(header);
             parent.addView(header, index, params);
         }
     }
@@ -104,6 +105,7 @@ public class BasicFlyout extends RelativeLayout {
             int index = parent.indexOfChild(placeHolder);
             ViewGroup.LayoutParams params = placeHolder.getLayoutParams();
             parent.removeView(placeHolder);
+            detach(content);
             parent.addView(content, index, params);
         }
     }
@@ -129,6 +131,7 @@ public class BasicFlyout extends RelativeLayout {
             int index = parent.indexOfChild(placeHolder);
             ViewGroup.LayoutParams params = placeHolder.getLayoutParams();
             parent.removeView(placeHolder);
+            detach(footer);
             parent.addView(footer, index, params);
             return;
         }
@@ -136,6 +139,16 @@ public class BasicFlyout extends RelativeLayout {
         View bottomDivider = findViewById(R.id.divider_bottom);
         if (bottomDivider != null) {
             bottomDivider.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * A view set again after removeAllViews still sits in the previous inflation, and addView
+     * throws for a view that has a parent.
+     */
+    private static void detach(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
     }
 

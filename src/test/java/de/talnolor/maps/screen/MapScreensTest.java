@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import de.talnolor.data.GeoPoint;
 import de.talnolor.main.AppDriver;
@@ -61,6 +62,24 @@ public class MapScreensTest {
         driver.idle(3_000);
         assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList(station.getText(), "Departures")));
         driver.png("mobilitymap");
+
+        // The map menu's location search moves the map to the place found.
+        driver.tap("Search location");
+        AppDriver.first(driver.activity().getWindow().getDecorView(), EditText.class).setText("Friedrich");
+        driver.idle(2_000);
+        driver.tap("S+U Friedrichstraße");
+        GeoPoint centre = AppDriver.first(driver.activity().getWindow().getDecorView(), MapView.class).getCenter();
+        assertEquals(52.5203, centre.getLatitude(), 0.005);
+        assertEquals(13.3872, centre.getLongitude(), 0.005);
+    }
+
+    @Test
+    public void trafficNewsMapListsTheStationsAroundItsCentre() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Traffic news");
+        assertTrue(driver.texts().toString(), driver.texts().contains("Traffic news"));
+        driver.tap("List view");
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("S+U Alexanderplatz", "Distance from the map centre")));
     }
 
     @Test
