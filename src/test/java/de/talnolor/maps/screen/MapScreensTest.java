@@ -1,6 +1,7 @@
 package de.talnolor.maps.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,8 +10,10 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.data.GeoPoint;
 import de.talnolor.main.AppDriver;
 import de.talnolor.maps.overlays.InfoWindow;
@@ -39,7 +42,7 @@ import java.util.Map;
 public class MapScreensTest {
 
     @Test
-    public void mobilityMapShowsTilesPansAndZooms() throws Exception {
+    public void mobilityMapShowsTilesPansZoomsAndAStationsDepartures() throws Exception {
         AppDriver driver = AppDriver.start();
         driver.drawer("Map");
         MapView map = AppDriver.first(driver.activity().getWindow().getDecorView(), MapView.class);
@@ -56,11 +59,24 @@ public class MapScreensTest {
         driver.idle(500);
         assertEquals(zoom + 1, map.getZoomLevel());
         assertNotEquals("the tiles of the next zoom level are not shown", tilesAtStart, tileColour(driver, map));
+
+        // A tap on a station's marker opens its flyout.
         InfoWindow station = loneMarker(map);
         Point at = map.getProjection().toPoint(station.getPosition(), null);
         tap(map, at.x, at.y);
         driver.idle(3_000);
         assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList(station.getText(), "Departures")));
+
+        // Tapping the flyout's head slides it open; its departures load then.
+        driver.tap(station.getText());
+        for (int i = 0; i < 30; i++) {
+            driver.frame();
+            driver.idle(50);
+        }
+        driver.idle(2_000);
+        RecyclerView departures = driver.activity().findViewById(R.id.list_station);
+        assertTrue("no departures in the flyout: " + driver.texts(), departures.isShown() && departures.getAdapter().getItemCount() > 0);
+        assertFalse(driver.texts().toString(), driver.texts().contains("No departures found."));
         driver.png("mobilitymap");
 
         // The map menu's location search moves the map to the place found.
