@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import android.widget.AdapterView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.TalnolorBaseApp;
 
 import org.robolectric.Robolectric;
@@ -155,11 +157,20 @@ public final class AppDriver {
         shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, type), service.onBind(intent));
     }
 
-    /** Opens the navigation drawer, as its button does (the host's clock runs no animation), and taps the row. */
+    /**
+     * Opens the navigation drawer, as its button does (the host's clock runs no animation), scrolls
+     * its list to the row when the row is further down, and taps the row.
+     */
     public void drawer(String row) throws Exception {
         DrawerLayout drawer = first(activity().getWindow().getDecorView(), DrawerLayout.class);
         drawer.openDrawer(Gravity.START, false);
         idle(300);
+        // A row below the drawer's end comes into view as the user swipes the list up.
+        RecyclerView rows = activity().findViewById(R.id.drawer_list);
+        for (int i = 0; i < 20 && rows != null && find(rows, row) == null && rows.canScrollVertically(1); i++) {
+            rows.scrollBy(0, rows.getHeight() / 2);
+            idle(100);
+        }
         tap(row);
         // The app closes the drawer with an animation, which runs as the window is drawn frame by
         // frame; the host draws no frames, so the driver draws them until the drawer is closed.

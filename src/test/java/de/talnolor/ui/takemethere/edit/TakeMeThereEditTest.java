@@ -1,10 +1,11 @@
 package de.talnolor.ui.takemethere.edit;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import de.talnolor.android.sbahnberlin.R;
@@ -20,7 +21,8 @@ import java.util.Arrays;
 
 /**
  * From the start: the settings' take-me-there row lists the destinations; a user adds one with a
- * name and a place picked in the location search, saving without them first, and then edits it.
+ * name, a place picked in the location search and an icon (Save stays off while one is missing),
+ * and then edits it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,14 +37,14 @@ public class TakeMeThereEditTest {
         driver.idle(1_000);
         driver.tap("Add a destination");
 
-        // Saving without name and place keeps the screen and turns both hints to warnings.
-        driver.tap("Save");
-        EditText name = AppDriver.first(driver.activity().getWindow().getDecorView(), EditText.class);
-        int warning = ContextCompat.getColor(driver.activity(), R.color.haf_text_warning);
-        assertEquals(warning, name.getCurrentHintTextColor());
+        // Without name, place and image there is nothing to save: the fields ask for them.
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("Name of the destination", "Choose a place")));
+        assertFalse("Save is offered for an empty destination", save(driver).isEnabled());
 
+        EditText name = AppDriver.first(driver.activity().getWindow().getDecorView(), EditText.class);
         name.setText("Office");
         pickPlace(driver, "Alexander", "S+U Alexanderplatz");
+        assertFalse("Save is offered for a destination without an image", save(driver).isEnabled());
         driver.tap("Add image");
         driver.tap("Choose icon");
         driver.tap("Work");
@@ -59,6 +61,25 @@ public class TakeMeThereEditTest {
         assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("Gym", "S+U Friedrichstraße")));
         assertFalse(driver.texts().toString(), driver.texts().contains("Office"));
         driver.png("takemethere");
+    }
+
+    private static Button save(AppDriver driver) {
+        Button save = button(driver.activity().getWindow().getDecorView(), "Save");
+        assertTrue("no Save button", save != null && save.isShown());
+        return save;
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = button(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Opens the location search from the empty place field and picks the place found for the typed text. */
