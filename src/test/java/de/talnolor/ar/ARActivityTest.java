@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
-import de.talnolor.location.gms.GmsLocationProvider;
 import de.talnolor.main.AppDriver;
 
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -44,8 +42,6 @@ public class ARActivityTest {
 
     @Test
     public void arButtonOpensTheViewOfTheStationsNearThePosition() throws Exception {
-        // A fresh process: the location provider of an earlier test in this JVM holds that test's host.
-        ReflectionHelpers.setStaticField(GmsLocationProvider.class, "instance", null);
         AppDriver driver = AppDriver.start();
         // The user's part: the camera permission that the AR view asks for is granted.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
@@ -27,6 +26,7 @@ import android.widget.TextView;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.TalnolorBaseApp;
+import de.talnolor.location.gms.GmsLocationProvider;
 import de.talnolor.cache.StorageManager;
 import de.talnolor.notification.storage.ReminderStorage;
 import de.talnolor.data.Connection2;
@@ -112,7 +112,7 @@ public final class AppDriver {
         // not those of the app of an earlier test in this JVM (these singletons keep the first
         // context they are given).
         newProcess(StorageManager.class.getName() + ".appContext", ReminderStorage.class.getName() + ".instance",
-                LocalBroadcastManager.class.getName() + ".mInstance");
+                LocalBroadcastManager.class.getName() + ".mInstance", GmsLocationProvider.class.getName() + ".instance");
         StorageManager.setContext(context);
         bindServices(context);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -259,14 +259,6 @@ public final class AppDriver {
         }
         service.onStartCommand(intent, 0, 1);
         return service;
-    }
-
-    /** Lets the app bind the service: the host creates it and hands its binder to each bindService. */
-    public static void bindable(Class<? extends Service> type) {
-        Application context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(context, type);
-        Service service = Robolectric.buildService(type, intent).create().get();
-        shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, type), service.onBind(intent));
     }
 
     /**
@@ -437,14 +429,7 @@ public final class AppDriver {
         return texts(activity().getWindow().getDecorView());
     }
 
-    /** The texts shown in the view's tree (another activity's window), in layout order. */
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(view, texts);
-        return texts;
-    }
-
-    /** The texts of another window (a dialog's), in layout order. */
+    /** The texts of another window (a dialog's, another activity's), in layout order. */
     public static List<String> texts(View window) {
         List<String> texts = new ArrayList<>();
         collectTexts(window, texts);
