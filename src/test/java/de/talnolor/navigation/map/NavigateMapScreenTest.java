@@ -31,7 +31,7 @@ public class NavigateMapScreenTest {
     public void navigationBannerOpensTheNavigationMap() throws Exception {
         AppDriver driver = AppDriver.start();
         ConnectionRequest[] request = new ConnectionRequest[1];
-        Connection2 connection = driver.plan("Alexanderplatz", "Ostkreuz", 0, request);
+        Connection2 connection = driver.plan("Alexanderplatz", "Ostkreuz", request);
         NavigationBinder binder = (NavigationBinder) AppDriver.runService(new Intent(driver.activity(), NavigationService.class)).onBind(null);
         binder.getNavigationManager().setRoute(connection, request[0], (ActivityHost) driver.activity());
         driver.idle(2_000);
