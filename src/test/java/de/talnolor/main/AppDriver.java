@@ -14,16 +14,20 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.TalnolorBaseApp;
+import de.talnolor.location.gms.GmsLocationProvider;
 import de.talnolor.cache.StorageManager;
 import de.talnolor.notification.storage.ReminderStorage;
 import de.talnolor.data.Connection2;
@@ -46,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,7 +114,7 @@ public final class AppDriver {
         // not those of the app of an earlier test in this JVM (these singletons keep the first
         // context they are given).
         newProcess(StorageManager.class.getName() + ".appContext", ReminderStorage.class.getName() + ".instance",
-                LocalBroadcastManager.class.getName() + ".mInstance");
+                LocalBroadcastManager.class.getName() + ".mInstance", GmsLocationProvider.class.getName() + ".instance");
         StorageManager.setContext(context);
         bindServices(context);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -262,11 +267,20 @@ public final class AppDriver {
         return service;
     }
 
-    /** Opens the navigation drawer, as its button does (the host's clock runs no animation), and taps the row. */
+    /**
+     * Opens the navigation drawer, as its button does (the host's clock runs no animation), scrolls
+     * its list to the row when the row is further down, and taps the row.
+     */
     public void drawer(String row) throws Exception {
         DrawerLayout drawer = first(activity().getWindow().getDecorView(), DrawerLayout.class);
         drawer.openDrawer(Gravity.START, false);
         idle(300);
+        // A row below the drawer's end comes into view as the user swipes the list up.
+        RecyclerView rows = activity().findViewById(R.id.drawer_list);
+        for (int i = 0; i < 20 && rows != null && find(rows, row) == null && rows.canScrollVertically(1); i++) {
+            rows.scrollBy(0, rows.getHeight() / 2);
+            idle(100);
+        }
         tap(row);
         // The app closes the drawer with an animation, which runs as the window is drawn frame by
         // frame; the host draws no frames, so the driver draws them until the drawer is closed.
@@ -352,8 +366,9 @@ public final class AppDriver {
     }
 
     /**
-     * Taps the shown view whose text (an empty field: its hint) or description is the given one (a list
-     * row by its item), in the activity's window or else in the dialog shown over it.
+     * Taps the shown view whose text (hint while empty) or description is the given one (a list row
+     * by its item), in the activity's window, else in the dialog shown over it, else in another window
+     * over it (a popup menu), newest first.
      */
     public void tap(String text) throws Exception {
         View view = find(activity().getWindow().getDecorView(), text);
@@ -361,6 +376,10 @@ public final class AppDriver {
         if (view == null && dialog != null && dialog.isShowing()) {
             // A dialog or bottom sheet shows in a window of its own.
             view = find(dialog.getWindow().getDecorView(), text);
+        }
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = windows.size() - 1; view == null && i >= 0; i--) {
+            view = find(windows.get(i), text);
         }
         if (view == null) {
             throw new AssertionError("nothing on screen shows \"" + text + "\": " + texts());
@@ -396,8 +415,7 @@ public final class AppDriver {
         if (!view.isShown()) {
             return null;
         }
-        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText().length() > 0
-                ? ((TextView) view).getText() : String.valueOf(((TextView) view).getHint())))
+        if ((view instanceof TextView && text.equals(String.valueOf(shown((TextView) view))))
                 || text.contentEquals(String.valueOf(view.getContentDescription()))) {
             return view;
         }
@@ -420,12 +438,10 @@ public final class AppDriver {
 
     /** The texts on screen, in layout order; an empty field gives its hint. */
     public List<String> texts() {
-        List<String> texts = new ArrayList<>();
-        collectTexts(activity().getWindow().getDecorView(), texts);
-        return texts;
+        return texts(activity().getWindow().getDecorView());
     }
 
-    /** The texts of another window (a dialog's), in layout order. */
+    /** The texts of another window (a dialog's, another activity's), in layout order. */
     public static List<String> texts(View window) {
         List<String> texts = new ArrayList<>();
         collectTexts(window, texts);
@@ -437,7 +453,7 @@ public final class AppDriver {
             return;
         }
         if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText().length() > 0 ? ((TextView) view).getText() : ((TextView) view).getHint();
+            CharSequence text = shown((TextView) view);
             if (text != null && text.length() > 0) {
                 texts.add(text.toString());
             }
@@ -449,11 +465,40 @@ public final class AppDriver {
         }
     }
 
-    /** Writes a PNG of the window to target/NAME.png (needs GraphicsMode NATIVE) and returns it. */
-    public File png(String name) throws Exception {
-        View window = activity().getWindow().getDecorView();
+    /** What a text view shows: its text, or its hint while empty. */
+    private static CharSequence shown(TextView view) {
+        return view.getText().length() > 0 ? view.getText() : view.getHint();
+    }
+
+    /**
+     * Draws the window once, as the host draws a frame (Robolectric draws none): views that load
+     * what they show when drawn (map tiles) ask for it then. Returns the frame.
+     */
+    public Bitmap frame() {
+        return frame(activity());
+    }
+
+    /** The same for another activity's window. */
+    public static Bitmap frame(Activity activity) {
+        View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * Writes a PNG of the window to target/NAME.png (needs GraphicsMode NATIVE) and returns it: a
+     * first frame, a second for what that one asked to load.
+     */
+    public File png(String name) throws Exception {
+        return png(activity(), name);
+    }
+
+    /** The same for another activity's window. */
+    public File png(Activity activity, String name) throws Exception {
+        frame(activity);
+        idle(1_500);
+        Bitmap bitmap = frame(activity);
         File png = new File("target/" + name + ".png");
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
