@@ -111,7 +111,8 @@ public class InterAppUriParser extends UrlIntentHandler {
     }
 
     /**
-     * Both name and lid are required; lid becomes the location's path label.
+     * Both name and lid are required; the link names a station (type 1), whose id lid becomes the
+     * location's path label.
      */
     private boolean handleLocationLink(AppHost talnolorApp, HashMap<String, String> params) {
         if (!params.containsKey("name") || !params.containsKey("lid")) {
@@ -120,6 +121,7 @@ public class InterAppUriParser extends UrlIntentHandler {
 
         Location2 location = new Location2(params.get("name"));
         location.setPathLabel(params.get("lid"));
+        location.setType(1);
 
         StationBoardRequest request = new StationBoardRequest(location, new TalnolorDateTime(), true);
 

@@ -3,6 +3,7 @@ package de.talnolor.android;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
@@ -256,6 +257,13 @@ public abstract class UrlIntentHandler
 			params[0] = new Location2(name, x, y);
 			params[0].setType(3);
 			params[0].setSelected(true);
+		}
+		else if (Looper.myLooper() == Looper.getMainLooper())
+		{
+			// The lookup below blocks its thread while the position is delivered on the main
+			// thread, so from there it runs on a thread of its own, which opens the map.
+			new Thread(new MapLinkRunnable(this, activity, app, controller, q)).start();
+			return true;
 		}
 		else
 		{

@@ -51,7 +51,7 @@ public class LocationLoader implements LocationCallback, LocationResultListener,
     private boolean interactive = true;
     private boolean synchronous = false;
     private CountDownLatch syncDone;
-    private Location2 syncResult;
+    private LocationFix syncFix;
     private ProgressDialog progressDialog;
 
     public LocationLoader(Activity activity, @Nullable PermissionRequestHost permissionHost,
@@ -165,7 +165,8 @@ public class LocationLoader implements LocationCallback, LocationResultListener,
                 Thread.currentThread().interrupt();
             }
         }
-        deliver(syncResult);
+        deliver(syncFix == null ? null
+                : new LocationResolver(activity.getApplicationContext()).locateBlocking(syncFix.getLatLon(), MODE_CURRENT_POSITION));
     }
 
     /** Same as {@link #start()}. */
@@ -176,8 +177,8 @@ public class LocationLoader implements LocationCallback, LocationResultListener,
     @Override
     public void onLocation(@Nullable LocationFix location) {
         if (synchronous) {
-            syncResult = location == null ? null
-                    : new LocationResolver(activity.getApplicationContext()).locateBlocking(location.getLatLon(), MODE_CURRENT_POSITION);
+            // The fix may arrive on the main thread; run() resolves it on its own thread.
+            syncFix = location;
             syncDone.countDown();
             return;
         }

@@ -6,6 +6,7 @@ import android.support.v7.app.AlertDialog;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.data.clientinfo.ClientInfoCode;
+import de.talnolor.data.clientinfo.ClientInfoManager;
 
 /**
  * The dialog that asks to update the app when the server reports an old version.
@@ -16,12 +17,16 @@ public final class VersionDialogHelper {
     }
 
     /**
-     * Shows the update dialog. Its update button opens the app's store page; for a version that
-     * still works ({@link ClientInfoCode#ANNOTATED}) a second button goes on without updating. A
-     * denied version's dialog can't be cancelled. Either button then calls the listener, if any.
+     * Shows the update dialog when the version state that the server last sent
+     * ({@link ClientInfoManager}) is at least the given one: DENIED shows it only for a denied
+     * version, ANNOTATED also for one that still works. Its update button opens the app's store
+     * page; for a version that still works ({@link ClientInfoCode#ANNOTATED}) a second button goes
+     * on without updating. A denied version's dialog can't be cancelled. Either button then calls
+     * the listener, if any.
      */
-    public static void showVersionDialog(Context context, ClientInfoCode code, DialogInterface.OnClickListener listener) {
-        if (code == null || code == ClientInfoCode.OK) {
+    public static void showVersionDialog(Context context, ClientInfoCode minimum, DialogInterface.OnClickListener listener) {
+        ClientInfoCode code = ClientInfoManager.getClientInfo(context).getVersionState();
+        if (minimum == null || code == ClientInfoCode.OK || code.compareTo(minimum) < 0) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context)

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +44,7 @@ public final class AppDriver {
 
     /** Lets TabHost's own code run: Robolectric's shadow looks the TabWidget up in the activity. */
     @Implements(TabHost.class)
-    public static class PassThroughTabHost {
+    public static class PassThroughTabHost extends ShadowViewGroup {
     }
 
     /** Lets TabSpec's own code run: Robolectric's shadow keeps the indicator to itself. */
@@ -59,13 +60,23 @@ public final class AppDriver {
 
     /** Starts the stand-in server and the app from its launcher intent, and lets the startup chain run. */
     public static AppDriver start() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /**
+     * Starts the stand-in server and the app from the given intent, with the activity that the
+     * manifest's filters choose for it (or the one it names), and lets the startup chain run.
+     */
+    public static AppDriver start(Intent intent) throws Exception {
         startServer();
         Application context = RuntimeEnvironment.getApplication();
         // The user's part: the permissions the app asks for on its first start are granted.
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        AppDriver driver = new AppDriver(Robolectric.buildActivity(launcher, launch).setup());
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : context.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        Class<? extends Activity> activity = Class.forName(name).asSubclass(Activity.class);
+        AppDriver driver = new AppDriver(Robolectric.buildActivity(activity, intent).setup());
         driver.idle(5_000);
         return driver;
     }
@@ -141,7 +152,7 @@ public final class AppDriver {
         return null;
     }
 
-    /** Taps the shown view whose text or description is the given one (a list row by its item). */
+    /** Taps the shown view whose text (an empty field's hint) or description is the given one (a list row by its item). */
     public void tap(String text) throws Exception {
         View view = find(activity().getWindow().getDecorView(), text);
         if (view == null) {
@@ -166,7 +177,7 @@ public final class AppDriver {
         if (!view.isShown()) {
             return null;
         }
-        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+        if ((view instanceof TextView && text.equals(shown((TextView) view)))
                 || text.contentEquals(String.valueOf(view.getContentDescription()))) {
             return view;
         }
@@ -192,17 +203,20 @@ public final class AppDriver {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText().length() > 0 ? ((TextView) view).getText() : ((TextView) view).getHint();
-            if (text != null && text.length() > 0) {
-                texts.add(text.toString());
-            }
+        if (view instanceof TextView && !shown((TextView) view).isEmpty()) {
+            texts.add(shown((TextView) view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The text that a text view shows: its text, or its hint while empty. */
+    private static String shown(TextView view) {
+        CharSequence text = view.getText().length() > 0 ? view.getText() : view.getHint();
+        return text == null ? "" : text.toString();
     }
 
     /** Writes a PNG of the window to target/NAME.png (needs GraphicsMode NATIVE) and returns it. */
