@@ -17,16 +17,15 @@ public final class VersionDialogHelper {
     }
 
     /**
-     * Shows the update dialog when the version state that the server last sent
-     * ({@link ClientInfoManager}) is at least the given one: DENIED shows it only for a denied
-     * version, ANNOTATED also for one that still works. Its update button opens the app's store
-     * page; for a version that still works ({@link ClientInfoCode#ANNOTATED}) a second button goes
-     * on without updating. A denied version's dialog can't be cancelled. Either button then calls
-     * the listener, if any.
+     * Shows the update dialog when the version state that the server reported last (kept by
+     * {@link ClientInfoManager}) is at least the given one: DENIED only for a denied version,
+     * ANNOTATED for either. Its update button opens the app's store page; for a version that
+     * still works ({@link ClientInfoCode#ANNOTATED}) a second button goes on without updating. A
+     * denied version's dialog can't be cancelled. Either button then calls the listener, if any.
      */
-    public static void showVersionDialog(Context context, ClientInfoCode minimum, DialogInterface.OnClickListener listener) {
+    public static void showVersionDialog(Context context, ClientInfoCode least, DialogInterface.OnClickListener listener) {
         ClientInfoCode code = ClientInfoManager.getClientInfo(context).getVersionState();
-        if (minimum == null || code == ClientInfoCode.OK || code.compareTo(minimum) < 0) {
+        if (least == null || code == ClientInfoCode.OK || code.ordinal() < least.ordinal()) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context)

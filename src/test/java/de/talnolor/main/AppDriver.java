@@ -159,7 +159,7 @@ public final class AppDriver {
         return null;
     }
 
-    /** Taps the shown view whose text (an empty field's hint) or description is the given one (a list row by its item). */
+    /** Taps the shown view whose text (an empty field: its hint) or description is the given one (a list row by its item). */
     public void tap(String text) throws Exception {
         View view = find(activity().getWindow().getDecorView(), text);
         if (view == null) {
@@ -184,7 +184,8 @@ public final class AppDriver {
         if (!view.isShown()) {
             return null;
         }
-        if ((view instanceof TextView && text.equals(shown((TextView) view)))
+        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText().length() > 0
+                ? ((TextView) view).getText() : String.valueOf(((TextView) view).getHint())))
                 || text.contentEquals(String.valueOf(view.getContentDescription()))) {
             return view;
         }
@@ -210,20 +211,17 @@ public final class AppDriver {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView && !shown((TextView) view).isEmpty()) {
-            texts.add(shown((TextView) view));
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText().length() > 0 ? ((TextView) view).getText() : ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    /** The text that a text view shows: its text, or its hint while empty. */
-    private static String shown(TextView view) {
-        CharSequence text = view.getText().length() > 0 ? view.getText() : view.getHint();
-        return text == null ? "" : text.toString();
     }
 
     /** Writes a PNG of the window to target/NAME.png (needs GraphicsMode NATIVE) and returns it. */

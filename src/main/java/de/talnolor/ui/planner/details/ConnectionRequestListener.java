@@ -44,7 +44,7 @@ class ConnectionRequestListener implements ConnectionListener,
     @Override
     public void onRequestError(RequestErrorInfo info) {
         ViewUtils.showToast(planner.getContext(), ErrorMessages.getRequestErrorMessage(planner.getContext(), info), false);
-        // After every request error, a denied version's dialog follows the toast.
+        // Shown after every request error, following the toast.
         VersionDialogHelper.showVersionDialog(planner.getContext(), ClientInfoCode.DENIED, null);
     }
 
