@@ -6,6 +6,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,7 +29,9 @@ import de.talnolor.app.TalnolorBaseApp;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
@@ -50,6 +58,18 @@ public final class AppDriver {
     /** Lets TabSpec's own code run: Robolectric's shadow keeps the indicator to itself. */
     @Implements(TabHost.TabSpec.class)
     public static class PassThroughTabSpec {
+    }
+
+    /**
+     * One widget manager for the whole app, as the system's one widget service is: Robolectric's
+     * shadow keeps the widgets of each context (activity, service) apart.
+     */
+    @Implements(AppWidgetManager.class)
+    public static class SharedAppWidgetManager extends ShadowAppWidgetManager {
+        @Implementation
+        protected static AppWidgetManager getInstance(Context context) {
+            return (AppWidgetManager) context.getApplicationContext().getSystemService(Context.APPWIDGET_SERVICE);
+        }
     }
 
     public final ActivityController<? extends Activity> controller;
@@ -100,8 +120,9 @@ public final class AppDriver {
 
     /**
      * Lets the main looper and its clock run for about the given time, with short sleeps so that background
-     * tasks finish; meanwhile runs each service that the app starts and hands the intents that the
-     * app sends to its own activity back to it, as the host does.
+     * tasks finish; meanwhile runs each service that the app starts and each job that it schedules
+     * to run now, and hands the intents that the app sends to its own activity back to it, as the
+     * host does.
      */
     public void idle(long millis) throws Exception {
         Application context = RuntimeEnvironment.getApplication();
@@ -110,6 +131,13 @@ public final class AppDriver {
             Intent service = shadowOf(context).getNextStartedService();
             if (service != null) {
                 runService(service);
+            }
+            JobScheduler jobs = context.getSystemService(JobScheduler.class);
+            for (JobInfo job : jobs.getAllPendingJobs()) {
+                if (job.getMinLatencyMillis() == 0) {
+                    jobs.cancel(job.getId());
+                    runJob(job);
+                }
             }
             Intent started = shadowOf(activity()).peekNextStartedActivity();
             if (started != null && started.getComponent() != null
@@ -125,6 +153,15 @@ public final class AppDriver {
         Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
         Service service = Robolectric.buildService(type, intent).create().get();
         service.onStartCommand(intent, 0, 1);
+        return service;
+    }
+
+    /** Creates the job's service and starts the job in it, as the host's job scheduler does. */
+    public static JobService runJob(JobInfo job) throws Exception {
+        Class<? extends JobService> type = Class.forName(job.getService().getClassName()).asSubclass(JobService.class);
+        JobService service = Robolectric.buildService(type).create().get();
+        service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(),
+                null, 0, true, false, false, null, null, null));
         return service;
     }
 
@@ -202,13 +239,18 @@ public final class AppDriver {
 
     /** The texts on screen, in layout order; an empty field gives its hint. */
     public List<String> texts() {
+        return texts(activity().getWindow().getDecorView());
+    }
+
+    /** The texts that the view and its visible children show, in layout order (a widget's view, say). */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collectTexts(activity().getWindow().getDecorView(), texts);
+        collectTexts(view, texts);
         return texts;
     }
 
     private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
