@@ -91,7 +91,7 @@ public class NearbyJourneyView extends LinearLayout {
         // SRC_IN keeps the shape and alpha of the background and replaces its color with the
         // product color.
         lineName.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_IN);
-        lineName.setText(journeyObj.getProductName());
+        lineName.setText(journeyObj.getTitle());
         anabStation.setText(journeyObj.getSearchParams().getProduct().getName());
         distance.setText(TextFormatter.formatDistance(activity.getContext(), journeyObj.getJourneyCount()));
 
