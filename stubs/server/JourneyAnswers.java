@@ -251,7 +251,15 @@ final class JourneyAnswers {
             if (pos == null || (run.line.cls & classes) == 0 || !inside(req, pos[0], pos[1]) || res.getJnyL().size() >= req.getMaxJny()) {
                 continue;
             }
-            HCIJourney jny = journey(run, 0, run.size() - 1, run.date, true, false);
+            // A journey under way lists four stops, as the app reads them: its first, the last one
+            // passed, the next one and its last; its distance is counted from the ring's centre.
+            HCIJourney jny = journey(run, 0, run.size() - 1, run.date, false, false);
+            for (int i : new int[]{0, pos[2], pos[2] + 1, run.size() - 1}) {
+                jny.getStopL().add(stop(run, i, run.date, i > 0, i < run.size() - 1));
+            }
+            if (req.getRing() != null && req.getRing().getCCrd() != null) {
+                jny.setDist(Timetable.distance(req.getRing().getCCrd().getX(), req.getRing().getCCrd().getY(), pos[0], pos[1]));
+            }
             jny.setPos(Common.coord(pos[0], pos[1]));
             res.getJnyL().add(jny);
         }

@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import android.widget.AdapterView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.TalnolorBaseApp;
 
 import org.robolectric.Robolectric;
@@ -191,11 +193,20 @@ public final class AppDriver {
         return service;
     }
 
-    /** Opens the navigation drawer, as its button does (the host's clock runs no animation), and taps the row. */
+    /**
+     * Opens the navigation drawer, as its button does (the host's clock runs no animation), scrolls
+     * it to the row and taps the row.
+     */
     public void drawer(String row) throws Exception {
         DrawerLayout drawer = first(activity().getWindow().getDecorView(), DrawerLayout.class);
         drawer.openDrawer(Gravity.START, false);
         idle(300);
+        // A row below the drawer's end shows once its list is scrolled to it.
+        RecyclerView rows = drawer.findViewById(R.id.drawer_list);
+        for (int i = 0; rows != null && find(drawer, row) == null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            idle(50);
+        }
         tap(row);
         // The app closes the drawer with an animation, which runs as the window is drawn frame by
         // frame; the host draws no frames, so the driver draws them until the drawer is closed.

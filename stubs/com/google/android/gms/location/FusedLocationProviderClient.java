@@ -3,12 +3,15 @@
  * device the Play services app computes the fused position; that host is missing here, so the
  * served client never gets an answer. This one hands over to the platform's LocationManager: the
  * last position is the newest of its enabled providers', updates come from each enabled provider.
+ * Like the Play services app, it serves the whole process: it asks the LocationManager of the
+ * running application, not of the context it was first built with.
  * The build drops the served class in its favour (scripts/prepare-android.sh); the served
  * LocationServices creates it. Only the members the app calls are here.
  */
 package com.google.android.gms.location;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
@@ -24,11 +27,11 @@ import java.util.Map;
 
 public class FusedLocationProviderClient {
 
-    private final LocationManager manager;
+    private final Context context;
     private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
     public FusedLocationProviderClient(Context context) {
-        manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        this.context = context.getApplicationContext();
     }
 
     public FusedLocationProviderClient(Activity activity) {
@@ -37,6 +40,7 @@ public class FusedLocationProviderClient {
 
     /** The newest last known position of the enabled providers; null when none has one. */
     public Task<Location> getLastLocation() {
+        LocationManager manager = manager();
         try {
             Location newest = null;
             for (String provider : manager.getProviders(true)) {
@@ -54,6 +58,7 @@ public class FusedLocationProviderClient {
     /** Hands each position of an enabled provider to the callback, on the looper's thread (the caller's when null). */
     public synchronized Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         removeLocationUpdates(callback);
+        LocationManager manager = manager();
         LocationListener listener = location -> callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
         Looper on = looper != null ? looper : Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
         try {
@@ -71,8 +76,13 @@ public class FusedLocationProviderClient {
     public synchronized Task<Void> removeLocationUpdates(LocationCallback callback) {
         LocationListener listener = listeners.remove(callback);
         if (listener != null) {
-            manager.removeUpdates(listener);
+            manager().removeUpdates(listener);
         }
         return Tasks.forResult(null);
+    }
+
+    private LocationManager manager() {
+        Context running = ActivityThread.currentApplication();
+        return (LocationManager) (running != null ? running : context).getSystemService(Context.LOCATION_SERVICE);
     }
 }

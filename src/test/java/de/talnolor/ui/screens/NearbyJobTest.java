@@ -1,0 +1,63 @@
+package de.talnolor.ui.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import de.talnolor.main.AppDriver;
+
+import java.time.LocalTime;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Nearby stations and journeys from the start, for a position set on the host (near
+ * Alexanderplatz), which reaches the app through the Play services stand-in: the departures
+ * screen's nearby button lists the stand-in's stations around it, nearest first, and one of them
+ * becomes the board's station; the drawer's journeys nearby lists the trains under way around it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyJobTest {
+
+    @Test
+    public void stationsAndJourneysAroundThePosition() throws Exception {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.5219);
+        here.setLongitude(13.4132);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Departures");
+        driver.tap("Nearby stations");
+        driver.idle(1_000);
+        List<String> nearby = driver.texts();
+        int alexanderplatz = nearby.indexOf("S+U Alexanderplatz");
+        assertTrue(nearby.toString(), alexanderplatz >= 0 && alexanderplatz < nearby.indexOf("U Rosa-Luxemburg-Platz")
+                && nearby.indexOf("U Rosa-Luxemburg-Platz") < nearby.indexOf("S+U Jannowitzbrücke"));
+        driver.tap("U Rosa-Luxemburg-Platz");
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("U Rosa-Luxemburg-Platz", "Search")));
+
+        driver.drawer("Journeys nearby");
+        driver.idle(1_000);
+        List<String> journeys = driver.texts();
+        // The stand-in's trains run from about 04:00 to 00:50.
+        int hour = LocalTime.now().getHour();
+        if (hour >= 5 || hour == 0 && LocalTime.now().getMinute() < 30) {
+            assertTrue(journeys.toString(), journeys.contains("S5") || journeys.contains("U8"));
+        } else if (hour >= 1 && hour < 4) {
+            assertEquals("No train was found.", ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
