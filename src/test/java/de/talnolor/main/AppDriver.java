@@ -315,17 +315,17 @@ public final class AppDriver {
 
     /**
      * Opens the navigation drawer, as its button does (the host's clock runs no animation), scrolls
-     * it to the row and taps the row.
+     * its list to the row when the row is further down, and taps the row.
      */
     public void drawer(String row) throws Exception {
         DrawerLayout drawer = first(activity().getWindow().getDecorView(), DrawerLayout.class);
         drawer.openDrawer(Gravity.START, false);
         idle(300);
-        // A row below the drawer's end shows once its list is scrolled to it.
-        RecyclerView rows = drawer.findViewById(R.id.drawer_list);
-        for (int i = 0; rows != null && find(drawer, row) == null && i < rows.getAdapter().getItemCount(); i++) {
-            rows.scrollToPosition(i);
-            idle(50);
+        // A row below the drawer's end comes into view as the user swipes the list up.
+        RecyclerView rows = activity().findViewById(R.id.drawer_list);
+        for (int i = 0; i < 20 && rows != null && find(rows, row) == null && rows.canScrollVertically(1); i++) {
+            rows.scrollBy(0, rows.getHeight() / 2);
+            idle(100);
         }
         tap(row);
         // The app closes the drawer with an animation, which runs as the window is drawn frame by
