@@ -7,6 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
@@ -38,16 +44,20 @@ import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.hci.client.HciClient;
 import de.talnolor.hci.client.HciServiceFactory;
 import de.talnolor.hci.model.HCIResult;
+import de.talnolor.location.gms.GmsLocationProvider;
 import de.talnolor.net.HttpClientFactory;
 import de.talnolor.search.OnlineSearch;
 import de.talnolor.navigation.NavigationService;
+import de.talnolor.widget.WidgetUpdater;
 
 import messaging.MessagingHost;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
@@ -92,6 +102,18 @@ public final class AppDriver {
     public static class PassThroughTabSpec {
     }
 
+    /**
+     * One widget manager for the whole app, as the system's one widget service is: Robolectric's
+     * shadow keeps the widgets of each context (activity, service) apart.
+     */
+    @Implements(AppWidgetManager.class)
+    public static class SharedAppWidgetManager extends ShadowAppWidgetManager {
+        @Implementation
+        protected static AppWidgetManager getInstance(Context context) {
+            return (AppWidgetManager) context.getApplicationContext().getSystemService(Context.APPWIDGET_SERVICE);
+        }
+    }
+
     /** The app's services that the host keeps running, by class name. */
     private static final Map<String, Service> RUNNING = new HashMap<>();
 
@@ -106,20 +128,31 @@ public final class AppDriver {
 
     /** Starts the stand-in server and the app from its launcher intent, and lets the startup chain run. */
     public static AppDriver start() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /**
+     * Starts the stand-in server and the app from the given intent, with the activity that the
+     * manifest's filters choose for it (or the one it names), and lets the startup chain run.
+     */
+    public static AppDriver start(Intent intent) throws Exception {
         startServer();
         Application context = RuntimeEnvironment.getApplication();
         // The user's part: the permissions the app asks for on its first start are granted.
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
-        // This test's app is a new process: its storage, reminders and local broadcasts are its own,
-        // not those of the app of an earlier test in this JVM (these singletons keep the first
-        // context they are given).
+        // This test's app is a new process: its storage, reminders, local broadcasts, location
+        // service and widget updater are its own, not those of the app of an earlier test in this
+        // JVM (these singletons keep the first context they are given).
         newProcess(StorageManager.class.getName() + ".appContext", ReminderStorage.class.getName() + ".instance",
-                LocalBroadcastManager.class.getName() + ".mInstance", GmsLocationProvider.class.getName() + ".instance");
+                LocalBroadcastManager.class.getName() + ".mInstance", GmsLocationProvider.class.getName() + ".instance",
+                WidgetUpdater.class.getName() + ".instance");
         StorageManager.setContext(context);
         bindServices(context);
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        AppDriver driver = new AppDriver(Robolectric.buildActivity(launcher, launch).setup());
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : context.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        Class<? extends Activity> activity = Class.forName(name).asSubclass(Activity.class);
+        AppDriver driver = new AppDriver(Robolectric.buildActivity(activity, intent).setup());
         // The messaging host hands the app its token after the first start (stubs/messaging).
         MessagingHost.start(context);
         driver.idle(5_000);
@@ -207,8 +240,9 @@ public final class AppDriver {
 
     /**
      * Lets the main looper and its clock run for about the given time, with short sleeps so that background
-     * tasks finish; meanwhile runs each service that the app starts and hands the intents that the
-     * app sends to its own activity back to it, as the host does.
+     * tasks finish; meanwhile runs each service that the app starts and each job that it schedules
+     * to run now, and hands the intents that the app sends to its own activity back to it, as the
+     * host does.
      */
     public void idle(long millis) throws Exception {
         Application context = RuntimeEnvironment.getApplication();
@@ -226,6 +260,13 @@ public final class AppDriver {
                     binds--;
                 } else {
                     runService(service);
+                }
+            }
+            JobScheduler jobs = context.getSystemService(JobScheduler.class);
+            for (JobInfo job : jobs.getAllPendingJobs()) {
+                if (job.getMinLatencyMillis() == 0) {
+                    jobs.cancel(job.getId());
+                    runJob(job);
                 }
             }
             Intent started = shadowOf(activity()).peekNextStartedActivity();
@@ -264,6 +305,15 @@ public final class AppDriver {
             RUNNING.put(type.getName(), service);
         }
         service.onStartCommand(intent, 0, 1);
+        return service;
+    }
+
+    /** Creates the job's service and starts the job in it, as the host's job scheduler does. */
+    public static JobService runJob(JobInfo job) throws Exception {
+        Class<? extends JobService> type = Class.forName(job.getService().getClassName()).asSubclass(JobService.class);
+        JobService service = Robolectric.buildService(type).create().get();
+        service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(),
+                null, 0, true, false, false, null, null, null));
         return service;
     }
 
@@ -441,7 +491,7 @@ public final class AppDriver {
         return texts(activity().getWindow().getDecorView());
     }
 
-    /** The texts of another window (a dialog's, another activity's), in layout order. */
+    /** The texts of another window (a dialog's, another activity's) or of a view outside the window (a widget's), in layout order. */
     public static List<String> texts(View window) {
         List<String> texts = new ArrayList<>();
         collectTexts(window, texts);
@@ -449,7 +499,7 @@ public final class AppDriver {
     }
 
     private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
