@@ -1,0 +1,91 @@
+package de.talnolor.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+
+import de.talnolor.main.AppDriver;
+
+import java.net.URLEncoder;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app's links, as the manifest's VIEW filters take them (the app's own scheme and geo:): the
+ * first starts the app, the others reach it while it runs. Each opens its screen with the stand-in
+ * server's answer; a location link without its id is refused and leaves the screen as it is.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+public class LinksJobTest {
+
+    private static final String TODAY = LocalDate.now().format(DateTimeFormatter.ofPattern("d.M.yy"));
+
+    @Test
+    public void eachLinkOpensItsScreen() throws Exception {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.5219);
+        here.setLongitude(13.4132);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+
+        AppDriver driver = AppDriver.start(view("talnolor://stboard?input=Ostkreuz&boardType=arr&start=1&date=" + TODAY + "&time=9:00"));
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("S Ostkreuz", "09:07+0", "←\u00a0S Südkreuz")));
+
+        open(driver, "talnolor://import?mode=loc&name=S%2BU%20Alexanderplatz&lid=A%3D1%40L%3D900100003");
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("S+U Alexanderplatz", "Station info", "U-Bahn", "U8")));
+        open(driver, "talnolor://import?mode=loc&name=Nowhere");
+        assertEquals("S+U Alexanderplatz", driver.texts().get(1));
+
+        String recon = "T$1|S5|0|30|" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "$3$6";
+        open(driver, "talnolor://import?mode=conrec&vh=" + URLEncoder.encode(URLEncoder.encode(recon, "UTF-8"), "UTF-8"));
+        assertEquals("Connection details", driver.activity().getTitle());
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("09:11+0", "09:20+0")));
+
+        open(driver, "talnolor://query?S=Alexanderplatz&Z=Ostkreuz&start=1&date=" + TODAY + "&time=9:00");
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("S+U Alexanderplatz", "S Ostkreuz", "09:11+0")));
+
+        open(driver, "talnolor://trainsearch?input=S5");
+        assertEquals("Train search", driver.activity().getTitle());
+        assertTrue(driver.texts().toString(), driver.texts().contains("S5"));
+
+        open(driver, "geo:52.5219,13.4132");
+        assertTrue(driver.texts().toString(), driver.texts().contains("Position 52.5219, 13.4132"));
+
+        // Without coordinates the map link looks the position up off the main thread.
+        open(driver, "talnolor://map");
+        assertEquals("Map", driver.texts().get(0));
+        assertNotEquals("No position was given for the map.", ShadowToast.getTextOfLatestToast());
+        open(driver, "talnolor://map?X=13411267&Y=52521512&NAME=Alexanderplatz");
+        assertEquals("Map", driver.texts().get(0));
+        driver.png("links");
+    }
+
+    private static Intent view(String uri) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+    }
+
+    /** Hands the link to the running app, as the host does for its single-top activity. */
+    private static void open(AppDriver driver, String uri) throws Exception {
+        driver.controller.newIntent(view(uri));
+        driver.idle(3_000);
+    }
+}

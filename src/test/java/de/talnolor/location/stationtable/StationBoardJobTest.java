@@ -1,0 +1,73 @@
+package de.talnolor.location.stationtable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TimePicker;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.main.AppDriver;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Departures and arrivals from the start: the drawer's departures screen refuses a search without
+ * a station, then shows the boards of two stations picked by name, at 09:00 as set on its time
+ * picker, from the stand-in timetable; a tapped departure shows the train's stops.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+public class StationBoardJobTest {
+
+    @Test
+    public void boardsOfTwoStationsAndTheStopsOfADeparture() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Departures");
+        driver.tap("Search");
+        assertEquals("Please enter a station.", ShadowToast.getTextOfLatestToast());
+
+        pick(driver, R.id.input_station, "alexander", "S+U Alexanderplatz");
+        driver.tap("Dep. now");
+        TimePicker picker = AppDriver.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TimePicker.class);
+        picker.setHour(9);
+        picker.setMinute(0);
+        driver.tap("OK");
+        driver.tap("Search");
+        List<String> board = driver.texts();
+        assertTrue(board.toString(), board.containsAll(Arrays.asList("09:04+0", "U8", "→\u00a0U Hermannplatz")));
+
+        driver.tap("→\u00a0U Hermannplatz");
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList(
+                "S+U Gesundbrunnen", "S+U Alexanderplatz", "S+U Jannowitzbrücke", "U Kottbusser Tor", "U Hermannplatz")));
+        driver.activity().onBackPressed();
+        driver.idle(500);
+        driver.activity().onBackPressed();
+        driver.idle(500);
+        pick(driver, R.id.input_station, "ostkreuz", "S Ostkreuz");
+        driver.tap("Search");
+        assertTrue(driver.texts().toString(), driver.texts().contains("→\u00a0S Südkreuz"));
+        driver.tap("Arrivals");
+        assertTrue(driver.texts().toString(), driver.texts().contains("←\u00a0S Südkreuz"));
+        driver.png("stationboard");
+    }
+
+    /** Taps the station field, types into the location search and picks the suggestion. */
+    private static void pick(AppDriver driver, int field, String typed, String suggestion) throws Exception {
+        driver.activity().findViewById(field).performClick();
+        driver.idle(1_000);
+        AppDriver.first(driver.activity().getWindow().getDecorView(), EditText.class).setText(typed);
+        driver.idle(2_000);
+        driver.tap(suggestion);
+    }
+}
