@@ -55,7 +55,7 @@ public class LinksJobTest {
         open(driver, "talnolor://import?mode=loc&name=Nowhere");
         assertEquals("S+U Alexanderplatz", driver.texts().get(1));
 
-        String recon = "T$1|S5|0|30|" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "$3$6";
+        String recon = "T$1|S5|0|54|" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "$3$6";
         open(driver, "talnolor://import?mode=conrec&vh=" + URLEncoder.encode(URLEncoder.encode(recon, "UTF-8"), "UTF-8"));
         assertEquals("Connection details", driver.activity().getTitle());
         assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("09:11+0", "09:20+0")));

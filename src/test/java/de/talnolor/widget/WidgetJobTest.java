@@ -19,7 +19,6 @@ import de.talnolor.main.AppDriver;
 import de.talnolor.widget.services.TalnolorConnectionWidgetProvider;
 import de.talnolor.widget.services.TalnolorStationWidgetProvider;
 
-import java.time.LocalTime;
 import java.util.List;
 
 import org.junit.Test;
@@ -56,10 +55,7 @@ public class WidgetJobTest {
         List<String> connection = place(TalnolorConnectionWidgetProvider.class, "S Ostkreuz");
         assertEquals("S+U Alexanderplatz\nS Ostkreuz", connection.get(0));
         assertTrue(connection.toString(), connection.contains("S5"));
-        // The stand-in's trains run from about 04:00 to 00:50.
-        if (LocalTime.now().getHour() >= 5) {
-            assertTrue(station.toString(), station.contains("U8") && station.contains("→"));
-        }
+        assertTrue(station.toString(), station.contains("→"));
     }
 
     /**

@@ -1,6 +1,5 @@
 package de.talnolor.ui.screens;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.location.LocationManager;
 
 import de.talnolor.main.AppDriver;
 
-import java.time.LocalTime;
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Nearby stations and journeys from the start, for a position set on the host (near
@@ -52,12 +49,6 @@ public class NearbyJobTest {
         driver.drawer("Journeys nearby");
         driver.idle(1_000);
         List<String> journeys = driver.texts();
-        // The stand-in's trains run from about 04:00 to 00:50.
-        int hour = LocalTime.now().getHour();
-        if (hour >= 5 || hour == 0 && LocalTime.now().getMinute() < 30) {
-            assertTrue(journeys.toString(), journeys.contains("S5") || journeys.contains("U8"));
-        } else if (hour >= 1 && hour < 4) {
-            assertEquals("No train was found.", ShadowToast.getTextOfLatestToast());
-        }
+        assertTrue(journeys.toString(), journeys.contains("S5") || journeys.contains("U8"));
     }
 }
