@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -19,11 +20,13 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import de.talnolor.app.TalnolorBaseApp;
+import de.talnolor.navigation.NavigationService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +46,7 @@ public final class AppDriver {
 
     /** Lets TabHost's own code run: Robolectric's shadow looks the TabWidget up in the activity. */
     @Implements(TabHost.class)
-    public static class PassThroughTabHost {
+    public static class PassThroughTabHost extends ShadowViewGroup {
     }
 
     /** Lets TabSpec's own code run: Robolectric's shadow keeps the indicator to itself. */
@@ -63,6 +66,8 @@ public final class AppDriver {
         Application context = RuntimeEnvironment.getApplication();
         // The user's part: the permissions the app asks for on its first start are granted.
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
+        // The host binds the services that the app binds (the home screen's dashboard binds navigation).
+        bindable(NavigationService.class);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         AppDriver driver = new AppDriver(Robolectric.buildActivity(launcher, launch).setup());
@@ -115,6 +120,14 @@ public final class AppDriver {
         Service service = Robolectric.buildService(type, intent).create().get();
         service.onStartCommand(intent, 0, 1);
         return service;
+    }
+
+    /** Creates the service and hands its binder to whoever binds it, as the host does for bindService. */
+    public static void bindable(Class<? extends Service> type) {
+        Application context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, type);
+        IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+        shadowOf(context).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 
     /** Opens the navigation drawer, as its button does (the host's clock runs no animation), and taps the row. */

@@ -118,7 +118,8 @@ public class HomeModuleDashboardView extends HomeModuleView implements View.OnCl
         if (noNavText == null || connectionContainer == null) {
             return;
         }
-        if (navigationManager.isStarted()) {
+        // The navigation service binds after the home screen resumes; until then nothing navigates.
+        if (navigationManager != null && navigationManager.isStarted()) {
             Connection2 currentconnection = navigationManager.getRoute();
             if (connectionView != null) {
                 connectionView.setConnection(null, currentconnection);

@@ -1,0 +1,92 @@
+package de.talnolor.home.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.main.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+/**
+ * From the start the home screen shows its shipped modules with content; the editor hides one,
+ * shows a hidden one and moves one by its handle, and the home screen follows after "Done".
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+public class HomeScreenEditorTest {
+
+    @Test
+    public void editorShowsHidesAndReordersTheHomeModules() throws Exception {
+        AppDriver driver = AppDriver.start();
+        List<String> home = driver.texts();
+        assertTrue(home.toString(), home.containsAll(java.util.Arrays.asList("Where to?", "Planned connections",
+                "No favourites or recent searches yet.", "Current journey", "You are not on a journey right now.",
+                "Trip planner", "Single ticket", "Customer service")));
+        assertFalse(home.contains("Dashboard"));
+
+        driver.tap("Edit home screen");
+        // Nothing changed yet: "Done" leaves without a question.
+        driver.tap("Done");
+        assertTrue(driver.texts().contains("Edit home screen"));
+
+        driver.tap("Edit home screen");
+        RecyclerView list = AppDriver.first(driver.activity().getWindow().getDecorView(), RecyclerView.class);
+        row(list, "Tickets").findViewById(R.id.view_home_module_item_add_remove).performClick();
+        row(list, "Dashboard").findViewById(R.id.view_home_module_item_add_remove).performClick();
+        drag(list, row(list, "Planned connections").findViewById(R.id.view_home_module_item_handle), row(list, "Favourite connections"));
+        driver.idle(500);
+        driver.png("home-editor");
+        driver.tap("Done");
+
+        List<String> edited = driver.texts();
+        assertFalse(edited.toString(), edited.contains("Single ticket"));
+        assertTrue(edited.contains("No trip is being navigated. Start navigation from a connection's details."));
+        assertTrue(edited.toString(), edited.indexOf("Favourite connections") < edited.indexOf("Planned connections"));
+        assertTrue(edited.contains("2 modules hidden"));
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.findViewById(R.id.view_home_module_item_title) instanceof android.widget.TextView
+                    && title.contentEquals(((android.widget.TextView) row.findViewById(R.id.view_home_module_item_title)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** The user's finger: down on the handle, then down the list past the other row's middle, then up. */
+    private static void drag(RecyclerView list, View handle, View over) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        handle.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f;
+        float y = at[1] - origin[1] + handle.getHeight() / 2f;
+        float to = over.getBottom();
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (float step = y; step <= to; step += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, step, 0));
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to, 0));
+    }
+}
