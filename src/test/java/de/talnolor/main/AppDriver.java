@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,13 +20,16 @@ import android.widget.AdapterView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.TalnolorBaseApp;
 import de.talnolor.navigation.NavigationService;
+import de.talnolor.onboarding.TutorialDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
@@ -72,6 +76,11 @@ public final class AppDriver {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         AppDriver driver = new AppDriver(Robolectric.buildActivity(launcher, launch).setup());
         driver.idle(5_000);
+        // The user's part: the tutorial that a first start shows is closed, and the start goes on.
+        if (ShadowDialog.getLatestDialog() instanceof TutorialDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            driver.tap(context.getString(R.string.haf_tutorial_close));
+            driver.idle(3_000);
+        }
         return driver;
     }
 
@@ -138,6 +147,12 @@ public final class AppDriver {
         tap(row);
     }
 
+    /** The window on top, which the user sees and taps: a dialog the app shows, else the activity's. */
+    public View window() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
+    }
+
     /** The first view of the given class in the tree, depth first. */
     public static <T extends View> T first(View view, Class<T> type) {
         if (type.isInstance(view)) {
@@ -156,7 +171,7 @@ public final class AppDriver {
 
     /** Taps the shown view whose text or description is the given one (a list row by its item). */
     public void tap(String text) throws Exception {
-        View view = find(activity().getWindow().getDecorView(), text);
+        View view = find(window(), text);
         if (view == null) {
             throw new AssertionError("nothing on screen shows \"" + text + "\": " + texts());
         }
@@ -197,7 +212,7 @@ public final class AppDriver {
     /** The texts on screen, in layout order; an empty field gives its hint. */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
-        collectTexts(activity().getWindow().getDecorView(), texts);
+        collectTexts(window(), texts);
         return texts;
     }
 
@@ -220,7 +235,7 @@ public final class AppDriver {
 
     /** Writes a PNG of the window to target/NAME.png (needs GraphicsMode NATIVE) and returns it. */
     public File png(String name) throws Exception {
-        View window = activity().getWindow().getDecorView();
+        View window = window();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
         File png = new File("target/" + name + ".png");
