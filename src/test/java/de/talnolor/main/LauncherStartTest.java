@@ -11,14 +11,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.TalnolorBaseApp;
 import de.talnolor.home.editor.HomeScreenFragment;
+import de.talnolor.onboarding.TutorialDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host starts the activity the manifest declares for the launcher; its startup chain runs and
@@ -42,6 +45,10 @@ public class LauncherStartTest {
         long deadline = System.currentTimeMillis() + 60_000;
         while (!(app.getCurrentFragment() instanceof HomeScreenFragment) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
+            // The user's part: the tutorial that a first start shows is closed.
+            if (ShadowDialog.getLatestDialog() instanceof TutorialDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.text_tutorial_close).performClick();
+            }
             Thread.sleep(20);
         }
 
