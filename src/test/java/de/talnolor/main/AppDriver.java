@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,6 +145,12 @@ public final class AppDriver {
         DrawerLayout drawer = first(activity().getWindow().getDecorView(), DrawerLayout.class);
         drawer.openDrawer(Gravity.START, false);
         idle(300);
+        // The user scrolls the drawer's list down until the row shows.
+        RecyclerView rows = first(drawer.getChildAt(1), RecyclerView.class);
+        for (int i = 0; rows != null && find(window(), row) == null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            idle(50);
+        }
         tap(row);
         // The app closes the drawer with an animation, which runs as the window is drawn frame by
         // frame; the host draws no frames, so the driver draws them until the drawer is closed.

@@ -30,6 +30,7 @@ public class OnboardingFragment extends TalnolorFragment {
     public OnboardingFragment(AppHost host, OnboardingCloseListener closeListener) {
         super(host);
         this.closeListener = closeListener;
+        setTitle(host.getContext().getString(R.string.haf_nav_title_kidsapp));
         pages.add(new LocationPermissionPage(host));
     }
 
