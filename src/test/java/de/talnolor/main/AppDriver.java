@@ -186,7 +186,7 @@ public final class AppDriver {
         return null;
     }
 
-    /** Taps the shown view whose text or description is the given one (a list row by its item). */
+    /** Taps the shown view whose text (an empty field's hint) or description is the given one (a list row by its item). */
     public void tap(String text) throws Exception {
         View view = find(window(), text);
         if (view == null) {
@@ -212,6 +212,7 @@ public final class AppDriver {
             return null;
         }
         if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+                || (view instanceof TextView && ((TextView) view).length() == 0 && text.contentEquals(String.valueOf(((TextView) view).getHint())))
                 || text.contentEquals(String.valueOf(view.getContentDescription()))) {
             return view;
         }
