@@ -55,10 +55,14 @@ public class RssStore
      */
     static synchronized void deleteChannelsNotIn(@NonNull Context context, @NonNull List<RssChannel> channels)
     {
-        SQLiteDatabase db = RssDatabaseHelper.getInstance(context).getWritableDatabase();
+        // Opened and closed through the helper's count, so that a reader holding the database
+        // meanwhile does not find it closed under it.
+        RssDatabaseHelper helper = RssDatabaseHelper.getInstance(context);
+        SQLiteDatabase db = helper.openDatabase();
         // A read-only database leaves both tables untouched.
         if (db.isReadOnly())
         {
+            helper.closeDatabase(db);
             return;
         }
         // Ids are escaped and single-quoted, so ids a and b give NOT IN ('a','b'). With an empty
@@ -91,7 +95,7 @@ public class RssStore
         {
             // The database has already been closed
         }
-        db.close();
+        helper.closeDatabase(db);
     }
 
     /**

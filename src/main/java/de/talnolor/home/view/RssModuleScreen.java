@@ -37,7 +37,7 @@ public class RssModuleScreen extends TalnolorFragment implements DataChangeListe
     @Override
     public void markPaused() {
         super.markPaused();
-        rssView.onShow();
+        rssView.onHide();
     }
 
     @Override
@@ -48,6 +48,8 @@ public class RssModuleScreen extends TalnolorFragment implements DataChangeListe
     @Override
     public void applyPendingStyle() {
         super.applyPendingStyle();
-        rssView.onHide();
+        // Shown as the home screen shows its modules (HomeModuleAdapter.dispatchStart), so the
+        // view hears of synced feeds while its tab shows.
+        rssView.onShow();
     }
 }

@@ -35,7 +35,7 @@ public class HomeScreenEditorTest {
         List<String> home = driver.texts();
         assertTrue(home.toString(), home.containsAll(java.util.Arrays.asList("Where to?", "Planned connections",
                 "No favourites or recent searches yet.", "Current journey", "You are not on a journey right now.",
-                "Trip planner", "Single ticket", "Customer service")));
+                "Trip planner", "Service news", "Trains every 5 minutes on line S1 this weekend", "Single ticket", "Customer service")));
         assertFalse(home.contains("Dashboard"));
 
         driver.tap("Edit home screen");
@@ -56,7 +56,7 @@ public class HomeScreenEditorTest {
         assertFalse(edited.toString(), edited.contains("Single ticket"));
         assertTrue(edited.contains("No trip is being navigated. Start navigation from a connection's details."));
         assertTrue(edited.toString(), edited.indexOf("Favourite connections") < edited.indexOf("Planned connections"));
-        assertTrue(edited.contains("2 modules hidden"));
+        assertTrue(edited.contains("3 modules hidden"));
     }
 
     private static View row(RecyclerView list, String title) {
