@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -35,7 +36,12 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -127,6 +133,21 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Starts the activity that the app started last (another than its own), as the host does, and
+     * returns a driver for it.
+     */
+    public AppDriver started() throws Exception {
+        Intent intent = shadowOf(activity()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            throw new AssertionError("the app started no activity of its own: " + intent);
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        AppDriver driver = new AppDriver(Robolectric.buildActivity(type, intent).setup());
+        driver.idle(500);
+        return driver;
+    }
+
     /** Creates the service that the intent names and hands it the intent, as the host does for startService. */
     public static Service runService(Intent intent) throws Exception {
         Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
@@ -186,9 +207,56 @@ public final class AppDriver {
         return null;
     }
 
-    /** Taps the shown view whose text (an empty field's hint) or description is the given one (a list row by its item). */
+    /** The WebView on screen. Robolectric's WebView loads nothing: webPage and webLink do the engine's part. */
+    public WebView webView() {
+        List<WebView> views = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), WebView.class, views);
+        for (WebView view : views) {
+            if (view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no web page on screen: " + texts());
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
+    }
+
+    /** The page that the WebView on screen was last told to load, fetched as the WebView does. */
+    public String webPage() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(shadowOf(webView()).getLastLoadedUrl()).openConnection();
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Follows a link of the page on screen as a tap on it does: the app's WebViewClient may take it, else the WebView loads it. */
+    public void webLink(String href) throws Exception {
+        WebView view = webView();
+        String url = URI.create(shadowOf(view).getLastLoadedUrl()).resolve(href).toString();
+        if (!shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url)) {
+            view.loadUrl(url);
+        }
+        idle(500);
+    }
+
+    /**
+     * Taps the shown view whose text (an empty field's hint) or description is the given one (a list row by its item), in the
+     * activity's window or else in the dialog shown over it.
+     */
     public void tap(String text) throws Exception {
-        View view = find(window(), text);
+        View view = find(activity().getWindow().getDecorView(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) {
+            // A dialog or bottom sheet shows in a window of its own.
+            view = find(dialog.getWindow().getDecorView(), text);
+        }
         if (view == null) {
             throw new AssertionError("nothing on screen shows \"" + text + "\": " + texts());
         }
@@ -200,11 +268,23 @@ public final class AppDriver {
                 break;
             }
             if (v.isClickable()) {
+                if (!v.isEnabled()) {
+                    throw new AssertionError("\"" + text + "\" is shown disabled: a user's tap does nothing");
+                }
                 v.performClick();
                 break;
             }
         }
         idle(1_000);
+    }
+
+    /** Whether the shown view with the given text or description takes taps (a disabled button does not). */
+    public boolean enabled(String text) {
+        View view = find(activity().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing on screen shows \"" + text + "\": " + texts());
+        }
+        return view.isEnabled();
     }
 
     private static View find(View view, String text) {
@@ -227,10 +307,14 @@ public final class AppDriver {
         return null;
     }
 
-    /** The texts on screen, in layout order; an empty field gives its hint. */
+    /** The texts on screen, in layout order, then those of a dialog shown over it; an empty field gives its hint. */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
-        collectTexts(window(), texts);
+        collectTexts(activity().getWindow().getDecorView(), texts);
+        // Then those of a dialog that the app shows over it.
+        if (window() != activity().getWindow().getDecorView()) {
+            collectTexts(window(), texts);
+        }
         return texts;
     }
 
