@@ -59,7 +59,22 @@ public class HomeScreenEditorTest {
         assertTrue(edited.contains("3 modules hidden"));
     }
 
+    /** The row of the module, scrolled into view as the user does. */
     private static View row(RecyclerView list, String title) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            View row = shown(list, title);
+            if (row != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static View shown(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (row.findViewById(R.id.view_home_module_item_title) instanceof android.widget.TextView
@@ -67,7 +82,7 @@ public class HomeScreenEditorTest {
                 return row;
             }
         }
-        throw new AssertionError("no row " + title);
+        return null;
     }
 
     /** The user's finger: down on the handle, then down the list past the other row's middle, then up. */
