@@ -178,7 +178,7 @@ public class WebPageFragment extends TalnolorFragment implements MenuActionListe
     public void onStart() {
         super.onStart();
         if (trackingName != null) {
-            TrackingManager.trackScreen(getActivity(), trackingName, null);
+            TrackingManager.trackScreen(getActivity(), trackingName);
         }
     }
 

@@ -39,6 +39,7 @@ import de.talnolor.net.HttpClientFactory;
 import de.talnolor.search.OnlineSearch;
 import de.talnolor.navigation.NavigationService;
 import de.talnolor.onboarding.TutorialDialog;
+import de.talnolor.tracking.TrackingManager;
 
 import messaging.MessagingHost;
 
@@ -112,6 +113,14 @@ public final class AppDriver {
         // context they are given).
         newProcess(StorageManager.class.getName() + ".appContext", ReminderStorage.class.getName() + ".instance",
                 LocalBroadcastManager.class.getName() + ".mInstance");
+        // Its history and favourites are read from its own storage, and its trackers start a new session.
+        String favorites = "de.talnolor.data.favorites.Favorites.";
+        newProcess(favorites + "favoritesSource", favorites + "historySource", favorites + "storedSource",
+                favorites + "allEntries", favorites + "typeOneEntries", favorites + "requestEntries",
+                favorites + "connectionEntries", favorites + "storedConnections", TrackingManager.class.getName() + ".currentScreen");
+        // The app's tracking session is the one its application opened for this process (TalnolorApplication).
+        TrackingManager.stopAll();
+        TrackingManager.startTracking(context);
         StorageManager.setContext(context);
         bindServices(context);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

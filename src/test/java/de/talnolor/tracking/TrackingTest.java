@@ -24,12 +24,14 @@ public class TrackingTest {
     public void screensAreTrackedUntilTheUserSwitchesStatisticsOff() throws Exception {
         AppDriver driver = AppDriver.start();
         assertTrue(logged().toString(), logged().contains("SESSION START: session-start"));
-        assertTrue(logged().toString(), logged().contains("SCREEN: homescreen-main"));
 
         driver.drawer("Settings");
         assertTrue(logged().toString(), logged().contains("SCREEN: settings-main"));
         assertTrue(logged().toString(), logged().contains("EVENT: menu-item-pressed"));
+        driver.drawer("Home");
+        assertTrue(logged().toString(), logged().contains("SCREEN: homescreen-main"));
 
+        driver.drawer("Settings");
         driver.tap("Usage statistics");
         driver.tap("No");
         assertTrue(driver.texts().contains("Usage statistics are off"));

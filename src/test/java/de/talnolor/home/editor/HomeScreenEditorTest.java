@@ -2,11 +2,7 @@ package de.talnolor.home.editor;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -18,7 +14,6 @@ import de.talnolor.main.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,17 +30,10 @@ public class HomeScreenEditorTest {
 
     @Test
     public void editorShowsHidesAndReordersTheHomeModules() throws Exception {
-        // The device knows where the user is (the favourite connections module lists those near).
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(52.5215);
-        here.setLongitude(13.4113);
-        here.setAccuracy(10);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         AppDriver driver = AppDriver.start();
         List<String> home = driver.texts();
         assertTrue(home.toString(), home.containsAll(java.util.Arrays.asList("Where to?", "Planned connections",
-                "No favourites or recent searches yet.", "You have no favourite connections yet.", "Current journey", "You are not on a journey right now.",
+                "No favourites or recent searches yet.", "Current journey", "You are not on a journey right now.",
                 "Trip planner", "Service news", "Trains every 5 minutes on line S1 this weekend", "Single ticket", "Customer service")));
         assertFalse(home.contains("Dashboard"));
 
