@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -380,8 +381,8 @@ public final class AppDriver {
     }
 
     /**
-     * Taps the shown view whose text (an empty field's hint) or description is the given one (a list row by its item), in the
-     * activity's window or else in the dialog shown over it.
+     * Taps the shown view whose text (an empty field: its hint) or description is the given one (a list
+     * row by its item), in the activity's window or else in the dialog shown over it.
      */
     public void tap(String text) throws Exception {
         View view = find(activity().getWindow().getDecorView(), text);
@@ -424,8 +425,8 @@ public final class AppDriver {
         if (!view.isShown()) {
             return null;
         }
-        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-                || (view instanceof TextView && ((TextView) view).length() == 0 && text.contentEquals(String.valueOf(((TextView) view).getHint())))
+        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText().length() > 0
+                ? ((TextView) view).getText() : String.valueOf(((TextView) view).getHint())))
                 || text.contentEquals(String.valueOf(view.getContentDescription()))) {
             return view;
         }
@@ -438,6 +439,12 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** Types the text into the first text field on screen, as the keyboard does, and lets the app answer. */
+    public void type(String text) throws Exception {
+        first(activity().getWindow().getDecorView(), EditText.class).setText(text);
+        idle(2_500);
     }
 
     /** The texts on screen, in layout order, then those of a dialog shown over it; an empty field gives its hint. */
