@@ -32,7 +32,7 @@ public class HomeScreenEditorTest {
     public void editorShowsHidesAndReordersTheHomeModules() throws Exception {
         AppDriver driver = AppDriver.start();
         List<String> home = driver.texts();
-        assertTrue(home.toString(), home.containsAll(java.util.Arrays.asList("Where to?", "Planned connections",
+        assertTrue(home.toString(), home.containsAll(java.util.Arrays.asList("Where to?", "Departures nearby", "Planned connections",
                 "No favourites or recent searches yet.", "Current journey", "You are not on a journey right now.",
                 "Trip planner", "Service news", "Trains every 5 minutes on line S1 this weekend", "Single ticket", "Customer service")));
         assertFalse(home.contains("Dashboard"));
@@ -55,7 +55,7 @@ public class HomeScreenEditorTest {
         assertFalse(edited.toString(), edited.contains("Single ticket"));
         assertTrue(edited.contains("No trip is being navigated. Start navigation from a connection's details."));
         assertTrue(edited.toString(), edited.indexOf("Favourite connections") < edited.indexOf("Planned connections"));
-        assertTrue(edited.contains("3 modules hidden"));
+        assertTrue(edited.contains("4 modules hidden"));
     }
 
     /** The row of the module, scrolled into view as the user does. */
