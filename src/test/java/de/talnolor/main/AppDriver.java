@@ -7,6 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
@@ -18,6 +24,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -26,6 +33,7 @@ import android.widget.TextView;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.TalnolorBaseApp;
+import de.talnolor.location.gms.GmsLocationProvider;
 import de.talnolor.cache.StorageManager;
 import de.talnolor.notification.storage.ReminderStorage;
 import de.talnolor.data.Connection2;
@@ -36,20 +44,25 @@ import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.hci.client.HciClient;
 import de.talnolor.hci.client.HciServiceFactory;
 import de.talnolor.hci.model.HCIResult;
+import de.talnolor.location.gms.GmsLocationProvider;
 import de.talnolor.net.HttpClientFactory;
 import de.talnolor.search.OnlineSearch;
 import de.talnolor.navigation.NavigationService;
 import de.talnolor.onboarding.TutorialDialog;
 import de.talnolor.tracking.TrackingManager;
+import de.talnolor.widget.WidgetUpdater;
 
 import messaging.MessagingHost;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +104,18 @@ public final class AppDriver {
     public static class PassThroughTabSpec {
     }
 
+    /**
+     * One widget manager for the whole app, as the system's one widget service is: Robolectric's
+     * shadow keeps the widgets of each context (activity, service) apart.
+     */
+    @Implements(AppWidgetManager.class)
+    public static class SharedAppWidgetManager extends ShadowAppWidgetManager {
+        @Implementation
+        protected static AppWidgetManager getInstance(Context context) {
+            return (AppWidgetManager) context.getApplicationContext().getSystemService(Context.APPWIDGET_SERVICE);
+        }
+    }
+
     /** The app's services that the host keeps running, by class name. */
     private static final Map<String, Service> RUNNING = new HashMap<>();
 
@@ -105,15 +130,25 @@ public final class AppDriver {
 
     /** Starts the stand-in server and the app from its launcher intent, and lets the startup chain run. */
     public static AppDriver start() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /**
+     * Starts the stand-in server and the app from the given intent, with the activity that the
+     * manifest's filters choose for it (or the one it names), and lets the startup chain run.
+     */
+    public static AppDriver start(Intent intent) throws Exception {
         startServer();
         Application context = RuntimeEnvironment.getApplication();
         // The user's part: the permissions the app asks for on its first start are granted.
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
-        // This test's app is a new process: its storage, reminders and local broadcasts are its own,
-        // not those of the app of an earlier test in this JVM (these singletons keep the first
-        // context they are given).
+        // This test's app is a new process: its storage, reminders, local broadcasts, location
+        // service and widget updater are its own, not those of the app of an earlier test in this
+        // JVM (these singletons keep the first context they are given).
         newProcess(StorageManager.class.getName() + ".appContext", ReminderStorage.class.getName() + ".instance",
-                LocalBroadcastManager.class.getName() + ".mInstance");
+                LocalBroadcastManager.class.getName() + ".mInstance", GmsLocationProvider.class.getName() + ".instance",
+                WidgetUpdater.class.getName() + ".instance");
         // Its history and favourites are read from its own storage, and its trackers start a new session.
         String favorites = "de.talnolor.data.favorites.Favorites.";
         newProcess(favorites + "favoritesSource", favorites + "historySource", favorites + "storedSource",
@@ -124,9 +159,10 @@ public final class AppDriver {
         TrackingManager.startTracking(context);
         StorageManager.setContext(context);
         bindServices(context);
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        AppDriver driver = new AppDriver(Robolectric.buildActivity(launcher, launch).setup());
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : context.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        Class<? extends Activity> activity = Class.forName(name).asSubclass(Activity.class);
+        AppDriver driver = new AppDriver(Robolectric.buildActivity(activity, intent).setup());
         // The messaging host hands the app its token after the first start (stubs/messaging).
         MessagingHost.start(context);
         driver.idle(5_000);
@@ -219,8 +255,9 @@ public final class AppDriver {
 
     /**
      * Lets the main looper and its clock run for about the given time, with short sleeps so that background
-     * tasks finish; meanwhile runs each service that the app starts and hands the intents that the
-     * app sends to its own activity back to it, as the host does.
+     * tasks finish; meanwhile runs each service that the app starts and each job that it schedules
+     * to run now, and hands the intents that the app sends to its own activity back to it, as the
+     * host does.
      */
     public void idle(long millis) throws Exception {
         Application context = RuntimeEnvironment.getApplication();
@@ -238,6 +275,13 @@ public final class AppDriver {
                     binds--;
                 } else {
                     runService(service);
+                }
+            }
+            JobScheduler jobs = context.getSystemService(JobScheduler.class);
+            for (JobInfo job : jobs.getAllPendingJobs()) {
+                if (job.getMinLatencyMillis() == 0) {
+                    jobs.cancel(job.getId());
+                    runJob(job);
                 }
             }
             Intent started = shadowOf(activity()).peekNextStartedActivity();
@@ -279,16 +323,28 @@ public final class AppDriver {
         return service;
     }
 
-    /** Opens the navigation drawer, as its button does (the host's clock runs no animation), and taps the row. */
+    /** Creates the job's service and starts the job in it, as the host's job scheduler does. */
+    public static JobService runJob(JobInfo job) throws Exception {
+        Class<? extends JobService> type = Class.forName(job.getService().getClassName()).asSubclass(JobService.class);
+        JobService service = Robolectric.buildService(type).create().get();
+        service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(),
+                null, 0, true, false, false, null, null, null));
+        return service;
+    }
+
+    /**
+     * Opens the navigation drawer, as its button does (the host's clock runs no animation), scrolls
+     * its list to the row when the row is further down, and taps the row.
+     */
     public void drawer(String row) throws Exception {
         DrawerLayout drawer = first(activity().getWindow().getDecorView(), DrawerLayout.class);
         drawer.openDrawer(Gravity.START, false);
         idle(300);
-        // The user scrolls the drawer's list down until the row shows.
-        RecyclerView rows = first(drawer.getChildAt(1), RecyclerView.class);
-        for (int i = 0; rows != null && find(window(), row) == null && i < rows.getAdapter().getItemCount(); i++) {
-            rows.scrollToPosition(i);
-            idle(50);
+        // A row below the drawer's end comes into view as the user swipes the list up.
+        RecyclerView rows = activity().findViewById(R.id.drawer_list);
+        for (int i = 0; i < 20 && rows != null && find(rows, row) == null && rows.canScrollVertically(1); i++) {
+            rows.scrollBy(0, rows.getHeight() / 2);
+            idle(100);
         }
         tap(row);
         // The app closes the drawer with an animation, which runs as the window is drawn frame by
@@ -381,8 +437,9 @@ public final class AppDriver {
     }
 
     /**
-     * Taps the shown view whose text (an empty field: its hint) or description is the given one (a list
-     * row by its item), in the activity's window or else in the dialog shown over it.
+     * Taps the shown view whose text (hint while empty) or description is the given one (a list row
+     * by its item), in the activity's window, else in the dialog shown over it, else in another window
+     * over it (a popup menu), newest first.
      */
     public void tap(String text) throws Exception {
         View view = find(activity().getWindow().getDecorView(), text);
@@ -390,6 +447,10 @@ public final class AppDriver {
         if (view == null && dialog != null && dialog.isShowing()) {
             // A dialog or bottom sheet shows in a window of its own.
             view = find(dialog.getWindow().getDecorView(), text);
+        }
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = windows.size() - 1; view == null && i >= 0; i--) {
+            view = find(windows.get(i), text);
         }
         if (view == null) {
             throw new AssertionError("nothing on screen shows \"" + text + "\": " + texts());
@@ -425,8 +486,7 @@ public final class AppDriver {
         if (!view.isShown()) {
             return null;
         }
-        if ((view instanceof TextView && text.contentEquals(((TextView) view).getText().length() > 0
-                ? ((TextView) view).getText() : String.valueOf(((TextView) view).getHint())))
+        if ((view instanceof TextView && text.equals(String.valueOf(shown((TextView) view))))
                 || text.contentEquals(String.valueOf(view.getContentDescription()))) {
             return view;
         }
@@ -449,16 +509,15 @@ public final class AppDriver {
 
     /** The texts on screen, in layout order, then those of a dialog shown over it; an empty field gives its hint. */
     public List<String> texts() {
-        List<String> texts = new ArrayList<>();
-        collectTexts(activity().getWindow().getDecorView(), texts);
+        List<String> texts = texts(activity().getWindow().getDecorView());
         // Then those of a dialog that the app shows over it.
         if (window() != activity().getWindow().getDecorView()) {
-            collectTexts(window(), texts);
+            texts.addAll(texts(window()));
         }
         return texts;
     }
 
-    /** The texts of another window (a dialog's), in layout order. */
+    /** The texts of another window (a dialog's, another activity's) or of a view outside the window (a widget's), in layout order. */
     public static List<String> texts(View window) {
         List<String> texts = new ArrayList<>();
         collectTexts(window, texts);
@@ -466,11 +525,11 @@ public final class AppDriver {
     }
 
     private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText().length() > 0 ? ((TextView) view).getText() : ((TextView) view).getHint();
+            CharSequence text = shown((TextView) view);
             if (text != null && text.length() > 0) {
                 texts.add(text.toString());
             }
@@ -482,11 +541,40 @@ public final class AppDriver {
         }
     }
 
-    /** Writes a PNG of the window to target/NAME.png (needs GraphicsMode NATIVE) and returns it. */
-    public File png(String name) throws Exception {
-        View window = window();
+    /** What a text view shows: its text, or its hint while empty. */
+    private static CharSequence shown(TextView view) {
+        return view.getText().length() > 0 ? view.getText() : view.getHint();
+    }
+
+    /**
+     * Draws the window once, as the host draws a frame (Robolectric draws none): views that load
+     * what they show when drawn (map tiles) ask for it then. Returns the frame.
+     */
+    public Bitmap frame() {
+        return frame(activity());
+    }
+
+    /** The same for another activity's window. */
+    public static Bitmap frame(Activity activity) {
+        View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * Writes a PNG of the window to target/NAME.png (needs GraphicsMode NATIVE) and returns it: a
+     * first frame, a second for what that one asked to load.
+     */
+    public File png(String name) throws Exception {
+        return png(activity(), name);
+    }
+
+    /** The same for another activity's window. */
+    public File png(Activity activity, String name) throws Exception {
+        frame(activity);
+        idle(1_500);
+        Bitmap bitmap = frame(activity);
         File png = new File("target/" + name + ".png");
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -1,0 +1,236 @@
+package de.talnolor.maps.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.data.GeoPoint;
+import de.talnolor.main.AppDriver;
+import de.talnolor.maps.overlays.InfoWindow;
+import de.talnolor.maps.overlays.Overlay;
+import de.talnolor.maps.view.MapView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The map screens from the start, as a user opens them from the drawer, against the stand-in
+ * servers (tiles, network-map index, timetable).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+public class MapScreensTest {
+
+    @Test
+    public void mobilityMapShowsTilesPansZoomsAndAStationsDepartures() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Map");
+        MapView map = AppDriver.first(driver.activity().getWindow().getDecorView(), MapView.class);
+        assertTrue("no map on screen: " + driver.texts(), map != null && map.isShown());
+        int tilesAtStart = tileColour(driver, map);
+
+        GeoPoint before = map.getCenter();
+        drag(map, 300);
+        driver.idle(500);
+        assertTrue("the map did not pan", map.getCenter().getLongitude() < before.getLongitude());
+
+        int zoom = map.getZoomLevel();
+        doubleTap(map);
+        driver.idle(500);
+        assertEquals(zoom + 1, map.getZoomLevel());
+        assertNotEquals("the tiles of the next zoom level are not shown", tilesAtStart, tileColour(driver, map));
+
+        // A tap on a station's marker opens its flyout.
+        InfoWindow station = loneMarker(map);
+        Point at = map.getProjection().toPoint(station.getPosition(), null);
+        tap(map, at.x, at.y);
+        driver.idle(3_000);
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList(station.getText(), "Departures")));
+
+        // Tapping the flyout's head slides it open; its departures load then.
+        driver.tap(station.getText());
+        for (int i = 0; i < 30; i++) {
+            driver.frame();
+            driver.idle(50);
+        }
+        driver.idle(2_000);
+        RecyclerView departures = driver.activity().findViewById(R.id.list_station);
+        assertTrue("no departures in the flyout: " + driver.texts(), departures.isShown() && departures.getAdapter().getItemCount() > 0);
+        assertFalse(driver.texts().toString(), driver.texts().contains("No departures found."));
+        driver.png("mobilitymap");
+
+        // The map menu's location search moves the map to the place found.
+        driver.tap("Search location");
+        AppDriver.first(driver.activity().getWindow().getDecorView(), EditText.class).setText("Friedrich");
+        driver.idle(2_000);
+        driver.tap("S+U Friedrichstraße");
+        GeoPoint centre = AppDriver.first(driver.activity().getWindow().getDecorView(), MapView.class).getCenter();
+        assertEquals(52.5203, centre.getLatitude(), 0.005);
+        assertEquals(13.3872, centre.getLongitude(), 0.005);
+    }
+
+    @Test
+    public void trafficNewsMapListsTheStationsAroundItsCentre() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Traffic news");
+        assertTrue(driver.texts().toString(), driver.texts().contains("Traffic news"));
+        driver.tap("List view");
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("S+U Alexanderplatz", "Distance from the map centre")));
+    }
+
+    @Test
+    public void liveMapShowsVehiclesMovingBetweenTwoRequests() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Live map");
+        MapView map = AppDriver.first(driver.activity().getWindow().getDecorView(), MapView.class);
+        driver.idle(2_000);
+        Map<String, String> first = positions(map);
+        assertTrue("no S5 train on the live map: " + first.keySet(), first.containsKey("S5"));
+
+        driver.idle(6_000);
+        Map<String, String> second = positions(map);
+        assertEquals("stations stay where they are", first.get("S+U Alexanderplatz"), second.get("S+U Alexanderplatz"));
+        assertNotEquals("the S5 trains did not move", first.get("S5"), second.get("S5"));
+        driver.png("livemap");
+    }
+
+    /** The positions of the markers on the map by their text. */
+    private static Map<String, String> positions(MapView map) {
+        Map<String, String> positions = new HashMap<>();
+        for (Overlay overlay : map.getOverlayManager()) {
+            if (overlay instanceof InfoWindow) {
+                InfoWindow marker = (InfoWindow) overlay;
+                positions.merge(marker.getText(), marker.getPosition().getLatitudeE6() + "," + marker.getPosition().getLongitudeE6(), (a, b) -> a + " " + b);
+            }
+        }
+        return positions;
+    }
+
+    @Test
+    public void networkAndFarePlansListTheirGroupAndOpenOnTiles() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Fare zone maps");
+        assertTrue(driver.texts().toString(), driver.texts().contains("Fare zones"));
+        assertTrue(driver.texts().toString(), !driver.texts().contains("Rail network"));
+
+        driver.drawer("Network maps");
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("Rail network", "Regional network")));
+        assertTrue(driver.texts().toString(), !driver.texts().contains("Fare zones"));
+        driver.tap("Rail network");
+        MapView plan = AppDriver.first(driver.activity().getWindow().getDecorView(), MapView.class);
+        assertTrue("no plan on screen: " + driver.texts(), plan != null && plan.isShown());
+        int empty = tileColour(driver, plan, false);
+        assertNotEquals("the plan shows no tiles", empty, tileColour(driver, plan, true));
+        driver.png("networkplan");
+    }
+
+    /** The colour that most of a patch at the map's centre shows once its tiles have loaded. */
+    private static int tileColour(AppDriver driver, MapView map) throws Exception {
+        return tileColour(driver, map, true);
+    }
+
+    /** The same, before the tiles have loaded when not loaded. */
+    private static int tileColour(AppDriver driver, MapView map, boolean loaded) throws Exception {
+        Bitmap frame = driver.frame();
+        if (loaded) {
+            driver.idle(1_500);
+            frame = driver.frame();
+        }
+        int[] at = new int[2];
+        map.getLocationInWindow(at);
+        Map<Integer, Integer> counts = new HashMap<>();
+        int best = 0;
+        for (int x = 0; x < 20; x++) {
+            for (int y = 0; y < 20; y++) {
+                int colour = frame.getPixel(at[0] + map.getWidth() / 2 + x, at[1] + map.getHeight() / 2 + y);
+                counts.merge(colour, 1, Integer::sum);
+                if (counts.get(colour) > counts.getOrDefault(best, 0)) {
+                    best = colour;
+                }
+            }
+        }
+        return best;
+    }
+
+    /** A finger drags the map to the right by the given pixels. */
+    private static void drag(View view, int pixels) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        touch(view, down, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 5; i++) {
+            touch(view, down, down + 20 * i, MotionEvent.ACTION_MOVE, x + pixels * i / 5f, y);
+        }
+        touch(view, down, down + 120, MotionEvent.ACTION_UP, x + pixels, y);
+    }
+
+    /** The station marker on screen farthest from any other, so that a tap hits it alone. */
+    private static InfoWindow loneMarker(MapView map) {
+        List<InfoWindow> markers = new ArrayList<>();
+        for (Overlay overlay : map.getOverlayManager()) {
+            if (overlay instanceof InfoWindow && ((InfoWindow) overlay).getText() != null) {
+                markers.add((InfoWindow) overlay);
+            }
+        }
+        assertTrue("no station markers on the map", markers.size() > 1);
+        InfoWindow lone = null;
+        double loneDistance = -1;
+        for (InfoWindow marker : markers) {
+            Point at = map.getProjection().toPoint(marker.getPosition(), null);
+            double nearest = Double.MAX_VALUE;
+            for (InfoWindow other : markers) {
+                Point to = map.getProjection().toPoint(other.getPosition(), null);
+                if (other != marker) {
+                    nearest = Math.min(nearest, Math.hypot(to.x - at.x, to.y - at.y));
+                }
+            }
+            if (at.x > 0 && at.x < map.getWidth() && at.y > 0 && at.y < map.getHeight() && nearest > loneDistance) {
+                lone = marker;
+                loneDistance = nearest;
+            }
+        }
+        return lone;
+    }
+
+    private static void tap(View view, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, down, down + 50, MotionEvent.ACTION_UP, x, y);
+    }
+
+    private static void doubleTap(View view) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        touch(view, down, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, down, down + 50, MotionEvent.ACTION_UP, x, y);
+        touch(view, down + 150, down + 150, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, down + 150, down + 200, MotionEvent.ACTION_UP, x, y);
+    }
+
+    private static void touch(View view, long downTime, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
