@@ -48,6 +48,8 @@ import de.talnolor.location.gms.GmsLocationProvider;
 import de.talnolor.net.HttpClientFactory;
 import de.talnolor.search.OnlineSearch;
 import de.talnolor.navigation.NavigationService;
+import de.talnolor.onboarding.TutorialDialog;
+import de.talnolor.tracking.TrackingManager;
 import de.talnolor.widget.WidgetUpdater;
 
 import messaging.MessagingHost;
@@ -147,6 +149,14 @@ public final class AppDriver {
         newProcess(StorageManager.class.getName() + ".appContext", ReminderStorage.class.getName() + ".instance",
                 LocalBroadcastManager.class.getName() + ".mInstance", GmsLocationProvider.class.getName() + ".instance",
                 WidgetUpdater.class.getName() + ".instance");
+        // Its history and favourites are read from its own storage, and its trackers start a new session.
+        String favorites = "de.talnolor.data.favorites.Favorites.";
+        newProcess(favorites + "favoritesSource", favorites + "historySource", favorites + "storedSource",
+                favorites + "allEntries", favorites + "typeOneEntries", favorites + "requestEntries",
+                favorites + "connectionEntries", favorites + "storedConnections", TrackingManager.class.getName() + ".currentScreen");
+        // The app's tracking session is the one its application opened for this process (TalnolorApplication).
+        TrackingManager.stopAll();
+        TrackingManager.startTracking(context);
         StorageManager.setContext(context);
         bindServices(context);
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
@@ -156,6 +166,11 @@ public final class AppDriver {
         // The messaging host hands the app its token after the first start (stubs/messaging).
         MessagingHost.start(context);
         driver.idle(5_000);
+        // The user's part: the tutorial that a first start shows is closed, and the start goes on.
+        if (ShadowDialog.getLatestDialog() instanceof TutorialDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            driver.tap(context.getString(R.string.haf_tutorial_close));
+            driver.idle(3_000);
+        }
         return driver;
     }
 
@@ -341,6 +356,12 @@ public final class AppDriver {
         }
     }
 
+    /** The window on top, which the user sees and taps: a dialog the app shows, else the activity's. */
+    public View window() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity().getWindow().getDecorView();
+    }
+
     /**
      * Taps the link with the given text in the shown web page, as the host's web engine does, which
      * Robolectric lacks: reads the page that the web view loaded and hands the link's address to
@@ -486,9 +507,14 @@ public final class AppDriver {
         idle(2_500);
     }
 
-    /** The texts on screen, in layout order; an empty field gives its hint. */
+    /** The texts on screen, in layout order, then those of a dialog shown over it; an empty field gives its hint. */
     public List<String> texts() {
-        return texts(activity().getWindow().getDecorView());
+        List<String> texts = texts(activity().getWindow().getDecorView());
+        // Then those of a dialog that the app shows over it.
+        if (window() != activity().getWindow().getDecorView()) {
+            texts.addAll(texts(window()));
+        }
+        return texts;
     }
 
     /** The texts of another window (a dialog's, another activity's) or of a view outside the window (a widget's), in layout order. */
