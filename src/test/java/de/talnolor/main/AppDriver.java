@@ -346,7 +346,12 @@ public final class AppDriver {
             rows.scrollBy(0, rows.getHeight() / 2);
             idle(100);
         }
-        tap(row);
+        // The drawer's row, not a text of the same name on the screen behind it.
+        View view = rows == null ? null : find(rows, row);
+        if (view == null) {
+            throw new AssertionError("the drawer shows no row \"" + row + "\": " + texts());
+        }
+        press(view, row);
         // The app closes the drawer with an animation, which runs as the window is drawn frame by
         // frame; the host draws no frames, so the driver draws them until the drawer is closed.
         Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
@@ -455,6 +460,11 @@ public final class AppDriver {
         if (view == null) {
             throw new AssertionError("nothing on screen shows \"" + text + "\": " + texts());
         }
+        press(view, text);
+    }
+
+    /** Taps the view, as a finger on it does: the list row that holds it, else its first clickable parent. */
+    private void press(View view, String text) throws Exception {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();

@@ -24,19 +24,21 @@ public class VersionDialogHelperTest {
     @Test
     public void showsTheDialogOnlyForAReportedStateAtLeastTheAskedOne() throws Exception {
         Activity activity = AppDriver.start().activity();
+        // The tutorial that the first start shows.
+        int shown = ShadowDialog.getShownDialogs().size();
         ClientInfoHandler.handle(activity, new ClientInfo(ClientInfoCode.OK, null, null));
         VersionDialogHelper.showVersionDialog(activity, ClientInfoCode.DENIED, null);
         VersionDialogHelper.showVersionDialog(activity, ClientInfoCode.ANNOTATED, null);
-        assertEquals(0, ShadowDialog.getShownDialogs().size());
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
 
         ClientInfoHandler.handle(activity, new ClientInfo(ClientInfoCode.ANNOTATED, null, null));
         VersionDialogHelper.showVersionDialog(activity, ClientInfoCode.DENIED, null);
-        assertEquals(0, ShadowDialog.getShownDialogs().size());
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
         VersionDialogHelper.showVersionDialog(activity, ClientInfoCode.ANNOTATED, null);
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
 
         ClientInfoHandler.handle(activity, new ClientInfo(ClientInfoCode.DENIED, null, null));
         VersionDialogHelper.showVersionDialog(activity, ClientInfoCode.DENIED, null);
-        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        assertEquals(shown + 2, ShadowDialog.getShownDialogs().size());
     }
 }

@@ -56,6 +56,10 @@ public class HomeScreenEditorTest {
         assertTrue(edited.contains("No trip is being navigated. Start navigation from a connection's details."));
         assertTrue(edited.toString(), edited.indexOf("Favourite connections") < edited.indexOf("Planned connections"));
         assertTrue(edited.contains("4 modules hidden"));
+
+        // A shortcut opens the screen that it names.
+        driver.tap("Departures");
+        assertTrue(driver.texts().toString(), driver.texts().contains("Station"));
     }
 
     /** The row of the module, scrolled into view as the user does. */

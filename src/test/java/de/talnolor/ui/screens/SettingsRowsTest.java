@@ -30,7 +30,7 @@ public class SettingsRowsTest {
         AppDriver driver = AppDriver.start();
         driver.drawer("Settings");
         List<String> rows = driver.texts();
-        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Start screen", "Home address",
+        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("Start screen", "Take me there destinations",
                 "Restore default settings", "About", "Tutorial", "What's new", "Privacy", "Usage statistics")));
         driver.png("settings");
 
