@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import de.talnolor.android.sbahnberlin.R;
-import de.talnolor.app.menu.MainNavigationHandler;
 import de.talnolor.main.AppDriver;
 
 import org.junit.Test;
@@ -38,9 +37,7 @@ public class EmergencyContactJobTest {
     @Test
     public void contactsAreAddedEditedDeletedAndGetHelpListsThem() throws Exception {
         AppDriver driver = AppDriver.start();
-        // The drawer row's own call (MainNavigationHandler), for the stack that the drawer list names.
-        new MainNavigationHandler(driver.activity()).performNavigation(driver.activity(), "emergency_contacts");
-        driver.idle(1_000);
+        driver.drawer("Emergency contacts");
 
         driver.tap("Add contact");
         type(driver, "Name", "Anna Berg");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import de.talnolor.android.sbahnberlin.R;
-import de.talnolor.app.menu.MainNavigationHandler;
 import de.talnolor.cloud.CloudConfig;
 import de.talnolor.cloud.CloudService;
 import de.talnolor.main.AppDriver;
@@ -31,9 +30,7 @@ public class LoginJobTest {
     @Test
     public void userLogsInIsRefusedWithAWrongPasswordAndLogsOut() throws Exception {
         AppDriver driver = AppDriver.start();
-        // The drawer rows' own calls (MainNavigationHandler), for the login and logout stacks.
-        new MainNavigationHandler(driver.activity()).performNavigation(driver.activity(), "login");
-        driver.idle(1_000);
+        driver.drawer("Log in");
         assertEquals("Log in", driver.activity().getTitle().toString());
 
         driver.tap("Log in");
@@ -52,7 +49,7 @@ public class LoginJobTest {
         // The rights were stored with the user's id (none for push here).
         assertEquals("", CloudConfig.getInstance().getId());
 
-        new MainNavigationHandler(driver.activity()).performNavigation(driver.activity(), "logout");
+        driver.drawer("Log out");
         driver.idle(2_000);
         assertFalse(CloudService.isLoggedIn());
     }
