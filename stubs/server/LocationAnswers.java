@@ -1,12 +1,14 @@
 /*
  * Part of the stand-in HCI server (stubs/server/HciHandler.java): the location methods. LocMatch
- * matches names, LocGeoPos finds stops and points of interest near a point or in a rectangle,
- * LocSearch lists stops, LocDetails reads locations back by their id, LocGraph draws the lines
+ * matches names, LocGeoPos finds stops and points of interest near a point or in a rectangle and
+ * the events at them in a period, LocSearch lists stops, LocDetails reads locations back by their id, LocGraph draws the lines
  * through a stop, OneFieldSearch reads a typed request ("from A to B at 8:15", "departures A").
  */
 package server;
 
 import de.talnolor.hci.model.HCICoord;
+import de.talnolor.hci.model.HCIEvent;
+import de.talnolor.hci.model.HCIEventLocation;
 import de.talnolor.hci.model.HCILocation;
 import de.talnolor.hci.model.HCILocationInput;
 import de.talnolor.hci.model.HCILocationMatch;
@@ -177,8 +179,35 @@ final class LocationAnswers {
             res.getLocL().add(l);
             common.loc(place);
         }
+        if (req.getGetEvents()) {
+            events(req, found, res);
+        }
         res.setCommon(common.common);
         return res;
+    }
+
+    /** The events at the found places in the asked period (a day when none is given), by their time. */
+    private void events(HCIServiceRequest_LocGeoPos req, List<Timetable.Place> found, HCIServiceResult_LocGeoPos res) {
+        long start = Timetable.minute(req.getDate(), req.getTime());
+        long end = start + (req.getPeriod() != null && req.getPeriod() > 0 ? req.getPeriod() : Timetable.DAY);
+        for (Timetable.Event event : timetable.events) {
+            for (long day = Math.floorDiv(start, Timetable.DAY); day * Timetable.DAY < end; day++) {
+                long minute = day * Timetable.DAY + event.minute;
+                if (minute >= start && minute < end && found.contains(event.place)) {
+                    HCIEvent evt = new HCIEvent();
+                    evt.setName(event.name);
+                    evt.setCatOut(event.category);
+                    evt.setExtEvtId(event.name + " " + day);
+                    HCIEventLocation at = new HCIEventLocation();
+                    at.setEventX(common.common.getEvtL().size());
+                    common.common.getEvtL().add(evt);
+                    at.setLocX(common.loc(event.place));
+                    at.setDate(Timetable.date(Timetable.day(minute)));
+                    at.setTime(Timetable.time(minute, Timetable.day(minute)));
+                    res.getEvtLocL().add(at);
+                }
+            }
+        }
     }
 
     private HCIServiceResult search(HCIServiceRequest_LocSearch req) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the timetable behind the HCI server: reads stubs/server/data/timetable.json (stations,
- * addresses, points of interest, lines with their stops and headways, delays, remarks, messages) and
+ * addresses, points of interest, events, lines with their stops and headways, delays, remarks, messages) and
  * answers the questions the HCI methods ask: names that match, places near a point, the trips of a
  * day, departures after a time, the earliest arrival (with transfers and walks) and where a trip is
  * at a given time. Times are minutes since 1970-01-01 00:00 local time ("epoch minutes").
@@ -86,6 +86,14 @@ final class Timetable {
         int trips() {
             return (last - first) / every + 1;
         }
+    }
+
+    /** An event (HCI catOut category "concert", "sport", ...) at a place, every day at its minute of the day. */
+    static final class Event {
+        String name;
+        String category;
+        Place place;
+        int minute;
     }
 
     static final class Message {
@@ -217,6 +225,7 @@ final class Timetable {
     final Map<String, String> operators = new HashMap<>();
     final Map<String, String> remarks = new LinkedHashMap<>();
     final List<String[]> regions = new ArrayList<>();
+    final List<Event> events = new ArrayList<>();
     final Map<String, String> properties = new LinkedHashMap<>();
 
     Timetable(File file) throws IOException {
@@ -233,6 +242,14 @@ final class Timetable {
         }
         for (JsonElement e : data.getAsJsonArray("pois")) {
             add(4, e.getAsJsonObject());
+        }
+        for (JsonElement e : data.getAsJsonArray("events")) {
+            Event event = new Event();
+            event.name = string(e, "name");
+            event.category = string(e, "category");
+            event.place = byId.get(e.getAsJsonObject().get("place").getAsLong());
+            event.minute = minuteOfDay(string(e, "time"));
+            events.add(event);
         }
         for (JsonElement e : data.getAsJsonArray("operators")) {
             operators.put(string(e, "id"), string(e, "name"));

@@ -1,0 +1,56 @@
+package de.talnolor.ui.events;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import de.talnolor.main.AppDriver;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * From the start the drawer's events list the day's events of the stand-in's timetable; the
+ * category filter leaves out the unchecked groups, and with every group unchecked the list says
+ * that the filter leaves no event.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
+public class EventsFilterTest {
+
+    private static final List<String> EVENTS = Arrays.asList("City run", "Winter market", "Open-air concert at the Gate", "Jazz at the tower");
+
+    @Test
+    public void categoriesFilterTheDaysEvents() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Events");
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(EVENTS));
+
+        driver.tap("All events");
+        driver.tap("Concerts");
+        List<String> shown = driver.texts();
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("City run", "Winter market")));
+        assertFalse(shown.toString(), shown.contains("Jazz at the tower") || shown.contains("Open-air concert at the Gate"));
+        driver.png("events");
+
+        driver.tap("Sport");
+        driver.tap("Concerts");
+        shown = driver.texts();
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Winter market", "Jazz at the tower", "Open-air concert at the Gate")));
+        assertFalse(shown.toString(), shown.contains("City run"));
+
+        // A harmless slip: with every group unchecked no event is left, and the list says why.
+        for (String group : Arrays.asList("Concerts", "Fairs", "Other events")) {
+            driver.tap(group);
+        }
+        shown = driver.texts();
+        assertTrue(shown.toString(), shown.contains("No events match the selected filters."));
+        assertFalse(shown.toString(), shown.stream().anyMatch(EVENTS::contains));
+    }
+}
