@@ -127,7 +127,9 @@ public class LocationLoader implements LocationCallback, LocationResultListener,
     /** Starts the search for the current position. */
     public void start() {
         if (!startSearch()) {
-            fail();
+            // The search may start on a worker thread (a trip search resolving the current
+            // position); the message is shown on the main thread.
+            ContextUtils.runOnMainThread(new Delivery(this, null));
         }
     }
 
@@ -141,7 +143,7 @@ public class LocationLoader implements LocationCallback, LocationResultListener,
             return false;
         }
         if (interactive && showProgress && !synchronous) {
-            progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.haf_current_position), true);
+            ContextUtils.runOnMainThread(new ShowProgress(this));
         }
         service.requestLocation(this);
         return true;
@@ -210,6 +212,23 @@ public class LocationLoader implements LocationCallback, LocationResultListener,
             fail();
         } else {
             listener.onResult(result, mode);
+        }
+    }
+
+    final void showProgress() {
+        progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.haf_current_position), true);
+    }
+
+    private static final class ShowProgress implements Runnable {
+        private final LocationLoader loader;
+
+        ShowProgress(LocationLoader loader) {
+            this.loader = loader;
+        }
+
+        @Override
+        public void run() {
+            loader.showProgress();
         }
     }
 

@@ -129,8 +129,12 @@ public class SimpleProductsView extends ProductsView {
 				continue;
 			}
 
-			final ProductsLayoutParams productsLayoutParams = new ProductsLayoutParams(this);
 			final ProductIconHelper productIconHelper = new ProductIconHelper(getContext(), section);
+			// A section without a signet name (a walk) hides its product: it has no icon and is left out.
+			if (productIconHelper.getIcon() == null) {
+				continue;
+			}
+			final ProductsLayoutParams productsLayoutParams = new ProductsLayoutParams(this);
 
 			productsLayoutParams.icon = productIconHelper.getIcon();
 			productsLayoutParams.iconExtraWidth = useLargeIcons ? productsLayoutParams.icon.getMinimumWidth()

@@ -1,22 +1,36 @@
 package de.talnolor.planner.kidsapp.onboarding;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
 
 import de.talnolor.home.editor.HomeScreenFragment;
 import de.talnolor.main.AppDriver;
+import de.talnolor.planner.kidsapp.avatar.AvatarSelectionFragment;
+import de.talnolor.planner.overview.OverviewFragment;
 import de.talnolor.planner.request.waehlscheibe.DialEditFragment;
 import de.talnolor.planner.request.waehlscheibe.DialRequestFragment;
+import de.talnolor.ui.planner.details.OptionsEditDialog;
+import de.talnolor.ui.takemethere.edit.KidsAppItemEditScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * From the start the drawer's kids' mode runs the onboarding (location page, "Done" once location
  * is allowed), which ends on the start screen; the kids' trips then show the dial request around
- * the current position, and its edit action opens the dial editor.
+ * the current position. Its edit action adds a destination to the dial (Save stays off without a
+ * name and place) and changes the avatar; tapping the destination on the dial searches the trips
+ * there from the current position. The kids' trip options open from the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +39,12 @@ public class KidsOnboardingTest {
 
     @Test
     public void onboardingLeadsToTheDialRequest() throws Exception {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.5219);
+        here.setLongitude(13.4132);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
         AppDriver driver = AppDriver.start();
         driver.drawer("Kids' mode");
         assertTrue(driver.app().getCurrentFragment() instanceof OnboardingFragment);
@@ -41,5 +61,39 @@ public class KidsOnboardingTest {
 
         driver.tap("Edit favorites");
         assertTrue(driver.app().getCurrentFragment() instanceof DialEditFragment);
+        driver.tap("Add a destination");
+        // A harmless slip: a destination without a name and place can't be saved.
+        assertTrue(driver.app().getCurrentFragment() instanceof KidsAppItemEditScreen);
+        assertFalse("Save is offered for an empty destination", driver.enabled("Save"));
+        driver.type("School");
+        driver.tap("Choose a place");
+        driver.type("Friedrich");
+        driver.tap("S+U Friedrichstraße");
+        driver.tap("Save");
+        assertTrue(driver.app().getCurrentFragment() instanceof DialEditFragment);
+        assertTrue(driver.texts().toString(), driver.texts().contains("School"));
+
+        // The avatar: the centre of the dial opens its editor, which picks one from the list.
+        driver.tap("Change avatar");
+        driver.tap("Edit avatar");
+        driver.tap("Choose avatar");
+        assertTrue(driver.app().getCurrentFragment() instanceof AvatarSelectionFragment);
+        RecyclerView avatars = AppDriver.first(driver.activity().getWindow().getDecorView(), RecyclerView.class);
+        avatars.getChildAt(1).performClick();
+        driver.tap("Use this avatar");
+        driver.tap("Save avatar");
+        assertTrue(driver.app().getCurrentFragment() instanceof DialEditFragment);
+
+        driver.activity().onBackPressed();
+        driver.idle(1_000);
+        driver.tap("School");
+        driver.idle(2_000);
+        assertTrue(driver.app().getCurrentFragment() instanceof OverviewFragment);
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Take S+U Alexanderplatz", "S+U Friedrichstraße")));
+        driver.png("kids-trips");
+
+        driver.drawer("Kids' trip options");
+        assertTrue(driver.app().getCurrentFragment() instanceof OptionsEditDialog);
+        assertTrue(driver.texts().toString(), driver.texts().contains("Means of transport"));
     }
 }
