@@ -1,7 +1,7 @@
 /*
  * Stand-in for the web server of the pages that the app opens in its web views (INFO_URL,
- * URL_INFO, URL_FAQ, haf_privacy_link_url, the URL_SBERLIN_* pages, UPDATE_URL): plain HTML files
- * served from data/pages, by their name. Registered at "/", it answers every path that no other
+ * URL_INFO, URL_FAQ, haf_privacy_link_url, the URL_SBERLIN_* pages, UPDATE_URL, WHATS_NEW_URL):
+ * plain HTML files served from data/pages, by their name. Registered at "/", it answers every path that no other
  * handler takes; names of no file there get 404.
  */
 package server;
