@@ -342,6 +342,11 @@ public final class AppDriver {
         idle(300);
         // A row below the drawer's end comes into view as the user swipes the list up.
         RecyclerView rows = activity().findViewById(R.id.drawer_list);
+        if (rows != null) {
+            // The list opens where the user left it; a row above comes into view as the user swipes down.
+            rows.scrollToPosition(0);
+            idle(100);
+        }
         for (int i = 0; i < 20 && rows != null && find(rows, row) == null && rows.canScrollVertically(1); i++) {
             rows.scrollBy(0, rows.getHeight() / 2);
             idle(100);
@@ -492,23 +497,38 @@ public final class AppDriver {
         return view.isEnabled();
     }
 
+    /** The first shown view with the text that a tap reaches (a title of the same text takes none), else the first at all. */
     private static View find(View view, String text) {
+        View tappable = find(view, text, true);
+        return tappable != null ? tappable : find(view, text, false);
+    }
+
+    private static View find(View view, String text, boolean tappable) {
         if (!view.isShown()) {
             return null;
         }
-        if ((view instanceof TextView && text.equals(String.valueOf(shown((TextView) view))))
-                || text.contentEquals(String.valueOf(view.getContentDescription()))) {
+        if (((view instanceof TextView && text.equals(String.valueOf(shown((TextView) view))))
+                || text.contentEquals(String.valueOf(view.getContentDescription()))) && (!tappable || tappable(view))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, tappable);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    private static boolean tappable(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable() || v.getParent() instanceof AdapterView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Types the text into the first text field on screen, as the keyboard does, and lets the app answer. */
