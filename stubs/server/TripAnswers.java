@@ -231,7 +231,7 @@ final class TripAnswers {
     /**
      * The fares of a connection, from the tickets of stubs/server/data/shop/fares.tsv: a short trip
      * for one ride of up to 3 stops, the single ticket and the day ticket for any ride; all shown in
-     * the overview (one fare set referenced as a whole).
+     * the overview (one fare set referenced as a whole), each with its shop context (fares.tsv's id).
      */
     private static void fares(HCIConnection con, List<Timetable.Leg> legs) {
         int rides = 0;
@@ -258,6 +258,7 @@ final class TripAnswers {
                 fare.setDesc(f[2]);
                 fare.setPrc(Integer.parseInt(f[3]));
                 fare.setCur("EUR");
+                fare.setShpCtx(f[0]); // the shop's own name of the fare, which the shop's page is opened with
                 set.getFareL().add(fare);
             }
         } catch (IOException e) {

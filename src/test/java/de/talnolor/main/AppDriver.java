@@ -342,6 +342,11 @@ public final class AppDriver {
         idle(300);
         // A row below the drawer's end comes into view as the user swipes the list up.
         RecyclerView rows = activity().findViewById(R.id.drawer_list);
+        // The drawer opens at its top, not where an earlier swipe left it.
+        if (rows != null) {
+            rows.scrollToPosition(0);
+            idle(100);
+        }
         for (int i = 0; i < 20 && rows != null && find(rows, row) == null && rows.canScrollVertically(1); i++) {
             rows.scrollBy(0, rows.getHeight() / 2);
             idle(100);
@@ -509,6 +514,14 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** Fills a location field (the trip planner's From/To): taps it, types the text and taps the suggestion. */
+    public void pick(int field, String typed, String location) throws Exception {
+        activity().findViewById(field).performClick();
+        idle(1_000);
+        type(typed);
+        tap(location);
     }
 
     /** Types the text into the first text field on screen, as the keyboard does, and lets the app answer. */

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import de.talnolor.app.menu.MainNavigationHandler;
+import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.main.AppDriver;
-import de.talnolor.ticketing.TicketProvider;
-import de.talnolor.ticketing.TicketingManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +19,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The ticket shop from the start, against the stand-in shop (stubs/server/ShopHandler): the web
- * shop lists its fares, an order stays unpaid. The host's WebView runs no script, so the tickets
+ * The ticket shop from the start, against the stand-in shop (stubs/server/ShopHandler): the
+ * drawer's shop lists no tickets yet; a planned connection's fare opens the web shop with that fare
+ * chosen, which lists its fares; an order stays unpaid. The host's WebView runs no script, so the tickets
  * that the shop's page hands to the app (its bridge's fetchTicket and showTicketList) are the
  * test's own calls: an unpaid order's ticket fails to load and is listed so, a repeated ticket id
  * changes nothing, and a ticket that the test itself marks paid opens as the shop issued it.
@@ -35,16 +34,20 @@ public class TicketShopJobTest {
     @Test
     public void shopListsFaresOrdersStayUnpaidAndTicketsShowTheirState() throws Exception {
         AppDriver driver = AppDriver.start();
-        // The drawer row's own call (MainNavigationHandler): the shop's ticket list, empty.
-        new MainNavigationHandler(driver.activity()).performNavigation(driver.activity(), "ticket_shop");
-        driver.idle(1_000);
+        driver.drawer("Ticket shop");
         assertTrue(driver.texts().toString(), driver.texts().contains("You have no tickets yet."));
 
-        // A fare's tap in a connection's tariffs (TariffClickListener) hands its shop context on.
-        TicketingManager.create(TicketProvider.class, driver.activity()).execute("single", "");
-        driver.idle(1_000);
+        // A planned connection's fare: the overview's price opens its fares, a fare's tap the shop.
+        driver.drawer("Trip planner");
+        driver.pick(R.id.input_start, "alexander", "S+U Alexanderplatz");
+        driver.pick(R.id.input_target, "zoolog", "S+U Zoologischer Garten");
+        driver.tap("Search");
+        driver.idle(3_000);
+        driver.tap("3.20 EUR");
+        driver.tap("Single ticket");
         String shop = driver.webPage();
         assertTrue(shop, shop.contains("Single ticket") && shop.contains("3.20 EUR") && shop.contains("Day ticket"));
+        assertEquals("single", ((WebTicketingBridge) shadowOf(driver.webView()).getJavascriptInterface("WebViewTicketing")).getShopContext());
         driver.webLink("order?fare=single");
         String unpaid = order(driver);
         assertTrue(driver.webPage().contains("Payment has not been received."));
