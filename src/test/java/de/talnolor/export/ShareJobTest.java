@@ -1,6 +1,7 @@
 package de.talnolor.export;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,34 +9,31 @@ import android.content.Intent;
 import android.provider.CalendarContract;
 
 import de.talnolor.android.sbahnberlin.R;
-import de.talnolor.data.Connection2;
-import de.talnolor.data.Location2;
-import de.talnolor.data.TalnolorDateTime;
-import de.talnolor.data.request.connection.ConnectionRequest;
-import de.talnolor.data.request.connection.ConnectionRequestFactory;
-import de.talnolor.data.request.connection.ConnectionTask;
 import de.talnolor.main.AppDriver;
-import de.talnolor.search.OnlineSearch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A planned connection goes to the calendar, ending at its arrival, and is shared by a link of
- * the stand-in landing-page service; so is a location. The trip planning screens are not on the
- * shared branch yet: the connection is planned by the app's own request (ConnectionRequestFactory,
- * against the stand-in HCI server) and the calendar, share and location buttons' own calls
- * (CalendarClickListener, ShareEmailListener, LocationFlyout) export it.
+ * From the start, a planned connection's details go to the calendar, ending at its arrival, and
+ * are shared by a link of the stand-in landing-page service (the share dialog's e-mail); a station's
+ * info is shared so too. A share dialog closed with Cancel sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp-xxhdpi")
 public class ShareJobTest {
 
     private static final Pattern LINK = Pattern.compile("http://127\\.0\\.0\\.1:8080/share/page\\?id=\\w+");
@@ -43,53 +41,47 @@ public class ShareJobTest {
     @Test
     public void connectionGoesToTheCalendarAndIsSharedByLinkAsIsALocation() throws Exception {
         AppDriver driver = AppDriver.start();
-        Location2 to = location(driver, "Schonhauser");
-        ConnectionTask search = ConnectionRequestFactory.createRequest(driver.activity(),
-                new ConnectionRequest(location(driver, "alexander"), to, new TalnolorDateTime()));
-        search.start();
+        driver.drawer("Trip planner");
+        driver.pick(R.id.input_start, "alexander", "S+U Alexanderplatz");
+        driver.pick(R.id.input_target, "schonhauser", "S+U Schönhauser Allee");
+        driver.tap("Search");
         driver.idle(3_000);
-        Connection2 connection = search.connectionSet.getConnection(0);
-
-        ExportController controller = new ExportController(driver.activity());
-        ExportTask calendar = ExportTask.forConnectionWithListener(driver.activity(), controller, connection);
-        controller.setTask(calendar);
-        calendar.execute(controller);
-        driver.idle(3_000);
+        driver.tap("Berliner Verkehrsbetriebe");
+        driver.tap("Calendar");
         Intent event = shadowOf(driver.activity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, event.getAction());
-        long minutes = (event.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0) - event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0)) / 60_000;
-        assertEquals(minutes(connection.getArrival().getArrivalTime()) - minutes(connection.getDeparture().getDepartureTime()), minutes);
+        long begin = event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0);
+        long end = event.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0);
+        // The details show the trip's 7 minutes and its arrival, at which the event ends.
+        assertEquals(7 * 60_000, end - begin);
+        assertTrue(driver.texts().toString(), driver.texts().contains(new SimpleDateFormat("HH:mm").format(new Date(end)) + "+0"));
 
-        ExportTask share = ExportTask.forConnectionWithLink(driver.activity(), connection, false, "");
-        share.execute(new ExportController(driver.activity(), share));
-        driver.idle(3_000);
+        driver.tap("Share");
+        driver.tap("Cancel");
+        assertNull(shadowOf(driver.activity()).getNextStartedActivity());
+        driver.tap("Share");
+        driver.png(driver.window(), "share_dialog");
+        driver.tap("E-mail");
         String trip = sharedPage(driver);
         assertTrue(trip, trip.contains("<h1>Shared trip</h1>"));
 
-        ExportTask.forLocation(driver.activity(), to).execute(new ExportController(driver.activity()));
-        driver.idle(3_000);
+        driver.drawer("Departures");
+        driver.pick(R.id.input_station, "schonhauser", "S+U Schönhauser Allee");
+        driver.tap("Search");
+        driver.tap("Station info");
+        driver.tap("Share");
         String place = sharedPage(driver);
         assertTrue(place, place.contains("<h1>Shared place</h1>") && place.contains("S+U Schönhauser Allee"));
 
-        // A share of no connection is refused with a message.
+        // No screen shares no connection; the export's own check of that refuses it with a message.
         ExportTask.forConnectionWithLink(driver.activity(), null, false, "").execute(new ExportController(driver.activity()));
         driver.idle(500);
         assertEquals(driver.activity().getString(R.string.haf_export_failed), ShadowToast.getTextOfLatestToast());
     }
 
-    private static Location2 location(AppDriver driver, String typed) throws Exception {
-        OnlineSearch search = new OnlineSearch(driver.activity(), false, null);
-        search.setQuery(typed);
-        driver.idle(2_500);
-        return search.getResults().getValue().get(0).location;
-    }
-
-    private static int minutes(int hhmm) {
-        return hhmm / 100 * 60 + hhmm % 100;
-    }
-
     /** The page behind the link of the text that the app shared last. */
     private static String sharedPage(AppDriver driver) throws Exception {
+        driver.idle(2_000);
         Intent chooser = shadowOf(driver.activity()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Matcher link = LINK.matcher(send.getStringExtra(Intent.EXTRA_TEXT));
