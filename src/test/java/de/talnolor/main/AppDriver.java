@@ -531,6 +531,14 @@ public final class AppDriver {
         return false;
     }
 
+    /** Fills a location field (the trip planner's From/To): taps it, types the text and taps the suggestion. */
+    public void pick(int field, String typed, String location) throws Exception {
+        activity().findViewById(field).performClick();
+        idle(1_000);
+        type(typed);
+        tap(location);
+    }
+
     /** Types the text into the first text field on screen, as the keyboard does, and lets the app answer. */
     public void type(String text) throws Exception {
         first(activity().getWindow().getDecorView(), EditText.class).setText(text);
