@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TimePicker;
 
 import de.talnolor.android.sbahnberlin.R;
@@ -22,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Departures and arrivals from the start: the drawer's departures screen refuses a search without
- * a station, then shows the boards of two stations picked by name, at 09:00 as set on its time
- * picker, from the stand-in timetable; a tapped departure shows the train's stops.
+ * a station, then shows the departure and arrival boards of two stations picked by name, at 09:00
+ * as set on its time picker, from the stand-in timetable; a tapped departure shows the train's stops.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,12 +53,17 @@ public class StationBoardJobTest {
                 "S+U Gesundbrunnen", "S+U Alexanderplatz", "S+U Jannowitzbrücke", "U Kottbusser Tor", "U Hermannplatz")));
         driver.activity().onBackPressed();
         driver.idle(500);
+        driver.tap("Arrivals");
+        assertTrue(driver.texts().toString(), driver.texts().contains("←\u00a0U Hermannplatz"));
+        // The station info page beside it shows its map preview a second later; the user waits for it.
+        driver.idle(1_500);
         driver.activity().onBackPressed();
         driver.idle(500);
         pick(driver, R.id.input_station, "ostkreuz", "S Ostkreuz");
         driver.tap("Search");
         assertTrue(driver.texts().toString(), driver.texts().contains("→\u00a0S Südkreuz"));
         driver.tap("Arrivals");
+        assertEquals("ARRIVAL", AppDriver.first(driver.activity().getWindow().getDecorView(), TabHost.class).getCurrentTabTag());
         assertTrue(driver.texts().toString(), driver.texts().contains("←\u00a0S Südkreuz"));
         driver.png("stationboard");
     }

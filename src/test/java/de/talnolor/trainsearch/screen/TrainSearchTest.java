@@ -3,9 +3,6 @@ package de.talnolor.trainsearch.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.net.Uri;
-
 import de.talnolor.main.AppDriver;
 import de.talnolor.ui.screens.JourneyDetailsFragment;
 import de.talnolor.ui.screens.MyTrainFragment;
@@ -18,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * The train search, opened by the app's link: without a number it asks for one; a train's number
+ * The train search, opened from the drawer: without a number it asks for one; a train's number
  * finds it on the stand-in timetable server and opens its journey with the stops, which can be
  * taken as "my train".
  */
@@ -28,8 +25,7 @@ public class TrainSearchTest {
     @Test
     public void findsATrainByItsNumberAndTakesItAsMyTrain() throws Exception {
         AppDriver driver = AppDriver.start();
-        driver.controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("talnolor://trainsearch")));
-        driver.idle(1_000);
+        driver.drawer("Train search");
         assertTrue(driver.app().getCurrentFragment() instanceof TrainSearchRequestScreen);
         driver.tap("Search");
         assertEquals("Please enter a train number.", ShadowToast.getTextOfLatestToast());

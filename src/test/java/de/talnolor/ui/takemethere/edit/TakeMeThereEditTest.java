@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.main.AppDriver;
 
 import org.junit.Test;
@@ -33,8 +32,7 @@ public class TakeMeThereEditTest {
     public void addsADestinationWithNameAndPlaceAndEditsIt() throws Exception {
         AppDriver driver = AppDriver.start();
         driver.drawer("Settings");
-        driver.activity().findViewById(R.id.button_takemethere_addresses).performClick();
-        driver.idle(1_000);
+        driver.tap("Take me there destinations");
         driver.tap("Add a destination");
 
         // Without name, place and image there is nothing to save: the fields ask for them.
