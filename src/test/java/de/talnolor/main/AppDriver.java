@@ -334,14 +334,19 @@ public final class AppDriver {
 
     /**
      * Opens the navigation drawer, as its button does (the host's clock runs no animation), scrolls
-     * its list to the row when the row is further down, and taps the row.
+     * its list to the row when the row is out of view, and taps the row.
      */
     public void drawer(String row) throws Exception {
         DrawerLayout drawer = first(activity().getWindow().getDecorView(), DrawerLayout.class);
         drawer.openDrawer(Gravity.START, false);
         idle(300);
-        // A row below the drawer's end comes into view as the user swipes the list up.
+        // A row below the drawer's end comes into view as the user swipes the list up, one above
+        // its start (the list keeps where it was left) as the user swipes it back down.
         RecyclerView rows = activity().findViewById(R.id.drawer_list);
+        if (rows != null && find(rows, row) == null) {
+            rows.scrollToPosition(0);
+            idle(100);
+        }
         for (int i = 0; i < 20 && rows != null && find(rows, row) == null && rows.canScrollVertically(1); i++) {
             rows.scrollBy(0, rows.getHeight() / 2);
             idle(100);

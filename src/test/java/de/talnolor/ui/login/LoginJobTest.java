@@ -33,16 +33,16 @@ public class LoginJobTest {
         driver.drawer("Log in");
         assertEquals("Log in", driver.activity().getTitle().toString());
 
-        driver.tap("Log in");
+        logIn(driver);
         assertTrue(driver.texts().toString(), driver.texts().contains("Please enter your username."));
         type(driver, R.id.input_username, "anna@example.org");
         type(driver, R.id.input_password, "nightbus");
-        driver.tap("Log in");
+        logIn(driver);
         awaitText(driver, "Login failed. Please check your details.");
         assertFalse(CloudService.isLoggedIn());
 
         type(driver, R.id.input_password, "platform9");
-        driver.tap("Log in");
+        logIn(driver);
         awaitText(driver, "Login successful");
         driver.png("login");
         assertTrue(CloudService.isLoggedIn());
@@ -52,6 +52,12 @@ public class LoginJobTest {
         driver.drawer("Log out");
         driver.idle(2_000);
         assertFalse(CloudService.isLoggedIn());
+    }
+
+    /** Taps the Log in button (the screen's title says "Log in" too). */
+    private static void logIn(AppDriver driver) throws Exception {
+        driver.activity().findViewById(R.id.button_login).performClick();
+        driver.idle(1_000);
     }
 
     private static void type(AppDriver driver, int field, String text) throws Exception {
