@@ -334,7 +334,7 @@ public final class AppDriver {
 
     /**
      * Opens the navigation drawer, as its button does (the host's clock runs no animation), scrolls
-     * its list to the row when the row is further down, and taps the row.
+     * its list to the row when the row is out of view, and taps the row.
      */
     public void drawer(String row) throws Exception {
         DrawerLayout drawer = first(activity().getWindow().getDecorView(), DrawerLayout.class);
