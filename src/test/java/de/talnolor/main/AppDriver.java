@@ -14,7 +14,6 @@ import android.app.job.JobService;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -30,6 +29,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.TalnolorBaseApp;
@@ -119,8 +119,8 @@ public final class AppDriver {
     /** The app's services that the host keeps running, by class name. */
     private static final Map<String, Service> RUNNING = new HashMap<>();
 
-    /** The app's connections to bound services, as the host last saw them. */
-    private static final List<ServiceConnection> BOUND = new ArrayList<>();
+    /** The app's binds to services (bound ones and those unbound since), as the host last counted them. */
+    private static int binds;
 
     public final ActivityController<? extends Activity> controller;
 
@@ -143,10 +143,11 @@ public final class AppDriver {
         Application context = RuntimeEnvironment.getApplication();
         // The user's part: the permissions the app asks for on its first start are granted.
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
-        // This test's app is a new process: its storage, reminders, local broadcasts, location
+        // This test's app is a new process: its storage, reminders and alerts, local broadcasts, location
         // service and widget updater are its own, not those of the app of an earlier test in this
         // JVM (these singletons keep the first context they are given).
         newProcess(StorageManager.class.getName() + ".appContext", ReminderStorage.class.getName() + ".instance",
+                "de.talnolor.notification.push3.ConnectionAlertStorage.mInstance",
                 LocalBroadcastManager.class.getName() + ".mInstance", GmsLocationProvider.class.getName() + ".instance",
                 WidgetUpdater.class.getName() + ".instance");
         // Its history and favourites are read from its own storage, and its trackers start a new session.
@@ -181,7 +182,7 @@ public final class AppDriver {
      */
     public static void bindServices(Application context) {
         RUNNING.clear();
-        BOUND.clear();
+        binds = 0;
         Intent bind = new Intent(context, NavigationService.class);
         Service navigation = Robolectric.buildService(NavigationService.class, bind).create().get();
         RUNNING.put(NavigationService.class.getName(), navigation);
@@ -238,6 +239,33 @@ public final class AppDriver {
         return new ConnectionResult(request[0], result).getConnection(0);
     }
 
+    /**
+     * Plans from the drawer's trip planner as a user does, for tomorrow 10:01 (a fixed time of day,
+     * so that the answer doesn't depend on when a test runs), and opens the first connection's details.
+     */
+    public void details(String from, String fromName, String to, String toName) throws Exception {
+        drawer("Trip planner");
+        int[] fields = {R.id.input_start, R.id.input_target};
+        String[][] typed = {{from, fromName}, {to, toName}};
+        for (int i = 0; i < 2; i++) {
+            activity().findViewById(fields[i]).performClick();
+            idle(1_000);
+            type(typed[i][0]);
+            tap(typed[i][1]);
+        }
+        // The date and time dialog: the next day, 10:01.
+        activity().findViewById(R.id.button_datetime).performClick();
+        idle(500);
+        window().findViewById(R.id.button_later).performClick();
+        TimePicker time = window().findViewById(R.id.picker_time);
+        time.setHour(10);
+        time.setMinute(1);
+        tap("OK");
+        tap("Search");
+        idle(2_000);
+        tap("10:01");
+    }
+
     private Location2 station(String name) throws Exception {
         OnlineSearch search = new OnlineSearch(activity(), false, null);
         search.setQuery(name);
@@ -263,16 +291,17 @@ public final class AppDriver {
         Application context = RuntimeEnvironment.getApplication();
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            // Robolectric records each bindService as a started service too; the host starts nothing then.
-            int binds = 0;
-            for (ServiceConnection connection : shadowOf(context).getBoundServiceConnections()) {
-                binds += BOUND.stream().anyMatch(seen -> seen == connection) ? 0 : 1;
-            }
-            BOUND.clear();
-            BOUND.addAll(shadowOf(context).getBoundServiceConnections());
-            for (Intent service; (service = shadowOf(context).getNextStartedService()) != null; ) {
-                if (binds > 0 && RUNNING.containsKey(service.getComponent().getClassName())) {
-                    binds--;
+            // Robolectric records each bindService as a started service too; the host starts nothing
+            // then (a bind that the app has undone since the last look counts too).
+            int seen = binds;
+            binds = shadowOf(context).getBoundServiceConnections().size() + shadowOf(context).getUnboundServiceConnections().size();
+            for (int newBinds = binds - seen; ; ) {
+                Intent service = shadowOf(context).getNextStartedService();
+                if (service == null) {
+                    break;
+                }
+                if (newBinds > 0 && RUNNING.containsKey(service.getComponent().getClassName())) {
+                    newBinds--;
                 } else {
                     runService(service);
                 }
@@ -340,8 +369,13 @@ public final class AppDriver {
         DrawerLayout drawer = first(activity().getWindow().getDecorView(), DrawerLayout.class);
         drawer.openDrawer(Gravity.START, false);
         idle(300);
-        // A row below the drawer's end comes into view as the user swipes the list up.
+        // A row below the drawer's end comes into view as the user swipes the list up (from its top:
+        // the list keeps where an earlier visit left it).
         RecyclerView rows = activity().findViewById(R.id.drawer_list);
+        if (rows != null && find(rows, row) == null) {
+            rows.scrollToPosition(0);
+            idle(100);
+        }
         for (int i = 0; i < 20 && rows != null && find(rows, row) == null && rows.canScrollVertically(1); i++) {
             rows.scrollBy(0, rows.getHeight() / 2);
             idle(100);

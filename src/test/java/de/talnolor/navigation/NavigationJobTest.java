@@ -12,9 +12,6 @@ import android.content.Intent;
 import android.view.View;
 
 import de.talnolor.android.sbahnberlin.R;
-import de.talnolor.app.ActivityHost;
-import de.talnolor.data.Connection2;
-import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.main.AppDriver;
 
 import org.junit.Test;
@@ -26,10 +23,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Trip navigation from the start in the shipped background mode: a planned connection is handed
- * to the bound NavigationService's manager as the details page's navigate button does; the
- * banner and the service's foreground notification tell the next stop, the auto reminders are
- * scheduled; the banner's Stop asks first and then ends it all.
+ * Trip navigation from the start in the shipped background mode: the details page's Navigate
+ * starts it on a connection planned in the trip planner; back on the details page, the banner and
+ * the bound NavigationService's foreground notification tell the next stop, the auto reminders
+ * are scheduled; the banner's Stop asks first and then ends it all.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,12 +36,11 @@ public class NavigationJobTest {
     @Test
     public void navigationShowsBannerAndNotificationUntilStopped() throws Exception {
         AppDriver driver = AppDriver.start();
-        ConnectionRequest[] request = new ConnectionRequest[1];
-        Connection2 connection = driver.plan("Alexanderplatz", "Ostkreuz", request);
+        driver.details("Alexanderplatz", "S+U Alexanderplatz", "Ostkreuz", "S Ostkreuz");
+        driver.tap("Navigate");
+        driver.activity().onBackPressed();
+        driver.idle(1_000);
         NavigationBinder binder = (NavigationBinder) AppDriver.runService(new Intent(driver.activity(), NavigationService.class)).onBind(null);
-
-        binder.getNavigationManager().setRoute(connection, request[0], (ActivityHost) driver.activity());
-        driver.idle(2_000);
         String next = "3 more stops to S Ostkreuz";
         assertTrue(driver.texts().toString(), driver.texts().contains(next));
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);

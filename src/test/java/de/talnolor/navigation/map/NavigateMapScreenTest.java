@@ -2,15 +2,9 @@ package de.talnolor.navigation.map;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
-import de.talnolor.app.ActivityHost;
-import de.talnolor.data.Connection2;
-import de.talnolor.data.request.connection.ConnectionRequest;
 import de.talnolor.main.AppDriver;
 import de.talnolor.maps.view.MapView;
-import de.talnolor.navigation.NavigationBinder;
-import de.talnolor.navigation.NavigationService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +13,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * From the start: while a planned connection is navigated, the navigation banner's text opens the
- * navigation map (the "default" map), which shows the trip on the map's tiles.
+ * From the start: the details page's Navigate on a connection planned in the trip planner opens
+ * the navigation map (the "default" map); back on the details page, the navigation banner's text
+ * opens it again, showing the trip on the map's tiles.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,11 +25,11 @@ public class NavigateMapScreenTest {
     @Test
     public void navigationBannerOpensTheNavigationMap() throws Exception {
         AppDriver driver = AppDriver.start();
-        ConnectionRequest[] request = new ConnectionRequest[1];
-        Connection2 connection = driver.plan("Alexanderplatz", "Ostkreuz", request);
-        NavigationBinder binder = (NavigationBinder) AppDriver.runService(new Intent(driver.activity(), NavigationService.class)).onBind(null);
-        binder.getNavigationManager().setRoute(connection, request[0], (ActivityHost) driver.activity());
-        driver.idle(2_000);
+        driver.details("Alexanderplatz", "S+U Alexanderplatz", "Ostkreuz", "S Ostkreuz");
+        driver.tap("Navigate");
+        assertTrue(driver.app().getCurrentFragment() instanceof NavigateMapScreen);
+        driver.activity().onBackPressed();
+        driver.idle(1_000);
 
         driver.tap("3 more stops to S Ostkreuz");
         driver.idle(2_000);

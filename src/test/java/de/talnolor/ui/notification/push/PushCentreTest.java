@@ -7,19 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import de.talnolor.app.TalnolorBaseApp;
-import de.talnolor.data.Connection2;
-import de.talnolor.data.request.connection.ConnectionRequest;
-import de.talnolor.fragments.TalnolorFragment;
 import de.talnolor.main.AppDriver;
-import de.talnolor.notification.push.PushSubscriptionFactory;
 import de.talnolor.notification.push3.PushSubscriptions;
 
 import java.util.List;
@@ -36,8 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Alerts from the start against the push stand-in (the device registers with the messaging
- * host's token): a line is subscribed on the traffic situation page and a planned connection on
- * the alert screen that the details page opens; the push centre lists the connection; events on
+ * host's token): a line is subscribed on the drawer's punctuality page and a connection planned
+ * in the trip planner on the alert screen that its details page's Alert button opens; the push centre lists the connection; events on
  * both reach the device as notifications (an event on a line nobody subscribed reaches none),
  * which open the connection's messages and the line's page; the alert is edited and deleted in
  * the centre.
@@ -52,13 +46,13 @@ public class PushCentreTest {
     @Test
     public void subscribeListNotifyOpenEditDelete() throws Exception {
         AppDriver driver = AppDriver.start();
-        driver.controller.newIntent(new Intent("de.talnolor.android.ACTION_SHOW_ONTIME"));
-        driver.idle(2_000);
+        driver.drawer("Punctuality");
         driver.link("Alert me");
 
-        ConnectionRequest[] request = new ConnectionRequest[1];
-        Connection2 connection = driver.plan("Alexanderplatz", "Ostkreuz", request);
-        subscribe(driver, connection, request[0]);
+        driver.details("Alexanderplatz", "S+U Alexanderplatz", "Ostkreuz", "S Ostkreuz");
+        driver.tap("Alert");
+        driver.tap("Individual alert settings");
+        driver.tap("Accept");
         List<String> ids = PushSubscriptions.getIds(driver.activity());
         assertEquals(1, ids.size());
 
@@ -97,17 +91,6 @@ public class PushCentreTest {
         assertTrue(PushSubscriptions.getIds(driver.activity()).isEmpty());
         openCentre(driver);
         assertFalse(driver.texts().toString(), driver.texts().contains("S Ostkreuz"));
-    }
-
-    /** Opens the alert screen of the connection, as the details page's individual alert settings do, and accepts. */
-    private static void subscribe(AppDriver driver, Connection2 connection, ConnectionRequest request) throws Exception {
-        TalnolorBaseApp app = driver.app();
-        TalnolorFragment details = app.getFragmentStackManager().getCurrentFragment();
-        app.getFragmentStackManager().pushFragmentAt(new PushSubscribeScreen(app,
-                PushSubscriptionFactory.createConnectionSubscription(app, connection, request, false), true, details, null), details, 7);
-        driver.idle(1_000);
-        driver.tap("Accept");
-        driver.idle(1_000);
     }
 
     private static void openCentre(AppDriver driver) throws Exception {
