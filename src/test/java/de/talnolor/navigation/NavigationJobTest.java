@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.view.View;
 
 import de.talnolor.android.sbahnberlin.R;
@@ -40,7 +39,6 @@ public class NavigationJobTest {
         driver.tap("Navigate");
         driver.activity().onBackPressed();
         driver.idle(1_000);
-        NavigationBinder binder = (NavigationBinder) AppDriver.runService(new Intent(driver.activity(), NavigationService.class)).onBind(null);
         String next = "3 more stops to S Ostkreuz";
         assertTrue(driver.texts().toString(), driver.texts().contains(next));
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
@@ -52,11 +50,10 @@ public class NavigationJobTest {
         driver.tap(driver.activity().getString(R.string.haf_navigate_stop));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
         driver.idle(500);
-        assertTrue(binder.getNavigationManager().isStarted());
+        assertEquals(View.VISIBLE, driver.activity().findViewById(R.id.navigation_banner).getVisibility());
         driver.tap(driver.activity().getString(R.string.haf_navigate_stop));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         driver.idle(1_000);
-        assertFalse(binder.getNavigationManager().isStarted());
         assertEquals(View.GONE, driver.activity().findViewById(R.id.navigation_banner).getVisibility());
         assertEquals(null, shadowOf(notifications).getNotification(NavigationService.NOTIFICATION_ID));
     }
