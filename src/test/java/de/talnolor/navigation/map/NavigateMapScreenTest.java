@@ -2,7 +2,7 @@ package de.talnolor.navigation.map;
 
 import static org.junit.Assert.assertTrue;
 
-import de.talnolor.android.sbahnberlin.R;
+
 import de.talnolor.main.AppDriver;
 import de.talnolor.maps.view.MapView;
 
@@ -13,9 +13,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * From the start: a connection planned in the trip planner, its details' Navigate button starts
- * the navigation and opens the navigation map (the "default" map), which shows the trip on the
- * map's tiles.
+ * From the start: the details page's Navigate on a connection planned in the trip planner opens
+ * the navigation map (the "default" map); back on the details page, the navigation banner's text
+ * opens it again, showing the trip on the map's tiles.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,25 +23,18 @@ import org.robolectric.annotation.GraphicsMode;
 public class NavigateMapScreenTest {
 
     @Test
-    public void navigateButtonOpensTheNavigationMap() throws Exception {
+    public void navigationBannerOpensTheNavigationMap() throws Exception {
         AppDriver driver = AppDriver.start();
-        driver.drawer("Trip planner");
-        pick(driver, R.id.input_start, "alexander", "S+U Alexanderplatz");
-        pick(driver, R.id.input_target, "ostkreuz", "S Ostkreuz");
-        driver.tap("Search");
-        driver.idle(3_000);
-        driver.tap("S-Bahn Berlin");
+        driver.details("Alexanderplatz", "S+U Alexanderplatz", "Ostkreuz", "S Ostkreuz");
         driver.tap("Navigate");
+        assertTrue(driver.app().getCurrentFragment() instanceof NavigateMapScreen);
+        driver.activity().onBackPressed();
+        driver.idle(1_000);
+
+        driver.tap("3 more stops to S Ostkreuz");
         driver.idle(2_000);
         MapView map = AppDriver.first(driver.activity().getWindow().getDecorView(), MapView.class);
         assertTrue("no navigation map: " + driver.texts(), driver.app().getCurrentFragment() instanceof NavigateMapScreen && map != null && map.isShown());
         driver.png("navigationmap");
-    }
-
-    private static void pick(AppDriver driver, int field, String typed, String location) throws Exception {
-        driver.activity().findViewById(field).performClick();
-        driver.idle(1_000);
-        driver.type(typed);
-        driver.tap(location);
     }
 }
