@@ -3,12 +3,8 @@ package de.talnolor.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 
 import de.talnolor.main.AppDriver;
@@ -21,7 +17,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -40,12 +35,7 @@ public class LinksJobTest {
 
     @Test
     public void eachLinkOpensItsScreen() throws Exception {
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(52.5219);
-        here.setLongitude(13.4132);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        AppDriver.position(52.5219, 13.4132);
 
         AppDriver driver = AppDriver.start(view("talnolor://stboard?input=Ostkreuz&boardType=arr&start=1&date=" + TODAY + "&time=9:00"));
         assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("S Ostkreuz", "09:07+0", "←\u00a0S Südkreuz")));

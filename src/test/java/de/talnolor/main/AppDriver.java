@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
@@ -33,20 +35,9 @@ import android.widget.TimePicker;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.TalnolorBaseApp;
-import de.talnolor.location.gms.GmsLocationProvider;
 import de.talnolor.cache.StorageManager;
-import de.talnolor.notification.storage.ReminderStorage;
-import de.talnolor.data.Connection2;
-import de.talnolor.data.Location2;
-import de.talnolor.data.TalnolorDateTime;
-import de.talnolor.data.hci.ConnectionResult;
-import de.talnolor.data.request.connection.ConnectionRequest;
-import de.talnolor.hci.client.HciClient;
-import de.talnolor.hci.client.HciServiceFactory;
-import de.talnolor.hci.model.HCIResult;
 import de.talnolor.location.gms.GmsLocationProvider;
-import de.talnolor.net.HttpClientFactory;
-import de.talnolor.search.OnlineSearch;
+import de.talnolor.notification.storage.ReminderStorage;
 import de.talnolor.navigation.NavigationService;
 import de.talnolor.onboarding.TutorialDialog;
 import de.talnolor.tracking.TrackingManager;
@@ -74,7 +65,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -222,37 +212,13 @@ public final class AppDriver {
     }
 
     /**
-     * The first connection between the first stations found for the two names that leaves after
-     * 10:01 tomorrow (a fixed time of day, so that the answer doesn't depend on when a test runs),
-     * from the stand-in's timetable, through the app's own location
-     * search and trip search code (for a job that starts from a planned connection while the trip
-     * planner's screens can't show one). Its request is left in request[0].
-     */
-    public Connection2 plan(String from, String to, ConnectionRequest[] request) throws Exception {
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        tomorrow.set(Calendar.HOUR_OF_DAY, 10);
-        tomorrow.set(Calendar.MINUTE, 1);
-        request[0] = new ConnectionRequest(station(from), station(to), new TalnolorDateTime().setMillis(tomorrow.getTimeInMillis()));
-        HCIResult result = new HciClient(activity()).execute(HttpClientFactory.create(activity()),
-                HciServiceFactory.createAltService(activity()).createTripSearch(request[0]), null);
-        return new ConnectionResult(request[0], result).getConnection(0);
-    }
-
-    /**
      * Plans from the drawer's trip planner as a user does, for tomorrow 10:01 (a fixed time of day,
      * so that the answer doesn't depend on when a test runs), and opens the first connection's details.
      */
     public void details(String from, String fromName, String to, String toName) throws Exception {
         drawer("Trip planner");
-        int[] fields = {R.id.input_start, R.id.input_target};
-        String[][] typed = {{from, fromName}, {to, toName}};
-        for (int i = 0; i < 2; i++) {
-            activity().findViewById(fields[i]).performClick();
-            idle(1_000);
-            type(typed[i][0]);
-            tap(typed[i][1]);
-        }
+        pick(R.id.input_start, from, fromName);
+        pick(R.id.input_target, to, toName);
         // The date and time dialog: the next day, 10:01.
         activity().findViewById(R.id.button_datetime).performClick();
         idle(500);
@@ -266,11 +232,14 @@ public final class AppDriver {
         tap("10:01");
     }
 
-    private Location2 station(String name) throws Exception {
-        OnlineSearch search = new OnlineSearch(activity(), false, null);
-        search.setQuery(name);
-        idle(2_500);
-        return search.getResults().getValue().get(0).location;
+    /** Sets the device's position on the host, as its location provider reports it. */
+    public static void position(double latitude, double longitude) {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
     }
 
     public Activity activity() {

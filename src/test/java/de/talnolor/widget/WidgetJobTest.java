@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
-import android.widget.EditText;
 
 import de.talnolor.android.TalnolorWidgetProvider;
 import de.talnolor.android.sbahnberlin.R;
@@ -41,11 +40,11 @@ public class WidgetJobTest {
     public void stationAndConnectionWidgetsShowWhatWasSearched() throws Exception {
         AppDriver driver = AppDriver.start();
         driver.drawer("Departures");
-        pick(driver, R.id.input_station, "alexander", "S+U Alexanderplatz");
+        driver.pick(R.id.input_station, "alexander", "S+U Alexanderplatz");
         driver.tap("Search");
         driver.drawer("Trip planner");
-        pick(driver, R.id.input_start, "alexander", "S+U Alexanderplatz");
-        pick(driver, R.id.input_target, "ostkreuz", "S Ostkreuz");
+        driver.pick(R.id.input_start, "alexander", "S+U Alexanderplatz");
+        driver.pick(R.id.input_target, "ostkreuz", "S Ostkreuz");
         driver.tap("Search");
 
         assertEquals("de.talnolor.main.TalnolorApp", settingsOf(TalnolorWidgetProvider.class).getStringExtra("activity"));
@@ -86,13 +85,5 @@ public class WidgetJobTest {
         }
         return new Intent().putExtra("activity", xml.getAttributeValue(ANDROID, "configure"))
                 .putExtra("layout", xml.getAttributeResourceValue(ANDROID, "initialLayout", 0));
-    }
-
-    private static void pick(AppDriver driver, int field, String typed, String suggestion) throws Exception {
-        driver.activity().findViewById(field).performClick();
-        driver.idle(1_000);
-        AppDriver.first(driver.activity().getWindow().getDecorView(), EditText.class).setText(typed);
-        driver.idle(2_000);
-        driver.tap(suggestion);
     }
 }

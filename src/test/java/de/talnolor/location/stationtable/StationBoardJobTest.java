@@ -3,7 +3,6 @@ package de.talnolor.location.stationtable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TimePicker;
 
@@ -38,7 +37,7 @@ public class StationBoardJobTest {
         driver.tap("Search");
         assertEquals("Please enter a station.", ShadowToast.getTextOfLatestToast());
 
-        pick(driver, R.id.input_station, "alexander", "S+U Alexanderplatz");
+        driver.pick(R.id.input_station, "alexander", "S+U Alexanderplatz");
         driver.tap("Dep. now");
         TimePicker picker = AppDriver.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TimePicker.class);
         picker.setHour(9);
@@ -59,21 +58,12 @@ public class StationBoardJobTest {
         driver.idle(1_500);
         driver.activity().onBackPressed();
         driver.idle(500);
-        pick(driver, R.id.input_station, "ostkreuz", "S Ostkreuz");
+        driver.pick(R.id.input_station, "ostkreuz", "S Ostkreuz");
         driver.tap("Search");
         assertTrue(driver.texts().toString(), driver.texts().contains("→\u00a0S Südkreuz"));
         driver.tap("Arrivals");
         assertEquals("ARRIVAL", AppDriver.first(driver.activity().getWindow().getDecorView(), TabHost.class).getCurrentTabTag());
         assertTrue(driver.texts().toString(), driver.texts().contains("←\u00a0S Südkreuz"));
         driver.png("stationboard");
-    }
-
-    /** Taps the station field, types into the location search and picks the suggestion. */
-    private static void pick(AppDriver driver, int field, String typed, String suggestion) throws Exception {
-        driver.activity().findViewById(field).performClick();
-        driver.idle(1_000);
-        AppDriver.first(driver.activity().getWindow().getDecorView(), EditText.class).setText(typed);
-        driver.idle(2_000);
-        driver.tap(suggestion);
     }
 }

@@ -1,11 +1,7 @@
 package de.talnolor.ui.screens;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import de.talnolor.main.AppDriver;
 
@@ -15,7 +11,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Nearby stations and journeys from the start, for a position set on the host (near
@@ -28,12 +23,7 @@ public class NearbyJobTest {
 
     @Test
     public void stationsAndJourneysAroundThePosition() throws Exception {
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(52.5219);
-        here.setLongitude(13.4132);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        AppDriver.position(52.5219, 13.4132);
 
         AppDriver driver = AppDriver.start();
         driver.drawer("Departures");

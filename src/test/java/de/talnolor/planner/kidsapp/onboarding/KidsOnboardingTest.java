@@ -2,11 +2,7 @@ package de.talnolor.planner.kidsapp.onboarding;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 
 import de.talnolor.home.editor.HomeScreenFragment;
@@ -21,7 +17,6 @@ import de.talnolor.ui.takemethere.edit.KidsAppItemEditScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,12 +34,7 @@ public class KidsOnboardingTest {
 
     @Test
     public void onboardingLeadsToTheDialRequest() throws Exception {
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(52.5219);
-        here.setLongitude(13.4132);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        AppDriver.position(52.5219, 13.4132);
         AppDriver driver = AppDriver.start();
         driver.drawer("Kids' mode");
         assertTrue(driver.app().getCurrentFragment() instanceof OnboardingFragment);

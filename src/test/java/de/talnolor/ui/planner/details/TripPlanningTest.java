@@ -27,13 +27,13 @@ public class TripPlanningTest {
     public void plansPagesOpensDetailsJourneyAndFaresAndSearchesVia() throws Exception {
         AppDriver driver = AppDriver.start();
         driver.drawer("Trip planner");
-        pick(driver, R.id.input_start, "alexander", "S+U Alexanderplatz");
-        pick(driver, R.id.input_target, "alexander", "S+U Alexanderplatz");
+        driver.pick(R.id.input_start, "alexander", "S+U Alexanderplatz");
+        driver.pick(R.id.input_target, "alexander", "S+U Alexanderplatz");
         driver.tap("Search");
         driver.idle(1_000);
         assertEquals("Start and destination are the same.", ShadowToast.getTextOfLatestToast());
 
-        pick(driver, R.id.input_target, "zoolog", "S+U Zoologischer Garten");
+        driver.pick(R.id.input_target, "zoolog", "S+U Zoologischer Garten");
         search(driver);
         int found = rows(driver);
         assertTrue(driver.texts().toString(), found > 0 && driver.texts().contains("0 changes"));
@@ -66,14 +66,6 @@ public class TripPlanningTest {
         assertTrue(driver.texts().contains("Options: Via S Ostkreuz"));
         search(driver);
         assertTrue(driver.texts().toString(), rows(driver) > 0 && !driver.texts().contains("0 changes"));
-    }
-
-    /** Fills a field of the request screen, whatever it holds from earlier searches, by typing and picking. */
-    private static void pick(AppDriver driver, int field, String typed, String location) throws Exception {
-        driver.activity().findViewById(field).performClick();
-        driver.idle(1_000);
-        driver.type(typed);
-        driver.tap(location);
     }
 
     private static void search(AppDriver driver) throws Exception {
