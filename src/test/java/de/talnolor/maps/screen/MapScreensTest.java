@@ -129,6 +129,14 @@ public class MapScreensTest {
     @Test
     public void networkAndFarePlansListTheirGroupAndOpenOnTiles() throws Exception {
         AppDriver driver = AppDriver.start();
+        driver.drawer("Construction work");
+        assertTrue(driver.texts().toString(), driver.texts().contains("Construction work plan"));
+        assertTrue(driver.texts().toString(), !driver.texts().contains("Rail network") && !driver.texts().contains("Fare zones"));
+        driver.png("constructionplans");
+        driver.tap("Construction work plan");
+        MapView works = AppDriver.first(driver.activity().getWindow().getDecorView(), MapView.class);
+        assertNotEquals("the plan shows no tiles", tileColour(driver, works, false), tileColour(driver, works, true));
+
         driver.drawer("Fare zone maps");
         assertTrue(driver.texts().toString(), driver.texts().contains("Fare zones"));
         assertTrue(driver.texts().toString(), !driver.texts().contains("Rail network"));
