@@ -69,6 +69,30 @@ public class LinksJobTest {
         driver.png("links");
     }
 
+    /**
+     * The manifest's ACTION_SHOW_* actions, as a shortcut, widget or notification sends them: the
+     * first starts the app, the others reach it while it runs; each opens its screen (NEARBY opens
+     * the mobility map, as the code joins them).
+     */
+    @Test
+    public void eachShowActionOpensItsScreen() throws Exception {
+        String[][] shown = {{"STATIONBOARD", "Departures"}, {"CONNECTION", "Trip planner"}, {"NEARBY", "Map"},
+                {"FAVORITES", "History and favourites"}, {"LIVESEARCH", "Now"}, {"MOBILITYMAP", "Map"},
+                {"LIVEMAP", "Live map"}, {"PUSH", "Connection alerts"}, {"NETWORKMAPS", "Rail network"},
+                {"ONTIME", "Punctuality"}, {"SETTINGS", "Restore default settings"}, {"EVENTS", "City run"}};
+        AppDriver driver = null;
+        for (String[] screen : shown) {
+            Intent show = new Intent("de.talnolor.android.ACTION_SHOW_" + screen[0]);
+            if (driver == null) {
+                driver = AppDriver.start(show);
+            } else {
+                driver.controller.newIntent(show);
+                driver.idle(2_000);
+            }
+            assertTrue(screen[0] + ": " + driver.texts(), driver.texts().contains(screen[1]));
+        }
+    }
+
     private static Intent view(String uri) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
     }
