@@ -3,7 +3,8 @@
  * TripSearch finds connections (earliest arrival, one after the other; earlier and later through
  * the scroll contexts; arrive-by), Reconstruction rebuilds a connection from its ctxRecon,
  * SearchOnTrip searches on from a trip one is on, GisRoute describes a walk. A connection that
- * asks for tariffs gets the fares of the ticket shop's data that fit it.
+ * asks for tariffs gets the fares of the ticket shop's data that fit it. A grouped search names its
+ * request variant in a GROUP filter: "direct" finds connections without changes.
  */
 package server;
 
@@ -12,6 +13,8 @@ import de.talnolor.hci.model.HCIConSectionType;
 import de.talnolor.hci.model.HCIConnection;
 import de.talnolor.hci.model.HCIGisRoute;
 import de.talnolor.hci.model.HCIGisRouteSegment;
+import de.talnolor.hci.model.HCIJourneyFilter;
+import de.talnolor.hci.model.HCIJourneyFilterType;
 import de.talnolor.hci.model.HCIJourneyStop;
 import de.talnolor.hci.model.HCILocation;
 import de.talnolor.hci.model.HCISOTContext;
@@ -161,6 +164,9 @@ final class TripAnswers {
         }
         s.classes = JourneyAnswers.classes(req.getJnyFltrL());
         s.maxChanges = req.getMaxChg();
+        if (DIRECT.equals(group(req.getJnyFltrL()))) {
+            s.maxChanges = 0;
+        }
         long minute = Timetable.minute(req.getOutDate(), req.getOutTime());
         List<List<Timetable.Leg>> found;
         if (req.getCtxScr() != null) {
@@ -192,6 +198,19 @@ final class TripAnswers {
         res.setFpE(Timetable.date(LocalDate.now().plusDays(180)));
         res.setCommon(common.common);
         return res;
+    }
+
+    /** The request variant that the connection groups of the app's haf_connection_group_config.json ask for without changes. */
+    private static final String DIRECT = "direct";
+
+    /** The request variant of a grouped search (its GROUP filter), null for an ungrouped one; any other variant searches as an ungrouped one. */
+    private static String group(List<HCIJourneyFilter> filters) {
+        for (HCIJourneyFilter f : filters) {
+            if (f.getType() == HCIJourneyFilterType.GROUP) {
+                return f.getValue();
+            }
+        }
+        return null;
     }
 
     /** A connection as the app reads it: sections with their stops and times counted from its day, and how to rebuild it. */

@@ -9,6 +9,7 @@ import de.talnolor.app.AppHost;
 import de.talnolor.data.request.connection.ConnectionTask;
 import de.talnolor.data.request.connection.groups.ConnectionGroupConfiguration;
 import de.talnolor.ui.adapter.ConnectionAdapter;
+import de.talnolor.ui.listener.ConnectionHeaderHandler;
 import de.talnolor.ui.view.ExpandListener;
 import de.talnolor.ui.view.ExpandView;
 import de.talnolor.utils.ContextUtils;
@@ -46,6 +47,13 @@ public class ConnectionGroupController implements ExpandListener {
         }
     }
 
+
+    /**
+     * The group's rows hand a tap on a connection's fare to this handler (the overview's).
+     */
+    public void setHeaderHandler(ConnectionHeaderHandler headerHandler) {
+        connectionAdapter.setHeaderHandler(headerHandler);
+    }
 
     @Override
     public void onExpandChanged(ExpandView expandView, boolean expanded) {

@@ -723,6 +723,14 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
             connectionList.announceForAccessibility(getContext().getString(R.string.haf_descr_conn_loading));
         }
         groupConfigurations = MainConfig.getInstance2().getConnectionGroupConfigurations();
+        // A new search brings new groups: the views of the last search's groups go, and their
+        // requests stop.
+        if (groupRequest != null) {
+            groupRequest.cancel();
+        }
+        if (groupingMode == GroupingMode.EXPANDABLE_GROUPS) {
+            ((ConnectionGroupAdapter) listAdapter).resetViews();
+        }
         groupRequest = new de.talnolor.data.request.connection.groups.ConnectionGroupManager(getContext(), connection, groupConfigurations);
         requestListener = new ConnectionRequestListener(this);
         groupRequest.addListener(requestListener);

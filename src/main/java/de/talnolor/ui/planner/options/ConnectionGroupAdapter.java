@@ -55,7 +55,11 @@ public class ConnectionGroupAdapter extends DataListAdapter {
         items.getConnectionView().setRightCommandButtonListener(new CollapseDetailsListener(expandView, null, app));
         items.getConnectionView().setTitleText(TextFormatter.getConnectionGroupName(context, config));
         // The controller receives the task and loads the group's content on expansion.
-        expandView.addExpandListener(new ConnectionGroupController(expandView, app, task, items, config));
+        ConnectionGroupController controller = new ConnectionGroupController(expandView, app, task, items, config);
+        // The overview gives its header handler to this adapter; the group's rows are where it
+        // applies.
+        controller.setHeaderHandler(headerHandler);
+        expandView.addExpandListener(controller);
         views.add(expandView);
         // Refreshes before any automatic expansion, so the new view is already listed when it
         // opens.

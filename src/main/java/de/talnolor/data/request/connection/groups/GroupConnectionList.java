@@ -158,10 +158,10 @@ public class GroupConnectionList extends ConnectionList {
     private void addRequestConnections(String requestId) {
         ConnectionSet2 searchResult = sortedResults.get(requestId);
 
-        if (searchResult.getNext() != null) {
+        if (searchResult.isSearching()) {
             hasLater = true;
         }
-        if (searchResult.getPrevious() != null) {
+        if (searchResult.isComplete()) {
             hasEarlier = true;
         }
         if (!searchResult.hasMore()) {
