@@ -23,12 +23,16 @@ public final class ErrorMessages {
     }
 
     /**
-     * The text of a request error: its own message if it has one, else the text of its code, else
-     * the generic error text.
+     * The text of a request error: the text of its code if the resources have one, else its own
+     * message if it has one, else the generic error text.
      */
     public static String getErrorMessage(Context context, RequestErrorInfo info) {
         if (info == null) {
             return context.getString(R.string.haf_error_generic);
+        }
+        // The code's own text comes first: an HCI error's message is only its wire code (H890).
+        if (info.getCode() != null && context.getResources().getIdentifier("haf_error_code_" + info.getCode().name(), "string", context.getPackageName()) != 0) {
+            return getCodeMessage(context, info.getCode());
         }
         if (!TextUtils.isEmpty(info.getMessage())) {
             return info.getMessage();
