@@ -5,7 +5,8 @@
  * is taken too. Kinds: subscriptions, cbundles, feeds, linefeeds (save, delete, show),
  * subscriptions/status/change, and channels/save for a new registration id. The server keeps what
  * is saved in memory, per user and kind, and answers resultCode OK with subscriptionId, or ERROR
- * with externalError and externalErrorText. linefeeds/show lists a user's line feeds as
+ * with externalError and externalErrorText; subscriptions/status/change suspends or resumes a
+ * subscription of any kind (SUSPEND_CURRENT_PERIOD for the rest of the day). linefeeds/show lists a user's line feeds as
  * {"lineFeeds":{"feeds":[{subscriptionId, nodeId, filter}]}}. A realtime event on a subscription
  * or a line (report, called by tests in place of the server's monitoring) goes into the status
  * history of each subscription it concerns and,
@@ -73,7 +74,7 @@ public final class PushHandler implements HttpHandler {
         history.put("eventCount", history.getInt("eventCount") + 1);
         history.getJSONArray("rtEventHistory").put(new JSONObject().put("msg", text)
                 .put("received", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date())));
-        if (entry.getString("status").equals("ACTIVE")) {
+        if (entry.getString("status").equals("ACTIVE") && !today().equals(entry.optString("suspendedOn"))) {
             Map<String, String> data = new LinkedHashMap<>();
             data.put("data.sid", entry.getString("id"));
             data.put("data.stype", type);
@@ -106,6 +107,9 @@ public final class PushHandler implements HttpHandler {
         if (kind.equals("channels") && operation.equals("save")) {
             return saveChannels(request);
         }
+        if (kind.equals("subscriptions") && operation.equals("status/change")) {
+            return changeStatus(request);
+        }
         if (!kind.matches("subscriptions|cbundles|feeds|linefeeds")) {
             return error("UNKNOWN_SERVICE", "No service " + String.join("/", path), null);
         }
@@ -114,7 +118,6 @@ public final class PushHandler implements HttpHandler {
                 return save(kind, request);
             case "delete":
             case "show":
-            case "status/change":
                 String userId = request.getString("userId");
                 String id = request.optString("subscriptionId", "");
                 Map<String, JSONObject> ofUser = kindOf(userId, kind);
@@ -123,15 +126,6 @@ public final class PushHandler implements HttpHandler {
                 }
                 if (operation.equals("delete")) {
                     ofUser.remove(id);
-                    return ok(id);
-                }
-                if (operation.equals("status/change")) {
-                    String status = request.getString("command").startsWith("SUSPEND") ? "SUSPENDED" : "ACTIVE";
-                    for (JSONObject entry : ofUser.values()) {
-                        if (id.isEmpty() || entry.getString("id").equals(id)) {
-                            entry.put("status", status);
-                        }
-                    }
                     return ok(id);
                 }
                 JSONArray list = new JSONArray();
@@ -147,6 +141,30 @@ public final class PushHandler implements HttpHandler {
             default:
                 return error("UNKNOWN_SERVICE", "No service " + String.join("/", path), null);
         }
+    }
+
+    /**
+     * SUSPEND, SUSPEND_CURRENT_PERIOD (until the day ends) or RESUME of one subscription of the
+     * user, of whichever kind, or of all of them when no subscriptionId is given.
+     */
+    private static JSONObject changeStatus(JSONObject request) throws JSONException {
+        String id = request.optString("subscriptionId", "");
+        String command = request.getString("command");
+        boolean found = false;
+        for (Map<String, JSONObject> ofKind : saved.computeIfAbsent(request.getString("userId"), u -> new LinkedHashMap<>()).values()) {
+            for (JSONObject entry : ofKind.values()) {
+                if (id.isEmpty() || entry.getString("id").equals(id)) {
+                    found = true;
+                    entry.put("status", command.equals("SUSPEND") ? "SUSPENDED" : "ACTIVE")
+                            .put("suspendedOn", command.equals("SUSPEND_CURRENT_PERIOD") ? today() : "");
+                }
+            }
+        }
+        return found || id.isEmpty() ? ok(id) : error("NO_SUCH_SUBSCRIPTION", null, id);
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
     }
 
     /**

@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TimePicker;
 
 import de.talnolor.main.AppDriver;
 import de.talnolor.notification.push3.PushSubscriptions;
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
  * in the trip planner on the alert screen that its details page's Alert button opens; the push centre lists the connection; events on
  * both reach the device as notifications (an event on a line nobody subscribed reaches none),
  * which open the connection's messages and the line's page; the alert is edited and deleted in
- * the centre.
+ * the centre. A commuter alert (interval) set from the same details is listed in its group, its
+ * notification's "Pause today" holds back the day's next event, and its window is edited.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,6 +93,48 @@ public class PushCentreTest {
         assertTrue(PushSubscriptions.getIds(driver.activity()).isEmpty());
         openCentre(driver);
         assertFalse(driver.texts().toString(), driver.texts().contains("S Ostkreuz"));
+    }
+
+    @Test
+    public void commuterAlertListedPausedTodayEdited() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.details("Alexanderplatz", "S+U Alexanderplatz", "Ostkreuz", "S Ostkreuz");
+        driver.tap("Alert");
+        driver.tap("Set commuter alert");
+        driver.tap("Accept");
+        driver.idle(1_000);
+        List<String> ids = PushSubscriptions.getIds(driver.activity());
+        assertEquals(1, ids.size());
+
+        openCentre(driver);
+        List<String> texts = driver.texts();
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Commuter alerts", "S+U Alexanderplatz", "S Ostkreuz")));
+
+        assertEquals(1, AppDriver.server("PushHandler", "report", ids.get(0), "S5 is 5 minutes late"));
+        assertEquals(1, MessagingHost.deliver(RuntimeEnvironment.getApplication()));
+        driver.idle(1_000);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Pause today", shown.actions[1].title.toString());
+        AppDriver.runService(shadowOf(shown.actions[1].actionIntent).getSavedIntent());
+        driver.idle(1_000);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals(1, AppDriver.server("PushHandler", "report", ids.get(0), "S5 is 15 minutes late"));
+        assertEquals(0, MessagingHost.deliver(RuntimeEnvironment.getApplication()));
+
+        openCentre(driver);
+        driver.tap("Edit");
+        assertTrue(driver.texts().contains("Delete"));
+        driver.tap("10:01");
+        TimePicker picker = AppDriver.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TimePicker.class);
+        picker.setHour(11);
+        picker.setMinute(30);
+        driver.tap("OK");
+        assertTrue(driver.texts().toString(), driver.texts().contains("11:30"));
+        driver.png("commuter-edit");
+        driver.tap("Accept");
+        driver.idle(1_000);
+        String edited = PushSubscriptions.getIds(driver.activity()).get(0);
+        assertEquals("11:30", PushSubscriptions.loadSubscription(driver.activity(), edited).getLatest().formatTime());
     }
 
     private static void openCentre(AppDriver driver) throws Exception {
