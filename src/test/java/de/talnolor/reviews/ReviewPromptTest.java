@@ -1,9 +1,16 @@
 package de.talnolor.reviews;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.app.startup2.SmartReviewTask;
@@ -12,9 +19,11 @@ import de.talnolor.main.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The review prompt from the start: the start that reaches the shipped SMARTREVIEW_MIN_APPSTARTS
@@ -44,6 +53,27 @@ public class ReviewPromptTest {
         third.controller.pause().stop().destroy();
         startInNewProcess();
         assertFalse(prompting());
+    }
+
+    @Test
+    public void feedbackRowHandsAMailToTheMailApp() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Settings");
+        driver.tap("Send feedback");
+        assertEquals(driver.activity().getString(R.string.haf_error_smartreview_feedback), ShadowToast.getTextOfLatestToast());
+
+        // The device's mail app, which takes mailto: addresses.
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new ActivityInfo();
+        mailApp.activityInfo.packageName = "org.example.mail";
+        mailApp.activityInfo.name = "org.example.mail.Compose";
+        shadowOf(driver.activity().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mailApp);
+        driver.tap("Send feedback");
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sent.getAction());
+        assertArrayEquals(new String[] {"feedback@example.org"}, sent.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals("Feedback on the app", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        driver.png("settings-feedback");
     }
 
     private static boolean prompting() {
