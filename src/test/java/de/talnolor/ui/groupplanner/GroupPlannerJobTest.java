@@ -44,7 +44,7 @@ public class GroupPlannerJobTest {
         driver.tap("All connections");
         driver.idle(1_000);
         assertEquals(all, changes(driver.texts(), "0 changes"));
-        driver.tap("13:01+0");
+        driver.tap(driver.texts().stream().filter(t -> t.matches("\\d\\d:\\d\\d\\+\\d+")).findFirst().get());
         assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("3 min, 1 stop", "Share")));
 
         driver.activity().onBackPressed();
