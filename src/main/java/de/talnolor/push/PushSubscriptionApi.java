@@ -68,6 +68,8 @@ public class PushSubscriptionApi {
         final JSONObject subscriptionJson = (JSONObject) new JSONTokener(basicSubscription.getJson()).nextValue();
         final JSONObject subscriptionObject = (JSONObject) subscriptionJson.get("subscription");
         subscriptionObject.put("userId", userId);
+        // An edited subscription names its id, so the server replaces it instead of adding one.
+        subscriptionObject.putOpt("subscriptionId", basicSubscription.getRequestId());
 
         final JSONObject notificationObject = (JSONObject) subscriptionObject.get("notification");
         notificationObject.put("language", context.getString(R.string.haf_config_language_key2));
@@ -235,6 +237,8 @@ public class PushSubscriptionApi {
         final JSONObject subscriptionJson = (JSONObject) new JSONTokener(basicSubscription.getJson()).nextValue();
         final JSONObject subscriptionObject = (JSONObject) subscriptionJson.get("subscription");
         subscriptionObject.put("userId", userId);
+        // An edited subscription names its id, so the server replaces it instead of adding one.
+        subscriptionObject.putOpt("subscriptionId", basicSubscription.getRequestId());
 
         final JSONObject notificationObject = (JSONObject) subscriptionObject.get("notification");
         notificationObject.put("language", context.getString(R.string.haf_config_language_key2));

@@ -101,6 +101,8 @@ public class PushCentreTest {
         driver.details("Alexanderplatz", "S+U Alexanderplatz", "Ostkreuz", "S Ostkreuz");
         driver.tap("Alert");
         driver.tap("Set commuter alert");
+        assertTrue(driver.texts().containsAll(java.util.Arrays.asList("From", "Until", "Repeat")));
+        assertFalse(driver.texts().contains("Delete"));
         driver.tap("Accept");
         driver.idle(1_000);
         List<String> ids = PushSubscriptions.getIds(driver.activity());
@@ -133,7 +135,8 @@ public class PushCentreTest {
         driver.png("commuter-edit");
         driver.tap("Accept");
         driver.idle(1_000);
-        String edited = PushSubscriptions.getIds(driver.activity()).get(0);
+        assertEquals(ids, PushSubscriptions.getIds(driver.activity()));
+        String edited = ids.get(0);
         assertEquals("11:30", PushSubscriptions.loadSubscription(driver.activity(), edited).getLatest().formatTime());
     }
 
