@@ -3,7 +3,11 @@ package de.talnolor.ui.events;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.DatePicker;
+import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.main.AppDriver;
+import de.talnolor.utils.TextFormatter;
+import java.util.Calendar;
 
 import java.util.Arrays;
 import java.util.List;
@@ -13,11 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * From the start the drawer's events list the day's events of the stand-in's timetable; the
  * category filter leaves out the unchecked groups, and with every group unchecked the list says
- * that the filter leaves no event.
+ * that the filter leaves no event. The date button picks another day in the date dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +49,15 @@ public class EventsFilterTest {
         shown = driver.texts();
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Winter market", "Jazz at the tower", "Open-air concert at the Gate")));
         assertFalse(shown.toString(), shown.contains("City run"));
+
+        driver.tap(TextFormatter.formatDate(driver.activity(), new TalnolorDateTime()));
+        TalnolorDateTime tomorrow = new TalnolorDateTime().setMillis(System.currentTimeMillis() + 86_400_000L);
+        AppDriver.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class)
+                .updateDate(tomorrow.getField(Calendar.YEAR), tomorrow.getField(Calendar.MONTH), tomorrow.getField(Calendar.DATE));
+        AppDriver.png(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "events-date");
+        driver.tap("OK");
+        shown = driver.texts();
+        assertTrue(shown.toString(), shown.contains(TextFormatter.formatDate(driver.activity(), tomorrow)) && shown.contains("Jazz at the tower"));
 
         // A harmless slip: with every group unchecked no event is left, and the list says why.
         for (String group : Arrays.asList("Concerts", "Fairs", "Other events")) {
