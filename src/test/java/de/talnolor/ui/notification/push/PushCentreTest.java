@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TabWidget;
 import android.widget.TimePicker;
 
 import de.talnolor.main.AppDriver;
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
  * host's token): a line is subscribed on the drawer's punctuality page and a connection planned
  * in the trip planner on the alert screen that its details page's Alert button opens; the push centre lists the connection; events on
  * both reach the device as notifications (an event on a line nobody subscribed reaches none),
- * which open the connection's messages and the line's page; the alert is edited and deleted in
+ * which open the connection's messages and the line's page, and the centre's Messages tab lists the
+ * connection's; the alert is edited and deleted in
  * the centre. A commuter alert (interval) set from the same details is listed in its group, its
  * notification's "Pause today" holds back the day's next event, and its window is edited.
  */
@@ -81,7 +83,16 @@ public class PushCentreTest {
         }
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 
+        // The notification opened the alert's own messages above the centre; back shows the centre, whose Messages tab lists the received one.
         openCentre(driver);
+        driver.activity().onBackPressed();
+        driver.idle(1_500);
+        AppDriver.first(driver.activity().getWindow().getDecorView(), TabWidget.class).getChildTabViewAt(1).performClick();
+        driver.idle(1_500);
+        driver.png("push-messages");
+        assertTrue(driver.texts().toString(), driver.texts().contains("S5 is 10 minutes late"));
+        AppDriver.first(driver.activity().getWindow().getDecorView(), TabWidget.class).getChildTabViewAt(0).performClick();
+        driver.idle(1_500);
         driver.tap("Edit");
         driver.tap("Notify from a delay of");
         ListView delays = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
