@@ -14,6 +14,7 @@ import de.talnolor.ui.adapter.DataListAdapter;
 import de.talnolor.ui.details.CollapseDetailsListener;
 import de.talnolor.ui.groupplanner.ConnectionGroupController;
 import de.talnolor.ui.groupplanner.ConnectionGroupItems;
+import de.talnolor.ui.listener.ConnectionHeaderHandler;
 import de.talnolor.ui.view.ExpandView;
 import de.talnolor.utils.TextFormatter;
 
@@ -28,6 +29,7 @@ public class ConnectionGroupAdapter extends DataListAdapter {
 
     private AppHost app;
     private List<ExpandView> views;
+    private List<ConnectionGroupController> controllers;
 
     public ConnectionGroupAdapter(AppHost app, ConnectionSet2 data) {
         super(app.getContext(), data);
@@ -41,6 +43,7 @@ public class ConnectionGroupAdapter extends DataListAdapter {
      */
     public void resetViews() {
         views = new ArrayList<>();
+        controllers = new ArrayList<>();
     }
 
     /**
@@ -59,6 +62,7 @@ public class ConnectionGroupAdapter extends DataListAdapter {
         // The overview gives its header handler to this adapter; the group's rows are where it
         // applies.
         controller.setHeaderHandler(headerHandler);
+        controllers.add(controller);
         expandView.addExpandListener(controller);
         views.add(expandView);
         // Refreshes before any automatic expansion, so the new view is already listed when it
@@ -66,6 +70,18 @@ public class ConnectionGroupAdapter extends DataListAdapter {
         refresh();
         if (config.isAutoShow()) {
             expandView.setExpanded(true);
+        }
+    }
+
+    /**
+     * The overview's search may add its groups before the overview's views, and with them this
+     * handler, exist: the groups added so far get it too.
+     */
+    @Override
+    public void setHeaderHandler(ConnectionHeaderHandler headerHandler) {
+        super.setHeaderHandler(headerHandler);
+        for (ConnectionGroupController controller : controllers) {
+            controller.setHeaderHandler(headerHandler);
         }
     }
 
