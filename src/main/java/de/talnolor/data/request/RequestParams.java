@@ -328,10 +328,6 @@ public abstract class RequestParams implements DateTimeProxy, OptionHolder {
         departure = checked;
     }
 
-    public boolean isSearchForward() {
-        return searchForward;
-    }
-
     public void setMode(SearchLocationMode mode) {
         this.mode = mode;
     }
