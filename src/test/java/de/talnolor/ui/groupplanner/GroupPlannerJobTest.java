@@ -39,11 +39,11 @@ public class GroupPlannerJobTest {
         driver.tap("Without changes");
         driver.idle(3_000);
         driver.png("group-planner");
-        assertTrue(changes(driver.texts(), "0 changes") > all);
+        assertTrue(changes(driver.texts(), "Changes: 0") > all);
         // Closed again, the first group shows its name alone: the times left are the second group's.
         driver.tap("All connections");
         driver.idle(1_000);
-        assertEquals(all, changes(driver.texts(), "0 changes"));
+        assertEquals(all, changes(driver.texts(), "Changes: 0"));
         driver.tap(driver.texts().stream().filter(t -> t.matches("\\d\\d:\\d\\d\\+\\d+")).findFirst().get());
         assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("3 min, 1 stop", "Share")));
 
@@ -68,7 +68,7 @@ public class GroupPlannerJobTest {
     private static int changes(List<String> texts, String text) {
         int rows = 0;
         for (String t : texts) {
-            rows += t.matches("\\d+ changes") && (text == null || t.equals(text)) ? 1 : 0;
+            rows += t.matches("Changes: \\d+") && (text == null || t.equals(text)) ? 1 : 0;
         }
         return rows;
     }

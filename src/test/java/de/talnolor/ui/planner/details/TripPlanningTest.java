@@ -3,6 +3,8 @@ package de.talnolor.ui.planner.details;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TimePicker;
+
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.main.AppDriver;
 import de.talnolor.tariff.TariffFragment;
@@ -13,12 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Trip planning from the drawer's trip planner against the stand-in timetable server: the
  * connections it computes, earlier and later ones, a connection's details, its train's journey
- * with the stops, the fares, and a via set in the options that changes the connections.
+ * with the stops, the fares, connections that arrive by a time picked in the date dialog and those
+ * that leave after it, and a via set in the options that changes the connections.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripPlanningTest {
@@ -36,7 +41,7 @@ public class TripPlanningTest {
         driver.pick(R.id.input_target, "zoolog", "S+U Zoologischer Garten");
         search(driver);
         int found = rows(driver);
-        assertTrue(driver.texts().toString(), found > 0 && driver.texts().contains("0 changes"));
+        assertTrue(driver.texts().toString(), found > 0 && driver.texts().contains("Changes: 0"));
         driver.tap("Later");
         int withLater = rows(driver);
         assertTrue(withLater > found);
@@ -58,6 +63,29 @@ public class TripPlanningTest {
 
         back(driver);
         back(driver);
+        // Tomorrow 09:00 as the arrival time, picked in the date dialog: none arrives later; as the
+        // departure time: none leaves earlier.
+        driver.activity().findViewById(R.id.button_datetime).performClick();
+        driver.idle(500);
+        driver.tap("Next day");
+        TimePicker time = driver.window().findViewById(R.id.picker_time);
+        time.setHour(9);
+        time.setMinute(0);
+        driver.tap("Arrival");
+        driver.tap("OK");
+        search(driver);
+        List<String> arrivals = times(driver, 2);
+        assertTrue(arrivals.toString(), !arrivals.isEmpty() && arrivals.stream().allMatch(t -> t.compareTo("09:00") <= 0));
+        back(driver);
+        driver.activity().findViewById(R.id.button_datetime).performClick();
+        driver.idle(500);
+        driver.tap("Departure");
+        driver.tap("OK");
+        search(driver);
+        List<String> departures = times(driver, 3);
+        assertTrue(departures.toString(), !departures.isEmpty() && departures.stream().allMatch(t -> t.compareTo("09:00") >= 0));
+
+        back(driver);
         driver.tap("Options");
         driver.tap("Via");
         driver.type("ostkreuz");
@@ -65,7 +93,7 @@ public class TripPlanningTest {
         back(driver);
         assertTrue(driver.texts().contains("Options: Via S Ostkreuz"));
         search(driver);
-        assertTrue(driver.texts().toString(), rows(driver) > 0 && !driver.texts().contains("0 changes"));
+        assertTrue(driver.texts().toString(), rows(driver) > 0 && !driver.texts().contains("Changes: 0"));
     }
 
     private static void search(AppDriver driver) throws Exception {
@@ -79,11 +107,23 @@ public class TripPlanningTest {
         driver.idle(1_000);
     }
 
+    /** A time of each connection shown: the text that many places before its changes (2: arrival, 3: departure). */
+    private static List<String> times(AppDriver driver, int before) {
+        List<String> texts = driver.texts();
+        List<String> times = new ArrayList<>();
+        for (int i = before; i < texts.size(); i++) {
+            if (texts.get(i).matches("Changes: \\d+")) {
+                times.add(texts.get(i - before));
+            }
+        }
+        return times;
+    }
+
     /** The connections shown: each row tells its changes. */
     private static int rows(AppDriver driver) {
         int rows = 0;
         for (String text : driver.texts()) {
-            rows += text.matches("\\d+ changes") ? 1 : 0;
+            rows += text.matches("Changes: \\d+") ? 1 : 0;
         }
         return rows;
     }
