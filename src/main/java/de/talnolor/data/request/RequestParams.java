@@ -328,6 +328,10 @@ public abstract class RequestParams implements DateTimeProxy, OptionHolder {
         departure = checked;
     }
 
+    public boolean isOutwardForward() {
+        return departure;
+    }
+
     public void setMode(SearchLocationMode mode) {
         this.mode = mode;
     }

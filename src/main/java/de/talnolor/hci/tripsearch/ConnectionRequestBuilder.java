@@ -179,8 +179,8 @@ final class ConnectionRequestBuilder {
         // Base params run first so the settings below are added on top of locations and journey
         // filters.
         applyBaseParams(requestData, request);
-        requestData.setOutFrwd(request.isChecked());
-        requestData.setRetFrwd(request.isChecked());
+        requestData.setOutFrwd(request.isOutwardForward());
+        requestData.setRetFrwd(request.isOutwardForward());
         requestData.setEconomic(request.isCheapConnection());
         requestData.setIndoor(request.isIndoor());
 
