@@ -144,7 +144,7 @@ final class HciHandler implements HttpHandler {
             case LOC_SEARCH:
             case LOC_GRAPH:
             case ONE_FIELD_SEARCH:
-                return new LocationAnswers(timetable).answer(frame.getMeth(), req);
+                return new LocationAnswers(timetable, settings.getProperty("URL_HCI_SERVER")).answer(frame.getMeth(), req);
             case STATION_BOARD:
             case JOURNEY_DETAILS:
             case JOURNEY_MATCH:

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in HCI server (stubs/server/HciHandler.java): the location methods. LocMatch
  * matches names, LocGeoPos finds stops and points of interest near a point or in a rectangle and
- * the events at them in a period, LocSearch lists stops, LocDetails reads locations back by their id, LocGraph draws the lines
+ * the events at them in a period (each with the address of its page, EventPageHandler), LocSearch lists stops, LocDetails reads locations back by their id, LocGraph draws the lines
  * through a stop, OneFieldSearch reads a typed request ("from A to B at 8:15", "departures A").
  */
 package server;
@@ -35,6 +35,8 @@ import de.talnolor.hci.model.HCIServiceResult_OneFieldSearch;
 import de.talnolor.hci.model.HCIOneFieldSearchRequest;
 import de.talnolor.hci.model.HCIOneFieldSearchRequestType;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -47,9 +49,12 @@ final class LocationAnswers {
 
     private final Timetable timetable;
     private final Common common;
+    /** The server's address (URL_HCI_SERVER), in front of the events' pages. */
+    private final String server;
 
-    LocationAnswers(Timetable timetable) {
+    LocationAnswers(Timetable timetable, String server) {
         this.timetable = timetable;
+        this.server = server;
         this.common = new Common(timetable);
     }
 
@@ -198,6 +203,8 @@ final class LocationAnswers {
                     evt.setName(event.name);
                     evt.setCatOut(event.category);
                     evt.setExtEvtId(event.name + " " + day);
+                    evt.setWebview(server + EventPageHandler.PATH + "?name=" + URLEncoder.encode(event.name, StandardCharsets.UTF_8)
+                            + "&date=" + Timetable.date(Timetable.day(minute)));
                     HCIEventLocation at = new HCIEventLocation();
                     at.setEventX(common.common.getEvtL().size());
                     common.common.getEvtL().add(evt);

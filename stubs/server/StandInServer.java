@@ -47,6 +47,7 @@ public final class StandInServer {
         http.createContext(PushHandler.PATH, new PushHandler());
         http.createContext(RssHandler.PATH, new RssHandler());
         http.createContext(PageHandler.PATH, new PageHandler());
+        http.createContext(EventPageHandler.PATH, new EventPageHandler());
         http.createContext(TileHandler.PATH, new TileHandler());
         http.createContext(NetworkMapHandler.PATH, new NetworkMapHandler());
         http.createContext(CloudHandler.PATH, new CloudHandler());

@@ -94,6 +94,7 @@ final class Timetable {
         String category;
         Place place;
         int minute;
+        String description;
     }
 
     static final class Message {
@@ -249,6 +250,7 @@ final class Timetable {
             event.category = string(e, "category");
             event.place = byId.get(e.getAsJsonObject().get("place").getAsLong());
             event.minute = minuteOfDay(string(e, "time"));
+            event.description = string(e, "description");
             events.add(event);
         }
         for (JsonElement e : data.getAsJsonArray("operators")) {
