@@ -55,6 +55,9 @@ public class ShareJobTest {
         // The details show the trip's 7 minutes and its arrival, at which the event ends.
         assertEquals(7 * 60_000, end - begin);
         assertTrue(driver.texts().toString(), driver.texts().contains(new SimpleDateFormat("HH:mm").format(new Date(end)) + "+0"));
+        // The description starts with the header on a line of its own.
+        String description = event.getStringExtra(CalendarContract.Events.DESCRIPTION);
+        assertTrue(description, description.split("\n")[0].matches(".+, \\d+ changes, duration \\d+ min"));
 
         driver.tap("Share");
         driver.tap("Cancel");
