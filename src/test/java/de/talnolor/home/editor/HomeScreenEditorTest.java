@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * From the start the home screen shows its shipped modules with content; the editor hides one,
- * shows a hidden one and moves one by its handle, and the home screen follows after "Done".
+ * shows a hidden one and moves one by its handle, and the home screen follows after "Done". Back
+ * with a change asks whether to leave without saving.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,8 +43,22 @@ public class HomeScreenEditorTest {
         driver.tap("Done");
         assertTrue(driver.texts().contains("Edit home screen"));
 
+        // Back with a change asks whether to leave without saving: No stays, Yes leaves unsaved.
         driver.tap("Edit home screen");
         RecyclerView list = AppDriver.first(driver.activity().getWindow().getDecorView(), RecyclerView.class);
+        row(list, "Tickets").findViewById(R.id.view_home_module_item_add_remove).performClick();
+        driver.activity().onBackPressed();
+        driver.idle(500);
+        assertTrue(AppDriver.texts(driver.window()).contains("Leave without saving your changes?"));
+        driver.tap("No");
+        assertTrue(driver.texts().toString(), driver.texts().contains("Done"));
+        driver.activity().onBackPressed();
+        driver.idle(500);
+        driver.tap("Yes");
+        assertTrue(driver.texts().toString(), driver.texts().contains("Single ticket"));
+
+        driver.tap("Edit home screen");
+        list = AppDriver.first(driver.activity().getWindow().getDecorView(), RecyclerView.class);
         row(list, "Tickets").findViewById(R.id.view_home_module_item_add_remove).performClick();
         row(list, "Dashboard").findViewById(R.id.view_home_module_item_add_remove).performClick();
         drag(list, row(list, "Planned connections").findViewById(R.id.view_home_module_item_handle), row(list, "Favourite connections"));
