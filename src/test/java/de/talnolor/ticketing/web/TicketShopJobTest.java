@@ -13,8 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -53,8 +56,8 @@ public class TicketShopJobTest {
         assertTrue(driver.webPage().contains("Payment has not been received."));
 
         WebTicketingBridge bridge = (WebTicketingBridge) shadowOf(driver.webView()).getJavascriptInterface("WebViewTicketing");
-        fetchTicket(bridge, unpaid, "Single ticket");
-        fetchTicket(bridge, unpaid, "Renamed ticket");
+        fetchTicket(bridge, unpaid, "Single ticket", "One trip in one direction, changes allowed", 120);
+        fetchTicket(bridge, unpaid, "Renamed ticket", "One trip in one direction, changes allowed", 120);
         bridge.showTicketList();
         driver.idle(2_000);
         List<String> texts = driver.texts();
@@ -67,7 +70,7 @@ public class TicketShopJobTest {
         driver.webLink("../order?fare=day");
         String paid = order(driver);
         Class.forName("server.ShopHandler", true, ClassLoader.getSystemClassLoader()).getMethod("pay", String.class).invoke(null, paid);
-        fetchTicket(bridge, paid, "Day ticket");
+        fetchTicket(bridge, paid, "Day ticket", "As many trips as you like until 3:00 next morning", 1440);
         bridge.showTicketList();
         driver.idle(2_000);
         driver.png("ticket_shop");
@@ -82,9 +85,12 @@ public class TicketShopJobTest {
         return order.group(1);
     }
 
-    /** The shop page's call for an order's ticket, as the stand-in shop writes it for a paid order. */
-    private static void fetchTicket(WebTicketingBridge bridge, String order, String name) {
-        bridge.fetchTicket(name, "", order, "ORDER-" + order, "SINGLE",
-                "http://127.0.0.1:8080/shop/ticket/" + order + "?status=ERRORSTATUS", "", "", "");
+    /** The shop page's call for an order's ticket, as the stand-in shop writes it for a paid order (valid from now). */
+    private static void fetchTicket(WebTicketingBridge bridge, String order, String name, String description, int minutes) {
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String until = iso.format(new Date(System.currentTimeMillis() + minutes * 60_000L));
+        bridge.fetchTicket(name, description, order, "ORDER-" + order, "SINGLE",
+                "http://127.0.0.1:8080/shop/ticket/" + order + "?status=ERRORSTATUS", until, iso.format(new Date()), until);
     }
 }
