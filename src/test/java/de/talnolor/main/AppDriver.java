@@ -134,12 +134,13 @@ public final class AppDriver {
         // The user's part: the permissions the app asks for on its first start are granted.
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
         // This test's app is a new process: its storage, reminders and alerts, local broadcasts, location
-        // service and widget updater are its own, not those of the app of an earlier test in this
+        // service, widget updater and rate prompt are its own, not those of the app of an earlier test in this
         // JVM (these singletons keep the first context they are given).
         newProcess(StorageManager.class.getName() + ".appContext", ReminderStorage.class.getName() + ".instance",
                 "de.talnolor.notification.push3.ConnectionAlertStorage.mInstance",
                 LocalBroadcastManager.class.getName() + ".mInstance", GmsLocationProvider.class.getName() + ".instance",
-                WidgetUpdater.class.getName() + ".instance");
+                WidgetUpdater.class.getName() + ".instance", "de.talnolor.reviews.SmartReviewManager.instance",
+                "de.talnolor.app.startup2.SmartReviewTask.reviewShown");
         // Its history and favourites are read from its own storage, and its trackers start a new session.
         String favorites = "de.talnolor.data.favorites.Favorites.";
         newProcess(favorites + "favoritesSource", favorites + "historySource", favorites + "storedSource",
