@@ -135,7 +135,7 @@ public class PushSubscribeScreen extends TalnolorFragment {
 
     /**
      * Sends the subscription to the server (called once the user has agreed to push). On success
-     * onSaved runs and the parent screen is shown again.
+     * the parent screen is shown again and onSaved runs.
      */
     public void getDate() {
         if (pendingRequest != null) {
@@ -165,7 +165,7 @@ public class PushSubscribeScreen extends TalnolorFragment {
     }
 
     /**
-     * Reports the save request: errors as a toast, success by running onSaved and going back.
+     * Reports the save request: errors as a toast, success by going back and running onSaved.
      */
     private class SubscribeCallback implements SyncCallback {
         @Override
@@ -187,6 +187,8 @@ public class PushSubscribeScreen extends TalnolorFragment {
             postOnMainThread(new Runnable() {
                 @Override
                 public void run() {
+                    // Back to the screen it came from first: onSaved may open another screen.
+                    talnolorContext.getFragmentStackManager().pushFragmentAt(parentScreen, PushSubscribeScreen.this, 9);
                     if (onSaved != null) {
                         onSaved.run();
                     }
