@@ -10,18 +10,27 @@ import android.app.NotificationManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TimePicker;
 
+import de.talnolor.app.AppConfig2;
 import de.talnolor.main.AppDriver;
 import de.talnolor.notification.push3.PushSubscriptions;
+import de.talnolor.notification.registration.PushRegistrationHandler;
 
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
+import java.util.Scanner;
 
 import messaging.MessagingHost;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,9 +45,11 @@ import org.robolectric.shadows.ShadowDialog;
  * in the trip planner on the alert screen that its details page's Alert button opens; the push centre lists the connection; events on
  * both reach the device as notifications (an event on a line nobody subscribed reaches none),
  * which open the connection's messages and the line's page, and the centre's Messages tab lists the
- * connection's; the alert is edited and deleted in
- * the centre. A commuter alert (interval) set from the same details is listed in its group, its
- * notification's "Pause today" holds back the day's next event, and its window is edited.
+ * connection's; the alert's delay is edited in the centre, whose Accept returns to the centre, is
+ * kept at the push stand-in and shown again on edit, and the alert is deleted. A commuter alert
+ * (interval) set from the same details is listed in its group, its notification's "Pause today"
+ * holds back the day's next event, and its window, weekdays and monitor flags are edited, kept at
+ * the push stand-in and shown again on edit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,9 +107,15 @@ public class PushCentreTest {
         driver.tap("Edit");
         driver.tap("Notify from a delay of");
         ListView delays = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        delays.performItemClick(delays.getChildAt(2), 2, 2);
+        delays.performItemClick(delays.getChildAt(4), 4, 4);
         driver.idle(300);
-        assertTrue(driver.texts().contains("From 10 minutes"));
+        assertTrue(driver.texts().contains("From 30 minutes"));
+        // Accept returns to the centre; the alert keeps its delay, at the push stand-in and on edit.
+        driver.tap("Accept");
+        assertTrue(driver.texts().toString(), driver.texts().contains("Connection alerts") && !driver.texts().contains("Delete alert"));
+        assertEquals(30, stored(driver, "subscriptions", ids.get(0)).getJSONObject("hysteresis").getInt("minDeviationInterval"));
+        driver.tap("Edit");
+        assertTrue(driver.texts().toString(), driver.texts().contains("From 30 minutes"));
         driver.tap("Delete alert");
         driver.idle(1_000);
         assertTrue(PushSubscriptions.getIds(driver.activity()).isEmpty());
@@ -143,12 +160,47 @@ public class PushCentreTest {
         picker.setMinute(30);
         driver.tap("OK");
         assertTrue(driver.texts().toString(), driver.texts().contains("11:30"));
+        driver.tap("Repeat");
+        driver.tap("Tuesday");
+        driver.tap("Thursday");
+        driver.tap("Accept");
+        driver.tap("Disruptions");
         driver.png("commuter-edit");
         driver.tap("Accept");
         driver.idle(1_000);
         assertEquals(ids, PushSubscriptions.getIds(driver.activity()));
         String edited = ids.get(0);
         assertEquals("11:30", PushSubscriptions.loadSubscription(driver.activity(), edited).getLatest().formatTime());
+        // The chosen weekdays and monitor flags reach the push stand-in and are shown again on edit.
+        JSONObject kept = stored(driver, "cbundles", edited);
+        assertEquals("1010100", kept.getJSONObject("serviceDays").getString("selectedWeekdays"));
+        assertEquals("[\"DELAY\",\"CANCELLATION\"]", kept.getJSONArray("monitorFlags").toString());
+        driver.activity().onBackPressed();
+        driver.idle(1_500);
+        driver.tap("Edit");
+        assertTrue(driver.texts().toString(), driver.texts().contains("Mon, Wed, Fri"));
+        assertEquals(java.util.Arrays.asList("Delays", "Cancellations"), checked(driver.window(), new java.util.ArrayList<>()));
+    }
+
+    /** The connection of the alert as the push stand-in keeps it, asked for as the app asks (PushSubscriptionApi). */
+    private static JSONObject stored(AppDriver driver, String kind, String id) throws Exception {
+        String query = new JSONObject().put("userId", PushRegistrationHandler.getInstance().getUserId(driver.activity()))
+                .put("subscriptionId", id).toString();
+        try (Scanner in = new Scanner(new URL("http://" + AppConfig2.getInstance3().getString("URL_PUSH_SERVER", null) + "/"
+                + kind + "/show?" + URLEncoder.encode(query, "UTF-8")).openStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next()).getJSONArray("subscriptions").getJSONObject(0).getJSONObject("connection");
+        }
+    }
+
+    /** The texts of the ticked boxes that the screen shows. */
+    private static List<String> checked(View view, List<String> found) {
+        if (view instanceof CheckBox && view.isShown() && ((CheckBox) view).isChecked()) {
+            found.add(((CheckBox) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            checked(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
     }
 
     private static void openCentre(AppDriver driver) throws Exception {
