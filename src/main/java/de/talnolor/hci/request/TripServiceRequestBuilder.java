@@ -8,6 +8,9 @@ import de.talnolor.hci.converter.JourneyMatchParser;
 import de.talnolor.hci.model.HCICoord;
 import de.talnolor.hci.model.HCIGeoRect;
 import de.talnolor.hci.model.HCIGeoRing;
+import de.talnolor.hci.model.HCIJourneyFilter;
+import de.talnolor.hci.model.HCIJourneyFilterMode;
+import de.talnolor.hci.model.HCIJourneyFilterType;
 import de.talnolor.hci.model.HCIRequest;
 import de.talnolor.hci.model.HCIServiceMethod;
 import de.talnolor.hci.model.HCIServiceRequest;
@@ -101,6 +104,7 @@ public class TripServiceRequestBuilder extends BaseRequestBuilder implements Tra
         HCIServiceRequest_JourneyGeoPos req = new HCIServiceRequest_JourneyGeoPos();
         req.setRect(rect);
         setDateTime(req, query.getDate());
+        setFilters(req, query);
         return buildSingleRequest(HCIServiceMethod.JOURNEY_GEO_POS, req);
     }
 
@@ -119,6 +123,7 @@ public class TripServiceRequestBuilder extends BaseRequestBuilder implements Tra
         HCIServiceRequest_JourneyGeoPos req = new HCIServiceRequest_JourneyGeoPos();
         req.setRing(ring);
         setDateTime(req, query.getDate());
+        setFilters(req, query);
         return buildSingleRequest(HCIServiceMethod.JOURNEY_GEO_POS, req);
     }
 
@@ -141,6 +146,29 @@ public class TripServiceRequestBuilder extends BaseRequestBuilder implements Tra
             req.setDate(HciMessageConverter.formatDate(date));
             req.setTime(HciMessageConverter.formatTime(date));
         }
+    }
+
+    /**
+     * The query's product filter (character i for product class 1 << i) and its UIC filter, each
+     * when set.
+     */
+    private static void setFilters(HCIServiceRequest_JourneyGeoPos req, TrainSearchQuery query) {
+        List<HCIJourneyFilter> filters = new LinkedList<>();
+        if (query.getTrainFilter() != null && query.getTrainFilter().length() > 0) {
+            HCIJourneyFilter products = new HCIJourneyFilter();
+            products.setType(HCIJourneyFilterType.PROD);
+            products.setMode(HCIJourneyFilterMode.BIT);
+            products.setValue(query.getTrainFilter());
+            filters.add(products);
+        }
+        if (query.getUicFilter() != null && query.getUicFilter().length() > 0) {
+            HCIJourneyFilter uic = new HCIJourneyFilter();
+            uic.setType(HCIJourneyFilterType.UIC);
+            uic.setMode(HCIJourneyFilterMode.INC);
+            uic.setValue(query.getUicFilter());
+            filters.add(uic);
+        }
+        req.setJnyFltrL(filters);
     }
 
     private HCIRequest buildSingleRequest(HCIServiceMethod method, HCIServiceRequest req) {

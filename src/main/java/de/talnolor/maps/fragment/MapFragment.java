@@ -447,9 +447,10 @@ public class MapFragment extends Fragment implements MapController
 	{
 		ConnectionResult journey = marker.getRoute();
 
-		// Vehicle markers are keyed by journey name followed by origin name. An existing one is
-		// returned as is, without reset, unlike stop markers.
-		String cacheKey = journey.getTitle() + journey.getStartName();
+		// Vehicle markers are keyed by journey name followed by origin name and the journey's
+		// reference, one per trip. An existing one is returned as is, without reset, unlike stop
+		// markers.
+		String cacheKey = journey.getTitle() + journey.getStartName() + journey.getProduct().getName();
 
 		if(liveMarkerCache.containsKey(cacheKey))
 		{
@@ -556,7 +557,7 @@ public class MapFragment extends Fragment implements MapController
 	@Override
 	public void selectJourney(@NonNull ConnectionResult journey)
 	{
-		String cacheKey = journey.getTitle() + journey.getStartName();
+		String cacheKey = journey.getTitle() + journey.getStartName() + journey.getProduct().getName();
 
 		if(pendingLiveMarkers.containsKey(cacheKey))
 		{

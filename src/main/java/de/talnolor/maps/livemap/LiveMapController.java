@@ -600,9 +600,8 @@ public class LiveMapController implements LiveMapListener {
      * @param id train's train reference ID
      */
     public void setSelectedId(Connection id) {
-        // Keys come from name plus product name, so trains sharing both are treated as the same
-        // train.
-        selectedId = stationKey(id);
+        // The same key as the train's marker, one per journey.
+        selectedId = getJourneyKey(this, id);
     }
 
     /**
@@ -634,9 +633,20 @@ public class LiveMapController implements LiveMapListener {
      * @return train name string
      */
     String stationKey(Connection id) {
-        // Requires a non-null train with a non-null product. findMarker builds the marker lookup
-        // key the same way.
+        // Requires a non-null train with a non-null product.
         return id.getTitle() + id.getProduct().getName();
+    }
+
+    /**
+     * The key of a journey's marker: its train reference, one per journey, so that each trip of a
+     * line has its own marker.
+     *
+     * @param owner the live map
+     * @param id    train reference object
+     * @return journey key
+     */
+    static String getJourneyKey(LiveMapController owner, Connection id) {
+        return id.getProduct().getName();
     }
 
     private volatile boolean liveMapVisible;

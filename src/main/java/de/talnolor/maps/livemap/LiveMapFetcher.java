@@ -139,7 +139,7 @@ class LiveMapFetcher implements Runnable {
                         if (this.stopRequested || !owner.isMapEnabled()) {
                             break;
                         }
-                        String refId = owner.stationKey(con);
+                        String refId = LiveMapController.getJourneyKey(owner, con);
                         roo.remove(refId);
                         boolean isSelected = owner.selectedId != null && owner.selectedId.equals(refId);
 
@@ -258,7 +258,7 @@ class LiveMapFetcher implements Runnable {
         // Without a live map config the UIC filter of the query is left unchanged.
         if (liveMap != null) {
             String uicFilter = liveMap.getUicFilter();
-            query.setTrainFilter(uicFilter);
+            query.setUicFilter(uicFilter);
         }
     }
 }

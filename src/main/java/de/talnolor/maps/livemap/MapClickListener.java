@@ -79,7 +79,7 @@ class MapClickListener extends NoOpMapListener {
                 mapItem = trains.get(0);
                 owner.mapScreen.selectLocation((Location2) null);
                 owner.mapScreen.showFlyout(new JourneyFlyout(owner.app, mapItem, owner.mapScreen, owner.trainLegend, owner.followController));
-                owner.selectedId = owner.stationKey(trains.get(0).getRoute());
+                owner.selectedId = LiveMapController.getJourneyKey(owner, trains.get(0).getRoute());
             } else if (trains.size() > 1) {
                 showTrainChooser(trains);
             } else {
@@ -89,7 +89,7 @@ class MapClickListener extends NoOpMapListener {
         } else if (target.getRoute() != null && mapItem != null) {
             owner.mapScreen.selectLocation((Location2) null);
             owner.mapScreen.showFlyout(new JourneyFlyout(owner.app, mapItem, owner.mapScreen, owner.trainLegend, owner.followController));
-            owner.selectedId = owner.stationKey(target.getRoute());
+            owner.selectedId = LiveMapController.getJourneyKey(owner, target.getRoute());
         } else {
             owner.mapScreen.showFlyout((MapFlyout) null);
             owner.clearSelection();
@@ -122,8 +122,8 @@ class MapClickListener extends NoOpMapListener {
             return null;
         }
 
-        String trainName = owner.stationKey(train);
-        // Markers are keyed by stationKey; the overlay item wraps the map item returned.
+        String trainName = LiveMapController.getJourneyKey(owner, train);
+        // Markers are keyed by getJourneyKey; the overlay item wraps the map item returned.
         final de.talnolor.maps.overlay.MapItem marker = owner.markers.get(trainName);
 
         if (marker != null) {

@@ -31,7 +31,7 @@ class MarkerPositionUpdate implements Runnable {
     public void run() {
         marker.setPosition(position);
         marker.setRotation(updater.owner.compassIndexToAngle(index));
-        String refId = updater.owner.stationKey(entry);
+        String refId = LiveMapController.getJourneyKey(updater.owner, entry);
         boolean isSelected = updater.owner.selectedId != null && updater.owner.selectedId.equals(refId);
         marker.setHighlighted(isSelected, updater.owner.app.getContext());
         // With the flyout open only the selected marker stays visible; with it closed, all are

@@ -21,7 +21,8 @@ class MarkerRemoveTask implements Runnable {
 
     @Override
     public void run() {
-        if (fetcher.owner.selectedId != null && fetcher.owner.selectedId.equals(fetcher.owner.stationKey(entry))) {
+        if (fetcher.owner.selectedId != null && fetcher.owner.selectedId.equals(LiveMapController.getJourneyKey(
+                fetcher.owner, entry))) {
             return;
         }
 

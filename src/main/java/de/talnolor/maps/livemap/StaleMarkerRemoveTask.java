@@ -22,7 +22,8 @@ class StaleMarkerRemoveTask implements Runnable {
 
     @Override
     public void run() {
-        if (updater.owner.selectedId != null && updater.owner.selectedId.equals(updater.owner.stationKey(entry))) {
+        if (updater.owner.selectedId != null && updater.owner.selectedId.equals(LiveMapController.getJourneyKey(
+                updater.owner, entry))) {
             return;
         }
 

@@ -27,7 +27,7 @@ class TrainChooseListener implements DialogInterface.OnClickListener {
             owner.owner.mapScreen.selectLocation((Location2) null);
             owner.owner.mapScreen.showFlyout(new JourneyFlyout(owner.owner.app, mapItem, owner.owner.mapScreen, owner.owner.trainLegend, owner.owner.followController));
             // Selects the chosen train exactly as a single click would.
-            owner.owner.selectedId = owner.owner.stationKey(mapItem.getRoute());
+            owner.owner.selectedId = LiveMapController.getJourneyKey(owner.owner, mapItem.getRoute());
 
             // Wakes the refresh handler so the new selection is shown without waiting for the next
             // cycle.

@@ -30,6 +30,8 @@ public class TrainSearchQuery extends RequestParams {
     private int exactMatch;
     // filter
     private String trainFilter;
+    // UIC filter of the live map, apart from the product filter
+    private String uicFilter;
 
     private boolean searchForward2;
     private boolean searchBackward;
@@ -131,6 +133,14 @@ public class TrainSearchQuery extends RequestParams {
 
     public void setTrainFilter(String trainFilter) {
         this.trainFilter = trainFilter;
+    }
+
+    public String getUicFilter() {
+        return uicFilter;
+    }
+
+    public void setUicFilter(String uicFilter) {
+        this.uicFilter = uicFilter;
     }
 
     public boolean isSearchBackward() {
