@@ -170,10 +170,12 @@ public class ARActivity extends AppCompatActivity
 		Button optionsButton = new Button(this);
 		optionsButton.setText(R.string.haf_ar_lm_title);
 		optionsButton.setOnClickListener(new OptionsClickListener(this));
-		buttons.addView(cameraButton);
-		buttons.addView(listButton);
-		buttons.addView(refreshButton);
-		buttons.addView(optionsButton);
+		// The four buttons share the row's width, so that all of them show.
+		LinearLayout.LayoutParams share = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+		buttons.addView(cameraButton, share);
+		buttons.addView(listButton, new LinearLayout.LayoutParams(share));
+		buttons.addView(refreshButton, new LinearLayout.LayoutParams(share));
+		buttons.addView(optionsButton, new LinearLayout.LayoutParams(share));
 		root.addView(buttons, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 		// The list starts below the buttons, which lie over its top.
 		buttons.addOnLayoutChangeListener(new View.OnLayoutChangeListener()
@@ -404,7 +406,9 @@ public class ARActivity extends AppCompatActivity
 		ArLocationService(ARActivity activity)
 		{
 			this.service = LocationServiceFactory.getService(activity);
-			this.request = new CachePolicy(new ProviderListener(activity));
+			// The same timeout as the app's other position requests (LocationRequest2), so that no
+			// position ends in the screen's message.
+			this.request = new CachePolicy(new ProviderListener(activity)).setTimeout(20000);
 		}
 
 		synchronized void start()

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.support.v7.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -64,6 +66,26 @@ public class ARActivityTest {
         assertTrue("no station list", list.isShown());
         assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).containsAll(Arrays.asList("S+U Alexanderplatz", "U Rosa-Luxemburg-Platz")));
         driver.png(ar.get(), "ar");
+    }
+
+    @Test
+    public void withoutAPositionTheViewSaysSoAndShowsAllItsButtons() throws Exception {
+        AppDriver driver = AppDriver.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        driver.drawer("Map");
+        driver.tap("Augmented reality view");
+        // The host has no position to give.
+        ActivityController<ARActivity> ar = Robolectric.buildActivity(ARActivity.class, shadowOf(driver.activity()).getNextStartedActivity()).setup();
+        for (int i = 0; i < 60 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            driver.idle(500);
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<String> texts = AppDriver.texts(dialog.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("GPS is disabled. Please enable it in the settings."));
+        View nearby = button(ar.get().getWindow().getDecorView(), "Nearby stations");
+        assertTrue("the fourth button is off the screen", nearby.getRight() <= ar.get().getWindow().getDecorView().getWidth());
+        driver.png(ar.get(), "ar_noposition");
+        AppDriver.png(dialog.getWindow().getDecorView(), "ar_noposition_dialog");
     }
 
     private static void position(double latitude, double longitude) {
