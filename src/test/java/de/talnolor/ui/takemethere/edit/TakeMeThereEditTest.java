@@ -59,6 +59,28 @@ public class TakeMeThereEditTest {
         assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("Gym", "S+U Friedrichstraße")));
         assertFalse(driver.texts().toString(), driver.texts().contains("Office"));
         driver.png("takemethere");
+
+        // In the trip planner the destination sits in its row under the search; a tap plans from
+        // the current position to it.
+        AppDriver.position(52.5235, 13.4100);
+        driver.drawer("Trip planner");
+        View destination = tmtItem(driver, "S+U Friedrichstraße");
+        assertTrue("the destination can't be seen in the trip planner", destination != null && destination.getHeight() > 0 && destination.getWidth() < destination.getRootView().getWidth() / 2);
+        driver.png("takemethere_planner");
+        destination.performClick();
+        driver.idle(3_000);
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("Destination", "S+U Friedrichstraße", "All connections")));
+        assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(t -> t.matches("\\d+ connections")));
+    }
+
+    private static View tmtItem(AppDriver driver, String name) {
+        ViewGroup row = driver.activity().findViewById(de.talnolor.android.sbahnberlin.R.id.list_take_me_there);
+        for (int i = 0; row != null && i < row.getChildCount(); i++) {
+            if (AppDriver.texts(row.getChildAt(i)).contains(name)) {
+                return row.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static Button save(AppDriver driver) {
