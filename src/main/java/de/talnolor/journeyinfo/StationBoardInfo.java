@@ -252,7 +252,7 @@ public class StationBoardInfo {
             return null;
         }
 
-        return buildTimeText(con);
+        return TextFormatter.formatEntryTime(this.context, con, this.departure);
     }
 
     @NonNull

@@ -651,6 +651,16 @@ public class TextFormatter {
     return direction;
   }
 
+  /**
+   * The direction of a station board entry without an arrow (its row shows the arrow apart): the
+   * destination of a departure, the origin of an arrival.
+   */
+  @Nullable
+  public static CharSequence formatEntryTime(@NonNull Context context, @NonNull Connection entry,
+      boolean departure) {
+    return departure ? entry.getEndName() : entry.getStartName();
+  }
+
   @Nullable
   public static CharSequence getDirectionText(@NonNull Context context, @NonNull ConnectionSet set,
       boolean forward) {

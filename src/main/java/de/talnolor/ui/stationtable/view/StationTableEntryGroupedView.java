@@ -119,6 +119,8 @@ public class StationTableEntryGroupedView extends LinearLayout {
         }
         if (timeView != null) {
             timeView.setLayoutParams(timeView.getLayoutParams());
+            // The times of all entries; the ellipsizer shortens them once the view has a width.
+            timeView.setText(presenter.buildText());
             if (timeView != null) {
                 // Posted so the ellipsizing runs after layout, when timeView has a width.
                 timeView.post(new EntryTextEllipsizer(this));
