@@ -66,6 +66,7 @@ public class MapScreensTest {
         tap(map, at.x, at.y);
         driver.idle(3_000);
         assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList(station.getText(), "Departures")));
+        assertFalse("no departures asked for yet: " + driver.texts(), driver.texts().contains("No departures found."));
 
         // Tapping the flyout's head slides it open; its departures load then.
         driver.tap(station.getText());
@@ -107,11 +108,37 @@ public class MapScreensTest {
         Map<String, String> first = positions(map);
         assertTrue("no S5 train on the live map: " + first.keySet(), first.containsKey("S5"));
 
+        // Each trip of a line under way has its own marker.
+        Map<InfoWindow, GeoPoint> trips = vehicles(map, "U2");
+        assertTrue("the U2's trips share markers: " + trips.values(), trips.size() > 2);
+
         driver.idle(6_000);
         Map<String, String> second = positions(map);
         assertEquals("stations stay where they are", first.get("S+U Alexanderplatz"), second.get("S+U Alexanderplatz"));
         assertNotEquals("the S5 trains did not move", first.get("S5"), second.get("S5"));
+        // Each keeps to its trip: a few seconds take it no more than a few hundred metres.
+        for (Map.Entry<InfoWindow, GeoPoint> trip : trips.entrySet()) {
+            double moved = metres(trip.getValue(), trip.getKey().getPosition());
+            assertTrue("a U2 marker jumped " + moved + " m", moved < 500);
+        }
         driver.png("livemap");
+    }
+
+    /** The markers of a line's vehicles with their positions now. */
+    private static Map<InfoWindow, GeoPoint> vehicles(MapView map, String line) {
+        Map<InfoWindow, GeoPoint> vehicles = new HashMap<>();
+        for (Overlay overlay : map.getOverlayManager()) {
+            if (overlay instanceof InfoWindow && line.equals(((InfoWindow) overlay).getText())) {
+                vehicles.put((InfoWindow) overlay, ((InfoWindow) overlay).getPosition());
+            }
+        }
+        return vehicles;
+    }
+
+    private static double metres(GeoPoint a, GeoPoint b) {
+        double dy = (a.getLatitude() - b.getLatitude()) * 111_320;
+        double dx = (a.getLongitude() - b.getLongitude()) * 111_320 * Math.cos(Math.toRadians(a.getLatitude()));
+        return Math.hypot(dx, dy);
     }
 
     /** The positions of the markers on the map by their text. */
