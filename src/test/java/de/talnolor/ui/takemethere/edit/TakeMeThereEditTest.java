@@ -70,7 +70,8 @@ public class TakeMeThereEditTest {
         destination.performClick();
         driver.idle(3_000);
         assertTrue(driver.texts().toString(), driver.texts().containsAll(Arrays.asList("Destination", "S+U Friedrichstraße", "All connections")));
-        assertTrue(driver.texts().toString(), driver.texts().stream().anyMatch(t -> t.matches("\\d+ connections")));
+        // The overview lists connections that end there.
+        assertTrue(driver.texts().toString(), java.util.Collections.frequency(driver.texts(), "S+U Friedrichstraße") > 1);
     }
 
     private static View tmtItem(AppDriver driver, String name) {
