@@ -122,6 +122,21 @@ public class MapScreensTest {
             assertTrue("a U2 marker jumped " + moved + " m", moved < 500);
         }
         driver.png("livemap");
+
+        // A product switched off in the live map's filter leaves its vehicles off the map.
+        driver.tap("More options");
+        driver.tap("Map settings");
+        driver.tap("U-Bahn and tram");
+        driver.tap("OK");
+        MapView back = AppDriver.first(driver.activity().getWindow().getDecorView(), MapView.class);
+        for (int i = 0; i < 30 && !(positions(back).containsKey("S5") && vehicles(back, "U2").isEmpty() && vehicles(back, "U8").isEmpty()); i++) {
+            driver.idle(500);
+            back = AppDriver.first(driver.activity().getWindow().getDecorView(), MapView.class);
+        }
+        map = back;
+        assertTrue("U-Bahn switched off, yet on the map: " + positions(map).keySet(), vehicles(map, "U2").isEmpty() && vehicles(map, "U8").isEmpty());
+        assertTrue("the trains went too: " + positions(map).keySet(), positions(map).containsKey("S5"));
+        driver.png("livemap_filtered");
     }
 
     /** The markers of a line's vehicles with their positions now. */
