@@ -154,21 +154,20 @@ public class TripServiceRequestBuilder extends BaseRequestBuilder implements Tra
      */
     private static void setFilters(HCIServiceRequest_JourneyGeoPos req, TrainSearchQuery query) {
         List<HCIJourneyFilter> filters = new LinkedList<>();
-        if (query.getTrainFilter() != null && query.getTrainFilter().length() > 0) {
-            HCIJourneyFilter products = new HCIJourneyFilter();
-            products.setType(HCIJourneyFilterType.PROD);
-            products.setMode(HCIJourneyFilterMode.BIT);
-            products.setValue(query.getTrainFilter());
-            filters.add(products);
-        }
-        if (query.getUicFilter() != null && query.getUicFilter().length() > 0) {
-            HCIJourneyFilter uic = new HCIJourneyFilter();
-            uic.setType(HCIJourneyFilterType.UIC);
-            uic.setMode(HCIJourneyFilterMode.INC);
-            uic.setValue(query.getUicFilter());
-            filters.add(uic);
-        }
+        addFilter(filters, HCIJourneyFilterType.PROD, HCIJourneyFilterMode.BIT, query.getTrainFilter());
+        addFilter(filters, HCIJourneyFilterType.UIC, HCIJourneyFilterMode.INC, query.getUicFilter());
         req.setJnyFltrL(filters);
+    }
+
+    private static void addFilter(List<HCIJourneyFilter> filters, HCIJourneyFilterType type, HCIJourneyFilterMode mode,
+                                  String value) {
+        if (value != null && value.length() > 0) {
+            HCIJourneyFilter filter = new HCIJourneyFilter();
+            filter.setType(type);
+            filter.setMode(mode);
+            filter.setValue(value);
+            filters.add(filter);
+        }
     }
 
     private HCIRequest buildSingleRequest(HCIServiceMethod method, HCIServiceRequest req) {
