@@ -45,11 +45,7 @@ public class ARActivityTest {
     @Test
     public void arButtonOpensTheViewOfTheStationsNearThePosition() throws Exception {
         AppDriver driver = AppDriver.start();
-        // The user's part: the camera permission that the AR view asks for is granted.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        driver.drawer("Map");
-        driver.tap("Augmented reality view");
-        Intent started = shadowOf(driver.activity()).getNextStartedActivity();
+        Intent started = tapArButton(driver);
         assertEquals(ARActivity.class.getName(), started.getComponent().getClassName());
 
         // The host's part: the position is north of Alexanderplatz; the activity starts.
@@ -71,11 +67,8 @@ public class ARActivityTest {
     @Test
     public void withoutAPositionTheViewSaysSoAndShowsAllItsButtons() throws Exception {
         AppDriver driver = AppDriver.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        driver.drawer("Map");
-        driver.tap("Augmented reality view");
         // The host has no position to give.
-        ActivityController<ARActivity> ar = Robolectric.buildActivity(ARActivity.class, shadowOf(driver.activity()).getNextStartedActivity()).setup();
+        ActivityController<ARActivity> ar = Robolectric.buildActivity(ARActivity.class, tapArButton(driver)).setup();
         for (int i = 0; i < 60 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
             driver.idle(500);
         }
@@ -86,6 +79,15 @@ public class ARActivityTest {
         assertTrue("the fourth button is off the screen", nearby.getRight() <= ar.get().getWindow().getDecorView().getWidth());
         driver.png(ar.get(), "ar_noposition");
         AppDriver.png(dialog.getWindow().getDecorView(), "ar_noposition_dialog");
+    }
+
+    /** The map's AR button tapped, with the camera permission granted; the activity it starts. */
+    private static Intent tapArButton(AppDriver driver) throws Exception {
+        // The user's part: the camera permission that the AR view asks for is granted.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        driver.drawer("Map");
+        driver.tap("Augmented reality view");
+        return shadowOf(driver.activity()).getNextStartedActivity();
     }
 
     private static void position(double latitude, double longitude) {
