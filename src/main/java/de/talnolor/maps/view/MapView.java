@@ -68,8 +68,8 @@ public class MapView extends View {
     private GestureListener cameraChangeListener;
     private ItemTapListener mapClickListener;
     private ItemLongPressListener mapLongClickListener;
-    private OverlayTapListener markerClickListener;
-    private OverlayLongTapListener infoWindowClickListener;
+    private OverlayLongTapListener markerClickListener;
+    private OverlayTapListener infoWindowClickListener;
     private Updatable animationCallback;
 
     private final LongPressListener longPressForwarder = new LongPressListener() {
@@ -280,11 +280,11 @@ public class MapView extends View {
         this.mapLongClickListener = listener;
     }
 
-    public void setOnMarkerClickListener(@Nullable OverlayTapListener listener) {
+    public void setOnMarkerClickListener(@Nullable OverlayLongTapListener listener) {
         this.markerClickListener = listener;
     }
 
-    public void setOnInfoWindowClickListener(@Nullable OverlayLongTapListener listener) {
+    public void setOnInfoWindowClickListener(@Nullable OverlayTapListener listener) {
         this.infoWindowClickListener = listener;
     }
 
@@ -300,7 +300,7 @@ public class MapView extends View {
      */
     public void onOverlayTapped(Overlay overlay) {
         if (markerClickListener != null) {
-            markerClickListener.onTap(overlay);
+            markerClickListener.onLongTap(overlay);
         }
     }
 
@@ -309,7 +309,7 @@ public class MapView extends View {
      */
     public void onInfoWindowTapped(InfoWindow infoWindow) {
         if (infoWindowClickListener != null) {
-            infoWindowClickListener.onLongTap(infoWindow);
+            infoWindowClickListener.onTap(infoWindow);
         }
     }
 

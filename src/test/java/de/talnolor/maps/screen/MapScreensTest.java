@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * The map screens from the start, as a user opens them from the drawer, against the stand-in
@@ -50,7 +51,7 @@ public class MapScreensTest {
         int tilesAtStart = tileColour(driver, map);
 
         GeoPoint before = map.getCenter();
-        drag(map, 300);
+        drag(map, 300, 0);
         driver.idle(500);
         assertTrue("the map did not pan", map.getCenter().getLongitude() < before.getLongitude());
 
@@ -139,11 +140,90 @@ public class MapScreensTest {
         driver.png("livemap_filtered");
     }
 
+    @Test
+    public void liveMapOpensTheJourneyOfATappedVehicle() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Live map");
+        MapView map = AppDriver.first(driver.activity().getWindow().getDecorView(), MapView.class);
+        driver.idle(2_000);
+        // Zoomed in on a U2 train, so that a finger's tap hits its marker alone.
+        zoomIn(driver, map, 4);
+        InfoWindow train = loneMarker(map, "U2"::equals);
+        Point at = map.getProjection().toPoint(train.getPosition(), null);
+        drag(map, map.getWidth() / 2f - at.x, map.getHeight() / 2f - at.y);
+        zoomIn(driver, map, 2);
+        at = map.getProjection().toPoint(train.getPosition(), null);
+        tap(map, at.x, at.y);
+        driver.idle(2_000);
+
+        // Its flyout: the line and its direction; its marker is drawn over the others.
+        List<String> texts = driver.texts();
+        assertTrue(texts.toString(), texts.contains("U2") && texts.stream().anyMatch(text -> text.startsWith("→")
+                && (text.endsWith("S+U Zoologischer Garten") || text.endsWith("S+U Schönhauser Allee"))));
+        InfoWindow top = null;
+        for (InfoWindow vehicle : vehicles(map, LINES::contains).keySet()) {
+            top = top == null || vehicle.getZIndex() > top.getZIndex() ? vehicle : top;
+        }
+        assertEquals("U2", top.getText());
+        assertTrue("another vehicle is highlighted", metres(top.getPosition(), train.getPosition()) < 300);
+        // "Show only this" leaves it alone on the map; the flyout slid open shows the stops it left and comes to.
+        driver.activity().findViewById(R.id.image_map_flyout_train_filter).performClick();
+        driver.idle(1_000);
+        assertEquals(Arrays.asList(top), shown(map));
+        driver.png("livemap_vehicle");
+        driver.tap("U2");
+        for (int i = 0; i < 30; i++) {
+            driver.frame();
+            driver.idle(50);
+        }
+        List<String> stops = Arrays.asList("S+U Zoologischer Garten", "S+U Potsdamer Platz", "S+U Alexanderplatz", "U Rosa-Luxemburg-Platz", "S+U Schönhauser Allee");
+        assertEquals("not its last and next stop: " + driver.texts(), 2, driver.texts().stream().filter(stops::contains).count());
+        driver.png("livemap_vehicle_stops");
+        driver.tap("U2");
+        driver.activity().findViewById(R.id.image_map_flyout_train_filter).performClick();
+        driver.idle(2_000);
+
+        // A tap on another line's vehicle switches to it; one on the empty map closes it.
+        InfoWindow other = loneMarker(map, line -> LINES.contains(line) && !line.equals("U2"));
+        at = map.getProjection().toPoint(other.getPosition(), null);
+        tap(map, at.x, at.y);
+        driver.idle(2_000);
+        assertTrue(driver.texts().toString(), driver.texts().contains(other.getText()) && !driver.texts().contains("U2"));
+        tap(map, map.getWidth() - 1, map.getHeight() / 2f);
+        driver.idle(2_000);
+        assertFalse(driver.texts().toString(), driver.texts().contains(other.getText()));
+    }
+
+    private static final List<String> LINES = Arrays.asList("RE1", "S5", "S41", "U8", "U2", "M10", "M29");
+
+    /** The vehicle markers shown on the map. */
+    private static List<InfoWindow> shown(MapView map) {
+        List<InfoWindow> shown = new ArrayList<>();
+        for (InfoWindow vehicle : vehicles(map, LINES::contains).keySet()) {
+            if (vehicle.isVisible()) {
+                shown.add(vehicle);
+            }
+        }
+        return shown;
+    }
+
+    private static void zoomIn(AppDriver driver, MapView map, int levels) throws Exception {
+        for (int i = 0; i < levels; i++) {
+            doubleTap(map);
+            driver.idle(500);
+        }
+        driver.idle(1_500);
+    }
+
     /** The markers of a line's vehicles with their positions now. */
     private static Map<InfoWindow, GeoPoint> vehicles(MapView map, String line) {
+        return vehicles(map, line::equals);
+    }
+
+    private static Map<InfoWindow, GeoPoint> vehicles(MapView map, Predicate<String> lines) {
         Map<InfoWindow, GeoPoint> vehicles = new HashMap<>();
         for (Overlay overlay : map.getOverlayManager()) {
-            if (overlay instanceof InfoWindow && line.equals(((InfoWindow) overlay).getText())) {
+            if (overlay instanceof InfoWindow && lines.test(((InfoWindow) overlay).getText())) {
                 vehicles.put((InfoWindow) overlay, ((InfoWindow) overlay).getPosition());
             }
         }
@@ -222,20 +302,26 @@ public class MapScreensTest {
         return best;
     }
 
-    /** A finger drags the map to the right by the given pixels. */
-    private static void drag(View view, int pixels) {
+    /** A finger drags the map by the given pixels and holds still before it lifts, so that the map does not fling. */
+    private static void drag(View view, float dx, float dy) {
         long down = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
         touch(view, down, down, MotionEvent.ACTION_DOWN, x, y);
         for (int i = 1; i <= 5; i++) {
-            touch(view, down, down + 20 * i, MotionEvent.ACTION_MOVE, x + pixels * i / 5f, y);
+            touch(view, down, down + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 5f, y + dy * i / 5f);
         }
-        touch(view, down, down + 120, MotionEvent.ACTION_UP, x + pixels, y);
+        touch(view, down, down + 300, MotionEvent.ACTION_MOVE, x + dx, y + dy);
+        touch(view, down, down + 320, MotionEvent.ACTION_UP, x + dx, y + dy);
     }
 
     /** The station marker on screen farthest from any other, so that a tap hits it alone. */
     private static InfoWindow loneMarker(MapView map) {
+        return loneMarker(map, text -> true);
+    }
+
+    /** The same among the markers whose text is one of the given. */
+    private static InfoWindow loneMarker(MapView map, Predicate<String> texts) {
         List<InfoWindow> markers = new ArrayList<>();
         for (Overlay overlay : map.getOverlayManager()) {
             if (overlay instanceof InfoWindow && ((InfoWindow) overlay).getText() != null) {
@@ -254,7 +340,7 @@ public class MapScreensTest {
                     nearest = Math.min(nearest, Math.hypot(to.x - at.x, to.y - at.y));
                 }
             }
-            if (at.x > 0 && at.x < map.getWidth() && at.y > 0 && at.y < map.getHeight() && nearest > loneDistance) {
+            if (texts.test(marker.getText()) && at.x > 0 && at.x < map.getWidth() && at.y > 0 && at.y < map.getHeight() && nearest > loneDistance) {
                 lone = marker;
                 loneDistance = nearest;
             }

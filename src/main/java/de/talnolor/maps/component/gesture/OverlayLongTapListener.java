@@ -3,7 +3,7 @@ package de.talnolor.maps.component.gesture;
 import de.talnolor.maps.overlays.Overlay;
 
 /**
- * Told of a long tap on a map overlay or a tap on its info bubble.
+ * Told of a tap on a map overlay (marker): the marker click.
  *
  * @return true if the event was consumed
  */
