@@ -275,8 +275,9 @@ public class JourneyFlyout extends MapFlyout {
                 boolean showArrivals = false;
                 // A negative minute value means no time. The previous stop shows its arrival only
                 // when it has no departure but has an arrival. For example, departure -1 and
-                // arrival 12 give arrival; otherwise departure is shown.
-                if (previousStop.getDepartureMinutes() < 0 && previousStop.getArrivalMinutes() >= 0) {
+                // arrival 12 give arrival; otherwise departure is shown. A leg's getArrivalMinutes
+                // is its departure and getDepartureMinutes its arrival (as StopTimeView reads them).
+                if (previousStop.getArrivalMinutes() < 0 && previousStop.getDepartureMinutes() >= 0) {
                     showArrivals = true;
                 }
 
@@ -312,8 +313,8 @@ public class JourneyFlyout extends MapFlyout {
                 // The next stop shows departure only when a departure exists, and either there is
                 // no arrival or the config prefers departures (default false). Otherwise arrival
                 // is shown.
-                if (nextStop.getDepartureMinutes() >= 0) {
-                    if (nextStop.getArrivalMinutes() < 0 || AppConfig2.getInstance3()
+                if (nextStop.getArrivalMinutes() >= 0) {
+                    if (nextStop.getDepartureMinutes() < 0 || AppConfig2.getInstance3()
                             .getBoolean("ROUTE_FLYOUT_PREFER_DEPARTURE_TIMES", false)) {
                         showDepartures = true;
                     }

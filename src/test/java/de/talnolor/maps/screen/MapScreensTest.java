@@ -178,6 +178,7 @@ public class MapScreensTest {
         }
         List<String> stops = Arrays.asList("S+U Zoologischer Garten", "S+U Potsdamer Platz", "S+U Alexanderplatz", "U Rosa-Luxemburg-Platz", "S+U Schönhauser Allee");
         assertEquals("not its last and next stop: " + driver.texts(), 2, driver.texts().stream().filter(stops::contains).count());
+        assertFalse("a stop without its time: " + driver.texts(), driver.texts().contains("--:--"));
         driver.png("livemap_vehicle_stops");
         driver.tap("U2");
         driver.activity().findViewById(R.id.image_map_flyout_train_filter).performClick();
