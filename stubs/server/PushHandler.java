@@ -12,7 +12,8 @@
  * history of each subscription it concerns and,
  * unless the subscription is suspended, to its push channel through the messaging host
  * (MessagingHandler) as the fields data.sid, data.stype (0 connection, 1 feed, 2 line, 3 interval)
- * and data.message (data.text for a line).
+ * and data.message (data.text for a line); a feed's message names the feed in data.feed, the title
+ * of the news stand-in's channel at its feedUrl (RssHandler.title).
  */
 package server;
 
@@ -54,7 +55,7 @@ public final class PushHandler implements HttpHandler {
      * line feeds name as their nodeId, as the server's monitoring would find it. Returns how many
      * subscriptions it reached.
      */
-    public static synchronized int report(String target, String text) throws JSONException {
+    public static synchronized int report(String target, String text) throws JSONException, IOException {
         int reached = 0;
         for (Map<String, Map<String, JSONObject>> ofUser : saved.values()) {
             for (String[] type : TYPES) {
@@ -69,7 +70,7 @@ public final class PushHandler implements HttpHandler {
         return reached;
     }
 
-    private static void record(JSONObject entry, String type, String text) throws JSONException {
+    private static void record(JSONObject entry, String type, String text) throws JSONException, IOException {
         JSONObject history = entry.getJSONObject("statusHistory");
         history.put("eventCount", history.getInt("eventCount") + 1);
         history.getJSONArray("rtEventHistory").put(new JSONObject().put("msg", text)
@@ -79,6 +80,9 @@ public final class PushHandler implements HttpHandler {
             data.put("data.sid", entry.getString("id"));
             data.put("data.stype", type);
             data.put(type.equals("2") ? "data.text" : "data.message", text);
+            if (type.equals("1")) {
+                data.put("data.feed", RssHandler.title(entry.getString("feedUrl")));
+            }
             MessagingHandler.send(entry.getJSONObject("notification").getJSONObject("channels")
                     .getJSONObject("PUSH_ANDROID").getString("registrationId"), data);
         }

@@ -47,6 +47,16 @@ final class RssHandler implements HttpHandler {
         Replies.send(exchange, 404, "text/plain", "No channel " + path);
     }
 
+    /** The title of the channel whose feed is at the given address, or the address where none is. */
+    static String title(String url) throws IOException {
+        for (String[] channel : Replies.table(new File(DIR, "channels.tsv"))) {
+            if (url.endsWith(PATH + "/feed/" + channel[0])) {
+                return channel[1];
+            }
+        }
+        return url;
+    }
+
     /** Columns of channels.tsv: id, title, subscribable, shown at once, subscribed at once (yes/no). */
     private String channelList(String origin) throws IOException {
         JSONArray channels = new JSONArray();

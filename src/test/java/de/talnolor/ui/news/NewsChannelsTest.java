@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.webkit.WebView;
 
@@ -13,6 +14,7 @@ import de.talnolor.notification.registration.PushRegistrationHandler;
 
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.List;
 import java.util.Scanner;
 
 import messaging.MessagingHost;
@@ -29,8 +31,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * From the start the news list the stand-in's channels; a channel's alert, set and unset on the
- * list, reaches the push stand-in, and a new item of the channel arrives as a notification; a
- * channel lists its items, and an item's page shows that item's own text, in each of two channels.
+ * list, reaches the push stand-in, and a new item of the channel arrives as a notification that
+ * names the channel; a channel lists its items, and an item's page shows that item's own text, in
+ * each of two channels.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +55,10 @@ public class NewsChannelsTest {
         assertEquals(1, AppDriver.server("PushHandler", "report", feeds.getJSONObject(0).getString("id"), "Night buses on public holidays"));
         assertEquals(1, MessagingHost.deliver(RuntimeEnvironment.getApplication()));
         driver.idle(2_000);
-        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().size());
+        List<Notification> notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, notifications.size());
+        // The notification names the channel.
+        assertEquals("News: Service news", String.valueOf(notifications.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
         driver.tap("Notifications for this channel are on");
         assertEquals(0, feeds(driver).length());
 
