@@ -57,7 +57,7 @@ public class ShareJobTest {
         assertTrue(driver.texts().toString(), driver.texts().contains(new SimpleDateFormat("HH:mm").format(new Date(end)) + "+0"));
         // The description starts with the header on a line of its own.
         String description = event.getStringExtra(CalendarContract.Events.DESCRIPTION);
-        assertTrue(description, description.split("\n")[0].matches(".+, \\d+ changes, duration \\d+ min"));
+        assertTrue(description, description.split("\n")[0].matches(".+, changes: 0, duration 7 min"));
 
         driver.tap("Share");
         driver.tap("Cancel");
@@ -67,6 +67,24 @@ public class ShareJobTest {
         driver.tap("E-mail");
         String trip = sharedPage(driver);
         assertTrue(trip, trip.contains("<h1>Shared trip</h1>"));
+
+        // Trips with one change and with two, shared by e-mail, count their changes in the header.
+        for (String[] other : new String[][]{{"potsdamer", "S+U Potsdamer Platz", "gesundbrunnen", "S+U Gesundbrunnen", "1"},
+                {"sudkreuz", "S Südkreuz", "hermannplatz", "U Hermannplatz", "2"}}) {
+            driver.activity().onBackPressed();
+            driver.idle(1_000);
+            driver.activity().onBackPressed();
+            driver.idle(1_000);
+            driver.pick(R.id.input_start, other[0], other[1]);
+            driver.pick(R.id.input_target, other[2], other[3]);
+            driver.tap("Search");
+            driver.idle(3_000);
+            driver.tap("Changes: " + other[4]);
+            driver.tap("Share");
+            driver.tap("E-mail");
+            String text = shared(driver);
+            assertTrue(text, text.split("\n")[0].matches(".+, changes: " + other[4] + ", duration \\d+ min"));
+        }
 
         driver.drawer("Departures");
         driver.pick(R.id.input_station, "schonhauser", "S+U Schönhauser Allee");
@@ -82,13 +100,18 @@ public class ShareJobTest {
         assertEquals(driver.activity().getString(R.string.haf_export_failed), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The page behind the link of the text that the app shared last. */
-    private static String sharedPage(AppDriver driver) throws Exception {
+    /** The text that the app shared last. */
+    private static String shared(AppDriver driver) throws Exception {
         driver.idle(2_000);
         Intent chooser = shadowOf(driver.activity()).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        Matcher link = LINK.matcher(send.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), link.find());
+        return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** The page behind the link of the text that the app shared last. */
+    private static String sharedPage(AppDriver driver) throws Exception {
+        String text = shared(driver);
+        Matcher link = LINK.matcher(text);
+        assertTrue(text, link.find());
         try (InputStream in = new URL(link.group()).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
