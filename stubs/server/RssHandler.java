@@ -37,24 +37,28 @@ final class RssHandler implements HttpHandler {
             Replies.send(exchange, 200, "application/json", channelList(Replies.origin(exchange)));
             return;
         }
-        String id = path.startsWith("feed/") ? path.substring(5) : "";
-        for (String[] channel : Replies.table(new File(DIR, "channels.tsv"))) {
-            if (channel[0].equals(id)) {
-                Replies.send(exchange, 200, "application/rss+xml", feed(Replies.origin(exchange), channel));
-                return;
-            }
+        String[] channel = channel(path.startsWith("feed/") ? path.substring(5) : "");
+        if (channel != null) {
+            Replies.send(exchange, 200, "application/rss+xml", feed(Replies.origin(exchange), channel));
+            return;
         }
         Replies.send(exchange, 404, "text/plain", "No channel " + path);
     }
 
     /** The title of the channel whose feed is at the given address, or the address where none is. */
     static String title(String url) throws IOException {
+        String[] channel = channel(url.substring(url.lastIndexOf('/') + 1));
+        return channel != null && url.endsWith(PATH + "/feed/" + channel[0]) ? channel[1] : url;
+    }
+
+    /** The row of channels.tsv with the given id, or null. */
+    private static String[] channel(String id) throws IOException {
         for (String[] channel : Replies.table(new File(DIR, "channels.tsv"))) {
-            if (url.endsWith(PATH + "/feed/" + channel[0])) {
-                return channel[1];
+            if (channel[0].equals(id)) {
+                return channel;
             }
         }
-        return url;
+        return null;
     }
 
     /** Columns of channels.tsv: id, title, subscribable, shown at once, subscribed at once (yes/no). */
