@@ -159,7 +159,7 @@ public class LocationAdapter extends BaseAdapter {
    @Override
    public Object getItem(int position) {
       // Positions past the list, such as the single placeholder row, give null.
-      return position < this.locations.size()?this.locations.get(position):null;
+      return this.locations != null && position < this.locations.size()?this.locations.get(position):null;
    }
 
    public Location2 getStation(int position) {
