@@ -142,7 +142,7 @@ public class HafKidsNavigatePageNotExpandedBinding extends ViewDataBinding imple
         this.kidsappNavigateContainerScrollView.setTag(null);
         this.kidsappNavigateContainerView = (ConstraintLayout) bindings[16];
         this.buttonFinishBinding = (HafKidsNavigateButtonFinishBinding) bindings[15];
-        executeBindingsOn(this.buttonFinishBinding);
+        setContainedBinding(this.buttonFinishBinding);
         this.signetText = (TextView) bindings[14];
         this.signetText.setTag(null);
         setRootTag(root);
@@ -659,7 +659,7 @@ public class HafKidsNavigatePageNotExpandedBinding extends ViewDataBinding imple
             android.databinding.adapters.TextViewBindingAdapter.setText(this.signetText, ModelAlternativeButtonSignets);
         }
 
-        setContainedBinding(buttonFinishBinding);
+        executeBindingsOn(buttonFinishBinding);
     }
     // Listener Stub Implementations
     // callback impls
