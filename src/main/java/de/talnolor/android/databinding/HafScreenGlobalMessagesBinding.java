@@ -85,8 +85,8 @@ public class HafScreenGlobalMessagesBinding extends ViewDataBinding {
     }
 
     /**
-     * Null is allowed; the next pass then binds a null adapter, null colors, a null listener and
-     * swipe disabled. The model is stored before the flag is raised, so a pass triggered by the
+     * Null is allowed; the next pass then binds a null adapter, a null listener and swipe
+     * disabled, and keeps the current colors. The model is stored before the flag is raised, so a pass triggered by the
      * flag sees the new model.
      */
     public void setModel(@android.support.annotation.Nullable GlobalMessageList Model) {
@@ -160,10 +160,12 @@ public class HafScreenGlobalMessagesBinding extends ViewDataBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // With a null model all four setters get their defaults: a null adapter, a null color
-            // array, false and a null listener.
+            // With a null model three setters get their defaults: a null adapter, false and a null
+            // listener. A null color array keeps the current colors.
             this.messageList.setAdapter(modelMessageAdapter);
-            this.swipeRefresh.setColorSchemeResources(modelColorSchemeResources);
+            if (modelColorSchemeResources != null) {
+                this.swipeRefresh.setColorSchemeResources(modelColorSchemeResources);
+            }
             this.swipeRefresh.setEnabled(modelSwipeRefreshEnabled);
             this.swipeRefresh.setOnRefreshListener(modelOnRefreshListener);
         }

@@ -572,7 +572,9 @@ public class HafScreenSubscriptionsBinding extends ViewDataBinding {
 
         if((dirtyFlags & 0x10008L) != 0L) {
             this.pushGlobalPauseSwitch.setOnCheckedChangeListener(pauseSwitchListener);
-            this.swipeRefresh.setColorSchemeResources(colorSchemeResources);
+            if(colorSchemeResources != null) {
+                this.swipeRefresh.setColorSchemeResources(colorSchemeResources);
+            }
             this.swipeRefresh.setEnabled(swipeRefreshEnabled);
             this.swipeRefresh.setOnRefreshListener(onRefreshListener);
         }
