@@ -290,7 +290,7 @@ public class HafScreenMessagesBinding extends ViewDataBinding implements android
                                 dirtyFlags |= 0x20000L;
                         }
                     }
-                    if ((dirtyFlags & 0x401L) != 0) {
+                    if ((dirtyFlags & 0x601L) != 0) {
                         if (modelDetailsAvailable) {
                                 dirtyFlags |= 0x400000L;
                         }
@@ -301,7 +301,7 @@ public class HafScreenMessagesBinding extends ViewDataBinding implements android
 
                     // read model.alternativesAvailable ? View.VISIBLE : View.GONE
                     modelAlternativesAvailableViewVisibleViewGone = ((modelAlternativesAvailable) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                    if ((dirtyFlags & 0x401L) != 0) {
+                    if ((dirtyFlags & 0x601L) != 0) {
                         // read model.detailsAvailable ? View.VISIBLE : View.GONE
                         modelDetailsAvailableViewVisibleViewGone = ((modelDetailsAvailable) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                     }
@@ -418,13 +418,13 @@ public class HafScreenMessagesBinding extends ViewDataBinding implements android
 
             this.alternativesButton.setVisibility(modelAlternativesAvailableViewVisibleViewGone);
             this.divider.setVisibility(modelDetailsAvailableModelAlternativesAvailableViewVisibleViewGone);
+            this.detailsButton.setVisibility(modelDetailsAvailableViewVisibleViewGone);
         }
-        // The adapter and the details button share mask 0x401, so both are rewritten together on a
-        // full rebind or a model replacement.
+        // The adapter uses mask 0x401, so it is rewritten on a full rebind or a model
+        // replacement.
         if ((dirtyFlags & 0x401L) != 0) {
 
             this.messageList.setAdapter(modelMessageAdapter);
-            this.detailsButton.setVisibility(modelDetailsAvailableViewVisibleViewGone);
         }
         if ((dirtyFlags & 0x411L) != 0) {
 
