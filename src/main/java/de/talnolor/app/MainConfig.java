@@ -734,7 +734,8 @@ public abstract class MainConfig extends AppConfig {
      * Plain substring search, so any tab value containing the given word matches.
      */
     private boolean hasStationTableTab(String str) {
-        return getStringOrNull("STATION_TABLE_TABS").contains(str);
+        String tabs = getStringOrNull("STATION_TABLE_TABS");
+        return tabs != null && tabs.contains(str);
     }
 
     /**
