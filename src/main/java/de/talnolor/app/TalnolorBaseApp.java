@@ -1066,7 +1066,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
         }
 
         if (mainStack == null) {
-            mainStack = MainConfig.getInstance().getString("MAIN_STACK", "");
+            mainStack = MainConfig.getInstance().getString("MAIN_STACK", null);
         }
         if (mainStack == null) {
             mainStack = "connection";

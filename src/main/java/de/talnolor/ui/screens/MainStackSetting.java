@@ -70,7 +70,7 @@ class MainStackSetting implements SettingItem {
         // The stored choice is used first, then the MAIN_STACK config value.
         String stack = StorageManager.open("appstack").get("mainstack");
         if (stack == null) {
-            stack = AppConfig.getInstance().getString("MAIN_STACK", "");
+            stack = AppConfig.getInstance().getString("MAIN_STACK", null);
         }
 
         if (stack == null) {
