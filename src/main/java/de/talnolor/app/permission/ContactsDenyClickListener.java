@@ -2,7 +2,7 @@ package de.talnolor.app.permission;
 
 import android.content.DialogInterface;
 
-class ContactsDenyClickListener implements DialogInterface.OnClickListener {
+class ContactsDenyClickListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
     final ContactsPermission permission;
     final PermissionCallback2 callback;
 
@@ -17,5 +17,14 @@ class ContactsDenyClickListener implements DialogInterface.OnClickListener {
         permission.saveAddressAccessSetting(false);
         callback.onResult(permission.buildResult(false));
         dialogInterface.dismiss();
+    }
+
+    /**
+     * Closing the dialog without an answer (back, or a tap outside) counts as a refusal, so the
+     * caller still gets its answer.
+     */
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        onClick(dialogInterface, DialogInterface.BUTTON_NEGATIVE);
     }
 }

@@ -108,6 +108,7 @@ public class ContactsPermission implements PermissionChecker {
             .setMessage(message)
             .setPositiveButton(R.string.haf_yes, new ContactsAllowClickListener(this, callback))
             .setNegativeButton(R.string.haf_no, new ContactsDenyClickListener(this, callback))
+            .setOnCancelListener(new ContactsDenyClickListener(this, callback))
             .show();
     }
 
