@@ -103,7 +103,7 @@ public final class StartupCoordinator {
         this.serialHandler = new Handler(this.serialThread.getLooper());
     }
 
-    public void start() {
+    public synchronized void start() {
         // Must run first: the version flags it sets are passed by value into the task
         // constructors.
         checkFirstStart();
