@@ -38,11 +38,12 @@ public class CrashlyticsTask extends StartupTask {
         // just enabled. A null reporter does neither.
         if (crashReporter != null && (forceReport || !crashReporter.hasUserConsent())) {
             reportToCrashlytics(activity);
+            return;
         } else if (crashReporter != null) {
             AppPreferences.getInstance().setCrashlyticsEnabled(true);
         }
 
-        // Called right after posting the dialog, not after it closes.
+        // Only reached when no dialog was posted; the dialog continues startup when it closes.
         execute();
     }
 
