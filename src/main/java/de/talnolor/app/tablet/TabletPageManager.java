@@ -204,7 +204,7 @@ public class TabletPageManager {
                 }
             }
             mapOnTop = true;
-        } else if (!"livemap".equals(app.getCurrentStackName()) &&
+        } else if (!"livemap".equals(app.getCurrentStackName()) && app.getMapScreen() != null &&
                 fm.findFragmentById(R.id.content_field_map) !=
                         app.getMapScreen()) {
             // something else is shown in the map field - restore the map screen
