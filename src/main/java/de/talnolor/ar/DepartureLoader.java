@@ -93,7 +93,7 @@ class DepartureLoader
 		// The full board is stored, not only the 10 entries that were scanned.
 		item.setDepartures(activity.departures != null ? activity.departures : null);
 		
-		return amount >= 0;
+		return amount > 0;
 	}
 	
 	private boolean isCancelled()
