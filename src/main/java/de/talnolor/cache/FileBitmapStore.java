@@ -55,7 +55,15 @@ public class FileBitmapStore implements BitmapStore {
 			return null;
 		}
 
-		return BitmapFactory.decodeStream(is);
+		try {
+			return BitmapFactory.decodeStream(is);
+		} finally {
+			try {
+				is.close();
+			} catch (Exception e) {
+				// the bitmap is already decoded; a failed close changes nothing
+			}
+		}
 	}
 
 	public void delete(int id) {
