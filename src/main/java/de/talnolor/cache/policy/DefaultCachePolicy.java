@@ -12,6 +12,7 @@ public final class DefaultCachePolicy extends CachePolicy {
 
     private DefaultCachePolicy(@NonNull LocationListener2 callback) {
         super(callback);
+        super.setTimeout(30000);
     }
 
     /**
