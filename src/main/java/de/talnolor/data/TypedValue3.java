@@ -2,6 +2,8 @@ package de.talnolor.data;
 
 import de.talnolor.gson.JsonObject;
 
+import java.util.Objects;
+
 /**
  * Pair of a message type and a value, convertible to and from JSON.
  */
@@ -47,5 +49,10 @@ public class TypedValue3 {
 
         // Enum constants are unique, so == suffices for the type.
         return type == otherTV.type && value.equals(otherTV.value);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(type, value);
     }
 }
