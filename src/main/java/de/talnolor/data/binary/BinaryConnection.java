@@ -404,9 +404,9 @@ public class BinaryConnection implements Connection2 {
             JourneySection scenario = getSection(part);
             if (scenario instanceof ConnectionSet) {
                 count++;
-            }
-            if (scenario.isComplete()) {
-                complete_count++;
+                if (scenario.isComplete()) {
+                    complete_count++;
+                }
             }
         }
 
@@ -473,6 +473,12 @@ public class BinaryConnection implements Connection2 {
                 return super.equals(object);
             }
         }
+    }
+
+    @Override
+    public int hashCode() {
+        String checksum = getChecksum();
+        return checksum != null ? checksum.hashCode() : super.hashCode();
     }
 
     @Override
