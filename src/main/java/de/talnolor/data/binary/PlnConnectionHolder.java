@@ -223,7 +223,7 @@ public class PlnConnectionHolder implements ConnectionSet2
 		
 		// Returns null when there is no SOT.sotMode attribute. Unrecognised modes give UNKNOWN
 		// with every location null.
-		if (atts.containsKey("SOT.sotMode"))
+		if (atts != null && atts.containsKey("SOT.sotMode"))
 		{
 			TalnolorDataTypes.SotMode mode;
 			String trainName = null;
