@@ -242,6 +242,9 @@ public class PlnJourney implements ConnectionSet
 		// Only the first matching prefix is removed, once. For example, "Dir. Hbf" becomes "Hbf".
 		String[] prefixes = new String[] { "Dir. ", "nach " };
 		
+		if (dir == null)
+			return null;
+		
 		dir = dir.trim();
 	
 		for (String prefix : prefixes)
