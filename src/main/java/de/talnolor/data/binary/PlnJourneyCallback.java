@@ -28,7 +28,7 @@ class PlnJourneyCallback implements ChangeCallback
 	@Override
 	public void onSuccess()
 	{
-		journey.loading = true;
+		journey.loading = false;
 		callback.onSuccess();
 	}
 }
