@@ -159,19 +159,30 @@ public class ConnectionResult extends ConnectionList implements SectionList, Gro
     }
 
     /**
-     * atEnd=true appends a later page and false prepends an earlier one. Only the first frame's
-     * result is stored. Nothing is stored when parsing found nothing.
+     * atEnd=true appends a later page and false prepends an earlier one. Only the first trip search
+     * frame's result is stored. Nothing is stored when parsing found nothing.
      */
     public void addResult(HCIResult result, boolean atEnd) {
         if (!parseResult(result, true, connections)) {
             return;
         }
 
+        HCIServiceResult_GenericTripSearch tripSearch = null;
+        for (HCIServiceResultFrame svcResFrame : result.getSvcResL()) {
+            if (svcResFrame.getRes() instanceof HCIServiceResult_GenericTripSearch) {
+                tripSearch = (HCIServiceResult_GenericTripSearch) svcResFrame.getRes();
+                break;
+            }
+        }
+        if (tripSearch == null) {
+            return;
+        }
+
         if (atEnd) {
-            // The cast requires the first frame to hold an HCIServiceResult_TripSearch.
-            tripSearches.add((HCIServiceResult_TripSearch) result.getSvcResL().get(0).getRes());
+            // Stores the first frame that holds a trip search.
+            tripSearches.add(tripSearch);
         } else {
-            tripSearches.add(0, (HCIServiceResult_TripSearch) result.getSvcResL().get(0).getRes());
+            tripSearches.add(0, tripSearch);
         }
     }
 
