@@ -113,13 +113,13 @@ public class ConnectionSection implements GisElement, SectionData {
             }
         }
 
-        // Each remark index points into common.getRemL(). Deviation sections get an empty icon
-        // resource instead of the remark's icon.
+        // Each remark index points into common.getRemL(). Deviation sections, and remarks whose
+        // icon does not resolve, get an empty icon resource instead of the remark's icon.
         if (section.getGis() != null && section.getGis().getRRefL() != null) {
             for (Integer remIndex : section.getGis().getRRefL()) {
                 HCIIcon icon = HciMessageConverter.getOrNull(common.getIcoL(), common.getRemL().get(remIndex).getIcoX());
                 attributes.addValue(new ProductDescriptor(
-                        getGisType() == TalnolorDataTypes.IVGisType.DEVIATION ? "" : icon.getRes(),
+                        getGisType() == TalnolorDataTypes.IVGisType.DEVIATION || icon == null ? "" : icon.getRes(),
                         common.getRemL().get(remIndex).getTxtN(),
                         common.getRemL().get(remIndex).getPrio()));
             }
