@@ -114,12 +114,12 @@ public class ConnectionSectionJourney extends Journey implements ConnectionSet, 
         productNumbers = new AnnotatedList<String>();
         int product = journeyData.getProdX();
         int start = 0;
-        // Splits the stops into product ranges. A range closes at a stop whose dProdX equals the
-        // current product, and always at the last stop. start moves to the closing stop, so
+        // Splits the stops into product ranges. A range closes at a stop whose dProdX differs from
+        // the current product, and always at the last stop. start moves to the closing stop, so
         // neighbouring ranges share their boundary stop.
         for (int i = 0; i < jstopL.size(); i++) {
             HCIJourneyStop stop = jstopL.get(i);
-            if ((stop.getDProdX() != null && stop.getDProdX() == product) || i == jstopL.size() - 1) {
+            if ((stop.getDProdX() != null && stop.getDProdX() != product) || i == jstopL.size() - 1) {
                 ValiditySlot range = new ValiditySlot(start, i, null);
                 productNames.addItem(new Annotated<String>(common.getProdL().get(product).getName(), range));
                 productNumbers.addItem(new Annotated<String>(common.getProdL().get(product).getNumber(), range));
