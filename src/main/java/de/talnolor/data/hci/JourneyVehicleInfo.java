@@ -80,7 +80,7 @@ public class JourneyVehicleInfo implements Journey2 {
         int start = 0;
         for (int i = 0; i < stops.size(); i++) {
             HCIJourneyStop stop = stops.get(i);
-            if ((stop.getDProdX() != null && stop.getDProdX() == product) || i == stops.size() - 1) {
+            if ((stop.getDProdX() != null && stop.getDProdX() != product) || i == stops.size() - 1) {
                 ValiditySlot range = new ValiditySlot(start, i, null);
                 productNames.addItem(new Annotated<String>(common.getProdL().get(product).getName(), range));
                 productNumbers.addItem(new Annotated<String>(common.getProdL().get(product).getNumber(), range));
