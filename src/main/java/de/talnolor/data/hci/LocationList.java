@@ -94,7 +94,7 @@ public class LocationList implements JourneyCollection2 {
 
     private boolean isAllowed(JourneyInfo info) {
         // Tags list subtitles to exclude. An event is allowed when its subtitle is not among them.
-        return filter != null && filter.indexOf(info.getSubtitle()) < 0;
+        return filter == null || filter.indexOf(info.getSubtitle()) < 0;
     }
 
     @Override
