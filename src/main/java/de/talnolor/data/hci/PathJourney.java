@@ -151,10 +151,11 @@ public class PathJourney extends Journey implements ConnectionResult {
                             // Multiplies before dividing, in long, to keep precision. For example,
                             // with mSec of 0 and 60000, baseTime 0 and time 30000, latitudes of
                             // 100 and 200 give 150.
+                            long span = Math.max(end - lastStart, 1);
                             long lat = previous.getLatitudeE6() + (time - lastStart) *
-                                    (current.getLatitudeE6() - previous.getLatitudeE6()) / (end - lastStart);
+                                    (current.getLatitudeE6() - previous.getLatitudeE6()) / span;
                             long lon = previous.getLongitudeE6() + (time - lastStart) *
-                                    (current.getLongitudeE6() - previous.getLongitudeE6()) / (end - lastStart);
+                                    (current.getLongitudeE6() - previous.getLongitudeE6()) / span;
                             pos = new GeoPoint((int) lat, (int) lon);
 
                             // direction at this path point; negative values fall back to the journey's direction
