@@ -44,9 +44,9 @@ public class StationBoardJourney extends Journey implements ConnectionListEntry
    @Override
    public TalnolorDataTypes.ProblemState getProblemState()
    {
-      // The board stop counts as cancelled when either side is not in realtime or either side is
-      // cancelled. This check runs before the journey-wide cancel flag.
-      if (!journeyData.getStbStop().getDInR() || !journeyData.getStbStop().getAOutR() || journeyData.getStbStop().getDCncl() || journeyData.getStbStop().getACncl())
+      // The board stop counts as cancelled when the side shown by this board is not in realtime or
+      // is cancelled. This check runs before the journey-wide cancel flag.
+      if (departure ? (!journeyData.getStbStop().getDInR() || journeyData.getStbStop().getDCncl()) : (!journeyData.getStbStop().getAOutR() || journeyData.getStbStop().getACncl()))
       {
          return TalnolorDataTypes.ProblemState.CANCEL;
       }
