@@ -145,18 +145,19 @@ public class SubscriptionResult implements JsonConfig
                // Index layout: realtime events take 0 to rt-1, and HIM events follow. Example: 3
                // realtime and 2 HIM events make index 4 the second HIM event. An index past both
                // lists throws.
-               if (eventHistory != null && i < eventHistory.getRtEvents().size())
+               int rtCount = eventHistory != null && eventHistory.getRtEvents() != null ? eventHistory.getRtEvents().size() : 0;
+               if (eventHistory != null && i < rtCount)
                {
                   return eventHistory.getRtEvents().get(i).getMsg();
                }
                else if (eventHistory != null)
                {
                   // indices past the realtime events address the HIM events
-                  String msg = eventHistory.getHimEvents().get(i - eventHistory.getRtEvents().size()).getContent();
-                  if (eventHistory.getHimEvents().get(i - eventHistory.getRtEvents().size()).getTitle() != null)
+                  String msg = eventHistory.getHimEvents().get(i - rtCount).getContent();
+                  if (eventHistory.getHimEvents().get(i - rtCount).getTitle() != null)
                   {
                      // A title is put in bold, followed by two line breaks, ahead of the content.
-                     return "<b>" + eventHistory.getHimEvents().get(i - eventHistory.getRtEvents().size()).getTitle() + "</b><br><br>" + msg;
+                     return "<b>" + eventHistory.getHimEvents().get(i - rtCount).getTitle() + "</b><br><br>" + msg;
                   }
                   else
                   {
@@ -189,13 +190,14 @@ public class SubscriptionResult implements JsonConfig
                if (eventHistory != null)
                {
                   String received;
-                  if (i < eventHistory.getRtEvents().size())
+                  int rtCount = eventHistory.getRtEvents() != null ? eventHistory.getRtEvents().size() : 0;
+                  if (i < rtCount)
                   {
                      received = eventHistory.getRtEvents().get(i).getReceived();
                   }
                   else
                   {
-                     received = eventHistory.getHimEvents().get(i - eventHistory.getRtEvents().size()).getReceived();
+                     received = eventHistory.getHimEvents().get(i - rtCount).getReceived();
                   }
 
                   // A null timestamp does not return here, so the search goes on to later frames
@@ -233,13 +235,14 @@ public class SubscriptionResult implements JsonConfig
                   // Uses the same index layout as getStringValue, but reads the event date instead
                   // of the received time.
                   String date;
-                  if (i < eventHistory.getRtEvents().size())
+                  int rtCount = eventHistory.getRtEvents() != null ? eventHistory.getRtEvents().size() : 0;
+                  if (i < rtCount)
                   {
                      date = eventHistory.getRtEvents().get(i).getDate();
                   }
                   else
                   {
-                     date = eventHistory.getHimEvents().get(i - eventHistory.getRtEvents().size()).getDate();
+                     date = eventHistory.getHimEvents().get(i - rtCount).getDate();
                   }
 
                   if (date != null)
