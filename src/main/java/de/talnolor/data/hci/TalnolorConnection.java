@@ -422,4 +422,10 @@ public class TalnolorConnection implements SectionList, Connection2 {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        String checksum = getChecksum();
+        return checksum != null ? checksum.hashCode() : super.hashCode();
+    }
 }
