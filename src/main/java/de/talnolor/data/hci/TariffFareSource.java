@@ -234,7 +234,7 @@ public class TariffFareSource extends RouteDataSource {
         fareX = fareX % 1000;
         HCITariffFare tariffFare = tariffFares.get(fareX);
         HCITariffTicket tariffTicket = null;
-        if (!tariffFare.getTicketL().isEmpty()) {
+        if ((tariffFare.getTicketL() != null) && !tariffFare.getTicketL().isEmpty()) {
             tariffTicket = tariffFare.getTicketL().get(idx % 1000);
         }
 
