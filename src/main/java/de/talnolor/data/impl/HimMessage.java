@@ -114,7 +114,7 @@ public class HimMessage implements Journey, Serializable {
      */
     @Override
     public int hashCode() {
-        // Uses the first non-null of note, direction and operator.
+        // Uses the first non-null of note, direction and operator, else the name.
         if (getNote() != null) {
             return getNote().hashCode();
         }
@@ -127,7 +127,7 @@ public class HimMessage implements Journey, Serializable {
             return getOperator().hashCode();
         }
 
-        return super.hashCode();
+        return getName() != null ? getName().hashCode() : 0;
     }
 
     @Override
