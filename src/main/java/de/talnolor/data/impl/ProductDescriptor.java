@@ -3,6 +3,7 @@ package de.talnolor.data.impl;
 import de.talnolor.data.Labeled;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Holds the public language descriptors for a certain product. The names and
@@ -115,7 +116,7 @@ public class ProductDescriptor implements Labeled, Serializable
          return false;
       }
 
-      if ((a.getLabel() == b.getLabel()))
+      if (Objects.equals(a.getLabel(), b.getLabel()))
       {
          if ((a.getLabel() == null && b.getLabel() == null)
                || (a.getLabel().equals(b.getLabel())))
@@ -152,5 +153,16 @@ public class ProductDescriptor implements Labeled, Serializable
       }
 
       return matches(this, (Labeled) other);
+   }
+
+   /*
+    * (non-Javadoc)
+    * 
+    * @see java.lang.Object#hashCode()
+    */
+   @Override
+   public int hashCode()
+   {
+      return Objects.hash(this.name, this.shortName);
    }
 }
