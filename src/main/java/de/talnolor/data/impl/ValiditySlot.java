@@ -85,4 +85,11 @@ public class ValiditySlot implements TimedRange, Serializable
 
       return (this.period != null) && (this.period.equals(cast.getTimedEntity()));
    }
+
+   @Override
+   public int hashCode()
+   {
+      // Only start and end are hashed, so the hash stays consistent with equals whatever the entity.
+      return 31 * this.startIndex + this.endIndex;
+   }
 }
