@@ -295,4 +295,12 @@ public class JsonConnection implements Connection2 {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        String checksum = getChecksum();
+        if (checksum != null)
+            return checksum.hashCode();
+        return super.hashCode();
+    }
+
 }
