@@ -23,8 +23,8 @@ public class LocationResolver {
     }
 
     /**
-     * Does nothing when there is no item or while a search is pending. Only ResolveRequestCallback
-     * clears pending again.
+     * Does nothing when there is no item or while a search is pending. ResolveRequestCallback
+     * clears pending again, as does a failure to create the request.
      */
     public void resolve (Context context, ResolverListener listener, Location2 fromLoc) {
         if (item == null || pending) {
@@ -46,8 +46,11 @@ public class LocationResolver {
         if (request != null) {
             request.addListener(new ResolveRequestCallback(this, listener));
             request.start();
-        } else if (listener != null) {
-            listener.onFailed(this);
+        } else {
+            pending = false;
+            if (listener != null) {
+                listener.onFailed(this);
+            }
         }
     }
 
