@@ -163,6 +163,7 @@ public class OfflinePlanKernel {
             }
         } catch (IOException e) {
             Log.e("TalnolorKernel", "copyPlansFromAssets: " + Log.getStackTraceString(e));
+            deleteRecursively(new File(destPath));
             return false;
         }
 
@@ -464,7 +465,7 @@ public class OfflinePlanKernel {
         int lonB = b.getLongitudeE6();
 
         long lon;
-        if (lonA > 0 && lonB < 0) {
+        if (Math.abs(lonA - lonB) > 180000000) {
             if (lonA < -lonB) {
                 lon = lonA + lonB + 360000000;
             } else {
