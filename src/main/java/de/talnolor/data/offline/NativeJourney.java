@@ -66,7 +66,9 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
 
         // getDeparture() throws when the section has no stops. This id string becomes the route
         // name that getTrain later uses.
-        route = new LocationRef(LibConverter.readNativeString(con.getTrainHandle().getIdString()), getDeparture(), getStart());
+        HLibTrainHandle trainHandle = con.getTrainHandle();
+        route = new LocationRef(LibConverter.readNativeString(trainHandle.getIdString()), getDeparture(), getStart());
+        trainHandle.release();
     }
 
     private void addJourneyAttributes(HLibConSection con) {

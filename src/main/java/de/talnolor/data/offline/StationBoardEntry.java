@@ -54,7 +54,9 @@ public class StationBoardEntry implements ConnectionListEntry {
         stop.setName(LibConverter.readNativeString(back.getStopText(i)), board.isComplete());
         // Must run last, because getTime() reads the stop time set above. getSection() returns the
         // stop built here.
-        route = new LocationRef(LibConverter.readNativeString(back.getTrainHandle(i).getIdString()), getSection(), getTime());
+        HLibTrainHandle trainHandle = back.getTrainHandle(i);
+        route = new LocationRef(LibConverter.readNativeString(trainHandle.getIdString()), getSection(), getTime());
+        trainHandle.release();
     }
 
     @Override

@@ -51,7 +51,9 @@ public class TrainSearchJourney implements ConnectionResult {
         // The hint becomes a NamedText with no label.
         hints.addValue(new NamedText(result.getHint(index), null));
         // Keeping the id string rather than the handle lets getTrain rebuild the train later.
-        trainHandleString = LibConverter.readNativeString(result.getTrainHandle(index).getIdString());
+        HLibTrainHandle trainHandle = result.getTrainHandle(index);
+        trainHandleString = LibConverter.readNativeString(trainHandle.getIdString());
+        trainHandle.release();
     }
 
 
