@@ -41,6 +41,7 @@ class ConnectionEdgeRequest extends ContextRequest {
         // Without a set there is nothing to extend, so no edge is set and the end task is not
         // started.
         if (manager.connectionSet == null) {
+            cancel();
             return;
         }
         // Must come after checkNetwork, because checkNetwork clears the edge. In the reverse order
