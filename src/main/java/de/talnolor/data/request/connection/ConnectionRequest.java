@@ -961,10 +961,9 @@ public class ConnectionRequest extends RequestParams {
         if (this.isCheapConnection()) {
             return false;
         }
-        // The length guards avoid an index error on zero-sized arrays. Only via slot 1 and
-        // anti-via slot 0 are checked, so a single via in slot 0 alone still leaves the search
-        // plain.
-        if (viaLocations.length > 1 && this.getViaLocation(1) != null) {
+        // The length guards avoid an index error on zero-sized arrays. Only via slot 0 and
+        // anti-via slot 0 are checked, where compaction places the first entry.
+        if (viaLocations.length > 0 && this.getViaLocation(0) != null) {
             return false;
         }
         if (antiViaLocations.length > 0 && this.getAntiViaLocation(0) != null) {
