@@ -308,7 +308,7 @@ class FetchConnectionsTask extends AsyncRequest<RequestErrorInfo> {
 		HLibConnectionRequest connReq = HLibTalnolorKernel.getConnectionRequest();
 		HLibLocation tmp;
 		if (value == null || value.getType() != 1) {
-			connReq.clearLocation(0, 0);
+			connReq.clearLocation(0, index);
 			return;
 		}
 		tmp = LibConverter.toNativeLocation(value);
