@@ -36,7 +36,7 @@ public class SingleRefreshTask extends ListenerBroadcaster {
 		if (owner.connectionSet.getCount() > 0) {
 			// An index beyond the list falls back to the last connection, e.g. count 3 and index 5
 			// refreshes connection 2.
-			Connection2 con = owner.connectionSet.getConnection(owner.connectionSet.getCount() > index ? index : owner.connectionSet.getCount() - 1);
+			Connection2 con = owner.connectionSet.getConnection(index >= 0 && owner.connectionSet.getCount() > index ? index : owner.connectionSet.getCount() - 1);
 			refreshAt(con,owner.connectionSet);
 		} else {
 			// With an empty result, only the cancel is passed on; nothing is reported as loaded.
