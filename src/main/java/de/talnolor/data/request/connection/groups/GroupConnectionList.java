@@ -143,6 +143,7 @@ public class GroupConnectionList extends ConnectionList {
         this.laterConnection = null;
         this.hasLater = false;
         this.hasEarlier = false;
+        this.complete = true;
 
         for (String requestId : sortedResults.keySet()) {
             addRequestConnections(requestId);
@@ -170,7 +171,7 @@ public class GroupConnectionList extends ConnectionList {
         // The first result's params are taken whatever they are. Later results replace them only
         // with valid params.
         if (request == null || searchResult.getRequestParams() != null
-                && searchResult.getRequestParams().isFailure()) {
+                && !searchResult.getRequestParams().isFailure()) {
             request = searchResult.getRequestParams();
         }
         addAllConnections(searchResult);
