@@ -77,7 +77,7 @@ class HciSearchTask extends ContextRequest {
 
         owner.result = wrapper.getConverter().createResult(result, owner.searchParams);
 
-        if (owner.searchParams.getStartLocation() == null || owner.searchParams.getStartLocation().getType() == 99 && owner.result.getEntryCount() > 0) {
+        if ((owner.searchParams.getStartLocation() == null || owner.searchParams.getStartLocation().getType() == 99) && owner.result.getEntryCount() > 0) {
             // use the departure time of the first entry as new request time
             owner.searchParams.setDate(owner.result.getEntry(0).getTime());
         }
