@@ -101,12 +101,15 @@ class DataRequestTask extends ContextRequest {
 
 
 	protected void onResultLoaded(RawResponse response) {
-		// A null response takes the "time" path and reports pendingUrlResult. onCancel follows in
-		// both cases.
+		// A null response with pendingUrlResult set takes the "time" path and reports it; without it
+		// the download was cancelled. onCancel follows in both loaded cases.
 		if (response != null) {
 			callback.onDataLoaded(response);
-		} else {
+		} else if (pendingUrlResult != null) {
 			callback.onUrlLoaded(pendingUrlResult);
+		} else {
+			onCancelled();
+			return;
 		}
 
 		callback.onCancel();
