@@ -54,7 +54,7 @@ public class ChannelListParser
         {
             RssChannel channel = new RssChannel("", "", "");
             JSONObject jsonMap = channelList.getJSONObject(i);
-            String url = jsonMap.getString("url");
+            String url = jsonMap.optString("url", null);
             if (url != null)
             {
                 channel.setUrl(url);
@@ -67,7 +67,7 @@ public class ChannelListParser
             channel.setEnabled(jsonMap.optBoolean("isSubscribable", false));
             // Without an id the checksum of the url is used, so the same url yields the same id on
             // every parse.
-            channel.setId(jsonMap.optString("id", CompressionUtils.checksum(url)));
+            channel.setId(jsonMap.optString("id", url != null ? CompressionUtils.checksum(url) : null));
             channel.setAutoUpdate(jsonMap.optBoolean("isAutoDisplay", false));
             // The null fallback leaves the image url null when customImageUrl is absent.
             channel.getImage().setUrl(jsonMap.optString("customImageUrl", null));
