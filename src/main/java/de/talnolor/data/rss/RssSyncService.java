@@ -188,7 +188,7 @@ public class RssSyncService extends Service implements RssCallback<List<RssChann
                 channel.scheduleUpdate(getApplicationContext());
                 store.saveChannel(channel);
             } catch (Exception e) {
-                updatedChannels.remove(channel);
+                updatedChannels.remove(i--);
             }
         }
 
