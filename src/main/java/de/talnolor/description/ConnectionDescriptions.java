@@ -220,7 +220,7 @@ public class ConnectionDescriptions {
         if (isStation && combineSubjects) { //NON-NLS
             consumeResult += r.getString(R.string.haf_descr_stop_prefix_block, l.getProduct().getName() + " "); //NON-NLS
             consumeResult += r.getString(wantArrival ? R.string.haf_arrival : R.string.haf_descr_conn_walk_start);
-            consumeResult += " " + tdf.buildAccessibleTime(wantArrival ? l.getDepartureMinutes() : l.getArrivalMinutes(), l.getPlannedArrival());
+            consumeResult += " " + tdf.buildAccessibleTime(wantArrival ? l.getDepartureMinutes() : l.getArrivalMinutes(), wantArrival ? l.getPlannedDeparture() : l.getPlannedArrival());
 
             // The two flags keep each cancel text to one occurrence across the blocks. Here
             // isRealtime takes precedence over hasWarning.
@@ -236,7 +236,7 @@ public class ConnectionDescriptions {
         if (!isStation && combineSubjects) { //NON-NLS
             consumeResult += l.getProduct().getName() + ", ";
             consumeResult += r.getString(wantArrival ? R.string.haf_arrival : R.string.haf_descr_conn_walk_start);
-            consumeResult += " " + tdf.buildAccessibleTime(wantArrival ? l.getDepartureMinutes() : l.getArrivalMinutes(), l.getPlannedArrival());
+            consumeResult += " " + tdf.buildAccessibleTime(wantArrival ? l.getDepartureMinutes() : l.getArrivalMinutes(), wantArrival ? l.getPlannedDeparture() : l.getPlannedArrival());
 
             if (l.isRealtime() && !connectionCancelled) {
                 consumeResult += " " + r.getString(R.string.haf_descr_conn_connection_canceled);
@@ -454,8 +454,8 @@ public class ConnectionDescriptions {
     public static String entryDescription(Context context, ConnectionListEntry entry, boolean departure) {
         Leg leg = entry.getSection();
         TimeDisplayFormatter formatter = new TimeDisplayFormatter(context);
-        return formatter.buildAccessibleTime(departure ? leg.getPlannedArrival() : leg.getPlannedDeparture(),
-                departure ? leg.getArrivalMinutes() : leg.getDepartureMinutes());
+        return formatter.buildAccessibleTime(departure ? leg.getArrivalMinutes() : leg.getDepartureMinutes(),
+                departure ? leg.getPlannedArrival() : leg.getPlannedDeparture());
     }
 
     public static String productNameOfDeparture(Context ctx, Location2 currentStation, ConnectionListEntry departure) {
