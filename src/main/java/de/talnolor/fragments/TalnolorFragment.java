@@ -206,7 +206,7 @@ public class TalnolorFragment extends DialogFragment implements ActivityHost, Pe
 				}
 				root.addView(titleBar);
 			}
-			View contentView = getView();
+			View contentView = getView() != null ? getView() : getContentView();
 			if (contentView != null)
 			{
 				if (contentView.getParent() != null)
