@@ -103,6 +103,8 @@ public class HciClient {
             sb.append(useGetParameter ? "?" : "");
             sb.append(requestStr);
             return sb.toString();
+        } catch (IllegalArgumentException e) {
+            throw e;
         } catch (Exception e) {
         }
         return null;
@@ -118,8 +120,8 @@ public class HciClient {
         if (session == null) {
             throw new IllegalArgumentException("missing NetworkSession");
         }
+        String requestStr = buildRequestUrl(request);
         try {
-            String requestStr = buildRequestUrl(request);
             byte[] content = session.fetchWithHeaders(requestStr, headers);
             if (requestHandler != null) {
                 // The listener gets the raw bytes before parsing, so it also sees responses that
