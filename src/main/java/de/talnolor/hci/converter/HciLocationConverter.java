@@ -241,7 +241,7 @@ public class HciLocationConverter {
             HciLocationConverter converter = new HciLocationConverter();
 
             for (int j = 0; j < hLocation.getEntryLocL().size(); j++) {
-                location.addChild(converter.convertLocation(common.getLocL().get(j), common));
+                location.addChild(converter.convertLocation(common.getLocL().get(hLocation.getEntryLocL().get(j).intValue()), common));
             }
         }
 
