@@ -63,8 +63,8 @@ public class OneFieldSearchConverter {
 
 
         for (HCIOneFieldSearchRequest request : onefieldsearch.getReqL()) {
-            // The same departure/arrival flag from outMode applies to every request, including
-            // arrival station boards.
+            // The departure/arrival flag from outMode applies to connection requests; station
+            // boards request departures or arrivals by their type.
             boolean searchForDeparture = HCILocationDataType.DEP.equals(onefieldsearch.getOutMode());
 
             if (HCIOneFieldSearchRequestType.CON.equals(request.getType())) {
@@ -93,7 +93,7 @@ public class OneFieldSearchConverter {
                 for (int departureId : request.getDepLocRefL()) {
                     Location2 departure = converter.convertLocation(locations.get(departureId), onefieldsearch
                             .getCommon());
-                    requests.add(new StationBoardRequest(departure, date, searchForDeparture));
+                    requests.add(new StationBoardRequest(departure, date, true));
 
                 }
 
@@ -104,7 +104,7 @@ public class OneFieldSearchConverter {
                 for (int arrivalId : request.getArrLocRefL()) {
                     Location2 arrival = converter.convertLocation(locations.get(arrivalId), onefieldsearch
                             .getCommon());
-                    requests.add(new StationBoardRequest(arrival, date, searchForDeparture));
+                    requests.add(new StationBoardRequest(arrival, date, false));
                 }
             }
         }
