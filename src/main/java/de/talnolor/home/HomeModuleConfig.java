@@ -102,8 +102,8 @@ public class HomeModuleConfig {
                 return i;
             }
         }
-        // Returns 0 when no entry is visible, and also for an empty list.
-        return 0;
+        // Returns -1 when no entry is visible, and also for an empty list.
+        return -1;
     }
 
     private void resetModules() {

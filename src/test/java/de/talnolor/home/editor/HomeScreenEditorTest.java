@@ -77,6 +77,19 @@ public class HomeScreenEditorTest {
         assertTrue(driver.texts().toString(), driver.texts().contains("Station"));
     }
 
+    /** A saved module list whose modules are no longer shipped (an earlier version's) gives the shipped home screen. */
+    @Test
+    public void savedModulesThatAreNoLongerShippedGiveTheShippedHomeScreen() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getString(R.string.haf_preference_home_screen), android.content.Context.MODE_PRIVATE).edit()
+                .putString(context.getString(R.string.haf_preference_home_screen_module_list), "MAP")
+                .putString(context.getString(R.string.haf_preference_home_screen_module_state_list), "VISIBLE").commit();
+        AppDriver driver = AppDriver.start();
+        List<String> home = driver.texts();
+        assertTrue(home.toString(), home.containsAll(java.util.Arrays.asList("Where to?", "Departures nearby", "Customer service")));
+        assertFalse(home.contains("Dashboard"));
+    }
+
     /** The row of the module, scrolled into view as the user does. */
     private static View row(RecyclerView list, String title) {
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
