@@ -21,8 +21,7 @@ class EditorTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN ||
-                MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_UP) {
+        if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
             adapter.itemTouchHelper.startDrag(holder);
         }
         return false;
