@@ -139,7 +139,7 @@ public class NearbyDeparturesAdapter2 extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return groupedEntries.get(position);
+        return groupedEntries.get(visibleIndices.get(position));
     }
 
     @Override
