@@ -85,8 +85,12 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
         // Truncates to whole minutes, e.g. 12:34:56.789 becomes 12:34:00.000, so the arrival check
         // works per minute.
         time.setMillis(time.getMillis() / 60000L * 60000L);
-        // Page 1 covers items 3 to 5; the while loop also stops at items.size().
+        // Page 1 covers items 3 to 5 (pages are mirrored in RTL); the while loop also stops at items.size().
         int from = page * 3;
+
+        if (rtl) {
+            from = (getCount() - 1 - page) * 3;
+        }
         int to = from + 2;
 
         // all views are refreshed unless the location has only moved less than the configured deviation
@@ -228,6 +232,10 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
 
         // Clears the slots of this page so updatePage and getItemPosition no longer see its views.
         int pos = (position * 3);
+
+        if (rtl) {
+            pos = (getCount() - 1 - position) * 3;
+        }
         int to = pos + 2;
 
         while (pos <= to && pos < views.size()) {
