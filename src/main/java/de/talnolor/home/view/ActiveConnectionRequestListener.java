@@ -18,6 +18,8 @@ class ActiveConnectionRequestListener extends NoOpConnectionListener {
      */
     private final Connection2 connection;
 
+    private boolean loaded;
+
     ActiveConnectionRequestListener(HomeModuleActiveConnectionView activeConnectionView, Connection2 connection) {
         this.activeConnectionView = activeConnectionView;
         this.connection = connection;
@@ -27,6 +29,7 @@ class ActiveConnectionRequestListener extends NoOpConnectionListener {
     public void onConnectionLoaded(Connection2 connection, ConnectionSet2 set) {
         // The loaded connection becomes the active one before it is displayed.
         ActiveConnections.setActiveConnection(connection);
+        loaded = true;
         activeConnectionView.showConnectionData(connection);
     }
 
@@ -42,7 +45,9 @@ class ActiveConnectionRequestListener extends NoOpConnectionListener {
     @Override
     public void onFinish() {
         // Fall back to the given connection
-        activeConnectionView.showConnectionData(connection);
+        if (!loaded) {
+            activeConnectionView.showConnectionData(connection);
+        }
     }
 
 }
