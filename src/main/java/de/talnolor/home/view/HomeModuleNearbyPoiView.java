@@ -64,8 +64,8 @@ public class HomeModuleNearbyPoiView extends HomeModulePagerView implements Loca
         shortLabel.setTrack("a location with a very long name that doesn't fit in only a single line i hope");
         locationView.setViewModel(new ViewModelItem(getContext(), shortLabel));
         locationView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // UNSPECIFIED specs let the sample row take its natural size.
-        int wSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        // The width is bounded by the screen so long labels wrap; the UNSPECIFIED height lets the sample row take its natural height.
+        int wSpec = View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST);
         int hSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         locationView.measure(wSpec, hSpec);
         // One page holds a configured number of rows, 3 by default. Example: a 72 px row gives a
