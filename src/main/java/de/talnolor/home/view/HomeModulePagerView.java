@@ -81,8 +81,8 @@ public abstract class HomeModulePagerView extends HomeModuleView {
     }
 
     protected void scrollToStart(boolean smoothScroll) {
-        if (viewPager != null && smoothScroll) {
-            viewPager.setCurrentItem(0);
+        if (viewPager != null) {
+            viewPager.setCurrentItem(0, smoothScroll);
         }
 
         if (indicator != null) {
