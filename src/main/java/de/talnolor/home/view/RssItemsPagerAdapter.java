@@ -66,4 +66,9 @@ class RssItemsPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
+
+    @Override
+    public int getItemPosition(Object obj) {
+        return POSITION_NONE;
+    }
 }
