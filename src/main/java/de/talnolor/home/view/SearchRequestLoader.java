@@ -54,7 +54,10 @@ class SearchRequestLoader implements RequestListener, Runnable {
         List<RequestParams> requestParams = LocationRequests.queryLocations(searchView.getContext(), query, searchView.location, HttpClientFactory.create(searchView.getContext()), this);
         if (requestParams != null && requestParams.size() > 0) {
             // Only the first entry is used; the others are dropped.
-            RequestParams bestMatch = requestParams.get(0);
+            final RequestParams bestMatch = requestParams.get(0);
+            ContextUtils.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
             if (bestMatch instanceof ConnectionRequest) {
                 ConnectionRequestScreen.openConnectionRequest(searchView.app.getFragmentStackManager(), searchView.app, (ConnectionRequest) bestMatch, true, null, true, false);
             } else if (bestMatch instanceof StationBoardRequest) {
@@ -64,6 +67,8 @@ class SearchRequestLoader implements RequestListener, Runnable {
                 if (stationBoardRequest.getStartLocation() != null && stationBoardRequest.getStartLocation().getType() == 1)
                     RequestLauncher.startRequest(searchView.app.getActivity(), searchView.app.getFragmentStackManager(), searchView.app.getOnboardingHandler(), (StationBoardRequest) bestMatch, true);
             }
+            }
+            });
         } else {
             // Only a null or empty result shows the no-result toast.
             ContextUtils.runOnMainThread(new NoResultToast(this));
