@@ -37,6 +37,7 @@ public class NfcProgressDialog {
      */
     public void show() {
         if (dialog != null) {
+            dialog.setOnDismissListener(null);
             dismiss();
         }
         nfcListener.start();
