@@ -186,8 +186,8 @@ public class StationTableOverviewFragment extends LiveDataFragment {
             // Only one filter style is used: "OVERLAY" here, "BAR" in initProductFilterBar. Any
             // other value hides both.
             if ("OVERLAY".equals(AppConfig2.getInstance3().getStringOrNull("STATION_TABLE_PRODUCT_FILTER_TYPE"))) {
-                model.getProductGroups().getAccumulated().observe(this, new SelectedProductsObserver(this));
-                model.getProductGroups().getResult().observe(this, new AvailableProductsObserver(this));
+                model.getProductGroups().getAccumulated().observe(getViewLifecycleOwner(), new SelectedProductsObserver(this));
+                model.getProductGroups().getResult().observe(getViewLifecycleOwner(), new AvailableProductsObserver(this));
                 optionsOverlay.setProductFilterVisibilty(true);
                 // Writes into the same accumulated value that SelectedProductsObserver watches.
                 optionsOverlay.setOnSelectionChangedListener(new IntegerSetter(model.getProductGroups().getAccumulated()));
@@ -204,9 +204,9 @@ public class StationTableOverviewFragment extends LiveDataFragment {
         ProductFilterState products = model.getProductGroups();
 
         if (filter != null && "BAR".equals(AppConfig2.getInstance3().getStringOrNull("STATION_TABLE_PRODUCT_FILTER_TYPE"))) {
-            products.getResult().observe(this, new ProductFilterBarCountObserver(this, filter));
-            products.getAccumulated().observe(this, new ProductFilterBarSelectionObserver(this, filter));
-            model.getHelper().getVisibleState().observe(this, new ProductDividerObserver(this, filter, divider));
+            products.getResult().observe(getViewLifecycleOwner(), new ProductFilterBarCountObserver(this, filter));
+            products.getAccumulated().observe(getViewLifecycleOwner(), new ProductFilterBarSelectionObserver(this, filter));
+            model.getHelper().getVisibleState().observe(getViewLifecycleOwner(), new ProductDividerObserver(this, filter, divider));
             filter.setStretchItems(true);
 
             filter.setSelectionChangedListener(new IntegerSetter(model.getProductGroups().getAccumulated()));
@@ -223,21 +223,21 @@ public class StationTableOverviewFragment extends LiveDataFragment {
         locationView.setOnClickListener(new HeadClickListener(this));
         bindEnabled(locationView, head.getHasSelection());
 
-        head.getSelectedStation().observe(this, new LocationHeadObserver(this, locationView));
+        head.getSelectedStation().observe(getViewLifecycleOwner(), new LocationHeadObserver(this, locationView));
 
         // With "DYNAMIC" data, the available products are collected from the station board
         // results; see ProductsObserver.
         if ("DYNAMIC".equals(AppConfig2.getInstance3().getStringOrNull("STATION_TABLE_PRODUCT_FILTER_DATA"))) {
-            head.getConnections().observe(this, new ProductsObserver(this));
+            head.getConnections().observe(getViewLifecycleOwner(), new ProductsObserver(this));
         }
 
-        head.getCombined().observe(this, new FilterVisibilityObserver(this));
+        head.getCombined().observe(getViewLifecycleOwner(), new FilterVisibilityObserver(this));
 
         if (AppConfig2.getInstance3().getBoolean("STATIONTABLE_LIVEMAP_COMMAND", false) && !ContextUtils.trackingFlag) {
-            head.getInputFlag().observe(this, new LiveMapVisibilityObserver(this));
+            head.getInputFlag().observe(getViewLifecycleOwner(), new LiveMapVisibilityObserver(this));
         }
         // Tab changes rebuild the options menu, which the selected tab helps populate.
-        head.getMode().observe(this, new TabTypeObserver(this));
+        head.getMode().observe(getViewLifecycleOwner(), new TabTypeObserver(this));
     }
 
     private void initDescription(View view) {
@@ -247,7 +247,7 @@ public class StationTableOverviewFragment extends LiveDataFragment {
             // shown.
             OptionsViewModel options = model.getTable(true).getLocationSource();
             bindEnabled(descriptionView, options.getHasOptions());
-            options.getDepartureText().observe(this, new DescriptionTextObserver(this, descriptionView));
+            options.getDepartureText().observe(getViewLifecycleOwner(), new DescriptionTextObserver(this, descriptionView));
         }
     }
 
