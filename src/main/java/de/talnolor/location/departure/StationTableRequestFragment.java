@@ -258,7 +258,7 @@ public class StationTableRequestFragment extends LiveDataFragment {
                 }
 
                 // Options button shows the direction title
-                if (AppConfig2.getInstance3().isAnabOptDirectionOnly()) {
+                if (optionsTextButton != null && AppConfig2.getInstance3().isAnabOptDirectionOnly()) {
                     optionsTextButton.setText(R.string.haf_title_stationlist_direction);
                     // A toggle shows textOn or textOff instead of its plain text, so both are set
                     // to the direction title as well.
@@ -282,7 +282,7 @@ public class StationTableRequestFragment extends LiveDataFragment {
                 }
             }
 
-            if (AppConfig2.getInstance3().isEnableRequestOptionsReset() && !AppConfig2.getInstance3().isAnabOptDirectionOnly()) {
+            if (optionsDescription != null && (!AppConfig2.getInstance3().isEnableRequestOptionsReset() || AppConfig2.getInstance3().isAnabOptDirectionOnly())) {
                 optionsDescription.setResetButtonVisibility(View.GONE);
             }
 

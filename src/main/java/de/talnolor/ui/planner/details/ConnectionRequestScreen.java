@@ -395,7 +395,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
         } else {
             ViewUtils.setVisibleOrGone(optionsTextButton, AppConfig2.getInstance3().getBoolean("REQUEST_OPTIONS_IN_SCREEN", false));
 
-            if (optionDescriptionView != null && AppConfig2.getInstance3().isEnableRequestOptionsReset()) {
+            if (optionDescriptionView != null && !AppConfig2.getInstance3().isEnableRequestOptionsReset()) {
                 optionDescriptionView.setResetButtonVisibility(View.GONE);
             }
         }
