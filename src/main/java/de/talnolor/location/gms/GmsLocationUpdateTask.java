@@ -22,7 +22,8 @@ class GmsLocationUpdateTask extends LocationTracker {
      */
     final AtomicBoolean cancelled = new AtomicBoolean(false);
     LocationRequest locationRequest;
-    LocationCallback locationCallback = new WeakGmsLocationCallback(new GmsLocationCallback(this));
+    final GmsLocationCallback gmsLocationCallback = new GmsLocationCallback(this);
+    LocationCallback locationCallback = new WeakGmsLocationCallback(gmsLocationCallback);
 
     GmsLocationUpdateTask(GmsLocationProvider provider, CachePolicy cachePolicy) {
         super(provider, cachePolicy);
