@@ -124,20 +124,20 @@ public class StationTableFragment extends LiveDataFragment {
         if (presenter != null) {
             DisplayModeSettings displaySettings = presenter.getDisplayModeSettings();
             LiveData<Boolean> countdownMode = displaySettings.getCountdownModeLiveData();
-            countdownMode.observe(this, new CountdownModeObserver(this));
+            countdownMode.observe(getViewLifecycleOwner(), new CountdownModeObserver(this));
             LiveData<Boolean> groupMode = displaySettings.getGroupModeLiveData();
-            groupMode.observe(this, new GroupedModeObserver(this));
+            groupMode.observe(getViewLifecycleOwner(), new GroupedModeObserver(this));
             bindEnabled(connectionDateView, groupMode);
         }
     }
 
     private void observeAtState() {
         StationTableViewModel viewModel = presenter.getTableAdapter();
-        viewModel.getRequest().observe(this, new DateTextObserver(this));
-        viewModel.getSubtitle().observe(this, new TitleObserver(this));
-        viewModel.getState().observe(this, new StationTableLoadingObserver(this));
-        viewModel.getStation().observe(this, new ResultCountObserver(this));
-        viewModel.getResult().observe(this, new StationTableResultObserver(this));
+        viewModel.getRequest().observe(getViewLifecycleOwner(), new DateTextObserver(this));
+        viewModel.getSubtitle().observe(getViewLifecycleOwner(), new TitleObserver(this));
+        viewModel.getState().observe(getViewLifecycleOwner(), new StationTableLoadingObserver(this));
+        viewModel.getStation().observe(getViewLifecycleOwner(), new ResultCountObserver(this));
+        viewModel.getResult().observe(getViewLifecycleOwner(), new StationTableResultObserver(this));
         bindText(emptyView, viewModel.getTitle());
         bindEnabled(emptyView, viewModel.isEmpty());
     }
