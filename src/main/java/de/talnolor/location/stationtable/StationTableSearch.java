@@ -83,10 +83,9 @@ public class StationTableSearch {
                 }
             }
         } else if (mode == SearchMode.OFFLINE_ONLY) {
-            // The switch result is ignored here, so an OFFLINE_ONLY failure is never reported as
-            // an error.
+            // Offline only, with no fallback; a failure to switch is reported as an error.
             if (searchRequest instanceof HybridSearchJob) {
-                ((HybridSearchJob) searchRequest).switchTo(true);
+                requestResult = ((HybridSearchJob) searchRequest).switchTo(true);
             }
         }
 
