@@ -173,6 +173,7 @@ public class UngroupedEntryListBuilder extends EntryListBuilder {
         stopTimeView.setWrapContentWidth(WrapContentWidth.MAX_REAL_TIME);
         stopTimeView.setCountdownMode(showCountdown, 0);
         stopTimeView.setStop(stop);
+        stopTimeView.measure(0, 0);
         return stopTimeView.getMeasuredWidth();
     }
 
