@@ -104,7 +104,7 @@ public class CompassSensor implements SensorEventListener {
                     sensorManager.registerListener(this, magnetometer,
                             SensorManager.SENSOR_DELAY_UI);
             // A partial registration is undone, so no listener stays attached.
-            if (!registered) {
+            if (!registered && sensorManager != null) {
                 sensorManager.unregisterListener(this);
             }
         }
