@@ -26,6 +26,7 @@ public class LocationRequest2 implements LocationListener2 {
     CachePolicy timeoutTask;
     LocationResolver locationProvider;
     private CancelableRunnable currentRequest;
+    private CancelFlag currentFlag;
 
     public LocationRequest2(AppHost appContext, TalnolorFragment config, String requestId,
                             ResultListener callback, int requestCode) {
@@ -53,8 +54,9 @@ public class LocationRequest2 implements LocationListener2 {
         // A pending request is cancelled before a new one starts, so only one stays outstanding.
         if (currentRequest != null) {
             currentRequest.cancel();
-            flag.cancelled = true;
+            currentFlag.cancelled = true;
         }
+        currentFlag = flag;
         currentRequest = locationService.requestLocation(new RequestCallback(this, flag));
     }
 

@@ -96,6 +96,20 @@ public class TripPlanningTest {
         assertTrue(driver.texts().toString(), rows(driver) > 0 && !driver.texts().contains("Changes: 0"));
     }
 
+    /** Current position as the start, chosen before the device has a fix, is filled in when the fix comes. */
+    @Test
+    public void startAtAPositionThatComesLater() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Trip planner");
+        driver.activity().findViewById(R.id.input_start).performClick();
+        driver.idle(1_000);
+        driver.tap("Current position");
+        driver.idle(1_000);
+        AppDriver.position(52.5219, 13.4132);
+        driver.idle(3_000);
+        assertTrue(driver.texts().toString(), driver.texts().contains("Position 52.5219, 13.4132"));
+    }
+
     private static void search(AppDriver driver) throws Exception {
         driver.tap("Search");
         driver.idle(3_000);
