@@ -15,9 +15,11 @@ import de.talnolor.cache.policy.CachePolicy;
 import de.talnolor.utils.ContextUtils;
 import de.talnolor.utils.TextFormatter;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
@@ -86,27 +88,34 @@ public abstract class LocationService implements PermissionCallback {
     /**
      * Unknown or already removed ids are ignored, so removing twice does nothing more.
      */
-    public synchronized void removeRequest(int id) {
-        if (!hasRequest(id)) {
-            return;
-        }
-        activeIds.remove(id);
-        if (!hasActiveIds()) {
-            // last request gone: stop all trackers
+    public void removeRequest(int id) {
+        if (releaseId(id)) {
+            // stops all trackers once the last request is gone
             stopAll();
         }
+    }
+
+    /**
+     * Returns whether the id was active.
+     */
+    private synchronized boolean releaseId(int id) {
+        if (!hasRequest(id)) {
+            return false;
+        }
+        activeIds.remove(id);
+        return true;
     }
 
     private boolean hasRequest(int id) {
         return activeIds.contains(id);
     }
 
-    public synchronized void removeRequestWithCallback(int id, PermissionRequestHost callback) {
-        if (!hasRequest(id)) {
+    public void removeRequestWithCallback(int id, PermissionRequestHost callback) {
+        if (!releaseId(id)) {
             return;
         }
         // The permission callback is unregistered only for an id that was active.
-        removeRequest(id);
+        stopAll();
         callback.removeResultCallback(this);
     }
 
@@ -173,15 +182,21 @@ public abstract class LocationService implements PermissionCallback {
         }
     }
 
-    private synchronized void stopAll() {
-        // A ConcurrentHashMap lets onError remove entries during this loop. The finished flag
-        // turns later timeouts into no-ops.
-        for (CachePolicy tracker : trackers.keySet()) {
-            LocationTracker lt = trackers.get(tracker);
+    private void stopAll() {
+        List<LocationTracker> stopped;
+        synchronized (this) {
+            if (hasActiveIds()) {
+                return;
+            }
+            stopped = new ArrayList<>(trackers.values());
+            trackers.clear();
+        }
+        // Trackers are stopped without holding this lock, since their callbacks may call back into
+        // this service. The finished flag turns later timeouts into no-ops.
+        for (LocationTracker lt : stopped) {
             lt.stop();
             lt.onError(LocationError.SERVICE_DISCONNECTED);
         }
-        trackers.clear();
     }
 
     void scheduleTask(long delay, Runnable task) {
