@@ -70,6 +70,9 @@ public class OpeningHoursCodec {
             String dayCode = encodeDays(openings);
 
             String result = "1;" + dayCode;
+            if (dayCode.indexOf('1') < 0) {
+                return result;
+            }
 
             // Index of the first open day that is followed by a closed day, or 0 if there is none.
             int laststart = 0;
@@ -84,7 +87,7 @@ public class OpeningHoursCodec {
             int firststart = 0;
             for (int i = 0; i < dayCode.length(); i++) {
                 if (dayCode.charAt(i) == '0' && dayCode.charAt((i + 1) % 7) == '1') {
-                    firststart = i + 1;
+                    firststart = (i + 1) % 7;
                     break;
                 }
             }
@@ -158,13 +161,17 @@ public class OpeningHoursCodec {
         StringBuffer dayCode = new StringBuffer();
         for (int i = 0; i < 7; i++) {
             boolean dayAllDay = true;
+            boolean dayAny = false;
             for (int j = 0; j < 24; j++) {
                 if (!openings[i * 24 + j]) {
                     dayAllDay = false;
                 }
+                dayAny |= openings[i * 24 + j];
             }
             if (dayAllDay) {
                 dayCode.append('1');
+            } else if (!dayAny) {
+                dayCode.append('0');
             } else {
                 int j = findTransition(true, openings, i * 24);
                 if (j / 24 == i) {

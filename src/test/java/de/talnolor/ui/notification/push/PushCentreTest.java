@@ -182,6 +182,15 @@ public class PushCentreTest {
         assertEquals(java.util.Arrays.asList("Delays", "Cancellations"), checked(driver.window(), new java.util.ArrayList<>()));
     }
 
+    /** A line's times, Mon-Fri 08-12 and 14-18, as the punctuality page gets them and sends them back. */
+    @Test
+    public void lineTimesKeepBothDailyRanges() {
+        String compact = "60;3cf00,3cf00,3cf00,3cf00,3cf00,0,0";
+        String expanded = de.talnolor.main.OpeningHoursCodec.expandSchedule(compact);
+        assertEquals("1;1111100;08:00;12:00;14:00;18:00", expanded);
+        assertEquals(compact, de.talnolor.main.OpeningHoursCodec.compressSchedule(expanded));
+    }
+
     /** The connection of the alert as the push stand-in keeps it, asked for as the app asks (PushSubscriptionApi). */
     private static JSONObject stored(AppDriver driver, String kind, String id) throws Exception {
         String query = new JSONObject().put("userId", PushRegistrationHandler.getInstance().getUserId(driver.activity()))
