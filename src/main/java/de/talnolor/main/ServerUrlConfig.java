@@ -73,7 +73,7 @@ public class ServerUrlConfig {
             h.put("QUERYSECURE-HOST", store.get("QUERYSECURE-HOST"));
             h.put("QUERYSECURE-PATH", store.get("QUERYSECURE-PATH"));
         } else {
-            String url = MainConfig.getInstance2().getStringOrNull("BASE_QUERY");
+            String url = MainConfig.getInstance2().getStringOrNull("BASE_QUERYSECURE");
             if (url != null) {
                 putHostAndPath(h, "QUERYSECURE", url);
             }
