@@ -850,6 +850,7 @@ public class XmlStreamParser
 				{
 					// An unsupported charset throws, which keeps the first result.
 					resultString = new String(fromTheNet, charset);
+					if (resultString.length() > 0 && resultString.charAt(0) == '\uFEFF') resultString = resultString.substring(1);
 				}
 				catch (Exception e)
 				{

@@ -62,4 +62,15 @@ public class RssSyncServiceTest {
         assertEquals("Construction works", channels.get(1).getTitle());
         assertEquals(2, channels.get(1).getItemCount());
     }
+
+    /** A feed saved with a byte order mark before its UTF-8 declaration is read as any other. */
+    @Test
+    public void feedWithByteOrderMarkIsRead() throws Exception {
+        String feed = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss><channel><title>Service news</title>"
+                + "<item><title>New lifts</title><description>Step-free.</description></item></channel></rss>";
+        RssChannel channel = new RssChannel("Service news", "http://127.0.0.1:8080/rss/service", "service");
+        channel.parseFeed(("\uFEFF" + feed).getBytes("UTF-8"));
+        assertEquals(1, channel.getItemCount());
+        assertEquals("New lifts", channel.getItem(0).getTitle());
+    }
 }
