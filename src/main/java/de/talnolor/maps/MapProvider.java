@@ -32,10 +32,11 @@ public class MapProvider {
     private MapProvider() {
         try {
             // Upper-casing with Locale.ROOT lets "osm" match OSM on any device locale. An unknown
-            // name makes fromName throw, and the exception is only logged.
+            // name makes fromName throw; the exception is logged and the Google style is used.
             style = MapStyle.fromName(AppConfig2.getInstance().getString("MAP_STYLE", "GOOGLE").toUpperCase(Locale.ROOT));
         } catch (Exception e) {
             Log.w("MAPS", "Error in MapStyle: " + e.getMessage());
+            style = MapStyle.GOOGLE;
         }
     }
 
