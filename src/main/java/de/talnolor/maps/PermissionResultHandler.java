@@ -2,6 +2,7 @@ package de.talnolor.maps;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 
 import de.talnolor.app.permission.PermissionCallback;
@@ -29,15 +30,17 @@ public class PermissionResultHandler implements PermissionCallback {
     }
 
     /**
-     * The first fine or coarse location entry triggers one request and ends the loop. Granting
+     * The first granted fine or coarse location entry triggers one request and ends the loop. Granting
      * both still asks only once.
      */
     @Override
     public void onPermissionResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        for (final String permission : permissions) {
-            if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission)
-                    || Manifest.permission.ACCESS_COARSE_LOCATION.equals(permission)) {
+        for (int i = 0; i < permissions.length; i++) {
+            final String permission = permissions[i];
+            if ((Manifest.permission.ACCESS_FINE_LOCATION.equals(permission)
+                    || Manifest.permission.ACCESS_COARSE_LOCATION.equals(permission))
+                    && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
 
                 // The fix is requested through a CachePolicy. When it arrives, the screen shows
                 // its panel.
