@@ -75,9 +75,10 @@ public class MapFragment extends Fragment implements MapController
 
 	/**
 	 * One background thread serves every delayed redraw, so queued redraws run one after another
-	 * and never on the main thread.
+	 * and never on the main thread. It is shut down in onDestroy and made again by the next
+	 * scheduleRefresh, as the fragment is added again after that.
 	 */
-	private final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+	private ScheduledExecutorService scheduler;
 	/**
 	 * The original MapView
 	 */
@@ -257,6 +258,12 @@ public class MapFragment extends Fragment implements MapController
 		// clearMap(true) runs before the view reference is dropped, so overlays can still be taken
 		// off the view and stay queued for a later one.
 		clearMap(true);
+		if(scheduler != null)
+		{
+			scheduler.shutdownNow();
+			scheduler = null;
+		}
+		scheduledRefresh = null;
 		if(mapView != null)
 		{
 			mapView.setOnCameraChangeListener(null);
@@ -1063,7 +1070,7 @@ public class MapFragment extends Fragment implements MapController
 	@Override
 	public int getMapHeight()
 	{
-		return paddingLeft;
+		return mapView != null ? mapView.getHeight() : 0;
 	}
 
 	@Override
@@ -1102,6 +1109,10 @@ public class MapFragment extends Fragment implements MapController
 	{
 		if(scheduledRefresh == null)
 		{
+			if(scheduler == null)
+			{
+				scheduler = Executors.newScheduledThreadPool(1);
+			}
 			scheduledRefresh = scheduler.schedule(new RedrawTask(this), 250, TimeUnit.MILLISECONDS);
 		}
 	}

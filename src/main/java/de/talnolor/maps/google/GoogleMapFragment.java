@@ -1024,7 +1024,7 @@ public class GoogleMapFragment extends android.support.v4.app.Fragment implement
 
     @Override
     public int getMapHeight() {
-        return paddingLeft;
+        return mapView != null ? mapView.getHeight() : 0;
     }
 
     @Override
