@@ -26,7 +26,7 @@ public class LongPressDetector {
         if(touch.getAction() == MotionEvent.ACTION_DOWN){
             timer  = new Timer();
             // Each down event starts a fresh Timer, and its task runs on that timer's own thread.
-            timer.schedule(new LongPressTask(this, touch, listener), ViewConfiguration.getLongPressTimeout());
+            timer.schedule(new LongPressTask(this, MotionEvent.obtain(touch), listener), ViewConfiguration.getLongPressTimeout());
             lastPosition = mapView.getCenter();
             return false;
         } else if (touch.getAction() == MotionEvent.ACTION_MOVE){
