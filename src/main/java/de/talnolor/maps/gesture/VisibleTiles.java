@@ -113,7 +113,7 @@ public class VisibleTiles {
         }
         if (visibleRect.bottom - visibleRect.top > mapSize) {
             vbR = -visibleRect.left - mapSize / 2;
-            scaleX = (visibleRect.bottom - visibleRect.top) / mapSize;
+            scaleX = (visibleRect.bottom - visibleRect.top) / (double) mapSize;
         }
         // get geopoints for the respective scrolling offsets
         final GeoPoint gLeft = projection.toGeoPoint(vbL, 0.0f, mapView.getMapTransform());
@@ -137,7 +137,7 @@ public class VisibleTiles {
         final int mapSize = projection.getMapSize(mapView.getMapTransform());
         if (vbL > mapSize) {
             vbL = mapSize / 2 - visibleRect.left;
-            scaleY = (visibleRect.right - visibleRect.left) / mapSize;
+            scaleY = (visibleRect.right - visibleRect.left) / (double) mapSize;
         }
         if (visibleRect.bottom - visibleRect.top > mapSize) {
             vbR = -visibleRect.left - mapSize / 2;
@@ -241,8 +241,8 @@ public class VisibleTiles {
             final int bbTop = Math.max(Math.min(Math.min(Math.min(p0.y, p1.y), p3.y), p2.y), 0);
             final int bbBottom = Math.min(Math.max(Math.max(Math.max(p0.y, p1.y), p3.y), p2.y), projection.getMapSize(level) / projection.getTileSize() - 1);
 
-            // The array has two spare cells beyond the box. markCell drops points outside it,
-            // including corners cut off by the clamp. Corners and four Bresenham edges form a
+            // The array has two spare cells beyond the box. markCell drops points left or right of
+            // it and moves points above or below it onto the nearest row. Corners and four Bresenham edges form a
             // closed convex outline, which fillRows then fills column by column.
             int width = bbRight - bbLeft + 2;
             int height = bbBottom - bbTop + 2;
@@ -300,7 +300,7 @@ public class VisibleTiles {
     }
 
     /**
-     * Marks the given x,y-coordinate pair into the array by subtracting the respective left and top values. If the value then lies inside the array, it's marked as true.
+     * Marks the given x,y-coordinate pair into the array by subtracting the respective left and top values. If the column then lies inside the array, the cell is marked as true, with the row moved onto the nearest row of the array.
      *
      * @param array - the respective array for marking
      * @param x     - x value
@@ -309,9 +309,10 @@ public class VisibleTiles {
      * @param t     - top, i.e. minimum y value
      */
     private void markCell(boolean[][] array, int x, int y, int l, int t) {
-        // The compound assignments shift x and y into array indices. The cell is written only when
-        // every bound check passes.
-        if ((x -= l) >= 0 && (y -= t) >= 0 && x < array.length && y < array[x].length) {
+        // The compound assignment shifts x into an array index. The cell is written only when
+        // the column lies inside the array, and y is kept within the column's rows.
+        if ((x -= l) >= 0 && x < array.length) {
+            y = Math.max(0, Math.min(y - t, array[x].length - 1));
             array[x][y] = true;
         }
     }
