@@ -483,10 +483,10 @@ public class GoogleMapFragment extends android.support.v4.app.Fragment implement
         // applyMapSettings attaches it.
         if (googleMap == null) { // Map not ready yet, keep the settings until it is attached
             PolylineOverlay overlay = new PolylineOverlay(path, this);
-            overlay.setMainZIndex(width);
-            overlay.setOverlayZIndex(outlineWidth);
-            overlay.setMainWidth(1000.2f + priority);
-            overlay.setOverlayWidth(1000.1f + priority);
+            overlay.setMainZIndex(1000.2f + priority);
+            overlay.setOverlayZIndex(1000.1f + priority);
+            overlay.setMainWidth(width);
+            overlay.setOverlayWidth(outlineWidth);
             overlay.setGeodesic(true);
             overlay.setHasOverlay(true);
             overlay.setLineStyle(path.getLineStyle());
