@@ -33,10 +33,10 @@ public class DownloadWaiter implements ChangeCallback, Runnable {
     @Override
     public void onError(RequestErrorInfo response) {
         // Errors count as completions; the callback only ever hears onSuccess.
-        completed++;
+        synchronized (lock) {
+            completed++;
 
-        if (completed == total) {
-            synchronized (lock) {
+            if (completed == total) {
                 lock.notify();
             }
         }
@@ -44,10 +44,10 @@ public class DownloadWaiter implements ChangeCallback, Runnable {
 
     @Override
     public void onSuccess() {
-        completed++;
+        synchronized (lock) {
+            completed++;
 
-        if (completed == total) {
-            synchronized (lock) {
+            if (completed == total) {
                 lock.notify();
             }
         }
@@ -70,16 +70,20 @@ public class DownloadWaiter implements ChangeCallback, Runnable {
                 result.load(DefaultTaskFactory.getInstance(context), this);
             } else {
                 // Already loaded results count as completed without a request.
-                completed++;
+                synchronized (lock) {
+                    completed++;
+                }
             }
         }
 
         // Waits only while some loads are still outstanding.
-        if (completed < total) {
-            synchronized (lock) {
+        synchronized (lock) {
+            while (completed < total) {
                 try {
                     lock.wait();
-                } catch (InterruptedException e) {}
+                } catch (InterruptedException e) {
+                    break;
+                }
             }
 
         }
