@@ -86,9 +86,10 @@ public class OfflineTileSet {
         int fileCount = 0;
         byte[] buffer = new byte[8192];
         InputStream input = null;
+        ZipFile zipfile = null;
 
         try {
-            ZipFile zipfile = new ZipFile(zip);
+            zipfile = new ZipFile(zip);
             Enumeration<? extends ZipEntry> e = zipfile.entries();
 
             while (e.hasMoreElements()) {
@@ -109,6 +110,13 @@ public class OfflineTileSet {
         } catch (Exception e) {
             StreamUtils.closeQuietly(input);
             return false;
+        } finally {
+            if (zipfile != null) {
+                try {
+                    zipfile.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         // empty zip files = invalid zip
