@@ -191,11 +191,11 @@ public class LiveMapController implements LiveMapListener {
         map.addMapEventListener(eventListener);
         map.addMapChangeListener(clickListener);
 
-        initMapLayers();
-
         // Kept in a field because handleNotification matches the selected entry by identity, and
         // the same instance is added and removed.
         historicEntry = new MenuEntry(context.getContext().getString(R.string.haf_livemap_historic_title), MenuEntry.ACTION_TYPE_1, 4);
+
+        initMapLayers();
 
         followController = new FollowController(map, this);
 
