@@ -102,7 +102,8 @@ class LiveMapFetcher implements Runnable {
 
                 cr.setTrainPosMode(owner.filterSettings.getZugPosMode());
 
-                LiveMap liveMap = owner.mapScreen.getMapConfig().getLiveMap();
+                MapConfig currentConfig = owner.mapScreen.getMapConfig();
+                LiveMap liveMap = currentConfig != null ? currentConfig.getLiveMap() : null;
                 // A config that forces realtime-only trains overrides the user's
                 // TrainsWithoutRtMode setting.
                 if (liveMap != null && liveMap.getForceOnlyTrainsWithRealtime()) {
@@ -163,9 +164,9 @@ class LiveMapFetcher implements Runnable {
                                     // resources; otherwise the bitmap is scaled. With neither, img
                                     // stays null and MarkerIconUpdate only refreshes the
                                     // highlight.
-                                    if (tilesource.order != 0) {
+                                    if (tilesource != null && tilesource.order != 0) {
                                         img = BitmapUtils.getScaledBitmap(owner.app.getContext(), tilesource.order, diameter);
-                                    } else if (tilesource.bitmap != null) {
+                                    } else if (tilesource != null && tilesource.bitmap != null) {
                                         img = BitmapUtils.scaleBitmap(owner.app.getContext(), tilesource.bitmap, diameter);
                                     }
 
@@ -254,7 +255,8 @@ class LiveMapFetcher implements Runnable {
     }
 
     private void applyUicFilter(TrainSearchQuery query) {
-        LiveMap liveMap = owner.mapScreen.getMapConfig().getLiveMap();
+        MapConfig mapConfig = owner.mapScreen.getMapConfig();
+        LiveMap liveMap = mapConfig != null ? mapConfig.getLiveMap() : null;
         // Without a live map config the UIC filter of the query is left unchanged.
         if (liveMap != null) {
             String uicFilter = liveMap.getUicFilter();
