@@ -118,7 +118,7 @@ public class MapModeChooser {
             }
         }
         // Leaving a list mode for a non-list mode switches the screen back to the map view.
-        if (oldMode != null && oldMode.getSystemModeList() && mode.getSystemModeList() != null && !mode.getSystemModeList()) {
+        if (oldMode != null && Boolean.TRUE.equals(oldMode.getSystemModeList()) && mode.getSystemModeList() != null && !mode.getSystemModeList()) {
             screenState.showMapView();
         }
     }

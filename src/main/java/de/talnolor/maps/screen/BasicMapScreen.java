@@ -431,7 +431,7 @@ public class BasicMapScreen extends TalnolorFragment {
     }
 
     private boolean isSystemMode() {
-        return productFilter.getMapMode() != null && productFilter.getMapMode().getSystemModeList() == true;
+        return productFilter.getMapMode() != null && Boolean.TRUE.equals(productFilter.getMapMode().getSystemModeList());
     }
 
     @Override
