@@ -33,11 +33,11 @@ class MapModeList {
 
         hasRealtime = config.isAugmentedRealityEnabled();
         for (MapMode mode : config.getModes()) {
-            if (mode.getSystemModeMap() || mode.getSystemModeSatellite()
+            if (Boolean.TRUE.equals(mode.getSystemModeMap()) || Boolean.TRUE.equals(mode.getSystemModeSatellite())
                     || !mode.getConfigKeys().isEmpty() || !mode.getRetinaConfigKeys().isEmpty()) {
                 modes.add(mode);
             }
-            if (mode.getSystemModeList()) {
+            if (Boolean.TRUE.equals(mode.getSystemModeList())) {
                 listModes.add(mode);
             }
         }
