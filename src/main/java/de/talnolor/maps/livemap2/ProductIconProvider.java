@@ -104,6 +104,8 @@ public class ProductIconProvider {
         // A nonzero order is used as a drawable resource id.
         if (tileImage.order != 0) {
             return ContextCompat.getDrawable(context, tileImage.order);
+        } else if (tileImage.drawable == null && tileImage.bitmap != null) {
+            return new BitmapDrawable(context.getResources(), tileImage.bitmap);
         } else {
             return tileImage.drawable;
         }
@@ -135,7 +137,7 @@ public class ProductIconProvider {
         boolean mostHIMs = !hasHigherRes && product != null && vehicle != null && product.getDrawHimHint() && vehicle.size2() > 0;
 
         // The secondary icon applies only with trainFix and a vehicle whose isComplete2 is false.
-        if (img == null && trainFix && vehicle != null && !vehicle.isComplete2() && !TextUtils.isEmpty(product.getIconSecondaryKey())) {
+        if (img == null && trainFix && product != null && vehicle != null && !vehicle.isComplete2() && !TextUtils.isEmpty(product.getIconSecondaryKey())) {
             img = iconFromResource(product.getIconSecondaryKey(), product, vehicle);
         }
 
