@@ -56,7 +56,7 @@ public class LocationGroupDeserializer implements JsonDeserializer
 				String regionId = obj.get("id").getAsString();
 				region = groups.get(regionId);
 				// actually deserialize layers first and replace if necessary
-				if (region.getLocationLayer() != null && !region.getLocationLayer().isEmpty())
+				if (region != null && region.getLocationLayer() != null && !region.getLocationLayer().isEmpty())
 				{
 					JsonElement layers = gson.toJsonTree(region.getLocationLayer());
 					// A referenced group's layers are serialized and then deserialized through the

@@ -2,17 +2,23 @@ package de.talnolor.maps.hint;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
 
+import de.talnolor.gson.GsonBuilder;
 import de.talnolor.gson.JsonParseException;
+import de.talnolor.maps.mobilitymap.LocationGroupDeserializer;
+import de.talnolor.maps.pojo.LocationGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
 
 /**
  * A map screen finds its configuration by name in the raw map configurations (main, then
@@ -43,5 +49,14 @@ public class MapConfigTest {
         } catch (JsonParseException expected) {
             assertTrue(expected.getMessage().contains("no-such-map"));
         }
+    }
+
+    @Test
+    public void aGroupReferenceWithoutItsDefinitionReadsAsNoGroup() {
+        // Registered as MapConfig registers it, with no group defined under the referenced id.
+        GsonBuilder builder = new GsonBuilder();
+        builder.registerTypeHierarchyAdapter(LocationGroup.class, new LocationGroupDeserializer(new HashMap<>()));
+
+        assertNull(builder.create().fromJson("{\"id\":\"stations\"}", LocationGroup.class));
     }
 }
