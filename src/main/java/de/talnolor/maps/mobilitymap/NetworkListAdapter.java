@@ -150,7 +150,7 @@ public class NetworkListAdapter extends BaseAdapter
 	{
 		// For example, grouped with web entries gives 1 + 1 + 1 = 3 types, and ungrouped without
 		// entries gives 1. Every value from getItemViewType must stay below this count.
-		return (grouped ? 1 : 0) + 1 + (hasEntries ? 1 : 0); // lines and group headers, plus web entries if available
+		return hasEntries ? 3 : (grouped ? 2 : 1); // lines and group headers, plus web entries if available (web type is 2)
 	}
 
 	@Override
@@ -308,6 +308,7 @@ public class NetworkListAdapter extends BaseAdapter
 			if (set.getValidFrom() != null)
 			{
 				holder.validationView.setText(resources.getString(R.string.haf_network_valid_since, dateFormat.format(set.getValidFrom().toDate())));
+				ViewUtils.setVisibleOrGone(holder.validationView, true);
 			}
 			else
 			{
@@ -319,6 +320,7 @@ public class NetworkListAdapter extends BaseAdapter
 			if (set.getCreator() != null)
 			{
 				holder.authorView.setText(resources.getString(R.string.haf_network_author, set.getCreator()));
+				ViewUtils.setVisibleOrGone(holder.authorView, true);
 			}
 			else
 			{
