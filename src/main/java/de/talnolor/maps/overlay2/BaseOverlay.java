@@ -185,7 +185,7 @@ public abstract class BaseOverlay implements OverlayItem, Disposable {
     @Override
     public void hideInfoWindow() {
         if (marker != null) {
-            marker.setSelected(true);
+            marker.setSelected(false);
         }
         host.scheduleRefresh();
     }
