@@ -39,7 +39,7 @@ class ConfigTileSource implements MapTileSource {
         this.order = order;
         this.tileSize = tileSize;
 
-        if (hosts != null) {
+        if (hosts != null && hosts.length > 0) {
             for (String host : hosts) {
                 // Both the %(...) and $(...) placeholder spellings are accepted.
                 urlTemplates.add(urlTemplate.replace("%(host)", host).replace("$(host)", host));
