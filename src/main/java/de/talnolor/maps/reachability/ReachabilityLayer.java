@@ -94,8 +94,8 @@ public class ReachabilityLayer {
 
         String url = layerConfig.getReachability().getCalculationUrl()
                 .replace("$(maxdur)", maxDuration + "")
-                .replace("$(longitude)", origin.getLatitude() + "")
-                .replace("$(latitude)", origin.getLongitude() + "")
+                .replace("$(longitude)", origin.getLongitude() + "")
+                .replace("$(latitude)", origin.getLatitude() + "")
                 .replace("$(time)", timeFormat.format(new TalnolorDateTime().toDate()))
                 .replace("$(date)", dateFormat.format(new TalnolorDateTime().toDate()));
 
