@@ -52,8 +52,8 @@ public class ReachabilityLayer {
     boolean skipNext;
     private Location2 origin;
 
-    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yy", Locale.getDefault());
-    private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yy", Locale.US);
+    private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
     /**
      * Labels and colors pair up by index, so both arrays need the same length.
      */

@@ -20,7 +20,7 @@ import java.util.Locale;
  * mode.
  */
 public class TrafficTileSource implements MapTileSource {
-    private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
+    private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
 
     QuickSelectionManager selectionManager;
     private Context context;
@@ -56,7 +56,7 @@ public class TrafficTileSource implements MapTileSource {
     @Override
     public URL getTileUrl(int z, int x, int y) {
         // A traffic mode of -1 means traffic is off, and no tile is returned.
-        if (selectionManager.getTrafficMode() == -1 || !active) {
+        if (selectionManager.getTrafficMode() == -1 || !active || maxHosts <= 0 || urlTemplate == null || hostFormat == null) {
             return null;
         }
 
