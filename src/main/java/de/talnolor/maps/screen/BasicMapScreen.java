@@ -1240,7 +1240,7 @@ public class BasicMapScreen extends TalnolorFragment {
 
             while (iterator.hasNext()) {
                 GeoPoint point = iterator.next().toCoordinates();
-                if (point.getLongitude() < minLon || point.getLongitude() > maxLon || point.getLatitude() < minLat || point.getLatitude() > maxLat) {
+                if (point.getLongitudeE6() < minLon || point.getLongitudeE6() > maxLon || point.getLatitudeE6() < minLat || point.getLatitudeE6() > maxLat) {
                     iterator.remove();
                 }
             }
