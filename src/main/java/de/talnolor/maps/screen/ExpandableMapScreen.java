@@ -147,8 +147,7 @@ public class ExpandableMapScreen extends BasicMapScreen implements SnapListener,
                     bindOverlayPair(new RestoreExitAnimator(this, mapButtonContainer), new RestoreEnterAnimator(this, mapButtonContainer));
                 }
             }
-            // setCenterMarkerEnabled dereferences mapInputLayout, so this expects the layout to
-            // have been found above.
+            // Without the layout found above, only the flag is stored.
             applyCrosshairConfig();
             View fastSelector = contentView.findViewById(R.id.view_map_fastselector);
             if (!ContextUtils.trackingFlag && fastSelector != null) {
@@ -325,7 +324,9 @@ public class ExpandableMapScreen extends BasicMapScreen implements SnapListener,
 
     private void setCenterMarkerEnabled(boolean enabled) {
         this.centerMarkerEnabled = enabled;
-        this.mapInputLayout.setDisableCenterMarker(!enabled);
+        if (this.mapInputLayout != null) {
+            this.mapInputLayout.setDisableCenterMarker(!enabled);
+        }
     }
 
     public void disableCenterMarker() {
