@@ -134,7 +134,7 @@ public class LiveMapSettingsScreen extends MapSettingsTab {
 
         TextView zoomNearerText = result.findViewById(R.id.text_livemap_prod_zoom_nearer);
         // The "zoom nearer" hint is hidden when the adapter reports that all products are visible.
-        if (zoomNearerText != null && productAdapter.isAllVisible()) {
+        if (zoomNearerText != null && productAdapter != null && productAdapter.isAllVisible()) {
             zoomNearerText.setVisibility(View.GONE);
         }
 
