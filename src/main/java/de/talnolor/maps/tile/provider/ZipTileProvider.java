@@ -47,6 +47,7 @@ public class ZipTileProvider extends TileProvider {
         this.zipPath = tileSource.getLocalPath();
 
         // try to open zipfile
+        this.zipFile = null;
         openZip(tileSource.getLocalPath() != null ? tileSource.getLocalPath() :
                 OfflinePathRegistry.getInstance().getOfflinePath(tileSource.getName(), context));
     }
