@@ -50,7 +50,9 @@ public class FileTileCache extends TileStore {
     BufferedOutputStream outputStream = null;
 
     try {
+      long oldLength = targetFile.length();
       outputStream = new BufferedOutputStream(new FileOutputStream(targetFile.getPath()), 8192);
+      fileCacheSize -= oldLength;
       // write file
       fileCacheSize += StreamUtils.copy(inputStream, outputStream);
       // trim if full
