@@ -68,7 +68,7 @@ public class ModeImageButton extends AppCompatImageButton {
 		// The manager's current mode takes priority. The first registered mode is the fallback.
 		if (layerController.getMapMode() != null) {
 			viewController.selectMode(layerController.getMapMode());
-		} else {
+		} else if (!modeRegistry.getModes().isEmpty()) {
 			viewController.selectMode(modeRegistry.getModes().get(0));
 		}
 	}
