@@ -62,6 +62,7 @@ public class AlarmScheduler implements SectionHandler {
    public boolean advance(JourneySection section, NavigationListener listener, @Nullable TalnolorDateTime startDateTime) {
       unregisterReceiver();
       registerReceiver();
+      cancelAlarms();
 
       currentSection = section;
       callback = listener;
@@ -98,6 +99,13 @@ public class AlarmScheduler implements SectionHandler {
    // endregion
 
    // region alarm scheduling
+
+   private void cancelAlarms() {
+      alarmManager.cancel(PendingIntent.getBroadcast(context, 0,
+         new Intent("de.talnolor.android.action.NEXT_STOP"), PendingIntent.FLAG_UPDATE_CURRENT));
+      alarmManager.cancel(PendingIntent.getBroadcast(context, 1,
+         new Intent("de.talnolor.android.action.WALK_END"), PendingIntent.FLAG_UPDATE_CURRENT));
+   }
 
    private boolean startJourneyAlarm() {
       // registerReceiver does nothing while a receiver exists. Calling it here lets resume()
