@@ -245,11 +245,14 @@ class NavigateMapContent extends BasicMapContent {
    }
 
    final void setupPager() {
-      // Each call creates a new adapter and adds a new page-change listener. Requires bindScreen
+      // Each call creates a new adapter and replaces the page-change listener. Requires bindScreen
       // to have set mapScreen.
       pagerAdapter = new NavigationPagerAdapter(mapScreen.getChildFragmentManager(), navigationManager, mapScreen);
       pager.setAdapter(pagerAdapter);
 
+      if (pageChangeListener != null) {
+         pager.removeOnPageChangeListener(pageChangeListener);
+      }
       pageChangeListener = new PageChangeListener(this);
       pager.addOnPageChangeListener(pageChangeListener);
 
@@ -304,7 +307,7 @@ class NavigateMapContent extends BasicMapContent {
    protected void onAttachedToWindow() {
       super.onAttachedToWindow();
       // Registers again on reattach only after bindScreen and startNavigation have both run.
-      if (navigating && mapScreen != null && listener != null) {
+      if (mapScreen != null && listener != null) {
          listener.register();
       }
    }
@@ -312,7 +315,7 @@ class NavigateMapContent extends BasicMapContent {
    @Override
    protected void onDetachedFromWindow() {
       super.onDetachedFromWindow();
-      if (navigating && listener != null) {
+      if (listener != null) {
          listener.unregister();
       }
    }
