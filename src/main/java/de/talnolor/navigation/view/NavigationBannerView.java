@@ -134,10 +134,12 @@ public class NavigationBannerView extends LinearLayout {
         // progress event.
         if (navigationService.isStarted()) {
             navigationListener.onProgressChanged(navigationService.getCurrentSectionIndex(), navigationService.getProgress());
-            TalnolorFragment currentFragment = navigationContext.getFragmentStackManager().getCurrentFragment();
-            setBannerEnabled(currentFragment != null && currentFragment.allowsDismiss());
-        } else {
-            // navigationContext must be set before binding, because both branches dereference it.
+            if (navigationContext != null) {
+                TalnolorFragment currentFragment = navigationContext.getFragmentStackManager().getCurrentFragment();
+                setBannerEnabled(currentFragment != null && currentFragment.allowsDismiss());
+            }
+        } else if (navigationContext != null) {
+            // navigationContext is only kept in background mode, so both branches skip it when it is null.
             navigationContext.getDrawerHandler().onStateChanged(false);
         }
     }
