@@ -89,7 +89,7 @@ public class HomeNaviagationSegmentViewModel extends ProductLineModel {
 	CharSequence getInstructionText() {
 
 		// Returns null until both a section and a route are available.
-		if (getSection() == null || navigationManager.getRoute() == null) {
+		if (getSection() == null || navigationManager == null || navigationManager.getRoute() == null) {
 			return null;
 		}
 
