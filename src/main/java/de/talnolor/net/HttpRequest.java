@@ -168,6 +168,7 @@ public class HttpRequest implements HttpClient, Runnable {
         this.url = url;
         this.headers = props;
         this.streamListener = listener;
+        this.error = null;
 
         // delegate work to secondary thread
 
@@ -320,11 +321,11 @@ public class HttpRequest implements HttpClient, Runnable {
 
                 // user agent
                 this.conn.setRequestProperty("User-Agent", ContextUtils.getUserAgent(context));
-                // Basic auth is added only when the original URL, not a redirect target, contains
+                // Basic auth is added only when the URL of the current connection contains
                 // BASE_AUTH_URL and both credential flags are set. NO_WRAP keeps the header value
                 // on one line.
                 String auth = cfg.getString("BASE_AUTH_URL", null);
-                if (!TextUtils.isEmpty(auth) && urlStr.contains(auth) &&
+                if (!TextUtils.isEmpty(auth) && getpart.contains(auth) &&
                         cfg.getFlag("BASE_AUTH_USER") && cfg.getFlag("BASE_AUTH_PW")) {
                     byte[] metaInfoEncodedMeassage = null;
                     metaInfoEncodedMeassage = (CompressionUtils.decrypt(cfg.getStringOrNull("BASE_AUTH_USER").getBytes(), credentialKey) + ":" + CompressionUtils.decrypt(cfg.getStringOrNull("BASE_AUTH_PW").getBytes(), credentialKey)).getBytes();
