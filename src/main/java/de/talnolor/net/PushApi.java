@@ -763,7 +763,14 @@ public class PushApi {
         String userId = PushRegistrationHandler.getInstance().getUserId(context);
         if (MainConfig.getInstance2().isPushEnableHci()) {
             // from HCI version 1.18 on, the channel id is sent instead of the feed title
-            String channelId = PushChannelStorage.getChannel(userId).getTitle();
+            String channelId = null;
+            if (!(HciConfig.getHciVersion() < 1.18)) {
+                FeedbackForm ch = PushChannelStorage.getChannel(userId);
+                if (ch == null) {
+                    throw new CodedException(-4, context.getResources().getString(de.talnolor.common.R.string.haf_error_push_not_set_up));
+                }
+                channelId = ch.getTitle();
+            }
             SubscriptionRequestBuilder builder = HciServiceFactory.createTicketDetailService(context);
             HCIRequest request = builder.createRssSubscription(userId, !(HciConfig.getHciVersion() < 1.18) ? channelId : title, url);
             HciClient client = new HciClient(context);
