@@ -65,7 +65,7 @@ public class UrlRequest {
         if (!TextUtils.isEmpty(host)) {
             urlBuilder.append(host);
             // Adds a slash only when the path does not already start with one.
-            if (path != null && path.charAt(0) != '/') {
+            if (path != null && !path.startsWith("/")) {
                 urlBuilder.append("/");
             }
         }
@@ -189,7 +189,7 @@ public class UrlRequest {
             if (c < 16) {
                 sb.append("%0");
                 sb.append(Integer.toHexString(c));
-            } else if (c <= 32 || c >= '#' && c <= '&' || c == 0x60 || c == 0x2f || c >= 0x3a && c <= 0x40 || c >= 0x5b && c <= 0x5e ||
+            } else if (c <= 32 || c >= '"' && c <= '&' || c == 0x60 || c == 0x2f || c >= 0x3a && c <= 0x40 || c >= 0x5b && c <= 0x5e ||
                        c >= 0x7b && c <= 0xff) {
                 sb.append("%");
                 sb.append(Integer.toHexString(c));
