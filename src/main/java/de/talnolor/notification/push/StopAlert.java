@@ -454,7 +454,7 @@ public class StopAlert {
         // serialize stop notification entry
         String result = "";
         for (int i = 0; i < segments.length; i++) {
-            if (result.length() > 0) {
+            if (i > 0) {
                 result += "#=#";
             }
             result += segments[i];
