@@ -124,7 +124,7 @@ public class ConnectionAlertNotificationHandler implements NotificationHandler {
             Intent snoozeIntent = new Intent(context, StopAlertSnoozeReceiver.class)
                     .putExtras(intent)
                     .setAction(intent.getAction());
-            PendingIntent pendingSnoozeIntent = PendingIntent.getBroadcast(context, 0, snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingSnoozeIntent = PendingIntent.getBroadcast(context, intent.getExtras().getInt("de.talnolor.android.notification.extra.ID"), snoozeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.addAction(R.drawable.haf_noti_alert, snoozeText, pendingSnoozeIntent);
         }
 

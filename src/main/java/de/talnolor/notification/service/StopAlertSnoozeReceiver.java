@@ -32,9 +32,9 @@ public class StopAlertSnoozeReceiver extends BroadcastReceiver {
         alarmIntent.setAction(intent.getAction()).putExtras(intent);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // PendingIntent identity ignores extras. Two snoozes with the same action share one
-        // PendingIntent, and the second one replaces the first alarm and its extras.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // PendingIntent identity ignores extras, so the notification ID is used as request code
+        // to give each snoozed alert its own PendingIntent.
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, notificationId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // 4 * 60000 = 240000 ms after the current time.
         long alertTime = new TalnolorDateTime().getUtcMillis() + snoozeMinutes * 60000L;

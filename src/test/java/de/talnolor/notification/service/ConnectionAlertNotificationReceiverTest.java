@@ -13,6 +13,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import de.talnolor.cache.StorageManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,5 +69,27 @@ public class ConnectionAlertNotificationReceiverTest {
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         new ConnectionAlertNotificationReceiver().onReceive(context, fired);
         assertNotNull(shadowOf(notifications).getNotification(42));
+    }
+
+    @Test
+    public void snoozingTwoAlertsFiresBothAgain() {
+        // The app sets the storage context at its start; active connection alerts read it.
+        StorageManager.setContext(context);
+        for (int id : new int[]{42, 43}) {
+            new ConnectionAlertNotificationReceiver().onReceive(context, alertIntent()
+                    .setAction(ConnectionAlertNotificationReceiver.ACTION_ALERT + ".ACTIVE_CONNECTION_ALERT")
+                    .putExtra(ConnectionAlertNotificationReceiver.EXTRA_ALERT_TYPE, "ACTIVE_CONNECTION_ALERT")
+                    .putExtra("de.talnolor.android.notification.extra.ID", id)
+                    .putExtra("de.talnolor.android.notification.extra.SNOOZE", "Snooze"));
+        }
+        // The user taps Snooze on each notification.
+        for (int id : new int[]{42, 43}) {
+            Notification shown = shadowOf(notifications).getNotification(id);
+            new StopAlertSnoozeReceiver().onReceive(context, shadowOf(shown.actions[0].actionIntent).getSavedIntent());
+        }
+
+        assertNull(shadowOf(notifications).getNotification(42));
+        assertNull(shadowOf(notifications).getNotification(43));
+        assertEquals(2, shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
     }
 }
