@@ -163,8 +163,20 @@ public class ReminderStorage {
         if (notificationShown) {
             handleStopAction(reminder, sectionIndex, departure, true);
         } else {
+            List<String> firedKeys = new ArrayList<>();
+            for (String key : keysOf(reminder)) {
+                if (!new StopAlert(stopAlerts.get(key)).isActive()) {
+                    firedKeys.add(key);
+                }
+            }
             cancelAlerts(reminder);
             createStopAlerts(reminder);
+            List<String> newKeys = keysOf(reminder);
+            for (String key : firedKeys) {
+                if (newKeys.contains(key)) {
+                    stopAlerts.put(key, withActive(new StopAlert(stopAlerts.get(key)), false));
+                }
+            }
             scheduleAlerts(reminder);
         }
     }
