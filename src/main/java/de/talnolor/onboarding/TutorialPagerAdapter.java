@@ -54,14 +54,13 @@ public class TutorialPagerAdapter extends PagerAdapter implements View.OnClickLi
 
 		int length = hds.length;
 
-		// A description is added only while des has entry i. An image position missing from the
-		// images array gets the default drawable.
+		// A head without a matching description entry gets an empty description. An image position
+		// missing from the images array gets the default drawable.
 		for (int i = 0; i < hds.length; i++) {
 			count++;
 			heads.add(dialog.rightToLeft ? hds[length - 1 - i] : hds[i]);
-			if (des.length > i) {
-				descriptions.add(dialog.rightToLeft ? des[length - 1 - i] : des[i]);
-			}
+			int d = dialog.rightToLeft ? length - 1 - i : i;
+			descriptions.add(des.length > d ? des[d] : "");
 			// All bitmaps are decoded once, up front, in the constructor.
 			images.add(BitmapFactory.decodeResource(context.getResources(), dialog.rightToLeft ? getImageResource(length - 1 - i) : getImageResource(i)));
 		}
