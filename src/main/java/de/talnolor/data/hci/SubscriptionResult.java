@@ -123,6 +123,15 @@ public class SubscriptionResult implements JsonConfig
       return sum;
    }
 
+   /**
+    * The number of realtime events, which take the indices before the HIM events; 0 without an
+    * event history or realtime list.
+    */
+   private static int rtCount(HCISubscrEventHistory eventHistory)
+   {
+      return eventHistory != null && eventHistory.getRtEvents() != null ? eventHistory.getRtEvents().size() : 0;
+   }
+
    @Override
    public String getStringValue(String id, int i)
    {
@@ -145,7 +154,7 @@ public class SubscriptionResult implements JsonConfig
                // Index layout: realtime events take 0 to rt-1, and HIM events follow. Example: 3
                // realtime and 2 HIM events make index 4 the second HIM event. An index past both
                // lists throws.
-               int rtCount = eventHistory != null && eventHistory.getRtEvents() != null ? eventHistory.getRtEvents().size() : 0;
+               int rtCount = rtCount(eventHistory);
                if (eventHistory != null && i < rtCount)
                {
                   return eventHistory.getRtEvents().get(i).getMsg();
@@ -190,7 +199,7 @@ public class SubscriptionResult implements JsonConfig
                if (eventHistory != null)
                {
                   String received;
-                  int rtCount = eventHistory.getRtEvents() != null ? eventHistory.getRtEvents().size() : 0;
+                  int rtCount = rtCount(eventHistory);
                   if (i < rtCount)
                   {
                      received = eventHistory.getRtEvents().get(i).getReceived();
@@ -235,7 +244,7 @@ public class SubscriptionResult implements JsonConfig
                   // Uses the same index layout as getStringValue, but reads the event date instead
                   // of the received time.
                   String date;
-                  int rtCount = eventHistory.getRtEvents() != null ? eventHistory.getRtEvents().size() : 0;
+                  int rtCount = rtCount(eventHistory);
                   if (i < rtCount)
                   {
                      date = eventHistory.getRtEvents().get(i).getDate();

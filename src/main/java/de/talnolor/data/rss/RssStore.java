@@ -706,8 +706,9 @@ public class RssStore
                 {
                     store.putString2(push_id + ".message." + j, jsna.getStringValue(push_id, j));
                     store.putString2(push_id + ".received." + j, jsna.getTimeValue(push_id, j).getMillis() + "");
-                    store.putString2(push_id + ".relevantdate." + j, (jsna.getTimeOrNull(push_id, j) != null
-                            ? jsna.getTimeOrNull(push_id, j).getMillis()
+                    TalnolorDateTime relevantDate = jsna.getTimeOrNull(push_id, j);
+                    store.putString2(push_id + ".relevantdate." + j, (relevantDate != null
+                            ? relevantDate.getMillis()
                             : jsna.getTimeValue(push_id, j).getMillis()) + "");
                 }
             }

@@ -86,11 +86,7 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
         // works per minute.
         time.setMillis(time.getMillis() / 60000L * 60000L);
         // Page 1 covers items 3 to 5 (pages are mirrored in RTL); the while loop also stops at items.size().
-        int from = page * 3;
-
-        if (rtl) {
-            from = (getCount() - 1 - page) * 3;
-        }
+        int from = firstItemOf(page);
         int to = from + 2;
 
         // all views are refreshed unless the location has only moved less than the configured deviation
@@ -178,17 +174,20 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
         return PagerAdapter.POSITION_NONE;
     }
 
+    /**
+     * Index of the first of a page's three items. Pages are mirrored in RTL: with 3 pages,
+     * position 0 shows items 6 to 8.
+     */
+    private int firstItemOf(int page) {
+        return (rtl ? getCount() - 1 - page : page) * 3;
+    }
+
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View[] result = new View[4];
 
         LinearLayout layout = (LinearLayout) LayoutInflater.from(screen.getContext()).inflate(R.layout.haf_view_tmt_result_container, container, false);
-        int pos = (position * 3);
-
-        if (rtl) {
-            // Mirrored index: with 3 pages, position 0 shows items 6 to 8.
-            pos = (getCount() - 1 - position) * 3;
-        }
+        int pos = firstItemOf(position);
 
         int from = pos;
         int to = pos + 2;
@@ -231,11 +230,7 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
         container.removeView(arr[0]);
 
         // Clears the slots of this page so updatePage and getItemPosition no longer see its views.
-        int pos = (position * 3);
-
-        if (rtl) {
-            pos = (getCount() - 1 - position) * 3;
-        }
+        int pos = firstItemOf(position);
         int to = pos + 2;
 
         while (pos <= to && pos < views.size()) {
