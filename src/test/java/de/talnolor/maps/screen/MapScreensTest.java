@@ -184,8 +184,21 @@ public class MapScreensTest {
         driver.activity().findViewById(R.id.image_map_flyout_train_filter).performClick();
         driver.idle(2_000);
 
-        // A tap on another line's vehicle switches to it; one on the empty map closes it.
-        InfoWindow other = loneMarker(map, line -> LINES.contains(line) && !line.equals("U2"));
+        // A tap on another line's vehicle switches to it; one on the empty map closes it. Where the
+        // vehicles are depends on the time: the map is pinched out until another line's shows, and
+        // that one is brought to the middle and zoomed in on again.
+        Predicate<String> otherLine = line -> LINES.contains(line) && !line.equals("U2");
+        int pinched = 0;
+        InfoWindow other;
+        do {
+            pinchOut(map);
+            driver.idle(2_000);
+            pinched++;
+        } while ((other = loneMarker(map, otherLine)) == null && pinched < 6);
+        at = map.getProjection().toPoint(other.getPosition(), null);
+        drag(map, map.getWidth() / 2f - at.x, map.getHeight() / 2f - at.y);
+        zoomIn(driver, map, pinched);
+        other = loneMarker(map, otherLine);
         at = map.getProjection().toPoint(other.getPosition(), null);
         tap(map, at.x, at.y);
         driver.idle(2_000);
@@ -363,6 +376,39 @@ public class MapScreensTest {
         touch(view, down, down + 50, MotionEvent.ACTION_UP, x, y);
         touch(view, down + 150, down + 150, MotionEvent.ACTION_DOWN, x, y);
         touch(view, down + 150, down + 200, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** Two fingers close in from the view's sides to half their distance: the map zooms out a level. */
+    private static void pinchOut(View view) {
+        long down = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        float half = view.getWidth() * 0.45f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT};
+        for (int i = 0; i <= 12; i++) {
+            int action = i < 2 ? actions[i] : MotionEvent.ACTION_MOVE;
+            float spread = i < 2 ? half : half - half / 2 * (i - 1) / 11f;
+            fingers(view, down, down + 20 * i, action, i == 0 ? 1 : 2, y, spread);
+        }
+        fingers(view, down, down + 300, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, y, half / 2);
+        fingers(view, down, down + 320, MotionEvent.ACTION_UP, 1, y, half / 2);
+    }
+
+    private static void fingers(View view, long downTime, long time, int action, int count, float y, float spread) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = view.getWidth() / 2f + (i == 0 ? -spread : spread);
+            coords[i].y = y;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private static void touch(View view, long downTime, long time, int action, float x, float y) {
