@@ -381,19 +381,19 @@ public class MapScreensTest {
     /** Two fingers close in from the view's sides to half their distance: the map zooms out a level. */
     private static void pinchOut(View view) {
         long down = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
         float half = view.getWidth() * 0.45f;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT};
-        for (int i = 0; i <= 12; i++) {
-            int action = i < 2 ? actions[i] : MotionEvent.ACTION_MOVE;
-            float spread = i < 2 ? half : half - half / 2 * (i - 1) / 11f;
-            fingers(view, down, down + 20 * i, action, i == 0 ? 1 : 2, y, spread);
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        fingers(view, down, down, MotionEvent.ACTION_DOWN, 1, half);
+        fingers(view, down, down + 20, MotionEvent.ACTION_POINTER_DOWN | second, 2, half);
+        for (int i = 1; i <= 11; i++) {
+            fingers(view, down, down + 20 + 20 * i, MotionEvent.ACTION_MOVE, 2, half - half / 2 * i / 11f);
         }
-        fingers(view, down, down + 300, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, y, half / 2);
-        fingers(view, down, down + 320, MotionEvent.ACTION_UP, 1, y, half / 2);
+        fingers(view, down, down + 300, MotionEvent.ACTION_POINTER_UP | second, 2, half / 2);
+        fingers(view, down, down + 320, MotionEvent.ACTION_UP, 1, half / 2);
     }
 
-    private static void fingers(View view, long downTime, long time, int action, int count, float y, float spread) {
+    /** Fingers on the view's middle row, the first the given spread left of its centre, the second as far right. */
+    private static void fingers(View view, long downTime, long time, int action, int count, float spread) {
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
         for (int i = 0; i < count; i++) {
@@ -402,7 +402,7 @@ public class MapScreensTest {
             properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
             coords[i] = new MotionEvent.PointerCoords();
             coords[i].x = view.getWidth() / 2f + (i == 0 ? -spread : spread);
-            coords[i].y = y;
+            coords[i].y = view.getHeight() / 2f;
             coords[i].pressure = 1;
             coords[i].size = 1;
         }
