@@ -38,7 +38,8 @@ public class KidsAppAvatarViewModel extends ViewModel implements PageInputComple
 
     @NonNull
     private KidsAppAvatar pickInitialAvatar(AvatarProvider provider) {
-        return store.hasAvatar() ? store.loadAvatar() : provider.getDefaultAvatar();
+        KidsAppAvatar stored = store.hasAvatar() ? store.loadAvatar() : null;
+        return stored != null ? stored : provider.getDefaultAvatar();
     }
 
     /**
