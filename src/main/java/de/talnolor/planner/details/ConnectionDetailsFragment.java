@@ -62,6 +62,8 @@ public class ConnectionDetailsFragment extends LiveDataFragment {
         // The button is activated only while a non-cancelled connection is present.
         bindActivated(navigationButton, planner.getDetailsViewModel().getHasConnection());
         // The adapter is created lazily by ConnectionAdapterObserver on its first update.
+        planner.getDetailsViewModel().getConnection().removeObservers(this);
+        planner.getDetailsViewModel().getLoading().removeObservers(this);
         planner.getDetailsViewModel().getConnection().observe(this, new ConnectionAdapterObserver(this));
         planner.getDetailsViewModel().getLoading().observe(this, new RefreshingObserver(this));
         planner.getDetailsViewModel().getErrorMessage().observe(this, new ToastObserver(this));

@@ -84,6 +84,8 @@ public class OverviewFragment extends LiveDataFragment {
         bindText(connectionErrorText, viewModel.getOverviewViewModel().getErrorText());
 
         // The fragment is the lifecycle owner, so updates stop once it is no longer active.
+        viewModel.getOverviewViewModel().getConnections().removeObservers(this);
+        viewModel.getOverviewViewModel().getLoading().removeObservers(this);
         viewModel.getOverviewViewModel().getConnections().observe(this, new ConnectionObserver(this));
         viewModel.getOverviewViewModel().getLoading().observe(this, new RefreshingObserver(this));
         viewModel.getOverviewViewModel().getErrorMessage().observe(this, new ErrorToastObserver(this));

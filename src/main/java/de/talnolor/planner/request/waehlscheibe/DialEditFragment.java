@@ -77,6 +77,8 @@ public class DialEditFragment extends TalnolorFragment
 
 	private void finish()
 	{
+		planner.getTakeMeThereViewModel().getItems().removeObservers(this);
+		planner.getAvatarViewModel().getConfirmedAvatar().removeObservers(this);
 		planner.getTakeMeThereViewModel().getItems().observe(this, new DialEditItemsObserver(this));
 		planner.getAvatarViewModel().getConfirmedAvatar().observe(this, new AvatarObserver(this));
 	}
