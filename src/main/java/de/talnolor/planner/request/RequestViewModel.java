@@ -10,14 +10,14 @@ import de.talnolor.formatter.RequestFormatter;
 import de.talnolor.utils.livedata.ValueLiveData;
 
 /**
- * Holds the display texts of a connection request. loading starts as true; the name and summary
+ * Holds the display texts of a connection request. loading starts as false; the name and summary
  * values start unset until updateFromRequest runs.
  */
 public class RequestViewModel extends ViewModel
 {
 	private final MutableLiveData<String> originName = new MutableLiveData<>();
 	private final MutableLiveData<String> destinationName = new MutableLiveData<>();
-	private final MutableLiveData<Boolean> loading = new ValueLiveData<>(true);
+	private final MutableLiveData<Boolean> loading = new ValueLiveData<>(false);
 	private final MutableLiveData<String> summary = new MutableLiveData<>();
 
 	private final RequestFormatter formatter;

@@ -134,6 +134,6 @@ public class DialRequestFragment extends TalnolorFragment
 
 	void setLoading(boolean enabled)
 	{
-		loadingOverlay.setVisibility(enabled ? View.INVISIBLE : View.VISIBLE);
+		loadingOverlay.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
 	}
 }
