@@ -121,7 +121,7 @@ public class TakeMeThereDialAdapter extends ViewAdapter {
         }
 
         DialCenterView iv;
-        if (convertView == null) {
+        if (!(convertView instanceof DialCenterView)) {
             iv = new DialCenterView(context);
         } else {
             iv = (DialCenterView) convertView;

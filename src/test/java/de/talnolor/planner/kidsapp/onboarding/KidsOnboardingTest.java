@@ -2,7 +2,11 @@ package de.talnolor.planner.kidsapp.onboarding;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 
 import de.talnolor.home.editor.HomeScreenFragment;
@@ -17,6 +21,7 @@ import de.talnolor.ui.takemethere.edit.KidsAppItemEditScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -76,6 +81,16 @@ public class KidsOnboardingTest {
 
         driver.activity().onBackPressed();
         driver.idle(1_000);
+        // At the school's stop the dial's centre shows the school; walking on brings the current
+        // position back to the centre.
+        at(52.520268, 13.387159);
+        driver.controller.pause().resume();
+        driver.idle(1_000);
+        assertFalse(driver.texts().toString(), driver.texts().contains("Current position"));
+        at(52.5219, 13.4132);
+        driver.controller.pause().resume();
+        driver.idle(1_000);
+        assertTrue(driver.texts().toString(), driver.texts().contains("Current position"));
         driver.tap("School");
         driver.idle(2_000);
         assertTrue(driver.app().getCurrentFragment() instanceof OverviewFragment);
@@ -85,5 +100,15 @@ public class KidsOnboardingTest {
         driver.drawer("Kids' trip options");
         assertTrue(driver.app().getCurrentFragment() instanceof OptionsEditDialog);
         assertTrue(driver.texts().toString(), driver.texts().contains("Means of transport"));
+    }
+
+    /** A position fix of 10 m accuracy, as the platform's location manager hands it. */
+    private static void at(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setAccuracy(10);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 }
