@@ -26,6 +26,12 @@ public class TakeMeThereViewModel extends ViewModel {
 
     private final MutableLiveData<List<TakeMeThereItem>> itemsLiveData = new MutableLiveData<>();
 
+    /**
+     * The list most recently built by loadItems(), available before the posted value is dispatched.
+     */
+    @Nullable
+    private volatile List<TakeMeThereItem> loadedItems = null;
+
     @NonNull
     private final MutableLiveData<Integer> nearestIndex = new ValueLiveData<>(-1);
 
@@ -64,13 +70,15 @@ public class TakeMeThereViewModel extends ViewModel {
         for (int i = 0; i < dest.getCount(); i++) {
             items.add(dest.getItemAt(i));
         }
+        loadedItems = items;
         itemsLiveData.postValue(items);
     }
 
     private void updateNearest(@Nullable LocationFix locationRequest) {
         // Without items or a fix, the nearest index is -1. The fix is stored anyway, so passing
         // null clears it.
-        if (itemsLiveData.getValue() == null || locationRequest == null) {
+        List<TakeMeThereItem> items = loadedItems;
+        if (items == null || locationRequest == null) {
             this.locationRequest = locationRequest;
             nearestIndex.postValue(-1);
             return;
@@ -82,8 +90,8 @@ public class TakeMeThereViewModel extends ViewModel {
         if (this.locationRequest.getAccuracyUnit() != AccuracyUnit.METERS || this.locationRequest.getAccuracy() > 50) {
             nearestIndex = -1;
         } else {
-            for (int i = 0; i < itemsLiveData.getValue().size(); i++) {
-                TakeMeThereItem item = itemsLiveData.getValue().get(i);
+            for (int i = 0; i < items.size(); i++) {
+                TakeMeThereItem item = items.get(i);
                 // Items without a location are skipped.
                 if (!item.isLocationEmpty()) {
                     distance = GeoUtils.distanceMeters(item.getLocation().toCoordinates(), this.locationRequest.getLatLon());
