@@ -12,6 +12,7 @@ import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.data.JourneyCollection;
 import de.talnolor.ui.view.ExpandView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public class TariffGroupAdapter extends TariffBaseAdapter {
                               TariffClickListener clickListener, boolean expandIndicator, boolean expandFirst, boolean detailedLayout) {
         super(context, detailMode, clickListener, tickets);
 
-        this.groups = groups;
+        this.groups = groups != null ? groups : new ArrayList<TariffGroup>();
         this.inflater = LayoutInflater.from(context);
         this.showIndicator = expandIndicator;
         this.expandFirst = expandFirst;

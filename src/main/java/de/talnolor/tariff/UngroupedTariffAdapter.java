@@ -27,9 +27,12 @@ public class UngroupedTariffAdapter extends TariffBaseAdapter
 		elevation = context.getResources().getDimensionPixelSize(R.dimen.haf_material_elevation_default);
 
 		this.entries = new ArrayList<>();
-		for (TariffGroup group : groups)
+		if (groups != null)
 		{
-			entries.addAll(group.getEntries());
+			for (TariffGroup group : groups)
+			{
+				entries.addAll(group.getEntries());
+			}
 		}
 	}
 
