@@ -226,7 +226,7 @@ public final class ExpressionEvaluator {
      * limits depend on the month, and 29 February is accepted in every year divisible by 4.
      */
     private long parseDate(String s) {
-        if (s.charAt(4) != '-' || s.charAt(7) != '-')
+        if (s.length() != 10 || s.charAt(4) != '-' || s.charAt(7) != '-')
             throw new NumberFormatException();
 
         if (s.length() != 10
