@@ -166,7 +166,9 @@ public class OnlineLogQueue {
 				highestSeq.remove(url);
 			} else {
 				// Assumes entries of a URL are acknowledged in sequence order.
-				lowestSeq.put(url, seq);
+				if (!lowestSeq.containsKey(url) || (seq > ((Integer) lowestSeq.get(url)).intValue())) {
+					lowestSeq.put(url, seq);
+				}
 			}
 		} else {
 			cursor = 0;
