@@ -35,8 +35,7 @@ public final class PickAction implements TicketRequest {
             throw new IllegalArgumentException("pick: invalid iterate value - " + iterateKey);
         }
 
-        iterateKey = resultKey;
-        searchKey = searchValue;
+        String iterateValue = resultKey;
 
         String referenceValue;
 
@@ -53,7 +52,7 @@ public final class PickAction implements TicketRequest {
                 throw new IllegalArgumentException("pick: reference attribute missing - " + referenceKey);
             }
 
-            if (searchKey.equals(referenceValue)) {
+            if (searchValue.equals(referenceValue)) {
                 resultKey = context.resolveOrNull(this.resultKey);
                 if (resultKey == null) {
                     context.run(null);
@@ -66,7 +65,7 @@ public final class PickAction implements TicketRequest {
                 index++;
                 // Index starts at 1, so an iterate value "t" gives the entries "t", "t#2", "t#3"
                 // and so on.
-                resultKey = iterateKey + "#" + index;
+                resultKey = iterateValue + "#" + index;
             }
         }
 
