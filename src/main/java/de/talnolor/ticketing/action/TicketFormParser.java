@@ -448,6 +448,9 @@ public class TicketFormParser implements MainHost {
 					index = next + "#" + ndx;
 				}
 				variables.run(null);
+				// Step back so the outer loop visits the option that follows the copies.
+				--i;
+				iterate = -1;
 			}
 
 			if (multi == 1) {
