@@ -5,6 +5,7 @@ import de.talnolor.main.MainHost;
 import de.talnolor.main.XmlStreamParser;
 
 import java.util.Hashtable;
+import java.util.Stack;
 
 /**
  * Turns a dialog section's XML into an ActionChain. The state field tracks nesting: null outside
@@ -19,6 +20,7 @@ public class TicketScreenParser implements MainHost {
     ExpressionEvaluator currentExpr;
     ExpressionEvaluator assignExpr;
     ExpressionEvaluator conditionalExpr;
+    private Stack conditionalStack = new Stack();
     int exprDepth;
     private AppHost context;
     
@@ -143,6 +145,7 @@ public class TicketScreenParser implements MainHost {
                 state = "_expr";  // parsing an expression
                 exprDepth = 0;
                 attributes = atts;
+                conditionalStack.push(conditionalExpr);
                 conditionalExpr = new ExpressionEvaluator(context);
                 currentExpr = conditionalExpr; // set instance for filling
                 
@@ -265,7 +268,7 @@ public class TicketScreenParser implements MainHost {
                 // conditional.
                 ConditionalAction act = new ConditionalAction(conditionalExpr,config.popStep());
                 config.addStep(act);
-                conditionalExpr = null;
+                conditionalExpr = (ExpressionEvaluator)conditionalStack.pop();
             } else if( ! isEmpty ){
                 state = name;  // expecting ending tag
             }
