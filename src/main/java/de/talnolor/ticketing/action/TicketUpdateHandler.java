@@ -155,7 +155,9 @@ public class TicketUpdateHandler extends TicketDataBase implements
 					throw new RuntimeException("ATTRIBUTE_ID bei OBJECT fehlt");
 				}
 			}
-			objectDepth++;
+			if (!terminated) {
+				objectDepth++;
+			}
 		} else if ((updateDepth != 0) && (element.equals("ticket")))
 		{
 			if (ticketDepth == 0) {
