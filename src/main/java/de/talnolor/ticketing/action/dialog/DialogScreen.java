@@ -1,6 +1,8 @@
 package de.talnolor.ticketing.action.dialog;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -178,9 +180,9 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 						if (!TextUtils.isEmpty(name)) {
 
 							vctx.set(name, item.getValue());
-							runDialog(vctx,this, null);
 						}
 					}
+					runDialog(vctx,this, null);
 				}
 			}
 		}
@@ -227,13 +229,18 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 
 		try {
 			parser.loadScreen();
-		} catch (RuntimeException e) {
-			AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(talnolorContext.getContext());
-			dlgBuilder.setMessage("DialogScreenParser error (screen_id:" + screenId + ") (" + e.getMessage() + ")")
-					.setTitle(getContext().getResources().getString(R.string.haf_error_caption))
-					.setNegativeButton(R.string.haf_back, new ErrorBackListener(this));
+		} catch (final RuntimeException e) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					AlertDialog.Builder dlgBuilder = new AlertDialog.Builder(talnolorContext.getContext());
+					dlgBuilder.setMessage("DialogScreenParser error (screen_id:" + screenId + ") (" + e.getMessage() + ")")
+							.setTitle(getContext().getResources().getString(R.string.haf_error_caption))
+							.setNegativeButton(R.string.haf_back, new ErrorBackListener(DialogScreen.this));
 
-			dlgBuilder.show();
+					dlgBuilder.show();
+				}
+			});
 			return true;
 		}
 		return false;
@@ -279,11 +286,16 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 		if (showPanel()) {
 			return;
 		}
-		if (!getDate()) {
-			runDialog(baseVariables, parentScreen3, null);
-		} else {
-			invalidateContentView();
-		}
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (!getDate()) {
+					runDialog(baseVariables, parentScreen3, null);
+				} else {
+					invalidateContentView();
+				}
+			}
+		});
 	}
 	/**
 	 * A parse error shows a dialog that leads back to the parent. Otherwise the chain starts with
