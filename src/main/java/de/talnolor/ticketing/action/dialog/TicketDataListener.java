@@ -53,7 +53,9 @@ class TicketDataListener implements MainHost {
                     value = value.substring(0, spaceIndex) + "T" + value.substring(spaceIndex + 1);
                 }
 
-                this.ticketInfo.setSlot4(value);
+                if (this.ticketInfo != null) {
+                    this.ticketInfo.setSlot4(value);
+                }
             }
 
             if (pAttrs.containsKey("validuntil")) {
@@ -63,12 +65,16 @@ class TicketDataListener implements MainHost {
                     value = value.substring(0, spaceIndex) + "T" + value.substring(spaceIndex + 1);
                 }
 
-                this.ticketInfo.setSlot5(value);
+                if (this.ticketInfo != null) {
+                    this.ticketInfo.setSlot5(value);
+                }
             }
 
             // This is called on every ticketdata tag, so the slot receives null when the attribute
             // is absent.
-            this.ticketInfo.setSlot6((String)pAttrs.get("activetimebuffer"));
+            if (this.ticketInfo != null) {
+                this.ticketInfo.setSlot6((String)pAttrs.get("activetimebuffer"));
+            }
         }
 
         return false;
