@@ -66,8 +66,8 @@ public final class TicketListScreen extends TalnolorFragment {
     }
 
     /**
-     * The text is stored before parsing. A parse failure returns quietly, keeping the text without
-     * a list entry. Missing slot 0 or 2 throws after the text is stored.
+     * The text is stored before parsing. A parse failure or a missing slot 0 or 2 throws after the
+     * text is stored.
      */
     public void addTicket(final String ticketId, final String xml) throws CacheException, IOException {
         FileBackedStore store = new FileBackedStore(talnolorContext, "Ticket");
@@ -77,8 +77,8 @@ public final class TicketListScreen extends TalnolorFragment {
         try {
             XmlStreamParser parser = new XmlStreamParser(new TicketDataListener(this, ticketSlots));
             parser.parseString(xml);
-        } catch (Throwable ignored) {
-            return;
+        } catch (Throwable e) {
+            throw new RuntimeException("Ticket nicht lesbar, Ticketid:" + ticketId, e);
         }
         if (ticketSlots.getSlot0() != null && ticketSlots.getSlot2() != null) {
             // The list entry is the joined seven slots; unset slots stay null.
