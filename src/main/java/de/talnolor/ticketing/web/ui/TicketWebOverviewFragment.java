@@ -33,6 +33,8 @@ public class TicketWebOverviewFragment extends TalnolorFragment {
 
     RecyclerView.Adapter adapter;
 
+    private TicketFetchReceiver fetchReceiver;
+
     public TicketWebOverviewFragment(AppHost talnolorContext, TalnolorFragment previousFragment) {
         super(talnolorContext);
         this.setActionListener(new ActionMenu(this.talnolorContext.getContext(), this.talnolorContext.getFragmentStackManager(), this.talnolorContext, this, previousFragment));
@@ -126,5 +128,15 @@ public class TicketWebOverviewFragment extends TalnolorFragment {
         IntentFilter filter = new IntentFilter("TICKET_FETCH_RESULT");
 
         localBroadcastManager.registerReceiver(receiver, filter);
+        this.fetchReceiver = receiver;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.fetchReceiver != null) {
+            LocalBroadcastManager.getInstance(this.getContext()).unregisterReceiver(this.fetchReceiver);
+            this.fetchReceiver = null;
+        }
+        super.onDestroyView();
     }
 }
