@@ -58,6 +58,8 @@ public class PinningHostnameVerifier implements HostnameVerifier {
                 while (xpp.next() != XmlPullParser.END_TAG) {
                     if (xpp.getEventType() == XmlPullParser.START_TAG && "domain-config".equals(xpp.getName())) {
                         parseDomainConfig(xpp);
+                    } else if (xpp.getEventType() == XmlPullParser.START_TAG) {
+                        skip(xpp);
                     }
                 }
             }
@@ -135,6 +137,8 @@ public class PinningHostnameVerifier implements HostnameVerifier {
                 domains.add(parseDomain(parser));
             } else if ("pin-set".equals(parser.getName())) {
                 parsePinSet(parser, pins);
+            } else {
+                skip(parser);
             }
         }
         // The entry is added even without domains or pins. An entry with no pins rejects every
@@ -188,6 +192,18 @@ public class PinningHostnameVerifier implements HostnameVerifier {
             parser.nextTag();
         }
         return result;
+    }
+
+    private void skip(XmlPullParser parser) throws IOException, XmlPullParserException {
+        int depth = 1;
+        while (depth != 0) {
+            int event = parser.next();
+            if (event == XmlPullParser.END_TAG) {
+                depth--;
+            } else if (event == XmlPullParser.START_TAG) {
+                depth++;
+            }
+        }
     }
 
 
