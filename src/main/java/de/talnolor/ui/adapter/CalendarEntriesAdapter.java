@@ -67,10 +67,11 @@ public class CalendarEntriesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     hasTomorrowHeader = true;
                 } else if (i > 0) {
                     CalendarEvent prevEntry = entries.get(i - 1);
-                    // This counts whole UTC days since the epoch (milliseconds / 86,400,000), not
-                    // local calendar days. For example, events at 23:30 and 00:30 UTC on the next
-                    // day give a diff of 1.
-                    int diff = (int) (entry.getStartDate().getTime() / (24 * 60 * 60 * 1000) - prevEntry.getStartDate().getTime() / (24 * 60 * 60 * 1000));
+                    // This compares the local day of year of both events, so two events on the
+                    // same local date give a diff of 0.
+                    Calendar calPrev = Calendar.getInstance();
+                    calPrev.setTime(prevEntry.getStartDate());
+                    int diff = calEntry.get(Calendar.DAY_OF_YEAR) - calPrev.get(Calendar.DAY_OF_YEAR);
                     if (diff != 0 && !hasTomorrowHeader) {
                         this.entries.add("headerTomorrow");
                         hasTomorrowHeader = true;
