@@ -187,7 +187,7 @@ public class ConnectionAdapter extends DataListAdapter {
     }
 
     private boolean isSotHintVisible(int index) {
-        boolean isSotRequest = connection.getRequestOptions().isSotRequest();
+        boolean isSotRequest = connection.getRequestOptions() != null && connection.getRequestOptions().isSotRequest();
         if (isSotRequest && connection.getCount() != 0) {
             // Only the first two rows get the hint, and only when the first connection has this
             // ticket name.
@@ -201,7 +201,7 @@ public class ConnectionAdapter extends DataListAdapter {
         // type other than 1.
         if (index == 0 && !hasExtraHints) {
             ConnectionRequest request = connection.getRequestOptions();
-            for (int i = 0; i < request.getViaCount(); i++) {
+            for (int i = 0; request != null && i < request.getViaCount(); i++) {
                 Location2 via = request.getViaLocation(i);
                 if (via != null && via.getType() != 1) {
                     return true;
