@@ -61,7 +61,7 @@ abstract class ConnectionGroupAdapter2 extends RecyclerView.Adapter<RecyclerView
         }
     }
 
-    void addGroup(ConnectionGroupConfiguration group, ConnectionTask task) {
+    synchronized void addGroup(ConnectionGroupConfiguration group, ConnectionTask task) {
         // Duplicate ids are ignored, and no second search listener is attached.
         if (indexById.containsKey(group.getId())) {
             return;

@@ -24,7 +24,9 @@ class GroupSearchCallback extends NoOpConnectionListener {
     public void onActionLoaded(ConnectionAction action, ConnectionSet2 result) {
         // The result may arrive off the main thread, so the row refresh is posted to the main
         // looper.
-        adapter.results.put(group.getId(), result);
+        synchronized (adapter) {
+            adapter.results.put(group.getId(), result);
+        }
         new Handler(Looper.getMainLooper()).post(new GroupItemRefreshRunnable(this));
     }
 }
