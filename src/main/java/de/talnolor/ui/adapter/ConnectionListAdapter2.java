@@ -171,7 +171,7 @@ public class ConnectionListAdapter2 extends ConnectionSectionAdapter {
         // Unselected walks show their lines expanded and hide the title divider.
         sectionAdapter.setExpandedLines(!gisElement.isSelected());
         if (gisElement.getGisType() != IVGisType.CHECKIN && gisElement.getGisType() != IVGisType.CHECKOUT) {
-            if (!gisElement.isSelected() && !sectionAdapter.getProductLineView().hasDetails()) {
+            if (!gisElement.isSelected() && (!gisElement.isEditable() || !sectionAdapter.getProductLineView().hasDetails())) {
                 if (!gisElement.isSelected() && !gisElement.isEditable() && sectionAdapter.getProductLineView().hasDetails()) {
                     sectionAdapter.getProductLineView().setRightCommandButtonIcon(R.drawable.haf_ic_expand);
                     sectionAdapter.getProductLineView().setRightCommandButtonListener(
