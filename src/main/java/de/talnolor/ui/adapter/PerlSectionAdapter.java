@@ -64,8 +64,8 @@ public class PerlSectionAdapter extends ConnectionLineAdapter {
         }
         GisElement navigationElement = (GisElement) item;
         // Routes not yet known: the first call shows a single loading line linked after perlView
-        // and moves to LOADING. A later call while loading is still unfinished empties the list
-        // and ends at LOADED.
+        // and moves to LOADING. A later call while loading is still unfinished keeps the loading
+        // line and stays at LOADING.
         if (!navigationElement.hasRoutes() && !navigationElement.isLoaded()) {
             if (loadState == LoadState.COLLAPSED) {
                 LoadingLineView view = new LoadingLineView(app.getContext());
@@ -79,8 +79,8 @@ public class PerlSectionAdapter extends ConnectionLineAdapter {
                 perlCallback.insertView(perlView2, perlView);
                 loadState = LoadState.LOADING;
             } else {
-                views.clear();
-                loadState = LoadState.LOADED;
+                // Still loading: the placeholder line stays in views.
+                return;
             }
         } else {
             // Removes the loading placeholder's perl before the route lines are added.
