@@ -53,6 +53,10 @@ public class BottomNavigationBar extends FrameLayout {
      */
     private boolean externalMode = false;
     private int externalIndex;
+    /**
+     * The tab that currently shows the selected state, or -1 when none does.
+     */
+    private int highlightedIndex = -1;
     private String[] labels;
     private ColorStateList[] backgroundTextColors;
     private Drawable[] icons;
@@ -132,6 +136,7 @@ public class BottomNavigationBar extends FrameLayout {
 
         // Reset first so applySelection does not try to deselect a tab view from the old list.
         selectedIndex = -1;
+        highlightedIndex = -1;
         tabViews.clear();
 
         if (items.isEmpty()) return;
@@ -235,14 +240,15 @@ public class BottomNavigationBar extends FrameLayout {
 
         if (selectedIndex != newSelected) {
 
-            if (selectedIndex != -1) {
-                tabViews.get(selectedIndex).deselect(animateTabs, animationDuration);
-            }
-
-            if (!externalMode) {
-                tabViews.get(newSelected).select(animateTabs, animationDuration);
-            } else if (externalIndex != -1) {
-                tabViews.get(externalIndex).select(animateTabs, animationDuration);
+            int highlight = externalMode ? externalIndex : newSelected;
+            if (highlightedIndex != highlight) {
+                if (highlightedIndex != -1) {
+                    tabViews.get(highlightedIndex).deselect(animateTabs, animationDuration);
+                }
+                if (highlight != -1) {
+                    tabViews.get(highlight).select(animateTabs, animationDuration);
+                }
+                highlightedIndex = highlight;
             }
 
 
@@ -264,10 +270,11 @@ public class BottomNavigationBar extends FrameLayout {
      * Clears the highlight without notifying listeners.
      */
     public void deselectTab() {
-        if (selectedIndex != -1) {
-            tabViews.get(selectedIndex).deselect(animateTabs, animationDuration);
-            selectedIndex = -1;
+        if (highlightedIndex != -1) {
+            tabViews.get(highlightedIndex).deselect(animateTabs, animationDuration);
+            highlightedIndex = -1;
         }
+        selectedIndex = -1;
     }
 
     /**
