@@ -212,8 +212,10 @@ public class DragAndDropLayout extends FrameLayout {
             if(!avatarShown) {
                 avatarShown = shown;
                 createAvatar();
+                avatarView.setVisibility(VISIBLE);
             }
         } else {
+            avatarShown = false;
             if(avatarView != null) {
                 avatarView.setVisibility(GONE);
             }
@@ -301,6 +303,7 @@ public class DragAndDropLayout extends FrameLayout {
 
     public void setColor(@ColorInt int color) {
         dragColor = color;
+        updatePaint();
     }
 
     public void setDragAndDropEventListener(DragAndDropEventListener<Location2> dragAndDropEventListener) {
