@@ -20,6 +20,8 @@ class TakeMeThereListener implements ItemSelectionListener {
     @Override
     public void onItemSelected(View view, Location2 location, String s) {
         // The string argument is not used. Only the location is passed on.
-        fragment.navigator.showLocation(location);
+        if (fragment.navigator != null) {
+            fragment.navigator.showLocation(location);
+        }
     }
 }
