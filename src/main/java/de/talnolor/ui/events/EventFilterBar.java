@@ -53,6 +53,9 @@ public class EventFilterBar extends LinearLayout {
      */
     public void setFilter(List<String> categories) {
         selectedFilters = categories;
+        if (vertical) {
+            return;
+        }
         for (CheckBox box : categoryBoxes) {
             box.setChecked(true);
         }
