@@ -25,7 +25,7 @@ public class FeedbackRepository implements FeedbackService {
 	}
 	
 	@Override
-	public void loadRatings(FeedbackEntry entry)
+	public synchronized void loadRatings(FeedbackEntry entry)
 	{	if (entriesByKey.containsKey(entry.getKey()))
 		{	entriesByKey.get(entry.getKey()).add(entry);	
 		}
@@ -58,7 +58,7 @@ public class FeedbackRepository implements FeedbackService {
 	 * @param target	Liste, in die entries eingefuegt werden sollen.
 	 * @param entries	Liste, deren Elemente zu target hinzugefuegt werden soll.
 	 */
-	void addAllTo(List<FeedbackEntry> target, List<FeedbackEntry> entries)
+	synchronized void addAllTo(List<FeedbackEntry> target, List<FeedbackEntry> entries)
 	{
 		for(FeedbackEntry entry : entries)
 		{	target.add(entry);
@@ -71,7 +71,7 @@ public class FeedbackRepository implements FeedbackService {
 	 * @param locationKey Key, fuer den die Eintraege geliefert werden.
 	 * @return Die Eintraege zum Key.
 	 */
-	List<FeedbackEntry> generateEntries(String locationKey)
+	synchronized List<FeedbackEntry> generateEntries(String locationKey)
 	{	if (!entriesByKey.containsKey(locationKey))
 		{	int[] amounts = new int[] {0, 3, 0, 5, 8, 33, 11, 0, 9, 0, 0, 0};
 			// Every generated summary rating lies between 0 and 5.
