@@ -166,7 +166,7 @@ public class HistoryListViewModel extends ViewModel {
             this.filter = newFilter;
             // Inform the observer something has changed. As items is mapped live data
             // this will update the items
-            source.postValue(source.getValue());
+            source.postValue(history);
         }
     }
 

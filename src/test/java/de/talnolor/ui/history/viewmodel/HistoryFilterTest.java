@@ -3,9 +3,11 @@ package de.talnolor.ui.history.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,21 @@ public class HistoryFilterTest {
 
         model.setFilter(0);
         assertEquals(3, mapper.apply(history).size());
+    }
+
+    @Test
+    public void filterSetBeforeTheListArrivesStillShowsTheEntries() {
+        AppConfig2.init(RuntimeEnvironment.getApplication());
+        PlaceFavorite bus = place("Bus stop", 6);
+        List<HistoryEntry> stored = new ArrayList<>();
+        stored.add(bus);
+        HistoryListViewModel model = new HistoryListViewModelBuilder(new EntryList(new ListStore(stored), null, null)).build();
+
+        model.setFilter(2);
+        model.getItems().observeForever(rows -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        List<HistoryViewModel> rows = model.getItems().getValue();
+        assertTrue(String.valueOf(rows), rows.stream().anyMatch(row -> row instanceof HistoryEntryItem && ((HistoryEntryItem) row).getEntry() == bus));
     }
 
     private static PlaceFavorite place(String name, int products) {
