@@ -128,9 +128,12 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
 
     /**
      * Shows the names of the currently selected departure and arrival entries; both indexes must
-     * be inside boardingStops.
+     * be inside boardingStops when it has entries. Without entries nothing is shown.
      */
     final void getDate() {
+        if (boardingStops.length == 0) {
+            return;
+        }
         this.departureButton.setSummaryText(boardingStops[departureIndex].getName());
         this.arrivalButton.setSummaryText(boardingStops[arrivalIndex].getName());
     }
@@ -156,6 +159,9 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
      * show a dialog to configure the use of this request
      */
     final void showAboDialog() {
+        if (boardingStops.length == 0) {
+            return;
+        }
         // The factory receives the parallel arrays, which share the same index as boardingStops.
         ConnectionOptions channelSubscription = PushSubscriptionFactory.createJourneySubscription(this.getContext(), this.journey,
                 this.boardingStops, this.departureIndex, this.arrivalIndex, this.startTimes,
