@@ -279,7 +279,7 @@ public class PushIntervalScreen extends TalnolorFragment {
 
             if (PushSubscribeViews.hasMonitorFlags(getContext(),
                     subscription.getMinChangeMinutes())) {
-                if (!AppConfig2.getInstance3().getBoolean("PUSH_MONITORFLAGS_ON_SUBSCREEN", true)) {
+                if (!AppConfig2.getInstance3().getBoolean("PUSH_MONITORFLAGS_ON_SUBSCREEN", false)) {
                     PushSubscribeViews.saveMonitorFlags(getContext(), subscription, flagBoxes);
                 }
             }
