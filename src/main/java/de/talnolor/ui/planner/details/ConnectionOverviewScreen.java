@@ -1138,10 +1138,12 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
             if (section instanceof ConnectionSet) {
                 if (!section.isComplete()) {
                     String direction = ((ConnectionSet) section).getEndName();
+                    String directionText = "";
                     if (!TextUtils.isEmpty(direction)) {
-                        String directionText = " " + getContext()
+                        directionText = " " + getContext()
                                 .getString(R.string.haf_title_stationlist_direction) + " " + direction;
                     }
+                    unsubscribableList = unsubscribableList + section.getTitle() + directionText + ", ";
                     hasUnsubscribable = true;
                 } else {
                     // Each name is followed by ", ", so the last separator is cut off when the
