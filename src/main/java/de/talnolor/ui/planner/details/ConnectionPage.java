@@ -754,7 +754,9 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         }
 
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(broadcastReceiver);
-        headerPager.clearOnPageChangeListeners();
+        if (headerPager != null) {
+            headerPager.clearOnPageChangeListeners();
+        }
         if (headerIndicator != null) {
             headerIndicator.setViewPager(null);
         }
