@@ -35,8 +35,8 @@ class LoadingStateUpdater implements Runnable {
         planner.showLoading(loading);
 
         if (planner.swipeRefresh != null) {
-            // Shows the spinner only for direct searches, whatever the loading value.
-            planner.swipeRefresh.setRefreshing(planner.directSearch);
+            // Shows the spinner only for direct searches while loading.
+            planner.swipeRefresh.setRefreshing(loading && planner.directSearch);
         }
 
         if (planner.matrixView != null) {
