@@ -59,9 +59,8 @@ class PlannerMenu extends ActionMenu {
         setRefreshVisible(planner.isOnline()
                 && AppConfig2.getInstance3().isButtonRefreshEnabled());
         if (planner.matrixEnabled) {
-            // Starts with the "matrix on" icon and title, and sets refresh visibility as for a
-            // hidden matrix.
-            updateMatrixItem(false);
+            // Sets the icon, title and refresh visibility for the current matrix state.
+            updateMatrixItem(planner.isMatrixVisible());
             planner.addMenuEntry(matrixItem);
         }
         if (AppConfig2.getInstance3().isHomescreenShortcutSupported(planner
