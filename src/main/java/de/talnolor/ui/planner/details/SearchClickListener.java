@@ -14,7 +14,7 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.startSearch(true, ConnectionAction.SEARCH);
-        // After the search starts, a separate thread clears the date and reapplies the connection.
-        new Thread(new SearchRunnable(this)).start();
+        // After the search starts, the UI thread clears the date and reapplies the connection.
+        v.post(new SearchRunnable(this));
     }
 }
