@@ -37,18 +37,23 @@ class LineInfoLoader implements Runnable {
 
                 try {
                     HciClient client = new HciClient(lineInfoScreen.getContext());
-                    Summarizable parsedRes = parser.getLineDetails(
+                    final Summarizable parsedRes = parser.getLineDetails(
                             client.execute(HttpClientFactory.create(lineInfoScreen.getContext()), hciRequest, null));
 
                     if (parsedRes != null && parsedRes.getSummary() != null) {
                         // A null result or null summary keeps the empty adapter from the
                         // constructor.
-                        lineInfoScreen.messageList.setAdapter(new DetailListAdapter<>(
-                                lineInfoScreen.getContext(),
-                                MessageMapping.getInstance(lineInfoScreen.getContext()).getContainer("LineInfo"),
-                                parsedRes.getSummary()
-                        ));
-                        lineInfoScreen.messageList.setOnItemClickListener(new ItemClickListener(lineInfoScreen.getContext()));
+                        lineInfoScreen.messageList.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                lineInfoScreen.messageList.setAdapter(new DetailListAdapter<>(
+                                        lineInfoScreen.getContext(),
+                                        MessageMapping.getInstance(lineInfoScreen.getContext()).getContainer("LineInfo"),
+                                        parsedRes.getSummary()
+                                ));
+                                lineInfoScreen.messageList.setOnItemClickListener(new ItemClickListener(lineInfoScreen.getContext()));
+                            }
+                        });
                     }
                 } catch (TalnolorNetworkException ignore) {
                 }
