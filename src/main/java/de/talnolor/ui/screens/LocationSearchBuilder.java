@@ -63,10 +63,10 @@ public class LocationSearchBuilder {
     }
 
     /**
-     * Sets the adapter's calendar option.
+     * Sets the adapter's map option.
      */
     public LocationSearchBuilder setMapEnabled(boolean enabled) {
-        options.setShowCalendar(enabled);
+        options.setShowMap(enabled);
         return this;
     }
 
