@@ -182,6 +182,7 @@ public class LocationSearchFragment extends TalnolorFragment {
              */
             inflateLayout(inflater, container);
             inflateInputView(inflater);
+            findProgressView();
 
         } else {
             /*
@@ -436,7 +437,7 @@ public class LocationSearchFragment extends TalnolorFragment {
     private void findProgressView() {
         progressView = rootView.findViewById(R.id.progress_location_loading);
         // Found inside rootView in on-screen mode, otherwise in the action bar input row.
-        if (progressView == null) {
+        if (progressView == null && actionBarView != null) {
             /*
              * fall back to the action bar input view
              */
@@ -552,6 +553,10 @@ public class LocationSearchFragment extends TalnolorFragment {
             /*
              * cancel a running task
              */
+            if (positionCancel != null) {
+                positionCancel.cancel();
+                positionCancel = null;
+            }
             locationService.removeLocationTracker(positionRequest);
 
             /*
