@@ -77,6 +77,10 @@ class MainStackSetting implements SettingItem {
             stack = "connection";
         }
 
-        return stackIds.indexOf(stack);
+        int index = stackIds.indexOf(stack);
+        if (index < 0) {
+            index = Math.max(0, stackIds.indexOf("connection"));
+        }
+        return index;
     }
 }
