@@ -62,7 +62,7 @@ public class NewRequestProfileScreen extends TalnolorFragment {
         createButton = rootView.findViewById(R.id.profile_new_button_create);
 
         // The listener and observers are set for each new view. The observers are tied to this
-        // fragment's lifecycle.
+        // fragment's view lifecycle.
         setupCreateButton();
         observeViewModel();
         return rootView;
@@ -70,14 +70,14 @@ public class NewRequestProfileScreen extends TalnolorFragment {
 
     private void observeViewModel() {
         viewModel.getRequestDescription()
-                .observe(this, new OptionDescriptionObserver(this));
+                .observe(getViewLifecycleOwner(), new OptionDescriptionObserver(this));
         viewModel.getOptionsText()
-                .observe(this, new NotSavedObserver(this));
+                .observe(getViewLifecycleOwner(), new NotSavedObserver(this));
         // A true close event shows the duplicate-name warning.
         viewModel.getCloseEvent()
-                .observe(this, new DuplicateWarningObserver(this));
+                .observe(getViewLifecycleOwner(), new DuplicateWarningObserver(this));
         viewModel.getRequestEvent()
-                .observe(this, new ConnectionObserver(this));
+                .observe(getViewLifecycleOwner(), new ConnectionObserver(this));
     }
 
     @Override
