@@ -43,6 +43,7 @@ public class SignetRenderer
 	{
 		this.config = config;
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setTypeface(Typeface.create(paint.getTypeface(), config.bold ? Typeface.BOLD : Typeface.NORMAL));
 		// The icon must be loaded before setTextSize, which ends in updateIcon and reads it.
 		icon = SignetDrawables.getSignetDrawable(context, config.iconName);
 		setTextSize(config.textSize);
