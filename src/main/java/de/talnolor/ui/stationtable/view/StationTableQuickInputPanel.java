@@ -109,7 +109,7 @@ public class StationTableQuickInputPanel extends QuickInputPanel {
             switch (definition) {
                 case "MAP":
                     mapScreen = addMapTab(app, entries);
-                    if (mapScreen != null) {
+                    if (mapScreen != null && productFilterBar != null) {
                         // The initial filter selection mirrors the map's product filter.
                         productFilterBar.setSelectedProducts(mapScreen.getProductFilter().getProductMask2());
                     }
