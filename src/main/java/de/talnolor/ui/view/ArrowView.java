@@ -246,8 +246,8 @@ public class ArrowView extends View {
 
     public void setReferencePoint(GeoPoint referencePoint) {
         this.referencePoint = referencePoint;
-        // While the sensor runs, startSensor returns early, so a new point reaches the sensor only
-        // on its next start.
+        // A running sensor is restarted so that the new point reaches it at once.
+        stopSensor();
         startSensor();
     }
 
