@@ -134,7 +134,7 @@ class BarGraphDiagramSegment extends BarGraphSegment {
     // Dots are used only when the span is at least the minimum dotted size plus the icon width;
     // shorter spans get a solid line.
     if (dotted && Math.abs(xr - x) >= graphView.walkDottedMinSize + iconWidth) {
-      drawDots(canvas, x, xr, verticalBarPos, graphView.strokePaint);
+      drawDots(canvas, Math.min(x, xr), Math.max(x, xr), verticalBarPos, graphView.strokePaint);
     } else {
       canvas.drawLine(x, verticalBarPos, xr, verticalBarPos, graphView.strokePaint);
     }
