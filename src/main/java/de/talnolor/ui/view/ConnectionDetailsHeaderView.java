@@ -114,7 +114,7 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView
     @Override
     protected String getStartFullDescription()
     {
-        return getContext().getString(R.string.haf_descr_conn_start_time_station_block, getStartDescription(), getStartTime());
+        return getContext().getString(R.string.haf_descr_conn_start_time_station_block, getStartDescription(), getStartName());
     }
 
     @Override
