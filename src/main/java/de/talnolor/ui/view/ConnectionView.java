@@ -260,9 +260,11 @@ public class ConnectionView extends RelativeLayout {
         } else {
             if (firstStopText != null) {
                 firstStopText.setText(connection.getSection(trainIndexRange[0]).getDeparture().getProduct().getName());
+                firstStopText.setVisibility(View.VISIBLE);
             }
             if (lastStopText != null) {
                 lastStopText.setText(connection.getSection(trainIndexRange[1]).getArrival().getProduct().getName());
+                lastStopText.setVisibility(View.VISIBLE);
             }
         }
 
@@ -505,7 +507,7 @@ public class ConnectionView extends RelativeLayout {
                 }
             }
         }
-        // Nothing in this class clears the flag once it is set.
+        // setConnection clears the flag so the state is computed again for a new connection.
         pushStateComputed = true;
     }
 
@@ -542,6 +544,7 @@ public class ConnectionView extends RelativeLayout {
     public final void setConnection(de.talnolor.data.request.connection.ConnectionRequest request, Connection2 connection, int legOffset, int legCount, boolean hasSotIcon, boolean suppressDetailsHint, String upperRtTag, String lowerRtTag, String pushRtTag) {
 
         this.connection = connection;
+        this.pushStateComputed = false;
         this.showSotIcon = hasSotIcon;
         this.suppressDetailsHint = suppressDetailsHint;
         this.request = request;
