@@ -165,6 +165,9 @@ public class ExpandView extends LinearLayout {
 
             if (newContainer != null) {
                 addView(newContainer, 0);
+                if (clickListener != null) {
+                    newContainer.setOnClickListener(clickListener);
+                }
             }
         }
         container = newContainer;
