@@ -173,7 +173,7 @@ class HorizontalSwipeDragCallback extends ViewDragHelper.Callback {
         // The listener is notified on every position change at or past the fully open rect, so it
         // can fire repeatedly during one drag.
         if (changedView == layout.contentView && layout.swipeListener != null) {
-            if (layout.swipeMode == 2) {
+            if (layout.swipeMode == 2 || (layout.swipeMode == 3 && layout.layoutMode == 2)) {
                 if (left >= layout.startRect.left) {
                     layout.notifyListener();
                 }
