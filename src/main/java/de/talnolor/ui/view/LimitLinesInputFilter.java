@@ -21,7 +21,7 @@ class LimitLinesInputFilter implements InputFilter {
         // A limit of zero or below turns the filter off.
         if (editText.limit <= 0) return null;
         int newLines = countLines(source.toString());
-        int existingLines = countLines(dest.toString());
+        int existingLines = countLines(dest.toString()) - countLines(dest.subSequence(dstart, dend).toString());
         String text;
         // Lines are counted as newline characters, so a limit of N allows N-1 newlines in total.
         if (newLines + existingLines > editText.limit - 1) {
