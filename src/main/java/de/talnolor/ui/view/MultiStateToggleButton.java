@@ -25,9 +25,9 @@ public class MultiStateToggleButton extends LinearLayout {
      * Layout used for the first button; singleLayoutRes is used for every middle button and
      * rightLayoutRes for the last. A row of one button uses this left layout.
      */
-    private int leftLayoutRes;
-    private int singleLayoutRes;
-    private int rightLayoutRes;
+    private int leftLayoutRes = R.layout.haf_view_mstb_left;
+    private int singleLayoutRes = R.layout.haf_view_mstb_single;
+    private int rightLayoutRes = R.layout.haf_view_mstb_right;
     private boolean multiSelect;
     /**
      * Holds only the toggle buttons, in display order, so an index here is a selection position.
