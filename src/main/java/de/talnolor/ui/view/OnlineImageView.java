@@ -93,6 +93,7 @@ public class OnlineImageView extends AppCompatImageView {
     public void setImageUrl(@Nullable String imageUrl) {
         if (imageUrl == null) {
             this.imageUrl = null;
+            cancelDownload();
         } else if (!imageUrl.equals(this.imageUrl)) {
             this.imageUrl = imageUrl;
             startDownload();
