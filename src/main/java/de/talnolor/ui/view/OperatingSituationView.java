@@ -83,7 +83,7 @@ public class OperatingSituationView extends RssFeedFragment implements View.OnCl
 
 	@Override
 	public void onClick(View v) {
-		String link = feed.getSubtitle();
+		String link = feed != null ? feed.getSubtitle() : "";
 
 		// An empty subtitle falls back to the configured service status URL, but only while the
 		// fragment is attached.
