@@ -137,6 +137,8 @@ public class OverviewRealtimeView extends LinearLayout {
         }
         if (!visible) {
             setVisibility(GONE);
+        } else {
+            setVisibility(VISIBLE);
         }
         setContentDescription(buildDescription());
     }
