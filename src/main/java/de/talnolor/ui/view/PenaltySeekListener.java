@@ -66,29 +66,29 @@ class PenaltySeekListener implements SeekBar.OnSeekBarChangeListener {
 		if (value>0) value = expScale(value, 100000);
 		RouteDiagramSettings.getInstance().setOverlapPenalty(value);
 		// The label re-reads the setting after the write instead of showing the progress value.
-		owner.overlapText.setText(String.format("%d", RouteDiagramSettings.getInstance().getStepPenalty()));
+		if (owner.overlapText != null) owner.overlapText.setText(String.format("%d", RouteDiagramSettings.getInstance().getStepPenalty()));
 	}
 	private void setNoLabel(int value)
 	{
 		if (value>0) value = expScale(value, 100000);
 		RouteDiagramSettings.getInstance().setNoLabelPenalty(value);
-		owner.noLabelText.setText(String.format("%d", RouteDiagramSettings.getInstance().getBreakPenalty()));
+		if (owner.noLabelText != null) owner.noLabelText.setText(String.format("%d", RouteDiagramSettings.getInstance().getBreakPenalty()));
 	}
 	private void setMono(int value)
 	{
 		if (value>0) value = expScale(value, 100000);
 		RouteDiagramSettings.getInstance().setNonMonotonicPenalty(value);
-		owner.monoText.setText(String.format("%d", RouteDiagramSettings.getInstance().getSpacingFactor()));
+		if (owner.monoText != null) owner.monoText.setText(String.format("%d", RouteDiagramSettings.getInstance().getSpacingFactor()));
 	}
 	private void setSectionProp(int value)
 	{
 		RouteDiagramSettings.getInstance().setNonProportionalPenalty(value);
-		owner.sectionText.setText(String.format("%d", RouteDiagramSettings.getInstance().getDurationWeight()));
+		if (owner.sectionText != null) owner.sectionText.setText(String.format("%d", RouteDiagramSettings.getInstance().getDurationWeight()));
 	}
 	private void setGlobalProp(int value)
 	{
 		RouteDiagramSettings.getInstance().setGlobalNonProportionalPenalty(value);
-		owner.globalText.setText(String.format("%d", RouteDiagramSettings.getInstance().getWidthWeight()));
+		if (owner.globalText != null) owner.globalText.setText(String.format("%d", RouteDiagramSettings.getInstance().getWidthWeight()));
 	}
 
 	/**
