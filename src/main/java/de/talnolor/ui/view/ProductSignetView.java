@@ -237,12 +237,11 @@ public class ProductSignetView extends TextView {
         }
 
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        // Spec sizes have the plain padding subtracted before they are compared with the desired
-        // size.
-        int widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        // Spec sizes are compared directly with the desired size, which already includes padding.
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        int heightSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         int height = getSuggestedMinimumWidth();
         if (widthMode != MeasureSpec.EXACTLY) {
@@ -283,6 +282,7 @@ public class ProductSignetView extends TextView {
     public void setProduct(LocationInfo product) {
         ProductIconHelper provider = product != null ? new ProductIconHelper(getContext(), product) : null;
         setProductResourceProvider(provider);
+        secondarySignet = null;
         setText(useLongName ? (product != null ? product.getOriginName() : "") : (product != null ? product.getOriginId() : ""));
 
         if (MainConfig.getInstance2().isLineStatusForStops() && product != null && product.getBounds() != null
@@ -327,6 +327,6 @@ public class ProductSignetView extends TextView {
     @Override
     public void setTextSize(float size) {
         super.setTextSize(size);
-        signetPainter.setTextSize(size);
+        signetPainter.setTextSize(getTextSize());
     }
 }
