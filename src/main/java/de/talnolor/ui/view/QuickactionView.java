@@ -187,6 +187,9 @@ public class QuickactionView extends com.google.android.flexbox.FlexboxLayout {
             // result does not depend on the divider state left by an earlier call.
             button.setHorizontalDivider(true);
             button.setVerticalDivider(true);
+            final FlexboxLayout.LayoutParams params = (FlexboxLayout.LayoutParams) button.getLayoutParams();
+            params.setWrapBefore(false);
+            button.setLayoutParams(params);
         }
 
         final int buttonCount = buttons.size();
