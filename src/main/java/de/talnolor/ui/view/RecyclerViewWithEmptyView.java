@@ -28,6 +28,8 @@ public class RecyclerViewWithEmptyView extends RecyclerView {
 
 	@Override
 	public void setAdapter(Adapter adapter) {
+		Adapter oldAdapter = getAdapter();
+		if (oldAdapter != null) oldAdapter.unregisterAdapterDataObserver(adapterObserver);
 		super.setAdapter(adapter);
 		// Runs the observer once right away so the empty state follows the new adapter, also when
 		// the adapter is null and nothing gets registered.
@@ -37,6 +39,7 @@ public class RecyclerViewWithEmptyView extends RecyclerView {
 
 	public void setEmptyView(@Nullable View emptyView) {
 		this.emptyView = emptyView;
+		adapterObserver.onChanged();
 	}
 
 	public void setEmptyViewEnabled(boolean status) {
