@@ -26,7 +26,7 @@ import java.util.List;
 
 public class SimpleProductsView extends ProductsView {
 
-	private List<ProductsLayoutParams> products;
+	private List<ProductsLayoutParams> products = new ArrayList<>();
 	private int maxItemHeight = 0;
 	private RectF textBounds = new RectF();
 
@@ -257,7 +257,7 @@ public class SimpleProductsView extends ProductsView {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		// products is null until updateData has run. Edit mode skips drawing in the layout
+		// products is empty until updateData has run. Edit mode skips drawing in the layout
 		// preview.
 		if (isInEditMode() || products == null) {
 			return;
