@@ -172,11 +172,13 @@ public class StopLineView extends GridLayout {
 
         // A time view receives the stop only when its side is shown.
         if (showArrival) {
+            arrivalTime.setVisibility(VISIBLE);
             arrivalTime.setStop(stop, false);
         } else {
             arrivalTime.setVisibility(GONE);
         }
         if (showDeparture) {
+            departureTime.setVisibility(VISIBLE);
             departureTime.setStop(stop, true);
         } else {
             departureTime.setVisibility(GONE);
@@ -218,9 +220,13 @@ public class StopLineView extends GridLayout {
         // platform while both times are shown, or when it formats to an empty string.
         if (!showArrival || (formatterPlatformDeparture.equals(formatterPlatformArrival) && showArrival && showDeparture) || "".equals(formatterPlatformArrival)) {
             platformArrival.setVisibility(GONE);
+        } else {
+            platformArrival.setVisibility(VISIBLE);
         }
         if (!showDeparture || ("".equals(formatterPlatformDeparture))) {
             platformDeparture.setVisibility(GONE);
+        } else {
+            platformDeparture.setVisibility(VISIBLE);
         }
 
         ViewUtils.setVisibleOrGone(journeyLocationButton, showLocationButton);
