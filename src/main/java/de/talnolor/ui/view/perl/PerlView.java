@@ -180,14 +180,14 @@ public class PerlView extends View {
 		if (stopMarkerId == View.NO_ID) {
 			return;
 		}
-		ViewGroup parent = (ViewGroup) getParent();
+		ViewGroup parent = getParent() instanceof ViewGroup ? (ViewGroup) getParent() : null;
 		while (parent != null) {
 			View anchorView = parent.findViewById(stopMarkerId);
 			if (anchorView != null) {
 				setAnchorView(anchorView);
 				break;
 			}
-			parent = (ViewGroup) parent.getParent();
+			parent = parent.getParent() instanceof ViewGroup ? (ViewGroup) parent.getParent() : null;
 		}
 	}
 
