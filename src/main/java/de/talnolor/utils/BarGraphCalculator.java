@@ -230,7 +230,7 @@ public class BarGraphCalculator {
         minSectionWidth = input.getMinSectionWidth();
 
         // if there are too many sections, make sure all of them can be drawn
-        if (minSectionWidth * input.getSectionCount() > input.getTotalWidth()) {
+        if (input.getSectionCount() > 1 && minSectionWidth * input.getSectionCount() > input.getTotalWidth()) {
             // Shrinks the shared minimum so the last section keeps its own minimum and the others
             // split the rest. Example: 100 px, 6 sections, last inner width 30 gives (100 - 30) /
             // 5 = 14.

@@ -9,6 +9,9 @@ import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.main.AppDriver;
 import de.talnolor.tariff.TariffFragment;
 import de.talnolor.ui.screens.JourneyDetailsFragment;
+import de.talnolor.utils.BarGraphCalculator;
+import de.talnolor.utils.BarGraphInput;
+import de.talnolor.utils.RouteDiagramSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +111,22 @@ public class TripPlanningTest {
         AppDriver.position(52.5219, 13.4132);
         driver.idle(3_000);
         assertTrue(driver.texts().toString(), driver.texts().contains("Position 52.5219, 13.4132"));
+    }
+
+    /** A direct connection's bar graph, narrower than the shared minimum section width, still gets its one width. */
+    @Test
+    public void barGraphOfOneSectionNarrowerThanTheMinimumWidth() {
+        BarGraphInput oneSection = new BarGraphInput() {
+            public int getSectionCount() { return 1; }
+            public int getDuration(int index) { return 11; }
+            public int getMinSectionWidth() { return 150; }
+            public int getInnerWidth(int index) { return 0; }
+            public int getLineWidth(int index) { return 0; }
+            public int getTotalWidth() { return 100; }
+            public int getMinTotalDuration() { return 11; }
+        };
+        int[] widths = new BarGraphCalculator(oneSection, RouteDiagramSettings.getInstance()).calculate();
+        assertEquals(1, widths.length);
     }
 
     private static void search(AppDriver driver) throws Exception {
