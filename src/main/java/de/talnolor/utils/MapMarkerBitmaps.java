@@ -215,8 +215,8 @@ public class MapMarkerBitmaps {
 					hstBubbleView.getMeasuredWidth(),
 					hstBubbleView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(hstBubbleBitmap);
-			hstBubbleView.layout(hstBubbleView.getLeft(), hstBubbleView.getTop(),
-					hstBubbleView.getRight(), hstBubbleView.getBottom());
+			hstBubbleView.layout(0, 0,
+					hstBubbleView.getMeasuredWidth(), hstBubbleView.getMeasuredHeight());
 
 			hstBubbleView.draw(canvas);
 			return hstBubbleBitmap;
