@@ -14,10 +14,13 @@ final class NotifyingRunnable implements Runnable {
 
     @Override
     public void run() {
-        runnable.run();
-        // Waiters must synchronize on this wrapper, not on the wrapped runnable, to be woken.
-        synchronized (this) {
-            notify();
+        try {
+            runnable.run();
+        } finally {
+            // Waiters must synchronize on this wrapper, not on the wrapped runnable, to be woken.
+            synchronized (this) {
+                notify();
+            }
         }
     }
 }
