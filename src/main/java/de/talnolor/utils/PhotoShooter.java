@@ -155,7 +155,7 @@ public class PhotoShooter implements ActivityResultListener {
 				return;
 			}
 
-			// The result can be null if the exif data cannot be read.
+			// The image stays unrotated if the exif data cannot be read.
 			avatarImage = applyExifRotation(imageFile, avatarImage);
 			avatarImage = applyWatermark(avatarImage);
 
@@ -198,7 +198,7 @@ public class PhotoShooter implements ActivityResultListener {
 			return avatarImage;
 		} catch (IOException e) {
 			Log.e("PhotoShooter", "Cannot read exif data", e);
-			return null;
+			return avatarImage;
 		}
 	}
 
