@@ -45,4 +45,8 @@ public class ProductLabels {
 	public String getColor() {
 		return color;
 	}
+
+	public void setColor(String color) {
+		this.color = color;
+	}
 }
