@@ -84,6 +84,9 @@ public class SignetSpanHandler implements SignetTagListener {
 			bgColor = attributes.getValue("BG_COLOR".toLowerCase(Locale.getDefault()));
 			fgColor = attributes.getValue("FG_COLOR".toLowerCase(Locale.getDefault()));
 		}
+		if (bgColor == null || fgColor == null) {
+			return null;
+		}
 		// Color attributes are parsed as decimal integers.
 		return new SignetHighlight(context, Integer.valueOf(bgColor), Integer.valueOf(fgColor));
 	}
