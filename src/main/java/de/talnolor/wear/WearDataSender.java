@@ -3,7 +3,6 @@ package de.talnolor.wear;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.annotation.NonNull;
@@ -25,6 +24,7 @@ import de.talnolor.data.favorites.PlaceFavorite;
 import de.talnolor.data.json.JsonConverter;
 import de.talnolor.data.location.TakeMeThereItem;
 import de.talnolor.data.location.TakeMeThereManager;
+import de.talnolor.utils.BitmapUtils;
 import de.talnolor.utils.TakeMeThereIcons;
 import de.talnolor.utils.TextUtils2;
 
@@ -69,12 +69,7 @@ public class WearDataSender {
         TakeMeThereIcons icons = new TakeMeThereIcons(context);
         Drawable drawable = icons.getItemIcon(item);
 
-        Bitmap bitmap;
-        if (drawable instanceof BitmapDrawable) {
-            bitmap = ((BitmapDrawable) drawable).getBitmap();
-        } else {
-            throw new ClassCastException("Expected BitmapDrawable for TakeMeThereItem");
-        }
+        Bitmap bitmap = BitmapUtils.toBitmap(drawable);
 
         Location2 location = item.getLocation();
         String name = item.getName();
