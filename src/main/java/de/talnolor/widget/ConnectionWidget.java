@@ -111,7 +111,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
         } catch (Exception e) {
             // Every failure is swallowed, so the widget keeps whatever was set on rv before the
             // exception.
-            Log.w("WIDGET LOG", e.getMessage());
+            Log.w("WIDGET LOG", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
 
@@ -338,7 +338,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
                 // earlier.
                 depTime24 += Math.max(0, TextUtils2
                         .identity(ConnectionChecksums.timeDifference(
-                                firstDepDelay, depTime24)));
+                                firstDepDelay, firstDep)));
             }
 
             // Verbindung zählt nur, wenn sie in der Zukunft liegt

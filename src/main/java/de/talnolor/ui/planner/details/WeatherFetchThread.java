@@ -43,7 +43,7 @@ class WeatherFetchThread extends Thread
         catch (RuntimeException e)
         {
             e.printStackTrace();
-            Log.e("WEATHER-ERROR", e.getMessage());
+            Log.e("WEATHER-ERROR", String.valueOf(e.getMessage()));
             return;
         }
         // A null result is still posted, and ShowWeatherRunnable then leaves the views unchanged.
