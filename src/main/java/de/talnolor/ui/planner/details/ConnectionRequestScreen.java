@@ -716,7 +716,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
         // favoritesPending is true.
         quickInputPanel.setTabsEnabled(false);
 
-        favoritesPending = false;
+        favoritesPending = true;
     }
 
     /**
