@@ -229,8 +229,7 @@ public final class ExpressionEvaluator {
         if (s.length() != 10 || s.charAt(4) != '-' || s.charAt(7) != '-')
             throw new NumberFormatException();
 
-        if (s.length() != 10
-                || !Character.isDigit(s.charAt(0))
+        if (!Character.isDigit(s.charAt(0))
                 || !Character.isDigit(s.charAt(1))
                 || !Character.isDigit(s.charAt(2))
                 || !Character.isDigit(s.charAt(3))

@@ -259,7 +259,7 @@ public class SimpleProductsView extends ProductsView {
 
 		// products is empty until updateData has run. Edit mode skips drawing in the layout
 		// preview.
-		if (isInEditMode() || products == null) {
+		if (isInEditMode()) {
 			return;
 		}
 

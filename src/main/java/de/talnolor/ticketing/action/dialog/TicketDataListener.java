@@ -23,7 +23,7 @@ class TicketDataListener implements MainHost {
 
     @Override
     public boolean handleLink(String pTag, Hashtable pAttrs, boolean pClose, String pContent) {
-        // The text tags skip writing when no ticket holder was given.
+        // Every tag skips writing when no ticket holder was given.
         if (pTag.equals("mainline") && this.ticketInfo != null) {
             this.ticketInfo.setSlot0(pContent);
         }
@@ -36,10 +36,8 @@ class TicketDataListener implements MainHost {
             this.ticketInfo.setSlot3(pContent);
         }
 
-        if (pTag.equals("ticketdata")) {
-            if (this.ticketInfo != null) {
-                this.ticketInfo.setSlot2((String)pAttrs.get("sort"));
-            }
+        if (pTag.equals("ticketdata") && this.ticketInfo != null) {
+            this.ticketInfo.setSlot2((String)pAttrs.get("sort"));
 
             // Date and time are joined with 'T' instead of the first space
             int spaceIndex;
@@ -53,9 +51,7 @@ class TicketDataListener implements MainHost {
                     value = value.substring(0, spaceIndex) + "T" + value.substring(spaceIndex + 1);
                 }
 
-                if (this.ticketInfo != null) {
-                    this.ticketInfo.setSlot4(value);
-                }
+                this.ticketInfo.setSlot4(value);
             }
 
             if (pAttrs.containsKey("validuntil")) {
@@ -65,16 +61,12 @@ class TicketDataListener implements MainHost {
                     value = value.substring(0, spaceIndex) + "T" + value.substring(spaceIndex + 1);
                 }
 
-                if (this.ticketInfo != null) {
-                    this.ticketInfo.setSlot5(value);
-                }
+                this.ticketInfo.setSlot5(value);
             }
 
             // This is called on every ticketdata tag, so the slot receives null when the attribute
             // is absent.
-            if (this.ticketInfo != null) {
-                this.ticketInfo.setSlot6((String)pAttrs.get("activetimebuffer"));
-            }
+            this.ticketInfo.setSlot6((String)pAttrs.get("activetimebuffer"));
         }
 
         return false;
