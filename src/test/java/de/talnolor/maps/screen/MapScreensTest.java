@@ -146,9 +146,16 @@ public class MapScreensTest {
         driver.drawer("Live map");
         MapView map = AppDriver.first(driver.activity().getWindow().getDecorView(), MapView.class);
         driver.idle(2_000);
-        // Zoomed in on a U2 train, so that a finger's tap hits its marker alone.
+        // Zoomed in on the U2 train nearest the middle of Potsdamer Platz (13.376 E) to
+        // Alexanderplatz (13.411 E), a stretch no other line runs, so that a finger's tap hits
+        // its marker alone whatever the time (stubs/server/data/timetable.json).
         zoomIn(driver, map, 4);
-        InfoWindow train = loneMarker(map, "U2"::equals);
+        InfoWindow train = null;
+        for (InfoWindow u2 : vehicles(map, "U2").keySet()) {
+            if (train == null || Math.abs(u2.getPosition().getLongitude() - 13.394) < Math.abs(train.getPosition().getLongitude() - 13.394)) {
+                train = u2;
+            }
+        }
         Point at = map.getProjection().toPoint(train.getPosition(), null);
         drag(map, map.getWidth() / 2f - at.x, map.getHeight() / 2f - at.y);
         zoomIn(driver, map, 2);
