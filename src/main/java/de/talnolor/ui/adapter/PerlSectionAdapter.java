@@ -107,7 +107,7 @@ public class PerlSectionAdapter extends ConnectionLineAdapter {
             // Each line keeps its route index for the map click.
             view.setOnClickListener(new LineClickListener(this, i));
 
-            view.setNavigationElement(navElement, (RouteInfo) navElement.getRoutes().get(i), getLineColor());
+            view.setNavigationElement(navElement, navElement.getRoutes().get(i), getLineColor());
             views.add(view);
             perlCallback.insertView(view.getPerlView(), lastPerl);
             lastPerl = view.getPerlView();
@@ -140,7 +140,7 @@ public class PerlSectionAdapter extends ConnectionLineAdapter {
                 || item.getPolyline().getPoints().size() == 0) {
             return null;
         } else {
-            RouteInfo selectedRoute = (RouteInfo) ((GisElement) item).getRoutes().get(routeIndex);
+            RouteInfo selectedRoute = ((GisElement) item).getRoutes().get(routeIndex);
             int lastStopIndex = item.getPolyline().getPoints().size() - 1;
             int start = selectedRoute.getStartIndex() == -1
                     ? 0 : Math.min(selectedRoute.getStartIndex(), lastStopIndex);
@@ -148,7 +148,7 @@ public class PerlSectionAdapter extends ConnectionLineAdapter {
                     ? start : Math.min(selectedRoute.getEndIndex(), lastStopIndex);
             GeoPoint[] summedLine = new GeoPoint[end - start + 1];
             for (int i = start, j = 0; i <= end; i++, j++) {
-                summedLine[j] = (GeoPoint) item.getPolyline().getPoints().get(i);
+                summedLine[j] = item.getPolyline().getPoints().get(i);
             }
             return summedLine;
         }
@@ -163,7 +163,7 @@ public class PerlSectionAdapter extends ConnectionLineAdapter {
                 || item.getPolyline() == null) {
             return null;
         } else {
-            RouteInfo selectedRoute = (RouteInfo) ((GisElement) item).getRoutes().get(routeIndex);
+            RouteInfo selectedRoute = ((GisElement) item).getRoutes().get(routeIndex);
             if (selectedRoute == null) {
                 return null;
             }
@@ -174,7 +174,7 @@ public class PerlSectionAdapter extends ConnectionLineAdapter {
             if (start < 0 || item.getPolyline().getPoints() == null || item.getPolyline().getPoints().size() <= start) {
                 return null;
             } else {
-                return (GeoPoint) item.getPolyline().getPoints().get(start);
+                return item.getPolyline().getPoints().get(start);
             }
         }
     }

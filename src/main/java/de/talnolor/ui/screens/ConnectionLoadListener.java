@@ -24,7 +24,7 @@ class ConnectionLoadListener implements ProductCallback {
         // With at least one name and an image view present, image loading runs instead of passing
         // the journey to the presenter here.
         if (connection.getNames().size() > 0 && fragment.journeyImageView != null) {
-            fragment.loadImage((String) connection.getNames().get(0));
+            fragment.loadImage(connection.getNames().get(0));
         } else {
             fragment.presenter.onConnectionLoaded(connection);
         }

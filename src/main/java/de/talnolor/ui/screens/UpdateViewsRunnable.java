@@ -1,9 +1,6 @@
 package de.talnolor.ui.screens;
 
-import android.content.Context;
-
 import de.talnolor.app.AppConfig2;
-import de.talnolor.data.Connection;
 import de.talnolor.description.ConnectionDescriptions;
 import de.talnolor.utils.TextFormatter;
 import de.talnolor.utils.ViewUtils;
@@ -31,7 +28,7 @@ class UpdateViewsRunnable implements Runnable {
             }
 
             if (outer.noteView != null) {
-                outer.noteView.setText(TextFormatter.getStopNotesHtml((Context) outer.app.getContext(), (Connection) outer.connection));
+                outer.noteView.setText(TextFormatter.getStopNotesHtml(outer.app.getContext(), outer.connection));
             }
         }
 

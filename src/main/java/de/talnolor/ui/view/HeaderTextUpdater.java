@@ -1,7 +1,6 @@
 package de.talnolor.ui.view;
 
 import android.view.View;
-import android.widget.TextView;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.utils.ViewUtils;
@@ -17,20 +16,20 @@ class HeaderTextUpdater implements Runnable {
     public void run() {
         // Each child view is filled from the header's current values; the visibility check below
         // reads what these calls leave behind.
-        ViewUtils.setText((TextView) header.startDescrView, (CharSequence) header.getStartDescription());
+        ViewUtils.setText(header.startDescrView, (CharSequence) header.getStartDescription());
         ViewUtils.setTextOrHide(header.startView,
                 header.getStartName(), header.getStartFullDescription());
 
-        ViewUtils.setText((TextView) header.targetDescrView, (CharSequence) header.getTargetDescription());
+        ViewUtils.setText(header.targetDescrView, (CharSequence) header.getTargetDescription());
         ViewUtils.setTextOrHide(header.targetView,
                 header.getTargetName(), header.getTargetFullDescription());
 
-        ViewUtils.setText((TextView) header.dateView, (CharSequence) header.getStartTime());
-        ViewUtils.setText((TextView) header.durationView, (CharSequence) header.getDuration());
-        ViewUtils.setText((TextView) header.transfersView, (CharSequence) header.getChangesDescription());
+        ViewUtils.setText(header.dateView, (CharSequence) header.getStartTime());
+        ViewUtils.setText(header.durationView, (CharSequence) header.getDuration());
+        ViewUtils.setText(header.transfersView, (CharSequence) header.getChangesDescription());
 
         // The price must be set before the check below, which reads the price view's visibility.
-        ViewUtils.setText((TextView) header.priceView, (CharSequence) header.getPriceText());
+        ViewUtils.setText(header.priceView, (CharSequence) header.getPriceText());
 
         // A null view counts as not visible. The extra info container is hidden only when price,
         // duration and transfers all lack a visible view.
