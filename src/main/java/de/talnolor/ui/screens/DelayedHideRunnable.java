@@ -6,8 +6,8 @@ class DelayedHideRunnable implements Runnable {
     final JourneyAnimationListener outer;
     final Handler handler;
 
-    DelayedHideRunnable(JourneyAnimationListener test, Handler handler) {
-        this.outer = test;
+    DelayedHideRunnable(JourneyAnimationListener outer, Handler handler) {
+        this.outer = outer;
         this.handler = handler;
     }
 

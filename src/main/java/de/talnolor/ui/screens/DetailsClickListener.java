@@ -5,8 +5,8 @@ import android.view.View;
 class DetailsClickListener implements View.OnClickListener {
     final JourneyDetailsContentFragment outer;
 
-    DetailsClickListener(JourneyDetailsContentFragment test) {
-        this.outer = test;
+    DetailsClickListener(JourneyDetailsContentFragment outer) {
+        this.outer = outer;
     }
 
     @Override

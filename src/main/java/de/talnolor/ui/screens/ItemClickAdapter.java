@@ -9,8 +9,8 @@ import de.talnolor.ui.view.ItemClickCallback;
 class ItemClickAdapter implements ItemClickCallback {
     final JourneyDetailsContentFragment outer;
 
-    ItemClickAdapter(JourneyDetailsContentFragment test) {
-        this.outer = test;
+    ItemClickAdapter(JourneyDetailsContentFragment outer) {
+        this.outer = outer;
     }
 
     @Override

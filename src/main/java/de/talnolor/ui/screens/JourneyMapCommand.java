@@ -9,8 +9,8 @@ class JourneyMapCommand extends QuickActionConfig {
     final JourneyDetailsContentFragment outer;
     AppConfig2 settings = AppConfig2.getInstance3();
 
-    public JourneyMapCommand(JourneyDetailsContentFragment test) {
-        this.outer = test;
+    public JourneyMapCommand(JourneyDetailsContentFragment outer) {
+        this.outer = outer;
     }
 
     @Override

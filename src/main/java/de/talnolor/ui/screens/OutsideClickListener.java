@@ -5,8 +5,8 @@ import android.view.View;
 class OutsideClickListener implements View.OnClickListener {
     final JourneyDetailsContentFragment outer;
 
-    OutsideClickListener(JourneyDetailsContentFragment test) {
-        this.outer = test;
+    OutsideClickListener(JourneyDetailsContentFragment outer) {
+        this.outer = outer;
     }
 
     @Override

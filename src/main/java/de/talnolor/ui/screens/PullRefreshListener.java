@@ -5,8 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class PullRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final JourneyDetailsContentFragment outer;
 
-    PullRefreshListener(JourneyDetailsContentFragment test) {
-        this.outer = test;
+    PullRefreshListener(JourneyDetailsContentFragment outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -9,8 +9,8 @@ import de.talnolor.utils.ViewUtils;
 class RefreshRunnable implements Runnable {
     final JourneyDetailsContentFragment outer;
 
-    RefreshRunnable(JourneyDetailsContentFragment test) {
-        this.outer = test;
+    RefreshRunnable(JourneyDetailsContentFragment outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -3,8 +3,8 @@ package de.talnolor.ui.screens;
 class RefreshStateRunnable implements Runnable {
     final RefreshRunnable outer;
 
-    RefreshStateRunnable(RefreshRunnable test) {
-        this.outer = test;
+    RefreshStateRunnable(RefreshRunnable outer) {
+        this.outer = outer;
     }
 
     @Override

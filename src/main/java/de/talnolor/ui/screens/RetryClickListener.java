@@ -5,8 +5,8 @@ import android.view.View;
 class RetryClickListener implements View.OnClickListener {
     final JourneyDetailsContentFragment outer;
 
-    RetryClickListener(JourneyDetailsContentFragment test) {
-        this.outer = test;
+    RetryClickListener(JourneyDetailsContentFragment outer) {
+        this.outer = outer;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 class ScrollToViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final ScrollToViewRunnable parent;
 
-    ScrollToViewLayoutListener(ScrollToViewRunnable test) {
-        this.parent = test;
+    ScrollToViewLayoutListener(ScrollToViewRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

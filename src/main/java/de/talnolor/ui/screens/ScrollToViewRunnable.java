@@ -7,8 +7,8 @@ class ScrollToViewRunnable implements Runnable {
     final View view;
     final JourneyDetailsContentFragment outer;
 
-    ScrollToViewRunnable(JourneyDetailsContentFragment test, View view) {
-        this.outer = test;
+    ScrollToViewRunnable(JourneyDetailsContentFragment outer, View view) {
+        this.outer = outer;
         this.view = view;
     }
 

@@ -8,8 +8,8 @@ import de.talnolor.utils.ViewUtils;
 class UpdateViewsRunnable implements Runnable {
     final JourneyDetailsContentFragment outer;
 
-    UpdateViewsRunnable(JourneyDetailsContentFragment test) {
-        this.outer = test;
+    UpdateViewsRunnable(JourneyDetailsContentFragment outer) {
+        this.outer = outer;
     }
 
     @Override

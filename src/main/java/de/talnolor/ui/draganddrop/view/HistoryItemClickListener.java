@@ -5,8 +5,8 @@ import android.view.View;
 class HistoryItemClickListener implements View.OnClickListener {
     final private DragAndDropHistoryItemView owner;
 
-    HistoryItemClickListener(DragAndDropHistoryItemView test) {
-        this.owner = test;
+    HistoryItemClickListener(DragAndDropHistoryItemView owner) {
+        this.owner = owner;
     }
 
     @Override
