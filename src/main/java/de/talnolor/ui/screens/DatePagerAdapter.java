@@ -83,8 +83,7 @@ public class DatePagerAdapter extends PagerAdapter {
     }
 
     private int positionToOffset(int position) {
-        int daysToBase = position - 365 * 2 - 1;
-        return daysToBase;
+        return position - 365 * 2 - 1;
     }
 
 

@@ -35,8 +35,7 @@ class ConstructionsAdapter extends RecyclerView.Adapter {
 
     public LineInfoViewHolder createLineHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.haf_view_rss_line_ext, parent, false);
-        LineInfoViewHolder lineInfoViewHolder = new LineInfoViewHolder(this, v);
-        return lineInfoViewHolder;
+        return new LineInfoViewHolder(this, v);
     }
 
     public void bindLineHolder(final LineInfoViewHolder holder, int position) {
