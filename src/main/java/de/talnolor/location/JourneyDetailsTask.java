@@ -29,7 +29,7 @@ class JourneyDetailsTask implements Runnable {
     @Override
     public void run() {
         // Raised for the duration of the request and lowered in the last line.
-        this.launcher.viewModel.getInfoController().getManualFlag().postValue(true);
+        this.launcher.viewModel.getInfoController().getLoading().postValue(true);
         // Header and tariff are updated only when the request succeeds.
         if (RequestHelper.executeRequest(this.launcher.context, this.journey, RequestType.DETAIL, HttpClientFactory.create(this.launcher.context), null)) {
             this.launcher.viewModel.headerData.postValue(this.journey);
@@ -41,11 +41,11 @@ class JourneyDetailsTask implements Runnable {
                 TalnolorApp app = (TalnolorApp) activity;
                 this.launcher.viewModel.infoHeader.update(app, result);
             } else {
-                // Leaves this thread before the manual flag below is lowered.
+                // Leaves this thread before the loading flag below is lowered.
                 throw new IllegalArgumentException("Must be called with TalnolorApp, sorry!");
             }
         }
-        this.launcher.viewModel.getInfoController().getManualFlag().postValue(false);
+        this.launcher.viewModel.getInfoController().getLoading().postValue(false);
     }
 
 }

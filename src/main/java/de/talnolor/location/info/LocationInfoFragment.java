@@ -162,9 +162,9 @@ public class LocationInfoFragment extends LiveDataFragment {
             departures.setOnClickListener(new RequestNowClickListener(this));
         }
         // bindEnabled runs even when the button is missing, so the flag is still observed.
-        bindEnabled(departures, holder.getSecondFlag());
+        bindEnabled(departures, holder.getDeparturesEnabled());
         View productContainer = contentView.findViewById(R.id.list_location_products_container);
-        bindEnabled(productContainer, holder.getThirdFlag());
+        bindEnabled(productContainer, holder.getProductsEnabled());
 
 
         CustomListView productList = contentView.findViewById(R.id.list_location_products);
@@ -175,7 +175,7 @@ public class LocationInfoFragment extends LiveDataFragment {
 
         holder.getLocation().observe(this, new LocationChangeObserver(this));
 
-        holder.getManualFlag().observe(this, new ToggleObserver(this));
+        holder.getLoading().observe(this, new ToggleObserver(this));
 
         if (productList != null) {
             // Clicks are handled by the rows themselves, not by the list.

@@ -8,23 +8,23 @@ import de.talnolor.location.StationBoardViewModel;
 import de.talnolor.utils.livedata.ValueLiveData;
 
 /**
- * Derived flags follow the station view model's header data. The manual flag is independent and
+ * Derived flags follow the station view model's header data. The loading flag is independent and
  * starts at false.
  */
 public class LocationLiveDataHolder {
     private final StationBoardViewModel source;
 
-    private final LiveData<Boolean> firstFlag;
-    private final LiveData<Boolean> secondFlag;
-    private final android.arch.lifecycle.MutableLiveData<Boolean> manualFlag;
-    private final LiveData<Boolean> thirdFlag;
+    private final LiveData<Boolean> isStation;
+    private final LiveData<Boolean> departuresEnabled;
+    private final android.arch.lifecycle.MutableLiveData<Boolean> loading;
+    private final LiveData<Boolean> productsEnabled;
 
     public LocationLiveDataHolder(StationBoardViewModel source) {
         this.source = source;
-        firstFlag = Transformations.map(source.getHeaderData(), new StationTypeFilter(this));
-        secondFlag = Transformations.map(source.getHeaderData(), new ProductFilter(this));
-        manualFlag = new ValueLiveData<>(false);
-        thirdFlag = Transformations.map(source.getHeaderData(), new ProductsEnabledFilter(this));
+        isStation = Transformations.map(source.getHeaderData(), new StationTypeFilter(this));
+        departuresEnabled = Transformations.map(source.getHeaderData(), new ProductFilter(this));
+        loading = new ValueLiveData<>(false);
+        productsEnabled = Transformations.map(source.getHeaderData(), new ProductsEnabledFilter(this));
     }
 
     /**
@@ -35,15 +35,15 @@ public class LocationLiveDataHolder {
         return source.getHeaderData();
     }
 
-    public LiveData<Boolean> getSecondFlag() {
-        return secondFlag;
+    public LiveData<Boolean> getDeparturesEnabled() {
+        return departuresEnabled;
     }
 
-    public android.arch.lifecycle.MutableLiveData<Boolean> getManualFlag() {
-        return manualFlag;
+    public android.arch.lifecycle.MutableLiveData<Boolean> getLoading() {
+        return loading;
     }
 
-    public LiveData<Boolean> getThirdFlag() {
-        return thirdFlag;
+    public LiveData<Boolean> getProductsEnabled() {
+        return productsEnabled;
     }
 }
