@@ -19,7 +19,7 @@ import de.talnolor.utils.livedata.ValueLiveData;
 public class LocationViewModel {
 
     /**
-     * Built in the constructor from one flag derived from mode and one derived from inputFlag, and
+     * Built in the constructor from one flag derived from mode and one derived from liveMapShown, and
      * used as the first input of visibleState.
      */
     final LiveData<Boolean> combined;
@@ -30,9 +30,9 @@ public class LocationViewModel {
     final MutableLiveData<TabType> mode = new MutableLiveData<>();
 
     /**
-     * Input flag, initially false
+     * Whether the live map is shown instead of the list, initially false
      */
-    private final MutableLiveData<Boolean> inputFlag = new ValueLiveData<>(false);
+    private final MutableLiveData<Boolean> liveMapShown = new ValueLiveData<>(false);
 
     /**
      * Location info taken from the source of the active tab
@@ -81,9 +81,9 @@ public class LocationViewModel {
 
         // Order matters: combined needs both derived flags, and visibleState takes combined as its
         // input right after.
-        final LiveData<Boolean> modeFlag = Transformations.map(mode, new ResultFilterFunction(this));
-        final LiveData<Boolean> selectFlag = Transformations.map(inputFlag, new InvertFunction(this));
-        combined = new CombinedBooleanLiveData(modeFlag, selectFlag);
+        final LiveData<Boolean> resultFilterEnabled = Transformations.map(mode, new ResultFilterFunction(this));
+        final LiveData<Boolean> listShown = Transformations.map(liveMapShown, new InvertFunction(this));
+        combined = new CombinedBooleanLiveData(resultFilterEnabled, listShown);
         visibleState = new MediatorLiveData<>();
 
         // LocationModeObserver later passes the departures or arrivals data to visibleState as
@@ -128,8 +128,8 @@ public class LocationViewModel {
         return visibleState;
     }
 
-    public MutableLiveData<Boolean> getInputFlag() {
-        return inputFlag;
+    public MutableLiveData<Boolean> getLiveMapShown() {
+        return liveMapShown;
     }
 
     public LiveData<Boolean> getHasSelection() {

@@ -72,11 +72,11 @@ import de.talnolor.utils.ActionMenu;
             else
                 fragment.optionsOverlay.setVisibility(View.VISIBLE);
         } else if (menuEntry == mapAction) {
-            // LiveMapVisibilityObserver watches this input flag. It then shows the live map and
+            // LiveMapVisibilityObserver watches this live map flag. It then shows the live map and
             // replaces this entry with the list entry.
-            fragment.model.getHelper().getInputFlag().postValue(true);
+            fragment.model.getHelper().getLiveMapShown().postValue(true);
         } else if (menuEntry == listAction) {
-            fragment.model.getHelper().getInputFlag().postValue(false);
+            fragment.model.getHelper().getLiveMapShown().postValue(false);
         } else {
             // All other entries are handled by ActionMenu.
             super.onMenuEntrySelected(menuEntry, screen);

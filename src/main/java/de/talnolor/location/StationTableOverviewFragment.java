@@ -234,7 +234,7 @@ public class StationTableOverviewFragment extends LiveDataFragment {
         head.getCombined().observe(getViewLifecycleOwner(), new FilterVisibilityObserver(this));
 
         if (AppConfig2.getInstance3().getBoolean("STATIONTABLE_LIVEMAP_COMMAND", false) && !ContextUtils.trackingFlag) {
-            head.getInputFlag().observe(getViewLifecycleOwner(), new LiveMapVisibilityObserver(this));
+            head.getLiveMapShown().observe(getViewLifecycleOwner(), new LiveMapVisibilityObserver(this));
         }
         // Tab changes rebuild the options menu, which the selected tab helps populate.
         head.getMode().observe(getViewLifecycleOwner(), new TabTypeObserver(this));
