@@ -245,7 +245,7 @@ public class StationTableOverviewFragment extends LiveDataFragment {
         if (descriptionView != null) {
             // The description always comes from the departure table's options, whichever tab is
             // shown.
-            OptionsViewModel options = model.getTable(true).getLocationSource();
+            OptionsViewModel options = model.getTable(true).getOptionsViewModel();
             bindEnabled(descriptionView, options.getHasOptions());
             options.getDepartureText().observe(getViewLifecycleOwner(), new DescriptionTextObserver(this, descriptionView));
         }

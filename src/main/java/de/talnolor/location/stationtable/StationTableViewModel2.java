@@ -25,18 +25,18 @@ public class StationTableViewModel2 {
     final android.arch.lifecycle.MutableLiveData<Boolean> loadingState;
     final StationTableViewModel tableAdapter;
 
-    private final boolean offlineOnly;
+    private final boolean departures;
 
     private final StationBoardViewModel locationProvider;
     private final StationTableSearch searchController;
 
-    private final OptionsViewModel locationSource;
+    private final OptionsViewModel optionsViewModel;
 
     private final StationTableTextProvider optionsHolder;
 
-    public StationTableViewModel2(@NonNull Context context, @NonNull StationBoardViewModel locationProvider, boolean offlineOnly) {
+    public StationTableViewModel2(@NonNull Context context, @NonNull StationBoardViewModel locationProvider, boolean departures) {
         this.locationProvider = locationProvider;
-        this.offlineOnly = offlineOnly;
+        this.departures = departures;
 
         // The search controller gets the application context, so it never holds on to an Activity.
         searchController = new StationTableSearch(this, context.getApplicationContext());
@@ -48,9 +48,9 @@ public class StationTableViewModel2 {
         loadingState = new ValueLiveData<>(false);
 
         tableAdapter = new StationTableViewModel(this);
-        // getRequestLiveData depends on locationProvider and offlineOnly, so both must be assigned
+        // getRequestLiveData depends on locationProvider and departures, so both must be assigned
         // before this line.
-        locationSource = new OptionsViewModel(getRequestLiveData(), new OptionsFormatter(context));
+        optionsViewModel = new OptionsViewModel(getRequestLiveData(), new OptionsFormatter(context));
     }
 
     public StationTableSearch getSearchController() {
@@ -58,11 +58,11 @@ public class StationTableViewModel2 {
     }
 
     /**
-     * With offlineOnly the departures side is used, otherwise the arrivals side; getResultLiveData
+     * A departures table uses the departures side, otherwise the arrivals side; getResultLiveData
      * must always pick the same side.
      */
     android.arch.lifecycle.MutableLiveData<StationBoardRequest> getRequestLiveData() {
-        return offlineOnly
+        return departures
                 ? locationProvider.getDeparturesSettings()
                 : locationProvider.getArrivalsSettings();
     }
@@ -72,7 +72,7 @@ public class StationTableViewModel2 {
      * request.
      */
     android.arch.lifecycle.MutableLiveData<Resource<ConnectionList>> getResultLiveData() {
-        return offlineOnly
+        return departures
                 ? locationProvider.getDeparturesLiveData()
                 : locationProvider.getArrivalsLiveData();
     }
@@ -141,8 +141,8 @@ public class StationTableViewModel2 {
         return optionsHolder;
     }
 
-    public OptionsViewModel getLocationSource() {
-        return locationSource;
+    public OptionsViewModel getOptionsViewModel() {
+        return optionsViewModel;
     }
 
 }
