@@ -20,7 +20,7 @@ public interface ConnectionSet2 extends JourneyCollection {
 
     ConnectionRequest getRequestOptions();
 
-    boolean isComplete();
+    boolean hasEarlier();
 
     boolean isSearching();
 

@@ -154,7 +154,7 @@ public class PlnConnectionHolder implements ConnectionSet2
 	}
 
 	@Override
-	public boolean isComplete()
+	public boolean hasEarlier()
 	{
 		return getCount() > 0;
 	}

@@ -205,7 +205,7 @@ public class ConnectionResult extends ConnectionList implements SectionList, Gro
     }
 
     @Override
-    public boolean isComplete() {
+    public boolean hasEarlier() {
         // The backward context comes from the earliest page.
         String outCtxScr = getScrollContext(false);
         return outCtxScr != null && !reconstructed;

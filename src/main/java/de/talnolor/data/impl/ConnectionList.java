@@ -94,7 +94,7 @@ public class ConnectionList implements ConnectionSet2 {
     }
 
     @Override
-    public boolean isComplete() {
+    public boolean hasEarlier() {
         return hasEarlier;
     }
 

@@ -40,7 +40,7 @@ class ConnectionResultAdapter implements ConnectionSet2 {
     }
 
     @Override
-    public boolean isComplete() {
+    public boolean hasEarlier() {
         // The set reports neither complete nor searching, and hasMore is always false.
         return false;
     }

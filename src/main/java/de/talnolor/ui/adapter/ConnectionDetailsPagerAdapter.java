@@ -36,9 +36,9 @@ public class ConnectionDetailsPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // The shift makes the scroll-up page sit at position -1. For example, a complete set of 3
+        // The shift makes the scroll-up page sit at position -1. For example, a set of 3 with earlier
         // connections maps pager positions 0..3 to -1, 0, 1, 2.
-        if (connection.isComplete() && AppConfig2.getInstance3().isDetailsSwipeHeaderScroll()) {
+        if (connection.hasEarlier() && AppConfig2.getInstance3().isDetailsSwipeHeaderScroll()) {
             position--;
         }
 
@@ -84,7 +84,7 @@ public class ConnectionDetailsPagerAdapter extends PagerAdapter {
         this.connection = connection;
         this.count = connection.getCount();
 
-        if (connection.isComplete() && AppConfig2.getInstance3().isDetailsSwipeHeaderScroll()) {
+        if (connection.hasEarlier() && AppConfig2.getInstance3().isDetailsSwipeHeaderScroll()) {
             this.count++;
         }
         if (connection.isSearching() && AppConfig2.getInstance3().isDetailsSwipeHeaderScroll()) {

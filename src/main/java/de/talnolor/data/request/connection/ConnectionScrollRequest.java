@@ -48,7 +48,7 @@ class ConnectionScrollRequest extends ContextRequest {
 
         // Forward scrolling requires the set to be still searching, and backward scrolling
         // requires it to be complete. Otherwise SCROLL_NOT_POSSIBLE is reported.
-        if (forward ? !manager.connectionSet.isSearching() : !manager.connectionSet.isComplete()) {
+        if (forward ? !manager.connectionSet.isSearching() : !manager.connectionSet.hasEarlier()) {
             resultListener.onRequestError(new RequestErrorInfo(RequestErrorCode.SCROLL_NOT_POSSIBLE, "", "Scrolling not possible"));
             cancel();
         }

@@ -584,7 +584,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
 
             // Shifts the start page by one when the result is complete and header scrolling is
             // configured, so the pager does not open on index 0.
-            if (connections.isComplete() && AppConfig.getInstance().isDetailsSwipeHeaderScroll()) {
+            if (connections.hasEarlier() && AppConfig.getInstance().isDetailsSwipeHeaderScroll()) {
                 startIndex++;
             }
 

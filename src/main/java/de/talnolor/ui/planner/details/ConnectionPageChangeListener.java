@@ -29,7 +29,7 @@ class ConnectionPageChangeListener implements ViewPager.OnPageChangeListener {
         }
         // With scroll loading the pager holds an extra page in front of the connections. Shifting
         // by one makes -1 the leading load page and getConnectionCount() the trailing one.
-        if (page.connections.isComplete() && AppConfig2.getInstance3().isDetailsSwipeHeaderScroll()) {
+        if (page.connections.hasEarlier() && AppConfig2.getInstance3().isDetailsSwipeHeaderScroll()) {
             position--;
         }
 

@@ -39,7 +39,7 @@ class ScrollPreviousRunnable implements Runnable
         callback.owner.setConnection(callback.owner.connections.getConnection(pos));
 
         // now set page matching position of connection set...
-        if (callback.owner.connections.isComplete())
+        if (callback.owner.connections.hasEarlier())
         {
             pos++;
         }

@@ -168,7 +168,7 @@ class ViewUpdater implements Runnable {
             // showButton is false when searchResult is null, so the && stops before hasEarlier()
             // or hasLater() is called.
             ViewUtils.setVisibleOrGone(planner.earlierButton,
-                    showButton && planner.searchResult.isComplete());
+                    showButton && planner.searchResult.hasEarlier());
             ViewUtils.setVisibleOrGone(planner.laterButton,
                     showButton && planner.searchResult.isSearching());
             // If the list adapter holds a set, its hasEarlier and hasLater override the visibility
@@ -176,7 +176,7 @@ class ViewUpdater implements Runnable {
             if (planner.listAdapter.getConnection() != null) {
                 ConnectionSet2 connection = planner.listAdapter.getConnection();
                 ViewUtils.setVisibleOrGone(planner.earlierButton,
-                        connection.isComplete());
+                        connection.hasEarlier());
                 ViewUtils.setVisibleOrGone(planner.laterButton,
                         connection.isSearching());
             }

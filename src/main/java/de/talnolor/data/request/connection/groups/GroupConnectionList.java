@@ -162,7 +162,7 @@ public class GroupConnectionList extends ConnectionList {
         if (searchResult.isSearching()) {
             hasLater = true;
         }
-        if (searchResult.isComplete()) {
+        if (searchResult.hasEarlier()) {
             hasEarlier = true;
         }
         if (!searchResult.hasMore()) {
