@@ -11,14 +11,8 @@ import de.talnolor.app.AppConfig2;
  * @see de.talnolor.data.request.connection.ConnectionRequest#setPreferKnownRoutes(boolean)
  */
 class AccessibleOption extends CheckBoxOption {
-    /**
-     * Keeps the planner for reading and writing its current request.
-     */
-    final ConnectionOptions planner7;
-
     AccessibleOption(ConnectionOptions planner, @NonNull CheckBox b) {
         super(planner, b);
-        planner7 = planner;
     }
 
     /**
@@ -34,11 +28,11 @@ class AccessibleOption extends CheckBoxOption {
      */
     @Override
     protected boolean isOptionChecked() {
-        return planner7.request.isPreferKnownRoutes();
+        return planner.request.isPreferKnownRoutes();
     }
 
     @Override
     protected void setChecked(boolean value) {
-        planner7.request.setPreferKnownRoutes(value);
+        planner.request.setPreferKnownRoutes(value);
     }
 }

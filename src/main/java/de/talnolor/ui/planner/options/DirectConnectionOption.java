@@ -11,14 +11,8 @@ import de.talnolor.app.AppConfig2;
  * @see de.talnolor.data.request.connection.ConnectionRequest#setDirectConnection(boolean)
  */
 class DirectConnectionOption extends CheckBoxOption {
-    /**
-     * Keeps the planner for reading and writing its current request.
-     */
-    final ConnectionOptions planner2;
-
     DirectConnectionOption(ConnectionOptions planner, @NonNull CheckBox b) {
         super(planner, b);
-        planner2 = planner;
     }
 
     /**
@@ -36,11 +30,11 @@ class DirectConnectionOption extends CheckBoxOption {
      */
     @Override
     protected boolean isOptionChecked() {
-        return planner2.request.isDirectConnection();
+        return planner.request.isDirectConnection();
     }
 
     @Override
     protected void setChecked(boolean value) {
-        planner2.request.setDirectConnection(value);
+        planner.request.setDirectConnection(value);
     }
 }

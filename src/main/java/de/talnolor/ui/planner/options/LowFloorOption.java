@@ -11,14 +11,8 @@ import de.talnolor.app.AppConfig2;
  * @see de.talnolor.data.request.connection.ConnectionRequest#setLowFloor(boolean)
  */
 class LowFloorOption extends CheckBoxOption {
-    /**
-     * Keeps the planner for reading and writing its current request.
-     */
-    final ConnectionOptions planner6;
-
     LowFloorOption(ConnectionOptions planner, @NonNull CheckBox b) {
         super(planner, b);
-        planner6 = planner;
     }
 
     /**
@@ -34,11 +28,11 @@ class LowFloorOption extends CheckBoxOption {
      */
     @Override
     protected boolean isOptionChecked() {
-        return planner6.request.isLowFloorVehicleOnly();
+        return planner.request.isLowFloorVehicleOnly();
     }
 
     @Override
     protected void setChecked(boolean value) {
-        planner6.request.setLowFloorVehicleOnly(value);
+        planner.request.setLowFloorVehicleOnly(value);
     }
 }

@@ -10,14 +10,11 @@ import de.talnolor.ui.view.DetailedSeekBar;
  * Seek bar accessing the maximum footpath length of the request.
  */
 class MaxFootpathSeekBar extends AbstractSeekBarOption {
-    final ConnectionOptions planner9;
-
     /**
      * Step, bounds and default all come from integer resources.
      */
     public MaxFootpathSeekBar(ConnectionOptions planner, @NonNull DetailedSeekBar b) {
         super(planner, b, planner.context.getResources().getInteger(R.integer.haf_max_distance_walk_step), planner.context.getResources().getInteger(R.integer.haf_max_distance_walk_min), planner.context.getResources().getInteger(R.integer.haf_max_distance_walk_max), planner.context.getResources().getInteger(R.integer.haf_default_max_distance_walk));
-        planner9 = planner;
     }
 
     @Override
@@ -30,11 +27,11 @@ class MaxFootpathSeekBar extends AbstractSeekBarOption {
      */
     @Override
     protected int getValue() {
-        return planner9.request.getMaxFootPath() != -1 ? planner9.request.getMaxFootPath() : defaultValue;
+        return planner.request.getMaxFootPath() != -1 ? planner.request.getMaxFootPath() : defaultValue;
     }
 
     @Override
     protected void setValue(int progress) {
-        planner9.request.setMaxFootPath(progress);
+        planner.request.setMaxFootPath(progress);
     }
 }

@@ -11,14 +11,8 @@ import de.talnolor.app.AppConfig2;
  * @see de.talnolor.data.request.connection.ConnectionRequest#setDisableElevator(boolean)
  */
 class NoElevatorOption extends CheckBoxOption {
-    /**
-     * Keeps the planner for reading and writing its current request.
-     */
-    final ConnectionOptions planner3;
-
     NoElevatorOption(ConnectionOptions planner, @NonNull CheckBox b) {
         super(planner, b);
-        planner3 = planner;
     }
 
     /**
@@ -34,11 +28,11 @@ class NoElevatorOption extends CheckBoxOption {
      */
     @Override
     protected boolean isOptionChecked() {
-        return planner3.request.isDisableElevator();
+        return planner.request.isDisableElevator();
     }
 
     @Override
     protected void setChecked(boolean value) {
-        planner3.request.setDisableElevator(value);
+        planner.request.setDisableElevator(value);
     }
 }

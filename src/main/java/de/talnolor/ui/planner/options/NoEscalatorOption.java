@@ -11,14 +11,8 @@ import de.talnolor.app.AppConfig2;
  * @see de.talnolor.data.request.connection.ConnectionRequest#setDisableEscalator(boolean)
  */
 class NoEscalatorOption extends CheckBoxOption {
-    /**
-     * Keeps the planner for reading and writing its current request.
-     */
-    final ConnectionOptions planner4;
-
     NoEscalatorOption(ConnectionOptions planner, @NonNull CheckBox b) {
         super(planner, b);
-        planner4 = planner;
     }
 
     /**
@@ -34,11 +28,11 @@ class NoEscalatorOption extends CheckBoxOption {
      */
     @Override
     protected boolean isOptionChecked() {
-        return planner4.request.isDisableEscalator();
+        return planner.request.isDisableEscalator();
     }
 
     @Override
     protected void setChecked(boolean value) {
-        planner4.request.setDisableEscalator(value);
+        planner.request.setDisableEscalator(value);
     }
 }

@@ -11,14 +11,8 @@ import de.talnolor.app.AppConfig2;
  * @see de.talnolor.data.request.connection.ConnectionRequest#setDisableStairs(boolean)
  */
 class NoStairsOption extends CheckBoxOption {
-    /**
-     * Keeps the planner for reading and writing its current request.
-     */
-    final ConnectionOptions planner5;
-
     NoStairsOption(ConnectionOptions planner, @NonNull CheckBox b) {
         super(planner, b);
-        planner5 = planner;
     }
 
     /**
@@ -34,11 +28,11 @@ class NoStairsOption extends CheckBoxOption {
      */
     @Override
     protected boolean isOptionChecked() {
-        return planner5.request.isDisableStairs();
+        return planner.request.isDisableStairs();
     }
 
     @Override
     protected void setChecked(boolean value) {
-        planner5.request.setDisableStairs(value);
+        planner.request.setDisableStairs(value);
     }
 }

@@ -11,11 +11,8 @@ import de.talnolor.app.AppConfig2;
  * @see de.talnolor.data.request.connection.ConnectionRequest#setCheapConnection(boolean)
  */
 class SelectableOption extends CheckBoxOption {
-    final ConnectionOptions planner10;
-
     SelectableOption(ConnectionOptions planner, @NonNull CheckBox b) {
         super(planner, b);
-        planner10 = planner;
     }
 
     /**
@@ -32,11 +29,11 @@ class SelectableOption extends CheckBoxOption {
      */
     @Override
     protected boolean isOptionChecked() {
-        return planner10.request.isCheapConnection();
+        return planner.request.isCheapConnection();
     }
 
     @Override
     protected void setChecked(boolean value) {
-        planner10.request.setCheapConnection(value);
+        planner.request.setCheapConnection(value);
     }
 }

@@ -9,14 +9,8 @@ import de.talnolor.app.AppConfig2;
  * Option controlling unsharp search flag in ConnectionRequest.
  */
 class UnsharpSearchOption extends CheckBoxOption {
-    /**
-     * Keeps the planner for reading and writing its current request.
-     */
-    final ConnectionOptions planner8;
-
     UnsharpSearchOption(ConnectionOptions planner, @NonNull CheckBox b) {
         super(planner, b);
-        planner8 = planner;
     }
 
     /**
@@ -32,11 +26,11 @@ class UnsharpSearchOption extends CheckBoxOption {
      */
     @Override
     protected boolean isOptionChecked() {
-        return planner8.request.isUnsharpSearch();
+        return planner.request.isUnsharpSearch();
     }
 
     @Override
     protected void setChecked(boolean value) {
-        planner8.request.setUnsharpSearch(value);
+        planner.request.setUnsharpSearch(value);
     }
 }
