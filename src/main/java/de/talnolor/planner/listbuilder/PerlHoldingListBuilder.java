@@ -24,20 +24,16 @@ import de.talnolor.utils.ProductIconHelper;
 public class PerlHoldingListBuilder extends SectionListBuilder<PerlHoldingViewModel> {
 
     private final boolean cancelled;
-    @NonNull
-    private final Context context2;
-
     private final SpannableFormatter formatter;
 
     public PerlHoldingListBuilder(@NonNull Context context, @NonNull Connection2 connection) {
-        // cancelled, context2 and formatter are set only after super returns. This works because
+        // cancelled and formatter are set only after super returns. This works because
         // rows are built in getItems, not during the base constructor.
         super(context, connection);
-        this.context2 = context;
         // Cancellation of the whole connection highlights the first departure and the last
         // arrival.
         cancelled = connection.getProblemState() == TalnolorDataTypes.ProblemState.CANCEL;
-        formatter = new PlannerComponentFactory(context2).createOverview();
+        formatter = new PlannerComponentFactory(context).createOverview();
     }
 
     @Override
@@ -52,7 +48,7 @@ public class PerlHoldingListBuilder extends SectionListBuilder<PerlHoldingViewMo
 
     private void addStopItems(int i) {
         JourneySection section = getSection(i);
-        ProductIconHelper productIconHelper = new ProductIconHelper(context2, section);
+        ProductIconHelper productIconHelper = new ProductIconHelper(context, section);
 
         // The first section gets the start-trip row ahead of its transfer row.
         if (i == 0) {
@@ -75,7 +71,7 @@ public class PerlHoldingListBuilder extends SectionListBuilder<PerlHoldingViewMo
         if (section == null) {
             throw  new IllegalStateException("section must not be null");
         }
-        ProductIconHelper productIconHelper = new ProductIconHelper(context2, section);
+        ProductIconHelper productIconHelper = new ProductIconHelper(context, section);
 
         // A journey adds departure stop, summary, then arrival stop. When the connection is
         // cancelled, only the first departure and the last arrival are highlighted.
@@ -92,7 +88,7 @@ public class PerlHoldingListBuilder extends SectionListBuilder<PerlHoldingViewMo
     }
 
     private void addTransferItem() {
-        ProductIconHelper productIconHelper = ProductIconHelper.forChange(context2);
+        ProductIconHelper productIconHelper = ProductIconHelper.forChange(context);
         addModel(new TransferViewModel(false, productIconHelper));
     }
 
