@@ -44,7 +44,7 @@ public class ConnectionDetailsFragment extends LiveDataFragment {
             setActionListener(new MobilityMapAction(this, this, actionListener2));
             setTitle(getContext().getString(R.string.haf_title_conn_details));
             contentView = inflater.inflate(R.layout.haf_screen_kids_app_details, container, false);
-            refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.swipe_refresh);
+            refreshLayout = contentView.findViewById(R.id.swipe_refresh);
             navigationButton = contentView.findViewById(R.id.fab_start_navigation);
             // Must follow the view lookups, since the listeners are attached to refreshLayout and
             // navigationButton.

@@ -49,9 +49,9 @@ public class NavigateFragment extends LiveDataFragment {
         setActionListener(new MapActionHandler(this, this, actionHandler));
 
         rootView = inflater.inflate(R.layout.haf_screen_kids_app_navigate, container, false);
-        pager = (ViewPager) rootView.findViewById(R.id.navigation_swipe);
-        CirclePageIndicator pageIndicator = (CirclePageIndicator) rootView.findViewById(R.id.navigation_page_indicator);
-        headerText = (TextView) rootView.findViewById(R.id.kidsapp_navigate_text_tmt_header);
+        pager = rootView.findViewById(R.id.navigation_swipe);
+        CirclePageIndicator pageIndicator = rootView.findViewById(R.id.navigation_page_indicator);
+        headerText = rootView.findViewById(R.id.kidsapp_navigate_text_tmt_header);
 
         // The screen cannot be built without a connection. The adapter pages come from the
         // connection value at this moment, so later changes to the LiveData don't rebuild them.

@@ -85,7 +85,7 @@ public class DialEditFragment extends TalnolorFragment
 
 	private void setupDial()
 	{
-		CircularLayout circle = (CircularLayout) dialView.findViewById(R.id.kidsapp_selection_circle);
+		CircularLayout circle = dialView.findViewById(R.id.kidsapp_selection_circle);
 		dialAdapter = new DialEditAdapter(getContext(), dialCount);
 
 		// init circle

@@ -53,7 +53,7 @@ public class DialRequestFragment extends TalnolorFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.haf_screen_dial_request, container, false);
-		loadingOverlay = (LoadingOverlay) rootView.findViewById(R.id.kids_overlay_waiting);
+		loadingOverlay = rootView.findViewById(R.id.kids_overlay_waiting);
 		// The text is set once here. Visibility is driven later by SearchingObserver.
 		loadingOverlay.setText(getContext().getString(R.string.haf_kids_searching_connection));
 		setupDial();
@@ -91,7 +91,7 @@ public class DialRequestFragment extends TalnolorFragment
 
 	private void setupDial()
 	{
-		dragLayout = (DragAndDropLayout) rootView.findViewById(R.id.kidsapp_drag_and_drop_container);
+		dragLayout = rootView.findViewById(R.id.kidsapp_drag_and_drop_container);
 		// Without the drag container, the circle, dialAdapter and the avatar position are all left
 		// unset.
 		if (dragLayout == null)
@@ -101,7 +101,7 @@ public class DialRequestFragment extends TalnolorFragment
 		dragLayout.setDragAndDropEventListener(new DragEventHandler(this));
 
 		int count = AppConfig2.getInstance3().getTakeMeThereMaxItemCount();
-		CircularLayout circle = (CircularLayout) rootView.findViewById(R.id.kidsapp_selection_circle);
+		CircularLayout circle = rootView.findViewById(R.id.kidsapp_selection_circle);
 		circle.setFixedChildCount(count);
 		// Same half-slot offset as the edit dial. For example, 6 slots give 360 / 6 / 2 = 30, so
 		// the start angle is 300.

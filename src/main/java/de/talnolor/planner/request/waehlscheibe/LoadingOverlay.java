@@ -46,7 +46,7 @@ public class LoadingOverlay extends FrameLayout
 	 */
 	public void setText(@NonNull String text)
 	{
-		TextView textView = (TextView) findViewById(R.id.overlay_loading_text);
+		TextView textView = findViewById(R.id.overlay_loading_text);
 		if (textView != null)
 		{
 			textView.setText(text);

@@ -91,7 +91,7 @@ public class CombinedResultFragment extends TalnolorFragment implements RequestP
         // hence the version check.
         if (AppConfig.getInstance().getBoolean("REQUEST_COMPACT_STYLE", false))
         {
-            AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.uplanner_appbarlayout);
+            AppBarLayout appBarLayout = view.findViewById(R.id.uplanner_appbarlayout);
             if (appBarLayout != null && Build.VERSION.SDK_INT >= 21)
             {
                 StateListAnimator sla = new StateListAnimator();

@@ -76,7 +76,7 @@ public class OptionsEditDialog extends TalnolorFragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(
                 R.layout.haf_screen_connection_options, parent, false);
 
-        ViewStub optionsStub = (ViewStub) rootView.findViewById(R.id.stub_item_content);
+        ViewStub optionsStub = rootView.findViewById(R.id.stub_item_content);
         // The stub is swapped by hand instead of inflated, so the same optionsView can be reused
         // across onCreateView calls.
         if (optionsStub != null) {
@@ -99,7 +99,7 @@ public class OptionsEditDialog extends TalnolorFragment {
             placeholderParent.addView(optionsView, index, optionsStub.getLayoutParams());
         }
 
-        saveButton = (Button) rootView.findViewById(R.id.button_save);
+        saveButton = rootView.findViewById(R.id.button_save);
         // Defaults to true, so the button is hidden unless the key is set to false. It is still
         // bound below.
         if (AppConfig2.getInstance3().getBoolean("DISABLE_ACCEPT_IN_OPTIONS", true)) {

@@ -103,7 +103,7 @@ class ViewUpdater implements Runnable {
                         TextView text = (TextView) item
                                 .findViewById(R.id.sot_legend_item_text);
                         text.setText(R.string.haf_sot_legend_guaranteed);
-                        ImageView icon = (ImageView) item.findViewById(R.id.icon_sot);
+                        ImageView icon = item.findViewById(R.id.icon_sot);
                         icon.setImageResource(R.drawable.haf_sot_change_guaranteed);
                         planner.sotLegendList.addView(item);
                     }
@@ -115,7 +115,7 @@ class ViewUpdater implements Runnable {
                         TextView text = (TextView) item
                                 .findViewById(R.id.sot_legend_item_text);
                         text.setText(R.string.haf_sot_legend_reachable);
-                        ImageView icon = (ImageView) item.findViewById(R.id.icon_sot);
+                        ImageView icon = item.findViewById(R.id.icon_sot);
                         icon.setImageResource(R.drawable.haf_sot_change_reachable);
                         planner.sotLegendList.addView(item);
                     }
@@ -127,7 +127,7 @@ class ViewUpdater implements Runnable {
                         TextView text = (TextView) item
                                 .findViewById(R.id.sot_legend_item_text);
                         text.setText(R.string.haf_sot_legend_noinfo);
-                        ImageView icon = (ImageView) item.findViewById(R.id.icon_sot);
+                        ImageView icon = item.findViewById(R.id.icon_sot);
                         icon.setImageResource(R.drawable.haf_sot_change_noinfo);
                         planner.sotLegendList.addView(item);
                     }
@@ -139,7 +139,7 @@ class ViewUpdater implements Runnable {
                         TextView text = (TextView) item
                                 .findViewById(R.id.sot_legend_item_text);
                         text.setText(R.string.haf_sot_legend_unlikely);
-                        ImageView icon = (ImageView) item.findViewById(R.id.icon_sot);
+                        ImageView icon = item.findViewById(R.id.icon_sot);
                         icon.setImageResource(R.drawable.haf_sot_change_unlikely);
                         planner.sotLegendList.addView(item);
                     }
@@ -151,7 +151,7 @@ class ViewUpdater implements Runnable {
                         TextView text = (TextView) item
                                 .findViewById(R.id.sot_legend_item_text);
                         text.setText(R.string.haf_sot_legend_impossible);
-                        ImageView icon = (ImageView) item.findViewById(R.id.icon_sot);
+                        ImageView icon = item.findViewById(R.id.icon_sot);
                         icon.setImageResource(R.drawable.haf_sot_change_impossible);
                         planner.sotLegendList.addView(item);
                     }

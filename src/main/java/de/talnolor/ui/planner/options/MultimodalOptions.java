@@ -53,7 +53,7 @@ public class MultimodalOptions extends ConnectionOptions {
         if (AppConfig2.getInstance3().getMaxTransfers() > 0) {
             viaButtons.add(new OptionsButton(this, contentView, R.id.button_via_options, ConnectionOptionType.VIA));
         } else {
-            ComplexButton b = (ComplexButton) contentView.findViewById(R.id.button_via_options);
+            ComplexButton b = contentView.findViewById(R.id.button_via_options);
             if (b != null) {
                 b.setVisibility(View.GONE);
             }
@@ -63,7 +63,7 @@ public class MultimodalOptions extends ConnectionOptions {
         if (AppConfig2.getInstance3().getMaxWalkMinutes() > 0) {
             viaButtons.add(new OptionsButton(this, contentView, R.id.button_antivia_options, ConnectionOptionType.ANTI_VIA));
         } else {
-            ComplexButton b = (ComplexButton) contentView.findViewById(R.id.button_antivia_options);
+            ComplexButton b = contentView.findViewById(R.id.button_antivia_options);
             if (b != null) {
                 b.setVisibility(View.GONE);
             }
