@@ -105,7 +105,7 @@ public class JourneyInfoView extends ConstraintLayout {
      * only supplies layout params, so the caller adds the view itself.
      */
     @NonNull
-    public static JourneyInfoView inflate2(@NonNull Context context, @Nullable ViewGroup parent) {
+    public static JourneyInfoView inflate(@NonNull Context context, @Nullable ViewGroup parent) {
         return (JourneyInfoView) LayoutInflater.from(context)
                 .inflate(R.layout.haf_view_journey_info, parent, false);
     }

@@ -77,7 +77,7 @@ public class TrainSearchAdapter extends BaseAdapter {
         if (convertView instanceof JourneyInfoView) {
             rowView = (JourneyInfoView) convertView;
         } else {
-            rowView = JourneyInfoView.inflate2(context.getContext(), parent);
+            rowView = JourneyInfoView.inflate(context.getContext(), parent);
         }
 
         rowView.setAndShowData(journeys.get(position));
