@@ -34,9 +34,9 @@ class SearchCallback implements SearchResultListener {
      */
     @Override
     public void onComplete(@NonNull RequestParams params) {
-        TrainSearchOverviewScreen screen1 = new TrainSearchOverviewScreen(screen.talnolorContext, screen);
-        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen1, screen, 7);
-        screen1.loadRequest((TrainSearchQuery) params, showProgress);
+        TrainSearchOverviewScreen overviewScreen = new TrainSearchOverviewScreen(screen.talnolorContext, screen);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(overviewScreen, screen, 7);
+        overviewScreen.loadRequest((TrainSearchQuery) params, showProgress);
     }
 
 }

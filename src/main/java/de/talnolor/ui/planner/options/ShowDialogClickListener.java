@@ -18,7 +18,7 @@ class ShowDialogClickListener implements View.OnClickListener {
      * The planner itself is passed as the callback for the chosen lines.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         LineFilterScreen fragment = new LineFilterScreen<>(planner.app, planner.uiContext,
                 planner.request, planner);
         planner.app.getFragmentStackManager().pushFragmentAt(fragment, planner.uiContext, 7);
