@@ -80,7 +80,7 @@ public interface ConnectionOptions {
 
     void setWalkAllowed(boolean allowed);
 
-    void setMinChanges(int changes);
+    void setDelayMinutes(int delayMinutes);
 
     /**
      * The category may be null.
@@ -117,7 +117,7 @@ public interface ConnectionOptions {
 
     int getMaxResults();
 
-    int getMinResults();
+    int getDelayMinutes();
 
     TalnolorDateTime getLatest();
 

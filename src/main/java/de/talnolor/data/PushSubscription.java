@@ -41,7 +41,7 @@ public class PushSubscription implements ConnectionOptions {
     private TalnolorDateTime lastTime;
     private TalnolorDateTime nextTime;
     int selectedIndex;
-    int counter;
+    int delayMinutes;
     Location2 fromLocation;
     Location2 toLocation;
     String extra;
@@ -57,9 +57,9 @@ public class PushSubscription implements ConnectionOptions {
         filters = null;
         lastTime = null;
         nextTime = null;
-        // A value of -1 marks selectedIndex, counter and offset as not set.
+        // A value of -1 marks selectedIndex, delayMinutes and offset as not set.
         selectedIndex = -1;
-        counter = -1;
+        delayMinutes = -1;
         active = false;
         paused = false;
         fromLocation = null;
@@ -206,13 +206,13 @@ public class PushSubscription implements ConnectionOptions {
     }
 
     @Override
-    public int getMinResults() {
-        return counter;
+    public int getDelayMinutes() {
+        return delayMinutes;
     }
 
     @Override
-    public void setMinChanges(int i) {
-        counter = i;
+    public void setDelayMinutes(int i) {
+        delayMinutes = i;
     }
 
     @Override

@@ -124,9 +124,9 @@ public class PushSubscriptionBuilder {
         return this;
     }
 
-    public PushSubscriptionBuilder withCounter(int i) {
+    public PushSubscriptionBuilder withDelayMinutes(int i) {
         checkNotBuilt();
-        this.subscription.counter = i;
+        this.subscription.delayMinutes = i;
         return this;
     }
 

@@ -49,7 +49,7 @@ public class BasicSubscription extends PushSubscription {
             for (int i = 0; flags != null && i < flags.length(); i++) {
                 setLanguage(flags.getString(i));
             }
-            setMinChanges(connection.getJSONObject("hysteresis").getInt("minDeviationInterval"));
+            setDelayMinutes(connection.getJSONObject("hysteresis").getInt("minDeviationInterval"));
         } catch (JSONException e) {
             // a JSON without them (a new one, or a journey's empty one) keeps the defaults
         }
@@ -63,7 +63,7 @@ public class BasicSubscription extends PushSubscription {
         try {
             JSONObject document = new JSONObject(json);
             JSONObject connection = document.getJSONObject("subscription").getJSONObject("connection");
-            connection.put("hysteresis", new JSONObject().put("minDeviationInterval", getMinResults()));
+            connection.put("hysteresis", new JSONObject().put("minDeviationInterval", getDelayMinutes()));
             StringBuilder weekdays = new StringBuilder();
             for (boolean day : getProductFlags()) {
                 weekdays.append(day ? '1' : '0');

@@ -491,7 +491,7 @@ public class SubscriptionParser {
     private void applyHysteresis(PushSubscriptionBuilder pushSubscriptionBuilder,
                                  HCISubscrHysteresisCon hysteresis) {
         pushSubscriptionBuilder.withSelectedIndex(hysteresis.getNotificationStart())
-                .withCounter(hysteresis.getMinDeviationInterval())
+                .withDelayMinutes(hysteresis.getMinDeviationInterval())
                 .withOffset(hysteresis.getNotifyDepartureWithoutRT());
     }
 

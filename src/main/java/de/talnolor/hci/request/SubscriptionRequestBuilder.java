@@ -330,7 +330,7 @@ public class SubscriptionRequestBuilder extends BaseRequestBuilder {
 		HCISubscrHysteresisCon hciSubscrHysteresisCon = new HCISubscrHysteresisCon();
 		// This is a constant, independent of the subscription.
 		hciSubscrHysteresisCon.setMinDeviationFollowing(10);
-		hciSubscrHysteresisCon.setMinDeviationInterval(subscription.getMinResults());
+		hciSubscrHysteresisCon.setMinDeviationInterval(subscription.getDelayMinutes());
 		hciSubscrHysteresisCon.setNotificationStart(subscription.getMaxResults());
 		// -1 means no value, and the field is then left unset.
 		if (subscription.getOffset() != -1) {

@@ -89,7 +89,7 @@ public class PushSubscriptionFactory {
         // Both branches get the same resource defaults: the lead time goes into max changes and
         // the delay into min changes.
         cn.setMaxChanges(appContext.getResources().getInteger(R.integer.haf_push_lead_time_minutes_default));
-        cn.setMinChanges(appContext.getResources().getInteger(R.integer.haf_push_delay_minutes_default));
+        cn.setDelayMinutes(appContext.getResources().getInteger(R.integer.haf_push_delay_minutes_default));
         // There are seven product flags; the first five are on and the last two are off.
         cn.setProductFlags(new boolean[] { true, true, true, true, true, false, false });
         // Each subscription kind reads its own monitor flags resource: interval here, journey and
@@ -149,7 +149,7 @@ public class PushSubscriptionFactory {
         }
 
         cn.setMaxChanges(appContext.getResources().getInteger(R.integer.haf_push_lead_time_minutes_default));
-        cn.setMinChanges(appContext.getResources().getInteger(R.integer.haf_push_delay_minutes_default));
+        cn.setDelayMinutes(appContext.getResources().getInteger(R.integer.haf_push_delay_minutes_default));
         cn.setLanguage(appContext.getResources().getString(R.string.haf_push_monitorflags_flags_journey_default));
 
         return cn;
@@ -195,7 +195,7 @@ public class PushSubscriptionFactory {
         }
 
         cn.setMaxChanges(appContext.getResources().getInteger(R.integer.haf_push_lead_time_minutes_default));
-        cn.setMinChanges(appContext.getResources().getInteger(R.integer.haf_push_delay_minutes_default));
+        cn.setDelayMinutes(appContext.getResources().getInteger(R.integer.haf_push_delay_minutes_default));
         cn.setLanguage(appContext.getResources().getString(R.string.haf_push_monitorflags_flags_connection_default));
 
         return cn;

@@ -262,7 +262,7 @@ public class PushSubscriptions {
                 db.remove2(filterId + ".MONITORFLAGS");
             }
 
-            db.putString2(filterId + ".INITIALDELAY", "" + s.getMinResults());
+            db.putString2(filterId + ".INITIALDELAY", "" + s.getDelayMinutes());
             db.putString2(filterId + ".LEADTIME", "" + s.getMaxResults());
             if (s.getFromStop() != null) {
                 db.putString2(filterId + ".STARTSTATION", s.getFromStop().serialize());
@@ -696,7 +696,7 @@ public class PushSubscriptions {
             } catch (Exception e) {
             }
             try {
-                s.setMinChanges(Integer.parseInt(db.get(filterId + ".INITIALDELAY")));
+                s.setDelayMinutes(Integer.parseInt(db.get(filterId + ".INITIALDELAY")));
             } catch (Exception e) {
             }
             try {

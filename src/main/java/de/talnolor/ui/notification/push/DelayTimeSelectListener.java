@@ -17,7 +17,7 @@ class DelayTimeSelectListener implements DialogInterface.OnClickListener {
         // which indexes both delayTexts and delayValues, so the two arrays must keep the same
         // length and order.
         parent.screen.delayButton.setSummaryText(parent.screen.delayTexts[which]);
-        parent.screen.subscription.setMinChanges(parent.screen.delayValues[which]);
+        parent.screen.subscription.setDelayMinutes(parent.screen.delayValues[which]);
         dialog.dismiss();
     }
 }

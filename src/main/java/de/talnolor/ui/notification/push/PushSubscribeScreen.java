@@ -122,7 +122,7 @@ public class PushSubscribeScreen extends TalnolorFragment {
     }
 
     private void updateSummaries() {
-        int delay = subscription.getMinResults();
+        int delay = subscription.getDelayMinutes();
         for (int i = 0; i < delayValues.length && i < delayTexts.length; i++) {
             if (delayValues[i] == delay) {
                 delayButton.setSummaryText(delayTexts[i]);
