@@ -33,7 +33,7 @@ import java.util.Date;
  */
 public class CalendarScreen extends TalnolorFragment {
 
-    private final TalnolorFragment parentScreen17;
+    private final TalnolorFragment parentScreen;
     private ViewGroup calendarContainer;
     private RecyclerView calendarList;
     private ArrayList<CalendarEvent> events;
@@ -43,7 +43,7 @@ public class CalendarScreen extends TalnolorFragment {
     private boolean loaded = false;
 
     public CalendarScreen(TalnolorFragment screen, ResultListener resultListener, int activeField) {
-        parentScreen17 = screen;
+        parentScreen = screen;
         connectionFilter = resultListener;
         mode = activeField;
     }
@@ -54,7 +54,7 @@ public class CalendarScreen extends TalnolorFragment {
 
         setTitleRes(R.string.haf_title_conn_details);
         setActionListener(new ActionMenu(context, talnolorContext.getFragmentStackManager(), talnolorContext, this,
-                parentScreen17));
+                parentScreen));
     }
 
     @Override

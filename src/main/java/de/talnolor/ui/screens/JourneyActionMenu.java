@@ -23,7 +23,7 @@ public class JourneyActionMenu extends ActionMenu {
 
     public JourneyActionMenu(JourneyDetailsFragment fragment) {
         super(fragment.talnolorContext.getContext(), fragment.talnolorContext.getFragmentStackManager(),
-                fragment.talnolorContext, fragment, fragment.parentScreen5);
+                fragment.talnolorContext, fragment, fragment.parentScreen);
         this.fragment = fragment;
 
         // The map and list entries share the same action type and position value 2.

@@ -44,7 +44,7 @@ public class JourneyDetailsFragment extends TalnolorFragment {
     JourneyDetailsImageView journeyImageView;
     View takeAsMyTrainButton;
     View offlineTextView;
-    TalnolorFragment parentScreen5;
+    TalnolorFragment parentScreen;
     private AbstractMapLayer mapOverlay;
     private ViewGroup rootView;
     /**
@@ -54,7 +54,7 @@ public class JourneyDetailsFragment extends TalnolorFragment {
     private JourneyActionMenu callbacks;
     public JourneyDetailsFragment(AppHost app, TalnolorFragment parentScreen, Connection journey, @Nullable Leg selectedLeg) {
         super(app);
-        this.parentScreen5 = parentScreen;
+        this.parentScreen = parentScreen;
         this.journey = journey;
 
         this.callbacks = new JourneyActionMenu(this);

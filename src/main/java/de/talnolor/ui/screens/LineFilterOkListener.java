@@ -20,7 +20,7 @@ class LineFilterOkListener implements MenuActionListener {
         // Writes the filter into the request first, then returns to the parent screen.
         if (entry == applyButton) {
             screen.finish();
-            screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen.parentScreen16, screen.parentScreen16, 9);
+            screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen.parentScreen, screen.parentScreen, 9);
         }
     }
 }

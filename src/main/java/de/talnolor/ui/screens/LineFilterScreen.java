@@ -24,14 +24,14 @@ public class LineFilterScreen<T extends ConnectionRequest> extends TalnolorFragm
     T connection;
     private RequestProvider<T> filterRequest;
     EditText lineFilterInput;
-    TalnolorFragment parentScreen16;
+    TalnolorFragment parentScreen;
 
     public LineFilterScreen(AppHost appHost,
                             TalnolorFragment parentScreen,
                             T connection,
                             RequestProvider<T> requestProvider) {
         super(appHost);
-        this.parentScreen16 = parentScreen;
+        this.parentScreen = parentScreen;
         this.connection = connection;
         filterRequest = requestProvider;
         // The listener created next also adds the apply entry to this screen's menu.

@@ -11,9 +11,9 @@ class MyTrainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The current stack is first returned to parentScreen5. The my-train screen then opens as
+        // The current stack is first returned to parentScreen. The my-train screen then opens as
         // its own stack tagged "my_train".
-        fragment.talnolorContext.getFragmentStackManager().replaceFragment(this.fragment.parentScreen5,
+        fragment.talnolorContext.getFragmentStackManager().replaceFragment(this.fragment.parentScreen,
                 this.fragment,
                 fragment.talnolorContext.getFragmentStackManager().getCurrentStackName(),
                 9);
