@@ -34,7 +34,7 @@ public class NearbyLocationsFragment extends TalnolorFragment {
     LocationAdapter adapter;
     JourneySearchBase request;
     private ListView listView;
-    private String title2;
+    private String stackTag;
     ViewGroup emptyView;
     int searchType;
     int requestType;
@@ -48,9 +48,9 @@ public class NearbyLocationsFragment extends TalnolorFragment {
      */
     SearchState state = SearchState.INITIAL;
 
-    public NearbyLocationsFragment(TalnolorFragment talnolorFragment, String str) {
+    public NearbyLocationsFragment(TalnolorFragment talnolorFragment, String stackTag) {
         this.parent = talnolorFragment;
-        this.title2 = str;
+        this.stackTag = stackTag;
     }
 
     public NearbyLocationsFragment(AppHost appHost, TalnolorFragment talnolorFragment) {
@@ -104,10 +104,10 @@ public class NearbyLocationsFragment extends TalnolorFragment {
         // Mode 0 shows this screen and mode 1 shows the parent again. Any other mode is ignored.
         switch (homeIndicatorMode) {
             case 0:
-                this.talnolorContext.getFragmentStackManager().replaceFragment(this, this, this.title2, 9);
+                this.talnolorContext.getFragmentStackManager().replaceFragment(this, this, this.stackTag, 9);
                 return;
             case 1:
-                this.talnolorContext.getFragmentStackManager().replaceFragment(this.parent, this.parent, this.title2, 9);
+                this.talnolorContext.getFragmentStackManager().replaceFragment(this.parent, this.parent, this.stackTag, 9);
                 return;
             default:
                 return;
