@@ -41,7 +41,7 @@ public class DateTimePickerDialog extends ViewlessFragment {
     RadioButton radioDeparture;
     private RadioButton radioArrival;
     JourneyCallback dateCallback;
-    private AlertDialog dialog3;
+    private AlertDialog dialog;
     private DateItemClickListener dateItemListener;
     /**
      * This is set at declaration, so it already exists when the constructor calls
@@ -199,16 +199,16 @@ public class DateTimePickerDialog extends ViewlessFragment {
     @Override
     public Dialog getDialog() {
         // Built once and cached, because content can have only one parent view.
-        if (dialog3 == null) {
-            dialog3 = new AlertDialog.Builder(getContext())
+        if (dialog == null) {
+            dialog = new AlertDialog.Builder(getContext())
                     .setView(content)
                     .setPositiveButton(R.string.haf_ok, new AcceptClickListener(this))
                     .setNegativeButton(R.string.haf_cancel, new CancelClickListener(this))
                     .create();
             // Back-key and outside cancellation end up in onCancel below.
-            dialog3.setOnCancelListener(this);
+            dialog.setOnCancelListener(this);
         }
-        return dialog3;
+        return dialog;
     }
 
     @Override

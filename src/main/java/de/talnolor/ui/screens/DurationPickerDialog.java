@@ -27,12 +27,12 @@ public class DurationPickerDialog extends ViewlessFragment {
     private NumberPicker minutePicker;
     private DurationListener listener;
     private final TalnolorFragment resultTarget;
-    private String title3;
+    private String dialogTitle;
 
     public DurationPickerDialog(AppHost appHost, TalnolorFragment resultTarget, String title) {
         super(appHost);
         this.resultTarget = resultTarget;
-        this.title3 = title;
+        this.dialogTitle = title;
         // Must run before any setter, since finish() configures the pickers it creates.
         inflateContent();
     }
@@ -145,7 +145,7 @@ public class DurationPickerDialog extends ViewlessFragment {
                 .setView(content)
                 .setPositiveButton(R.string.haf_ok, new OkClickListener(this))
                 .setNegativeButton(R.string.haf_reset, new ResetClickListener2(this))
-                .setTitle(title3)
+                .setTitle(dialogTitle)
                 .create();
         // Cancelling returns to resultTarget without delivering a result.
         dialog.setOnCancelListener(new DurationCancelListener(this));

@@ -100,7 +100,7 @@ public class LocationSearchFragment extends TalnolorFragment {
     /*
      * dialog ui
      */
-    private AlertDialog dialog2;
+    private AlertDialog dialog;
 
     /*
      * layout
@@ -168,7 +168,7 @@ public class LocationSearchFragment extends TalnolorFragment {
         /*
          * leave if dialog
          */
-        if (dialog2 != null) {
+        if (dialog != null) {
             // In dialog mode onCreateDialog already handed rootView to the dialog, so no view is
             // returned here.
             return null;
@@ -229,15 +229,15 @@ public class LocationSearchFragment extends TalnolorFragment {
          * create the dialog with the root view
          * custom title allows a text edit
          */
-        dialog2 = new AlertDialog.Builder(getContext())
+        dialog = new AlertDialog.Builder(getContext())
                 .setView(rootView)
                 .setCustomTitle(createDialogTitle())
                 .setOnKeyListener(new BackKeyListener(this))
                 .create();
 
-        // Kept in dialog2. A non-null dialog2 is what switches onCreateView and clearWindowFlags
+        // Kept in dialog. A non-null dialog is what switches onCreateView and clearWindowFlags
         // into dialog mode.
-        return dialog2;
+        return dialog;
     }
 
     /**
@@ -568,11 +568,11 @@ public class LocationSearchFragment extends TalnolorFragment {
 
     private void clearWindowFlags() {
         // getWindow can return null before the dialog's window exists, hence both checks.
-        if (dialog2 != null && dialog2.getWindow() != null) {
+        if (dialog != null && dialog.getWindow() != null) {
             /*
              * allow the keyboard to be shown for the dialog
              */
-            dialog2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
     }
 
