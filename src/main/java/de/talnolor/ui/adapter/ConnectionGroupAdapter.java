@@ -22,7 +22,7 @@ public class ConnectionGroupAdapter extends ConnectionGroupAdapter2 {
     private final boolean iconOverText;
 
     @SuppressWarnings("WeakerAccess")
-    ExpandStateListener listener2;
+    ExpandStateListener expandStateListener;
 
     ConnectionGroupAdapter(Context context, int collapsedCount, boolean collapsible) {
         super(context);
@@ -49,8 +49,8 @@ public class ConnectionGroupAdapter extends ConnectionGroupAdapter2 {
         if (collapsible) {
             expanded = false;
             notifyItemChanged(getItemCount() - 1);
-            if (listener2 != null) {
-                listener2.onExpandedChanged(false);
+            if (expandStateListener != null) {
+                expandStateListener.onExpandedChanged(false);
             }
         }
     }
@@ -102,7 +102,7 @@ public class ConnectionGroupAdapter extends ConnectionGroupAdapter2 {
     }
 
     void setListener(ExpandStateListener listener) {
-        listener2 = listener;
+        expandStateListener = listener;
     }
 
 }

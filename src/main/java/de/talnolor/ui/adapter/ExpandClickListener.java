@@ -14,8 +14,8 @@ class ExpandClickListener implements View.OnClickListener {
         // Toggles the state, redraws the button at the last position, then reports the new state.
         adapter.expanded = !adapter.expanded;
         adapter.notifyItemChanged(adapter.getItemCount() - 1);
-        if (adapter.listener2 != null) {
-            adapter.listener2.onExpandedChanged(adapter.expanded);
+        if (adapter.expandStateListener != null) {
+            adapter.expandStateListener.onExpandedChanged(adapter.expanded);
         }
     }
 }
