@@ -9,12 +9,12 @@ class FavoriteProductFilterAdapter extends ProductFilterAdapter {
     /**
      * The same bar as the superclass field, kept with its subclass type for the favorites state.
      */
-    final ProductAndFavoriteFilterBar bar2;
+    final ProductAndFavoriteFilterBar favoriteBar;
     boolean favoriteEnabled;
 
     public FavoriteProductFilterAdapter(ProductAndFavoriteFilterBar bar, boolean enabled) {
         super(bar);
-        this.bar2 = bar;
+        this.favoriteBar = bar;
         this.favoriteEnabled = enabled;
     }
 
@@ -26,13 +26,13 @@ class FavoriteProductFilterAdapter extends ProductFilterAdapter {
         if (this.favoriteEnabled) {
             ComplexToggleButton toggle =
                     (ComplexToggleButton) LayoutInflater
-                            .from(this.bar2.getContext())
-                            .inflate(getLayoutId(), this.bar2, false);
+                            .from(this.favoriteBar.getContext())
+                            .inflate(getLayoutId(), this.favoriteBar, false);
 
             toggle.setImageResource(R.drawable.haf_ic_filter_favorite);
             toggle.setChecked(false);
 
-            toggle.setOnCheckedChangeListener(new ProductFilterFavoriteListener(this.bar2));
+            toggle.setOnCheckedChangeListener(new ProductFilterFavoriteListener(this.favoriteBar));
 
             this.buttons.add(toggle);
         }
@@ -45,23 +45,23 @@ class FavoriteProductFilterAdapter extends ProductFilterAdapter {
             // Relies on the favorite toggle being last. The superclass loop only touches indices
             // below the group count.
             final int pos = this.buttons.size() - 1;
-            this.buttons.get(pos).setChecked(this.bar2.favoritesChecked);
+            this.buttons.get(pos).setChecked(this.favoriteBar.favoritesChecked);
 
-            final Resources res = this.bar2.getContext().getResources();
+            final Resources res = this.favoriteBar.getContext().getResources();
             ComplexToggleButton t = this.buttons.get(pos);
             // The description is built from the checked state just set, so screen readers match
             // the toggle.
             t.setContentDescription(res.getString(
                     R.string.haf_descr_product_filter_text,
-                    this.bar2.getContext().getResources().getString(R.string.haf_descr_filter_favorites),
-                    (this.buttons.get(pos).isChecked()) ? this.bar2.getResources().getString(R.string.haf_descr_product_filter_text_active) : this.bar2.getResources().getString(R.string.haf_descr_product_filter_text_inactive)));
+                    this.favoriteBar.getContext().getResources().getString(R.string.haf_descr_filter_favorites),
+                    (this.buttons.get(pos).isChecked()) ? this.favoriteBar.getResources().getString(R.string.haf_descr_product_filter_text_active) : this.favoriteBar.getResources().getString(R.string.haf_descr_product_filter_text_inactive)));
         }
     }
 
     @Override
     protected void bindButton(int pos, ComplexToggleButton button) {
         // Replaces the superclass listener so that product toggles also clear favorites mode.
-        button.setOnCheckedChangeListener(new ProductFilterToggleListener(this.bar2, pos));
+        button.setOnCheckedChangeListener(new ProductFilterToggleListener(this.favoriteBar, pos));
     }
 
     /**

@@ -22,8 +22,8 @@ public class ProductFilterAdapter extends CustomListAdapter {
      */
     protected List<ComplexToggleButton> buttons = new ArrayList<>();
 
-    protected ProductFilterAdapter(ProductFilterBar bar2) {
-        this.bar = bar2;
+    protected ProductFilterAdapter(ProductFilterBar bar) {
+        this.bar = bar;
     }
 
     @Override
@@ -42,8 +42,8 @@ public class ProductFilterAdapter extends CustomListAdapter {
      */
     protected void createButtons() {
         List<ComplexToggleButton> buttons = new ArrayList<>();
-        for (int label = 0; label < this.bar.groupHelper.getGroupCount(); label++) {
-            ProductIconHelper productIconHelper = new ProductIconHelper(this.bar.getContext(), this.bar.groupHelper.getIconIndex(label));
+        for (int group = 0; group < this.bar.groupHelper.getGroupCount(); group++) {
+            ProductIconHelper productIconHelper = new ProductIconHelper(this.bar.getContext(), this.bar.groupHelper.getIconIndex(group));
             ComplexToggleButton toggle =
                     (ComplexToggleButton) LayoutInflater
                             .from(this.bar.getContext())
@@ -53,16 +53,16 @@ public class ProductFilterAdapter extends CustomListAdapter {
 
             // Labels are shown in text mode or when showLabels is set.
             if (this.bar.isTextMode() || this.bar.showLabels) {
-                toggle.setText(this.bar.groupHelper.getName(label));
+                toggle.setText(this.bar.groupHelper.getName(group));
 
                 // In text mode, use a horizontal layout
                 toggle.setOrientation(this.bar.isTextMode() ? RadioGroup.HORIZONTAL : RadioGroup.VERTICAL);
             }
             // A group counts as checked if any of its bits is in the mask: bitfield 0b0110 with
             // mask 0b0100 is checked.
-            toggle.setChecked((this.bar.groupHelper.getBitfield(label) & this.bar.selectedMask) != 0);
+            toggle.setChecked((this.bar.groupHelper.getBitfield(group) & this.bar.selectedMask) != 0);
             // Hook that lets subclasses attach a different listener.
-            bindButton(label, toggle);
+            bindButton(group, toggle);
             buttons.add(toggle);
         }
         this.buttons = buttons;
