@@ -84,8 +84,8 @@ class HorizontalSwipeDragCallback extends ViewDragHelper.Callback {
                     // Start mode clamps left between the left padding and the start view width
                     // plus that padding. For example, padding 0 and a start width of 200 allow 0
                     // to 200.
-                    int max2 = (layout.startView.getWidth() + layout.getPaddingLeft());
-                    left = Math.min(Math.max(left, layout.getPaddingLeft()), max2);
+                    int startMax = (layout.startView.getWidth() + layout.getPaddingLeft());
+                    left = Math.min(Math.max(left, layout.getPaddingLeft()), startMax);
 
                     if (layout.startView != null) {
                         layout.startView.setVisibility(View.VISIBLE);
@@ -98,8 +98,8 @@ class HorizontalSwipeDragCallback extends ViewDragHelper.Callback {
                     // End mode clamps left between the resting position and that position minus
                     // the end view width. For example, width 1000, content 1000, padding 0 and an
                     // end width of 200 allow -200 to 0.
-                    int min = (layout.getWidth() - layout.contentView.getWidth() - layout.getPaddingRight());
-                    left = Math.min(Math.max(left, layout.getWidth() - layout.endView.getWidth() - layout.contentView.getWidth() - layout.getPaddingRight()), min);
+                    int endMax = (layout.getWidth() - layout.contentView.getWidth() - layout.getPaddingRight());
+                    left = Math.min(Math.max(left, layout.getWidth() - layout.endView.getWidth() - layout.contentView.getWidth() - layout.getPaddingRight()), endMax);
                     if (layout.startView != null) {
                         layout.startView.setVisibility(View.GONE);
                     }

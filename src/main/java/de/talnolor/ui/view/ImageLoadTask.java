@@ -26,21 +26,21 @@ class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
     protected Bitmap doInBackground(String... params) {
         // Only the first parameter is used, as the image URL.
         String src = params[0];
-        Bitmap mIcon11 = null;
+        Bitmap bitmap = null;
         // try-with-resources closes the stream; the lint suppression covers its API level
         // requirement.
         try (InputStream in = new URL(src).openStream()) {
-            mIcon11 = BitmapFactory.decodeStream(in);
+            bitmap = BitmapFactory.decodeStream(in);
             // Images wider than 4096 px are scaled down, keeping the aspect ratio. For example,
             // 8192x2000 becomes 4096x1000.
-            if (mIcon11 != null && mIcon11.getWidth() > 4096) {
-                mIcon11 = Bitmap.createScaledBitmap(mIcon11, 4096, (int) (mIcon11.getHeight() * (4096d / mIcon11.getWidth())), true);
+            if (bitmap != null && bitmap.getWidth() > 4096) {
+                bitmap = Bitmap.createScaledBitmap(bitmap, 4096, (int) (bitmap.getHeight() * (4096d / bitmap.getWidth())), true);
             }
         }
         catch (IOException e) {
             e.printStackTrace();
         }
-        return mIcon11;
+        return bitmap;
     }
 
     @Override
