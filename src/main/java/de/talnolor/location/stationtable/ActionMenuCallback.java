@@ -20,14 +20,14 @@ import de.talnolor.utils.ActionMenu;
 class ActionMenuCallback extends ActionMenu {
 
     /**
-     * View model we act on.
+     * Fragment we act on.
      */
-    final StationTableFragment viewModel;
+    final StationTableFragment fragment;
 
     /**
      * Entry with an empty title; selecting it shows the source screen.
      */
-    private MenuEntry dummy = new MenuEntry("", MenuEntry.ACTION_TYPE_2, 1);
+    private MenuEntry sourceScreenItem = new MenuEntry("", MenuEntry.ACTION_TYPE_2, 1);
 
     /**
      * Menu item to create a shortcut.
@@ -41,22 +41,22 @@ class ActionMenuCallback extends ActionMenu {
 
     /**
      * Create a menu.
-     * @param viewModel  Fragment/view model to act on.
+     * @param fragment  Fragment to act on.
      * @param context Context.
      * @param navigator Navigation manager.
      * @param app Application/activity.
      */
-    public ActionMenuCallback(StationTableFragment viewModel, @NonNull Context context, @NonNull FragmentStackManager navigator, @NonNull AppHost app) {
-        super(context, navigator, app, viewModel);
+    public ActionMenuCallback(StationTableFragment fragment, @NonNull Context context, @NonNull FragmentStackManager navigator, @NonNull AppHost app) {
+        super(context, navigator, app, fragment);
 
-        this.viewModel = viewModel;
+        this.fragment = fragment;
 
-        refreshItem = new MenuEntry(viewModel.getContext().getString(R.string.haf_refresh), MenuEntry.ACTION_TYPE_9, 4);
-        createShortcutItem = new MenuEntry(viewModel.getContext().getString(R.string.haf_shortcut_menu_item), MenuEntry.ACTION_TYPE_1, 6);
+        refreshItem = new MenuEntry(fragment.getContext().getString(R.string.haf_refresh), MenuEntry.ACTION_TYPE_9, 4);
+        createShortcutItem = new MenuEntry(fragment.getContext().getString(R.string.haf_shortcut_menu_item), MenuEntry.ACTION_TYPE_1, 6);
 
         // The source-screen entry is always added, before the optional entries, so it keeps its
         // place whatever the configuration.
-        viewModel.addMenuEntry(dummy);
+        fragment.addMenuEntry(sourceScreenItem);
 
         refreshItem.setIconRes(R.drawable.haf_action_refresh);
 
@@ -66,14 +66,14 @@ class ActionMenuCallback extends ActionMenu {
         boolean showRefresh = config.getSearchMethod() != ConnectionMode.OFFLINE && config.isButtonRefreshEnabled();
         // The shortcut entry is offered only when the device context supports homescreen
         // shortcuts.
-        boolean showShortcut = config.isHomescreenShortcutSupported(viewModel.getContext());
+        boolean showShortcut = config.isHomescreenShortcutSupported(fragment.getContext());
 
         if (showRefresh) {
-            viewModel.addMenuEntry(refreshItem);
+            fragment.addMenuEntry(refreshItem);
         }
 
         if (showShortcut) {
-            viewModel.addMenuEntry(createShortcutItem);
+            fragment.addMenuEntry(createShortcutItem);
         }
     }
 
@@ -82,24 +82,24 @@ class ActionMenuCallback extends ActionMenu {
      * @param item Item to process.
      */
     @Override
-    public void onMenuEntrySelected(MenuEntry item, TalnolorFragment icon) {
+    public void onMenuEntrySelected(MenuEntry item, TalnolorFragment screen) {
 
         // The base handler runs for every entry before the checks below.
-        super.onMenuEntrySelected(item, icon);
+        super.onMenuEntrySelected(item, screen);
 
         // Entries are matched by identity, so only the instances created here trigger these
         // actions.
-        if (item == dummy) {
-            navigator.pushFragmentAt(viewModel.sourceScreen, viewModel.sourceScreen, 9);
+        if (item == sourceScreenItem) {
+            navigator.pushFragmentAt(fragment.sourceScreen, fragment.sourceScreen, 9);
         } else if (item == refreshItem) {
-            viewModel.refreshNow();
+            fragment.refreshNow();
         } else if (item == createShortcutItem) {
             // Without a current request there is nothing to save, so the shortcut click does
             // nothing.
-            StationBoardRequest request = viewModel.presenter.getTableAdapter().getRequest().getValue();
+            StationBoardRequest request = fragment.presenter.getTableAdapter().getRequest().getValue();
             if (request != null) {
-                ShortcutEditorFragment editor = new ShortcutEditorFragment(viewModel.talnolorContext, viewModel.resultScreen, request);
-                navigator.pushFragmentAt(editor, viewModel.resultScreen, 7);
+                ShortcutEditorFragment editor = new ShortcutEditorFragment(fragment.talnolorContext, fragment.resultScreen, request);
+                navigator.pushFragmentAt(editor, fragment.resultScreen, 7);
             }
         }
     }
