@@ -36,14 +36,14 @@ public class StationTableOptionsFragment extends TalnolorFragment {
      */
     StationTableOptions optionsController;
 
-    private TalnolorFragment parentScreen14;
+    private TalnolorFragment parentScreen;
 
     private Button saveButton;
 
-    public StationTableOptionsFragment(AppHost appHost, TalnolorFragment parentScreen14, BoardRequestListener request) {
+    public StationTableOptionsFragment(AppHost appHost, TalnolorFragment parentScreen, BoardRequestListener request) {
         super(appHost);
 
-        this.parentScreen14 = parentScreen14;
+        this.parentScreen = parentScreen;
 
         setActionListener(new OptionsMenuListener(this));
 
@@ -157,7 +157,7 @@ public class StationTableOptionsFragment extends TalnolorFragment {
     // End of cancel dialog
 
     final void returnToPrevious() {
-        // Goes back to the screen passed in as parentScreen14.
-        talnolorContext.getFragmentStackManager().pushFragmentAt(parentScreen14, this, 9);
+        // Goes back to the screen passed in as parentScreen.
+        talnolorContext.getFragmentStackManager().pushFragmentAt(parentScreen, this, 9);
     }
 }
