@@ -17,7 +17,7 @@ class GroupedEntryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            // Nothing is reported without a listener or when b() on the wrapped model returns
+            // Nothing is reported without a listener or when getValue() on the wrapped model returns
             // null; otherwise its selected journey is passed on.
             if (entry.getWrappedModel().getValue() != null)
                 adapter.listener.onEntrySelected(entry.getWrappedModel().getValue().getSelectedJourney());

@@ -18,7 +18,7 @@ class UngroupedEntryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            // Nothing is reported without a listener or when b() on the entry returns null;
+            // Nothing is reported without a listener or when getValue() on the entry returns null;
             // otherwise that value is passed on unchanged.
             if (entry.getEntry().getValue() != null)
                 adapter.listener.onEntrySelected(entry.getEntry().getValue());
