@@ -174,7 +174,7 @@ public class StationTableFragment extends LiveDataFragment {
     }
 
     private void getDate() {
-        StationBoardRequest request = (StationBoardRequest) presenter.getTableAdapter().getRequest().getValue();
+        StationBoardRequest request = presenter.getTableAdapter().getRequest().getValue();
         if (request != null) {
             if (request.isChecked()) {
                 TrackingManager.trackScreen(getActivity(), "stationboard-overview-departures");
@@ -222,7 +222,7 @@ public class StationTableFragment extends LiveDataFragment {
                         new MapOptions()
                                 .setInteractive(true)
                                 .setPoints(new GeoPoint[] {
-                                        (((StationBoardRequest)presenter.getTableAdapter().getRequest().getValue()).getStartLocation().toCoordinates())
+                                        (presenter.getTableAdapter().getRequest().getValue().getStartLocation().toCoordinates())
                                 })
                 );
             }
@@ -263,7 +263,7 @@ public class StationTableFragment extends LiveDataFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         ResourceStatus status = presenter.getTableAdapter().getState().getValue();
-        StationBoardRequest request = (StationBoardRequest) presenter.getTableAdapter().getRequest().getValue();
+        StationBoardRequest request = presenter.getTableAdapter().getRequest().getValue();
 
         if (isVisibleToUser) {
             // The first visible call with no state yet runs the initial search. pendingFirstLoad
