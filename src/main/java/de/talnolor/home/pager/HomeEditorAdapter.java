@@ -60,8 +60,7 @@ public class HomeEditorAdapter extends RecyclerView.Adapter<EditorViewHolder>{
         // Headers and modules share one layout, and binding toggles sectionItem and moduleItem, so
         // viewType is not needed here.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.haf_view_home_screen_editor_combined_item, parent, false);
-        EditorViewHolder evh = new EditorViewHolder(view);
-        return evh;
+        return new EditorViewHolder(view);
     }
 
     /**

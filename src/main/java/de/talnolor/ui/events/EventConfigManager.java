@@ -48,8 +48,7 @@ public class EventConfigManager {
         // The filter icon key names a theme attribute, so the icon depends on the theme of the
         // given context.
         int resId = context.getResources().getIdentifier(group.getIconFilterKey(), "attr", context.getPackageName());
-        Drawable icon = context.obtainStyledAttributes(new int[]{resId}).getDrawable(0);
-        return icon;
+        return context.obtainStyledAttributes(new int[]{resId}).getDrawable(0);
     }
 
     private String loadName(EventGroup group) {

@@ -165,8 +165,7 @@ public class StationTableEntryGroupedView extends LinearLayout {
 
     @Nullable
     protected RealtimeMessageAdapter<Leg> createMessageAdapter(ConnectionListEntry connection) {
-        RealtimeMessageAdapter adapter = new RealtimeMessageAdapter(getContext(), connection.getSection());
-        return adapter;
+        return new RealtimeMessageAdapter(getContext(), connection.getSection());
     }
 
     /**
