@@ -20,13 +20,13 @@ class SpeechResultListener implements ActivityResultListener {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (searchView.listener != null) {
             // The listener is removed before the result is checked, so a cancelled or foreign
             // result also ends listening.
             searchView.listener.removeResultListener(this);
         }
-        if (i == 9022 && i1 == Activity.RESULT_OK) {
+        if (requestCode == 9022 && resultCode == Activity.RESULT_OK) {
             // The list of recognized texts may be null if the intent carries no results.
             List results = intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             if (!results.isEmpty()) {
