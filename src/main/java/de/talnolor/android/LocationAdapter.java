@@ -215,7 +215,7 @@ public class LocationAdapter extends BaseAdapter {
          // The dark divider goes under the last fromHistory item that is directly followed by a
          // non-history item. For example, with [H, H, R] only position 1 gets it. The last row
          // never does.
-         if(item.fromHistory && position < this.locations.size() - 1 && !((SearchResult)this.locations.get(position + 1)).fromHistory) {
+         if(item.fromHistory && position < this.locations.size() - 1 && !this.locations.get(position + 1).fromHistory) {
             darkDivider = true;
          } else {
             darkDivider = false;

@@ -7,7 +7,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -85,7 +84,7 @@ public class GetHelpActivity extends AppCompatActivity {
 
     private void observeViewModel() {
         DataBindings.bindCharSequence(this, (TextView) findViewById(R.id.emergency_text_message), viewModel.getStatusText());
-        DataBindings.bindGone((LifecycleOwner) this, (View) findViewById(R.id.progress_emergency_location_update), viewModel.getLocating());
+        DataBindings.bindGone((LifecycleOwner) this, findViewById(R.id.progress_emergency_location_update), viewModel.getLocating());
         viewModel.getLocatingFlag().observe(this, new LocatingObserver(this));
         viewModel.getContacts().observe(this, new ContactsObserver(this));
     }

@@ -27,7 +27,7 @@ AdapterView.OnItemClickListener
 			// The favorites are read from storage again, not from the adapter, so index must match
 			// the current stored order. An out-of-range index or a failed load ends in the error
 			// dialog.
-			TicketFavorite firstFav = (TicketFavorite) tickets.get(index);
+			TicketFavorite firstFav = tickets.get(index);
 			// Load the favorite's data
 			firstFav.load(page.talnolorContext, true);
 			// The list page is passed on so the detail page can show it again after deleting this

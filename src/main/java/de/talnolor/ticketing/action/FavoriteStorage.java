@@ -121,7 +121,7 @@ public final class FavoriteStorage implements
         // Load each favorite, dropping those that fail to load
         for (int i = favorites.size() - 1; i >= 0; i--) {
             // Walking backwards lets removeElementAt drop an entry without skipping the next one.
-            TicketFavorite update = (TicketFavorite) favorites.elementAt(i);
+            TicketFavorite update = favorites.elementAt(i);
             try {
                 // A favorite that fails to load is left out of the result but stays in the stored
                 // list, since nothing is saved here.
@@ -272,7 +272,7 @@ public final class FavoriteStorage implements
         if (prefSelected != null) {
             // Find the favorite and increment its usage count
             for (int i = 0; i < knownUsagePage.size(); i++) {
-                TicketFavorite searchNode = (TicketFavorite) knownUsagePage
+                TicketFavorite searchNode = knownUsagePage
                         .elementAt(i);
                 if (searchNode.getName().equals(prefSelected)) {
                     // Version serves as the use count, and the timestamp breaks ties between equal
@@ -305,9 +305,9 @@ public final class FavoriteStorage implements
                 // Move the favorite up while it was used more often, or as
                 // often but more recently, than the one before it
                 for (int i = indexList; i >= 1; i--) {
-                    TicketFavorite nodeLast = (TicketFavorite) knownUsagePage
+                    TicketFavorite nodeLast = knownUsagePage
                             .elementAt(i);
-                    TicketFavorite nodeNew = (TicketFavorite) knownUsagePage
+                    TicketFavorite nodeNew = knownUsagePage
                             .elementAt(i - 1);
                     if (nodeNew.getVersion() < nodeLast.getVersion()
                             || (nodeNew.getVersion() == nodeLast.getVersion() && nodeNew
@@ -447,7 +447,7 @@ public final class FavoriteStorage implements
                 // writeTo. An empty list gives 4 bytes.
                 data.writeInt(vector.size());
                 for (int i = 0; i < vector.size(); i++) {
-                    ((TicketFavorite) vector.elementAt(i))
+                    vector.elementAt(i)
                             .writeTo(data);
                 }//end for
                 // Flushed so every written byte is in the buffer before it is copied.

@@ -151,7 +151,7 @@ public class OnlineLogQueue {
 			String url = response.getUrl();
 			int seq = response.getSequence();
 
-			String key = (String) TextUtils2.join(new String[] { ""+seq, url });
+			String key = TextUtils2.join(new String[] { ""+seq, url });
 			KeyValueStore sm = StorageManager.open("LoggingQueue");
 			sm.remove(key);
 
