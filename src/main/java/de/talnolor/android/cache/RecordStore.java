@@ -531,8 +531,7 @@ public class RecordStore
 				{
 					cr = this.database.query(this.tableName, new String[] { "_id", "data" }, null, null, null, null, null);
 
-					int count = cr.getCount();
-					return count;
+					return cr.getCount();
 				}
 				catch (SQLException e)
 				{

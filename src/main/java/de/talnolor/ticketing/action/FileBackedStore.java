@@ -54,8 +54,7 @@ public class FileBackedStore {
 			if (rs.getRecordCount() == 0) {
 				return null;
 			}
-			byte[] bytes = rs.getRecord(1);
-			return bytes;
+			return rs.getRecord(1);
 		} catch (Exception ex) {
 			try {
 				if (rs != null) {
