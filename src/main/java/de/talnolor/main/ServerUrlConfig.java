@@ -229,16 +229,16 @@ public class ServerUrlConfig {
 
         for (Enumeration e = urls.keys(); e.hasMoreElements(); ) {
             String key = (String) e.nextElement();
-            String replaceString2 = (String) urls.get(key);
+            String replaceString = (String) urls.get(key);
             String findString = "<" + key + ">";
             String findString2 = "__" + key + "__";
             int position = url.indexOf(findString);
             if (position >= 0) {
-                url = replaceAt(url, findString, replaceString2, position);
+                url = replaceAt(url, findString, replaceString, position);
             }
             int position2 = url.indexOf(findString2);
             if (position2 >= 0) {
-                url = replaceAt(url, findString2, replaceString2, position2);
+                url = replaceAt(url, findString2, replaceString, position2);
             }
         }
 
@@ -256,12 +256,12 @@ public class ServerUrlConfig {
      * template already has '/' before the placeholder, and a trailing '/' is dropped when one
      * follows it. Example: "a/<P>" with P = "/bin" gives "a/bin".
      */
-    private String replaceAt(String url, String findString, String replaceString2, int position) {
+    private String replaceAt(String url, String findString, String replaceString, int position) {
         String newurl;
-        String r = replaceString2;
-        if (replaceString2.length() > 0 && replaceString2.charAt(0) == '/'
+        String r = replaceString;
+        if (replaceString.length() > 0 && replaceString.charAt(0) == '/'
                 && position > 0 && url.charAt(position - 1) == '/') {
-            r = replaceString2.substring(1);
+            r = replaceString.substring(1);
         }
         if (r.length() > 0 && r.charAt(r.length() - 1) == '/'
                 && (position + findString.length()) < url.length()
