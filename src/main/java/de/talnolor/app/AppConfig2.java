@@ -56,7 +56,7 @@ public class AppConfig2 extends de.talnolor.app.MainConfig {
 		return instance;
 	}
 
-	public String getBaseUrl() {
+	public String getSerializedConfig() {
 		try {
 			// This returns the store's serialized content. A NotSerializableException is rethrown
 			// unchecked.

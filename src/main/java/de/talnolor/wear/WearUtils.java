@@ -20,7 +20,7 @@ public class WearUtils {
     public static void sendConfig(@NonNull Context context, @Nullable WearResultCallback callback) {
         PutDataMapRequest dataRequest = PutDataMapRequest.create("/talnolor/config/update");
         DataMap dataMap = dataRequest.getDataMap();
-        dataMap.putString("configbytes", AppConfig2.getInstance().getBaseUrl());
+        dataMap.putString("configbytes", AppConfig2.getInstance().getSerializedConfig());
         dataMap.putLong("system", System.currentTimeMillis());
         dataRequest.setUrgent();
         WearManager client = new WearManager(context);

@@ -45,7 +45,7 @@ public class WearConfigRequestTest {
         driver.idle(500);
         DataApi.DataItemResult result = read();
         assertNotNull("no configuration was put", result);
-        assertEquals(AppConfig2.getInstance().getBaseUrl(), DataMapItem.fromDataItem(result.getDataItem()).getDataMap().getString("configbytes"));
+        assertEquals(AppConfig2.getInstance().getSerializedConfig(), DataMapItem.fromDataItem(result.getDataItem()).getDataMap().getString("configbytes"));
     }
 
     private static DataApi.DataItemResult read() {
