@@ -252,7 +252,7 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 			}
 		}
 		// Without items only the chain runs; with items the screen itself is shown.
-		if (!getDate()) {
+		if (!hasItems()) {
 			runDialog(baseVariables, parentScreen3, prev);
 		} else if (pendingScreen != null) {
 			TalnolorFragment tmp = pendingScreen;
@@ -289,7 +289,7 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (!getDate()) {
+				if (!hasItems()) {
 					runDialog(baseVariables, parentScreen3, null);
 				} else {
 					invalidateContentView();
@@ -321,7 +321,7 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 		startPage.runNext();
 	}
 
-	public boolean getDate() {
+	public boolean hasItems() {
 		return itemAdapter != null && itemAdapter.getCount() > 0;
 	}
 
