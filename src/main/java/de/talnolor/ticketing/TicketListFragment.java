@@ -69,7 +69,7 @@ public class TicketListFragment extends TalnolorFragment {
      * is already gone.
      */
     private void finish() {
-        List tickets = getDate();
+        List tickets = getTickets();
         if (waitText != null && waitText.getVisibility() != View.GONE)
             waitText.post(new HideWaitTextTask(this));
 
@@ -86,7 +86,7 @@ public class TicketListFragment extends TalnolorFragment {
      * Always returns a new, empty, modifiable list, so UpdateListTask can append its placeholder
      * row to it.
      */
-    private List<TicketDefinition> getDate() {
+    private List<TicketDefinition> getTickets() {
         return new ArrayList<>();
     }
 
