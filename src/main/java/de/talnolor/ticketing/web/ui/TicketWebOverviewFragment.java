@@ -73,7 +73,7 @@ public class TicketWebOverviewFragment extends TalnolorFragment {
 
     public void finish() {
         if (footerText != null) {
-            footerText.setText(getDate());
+            footerText.setText(getFooterText());
         }
         // The empty text shows exactly when the store holds no tickets.
         ViewUtils.setVisibleOrGone(emptyText, TicketStore.getInstance().getTickets().size() == 0);
@@ -83,7 +83,7 @@ public class TicketWebOverviewFragment extends TalnolorFragment {
      * Builds the footer from the number of tickets still valid and the date and time of the latest
      * load. An empty store gives "".
      */
-    private String getDate() {
+    private String getFooterText() {
         List<Ticket> ticketList = TicketStore.getInstance().getTickets();
         if (ticketList.size() > 0) {
             long maxDate = 0L;
