@@ -34,7 +34,7 @@ public class ConnectionChecksums {
                     days = 0;
                 }
 
-                tmp = section.getDeparture().getArrivalMinutes();
+                tmp = section.getDeparture().getDepartureTime();
                 // Turns an hhmm value into minutes plus the day offset: 1430 on day 2 gives 14*60
                 // + 30 + 2*1440 = 3750.
                 tmp = tmp / 100 * 60 + tmp % 100 + days * 1440;
@@ -44,7 +44,7 @@ public class ConnectionChecksums {
                 // 0x00000EA6 becomes 0x0EA60000.
                 check = ((check & 0xFFFF0000L) >> 16) + ((check & 0x0000FFFFL) << 16);
 
-                tmp = section.getArrival().getDepartureMinutes();
+                tmp = section.getArrival().getArrivalTime();
                 tmp = tmp / 100 * 60 + tmp % 100 + days * 1440;
                 check += tmp;
 
@@ -98,13 +98,13 @@ public class ConnectionChecksums {
 
         // Same steps as checksum, applied to two legs of the journey; both indices must be valid
         // leg indices.
-        tmp = journey.getLeg(arrivalIndex).getArrivalMinutes();
+        tmp = journey.getLeg(arrivalIndex).getDepartureTime();
         tmp = tmp / 100 * 60 + tmp % 100 + days * 1440;
         check += tmp;
 
         check = ((check & 0xFFFF0000L) >> 16) + ((check & 0x0000FFFFL) << 16);
 
-        tmp = journey.getLeg(departureIndex).getDepartureMinutes();
+        tmp = journey.getLeg(departureIndex).getArrivalTime();
         tmp = tmp / 100 * 60 + tmp % 100 + days * 1440;
         check += tmp;
 
@@ -191,7 +191,7 @@ public class ConnectionChecksums {
             if (cDate >= date) {
                 // The later of the planned and actual values is compared, so a delayed connection
                 // still matches after its planned time.
-                int cTime = Math.max(connection.getDeparture().getPlannedArrival(), connection.getDeparture().getArrivalMinutes());
+                int cTime = Math.max(connection.getDeparture().getPlannedArrival(), connection.getDeparture().getDepartureTime());
                 if (cTime >= time) {
                     return i;
                 }
@@ -219,7 +219,7 @@ public class ConnectionChecksums {
 
             if (cDate == date) {
                 // Only the actual minutes are compared, unlike findConnectionIndex.
-                int cTime = entry.getSection().getArrivalMinutes();
+                int cTime = entry.getSection().getDepartureTime();
                 if (cTime >= time) {
                     return i;
                 }
@@ -235,13 +235,13 @@ public class ConnectionChecksums {
         int time = isArrival ? leg.getPlannedArrival() : leg.getPlannedDeparture();
 
         if (time == -1) {
-            time = isArrival ? leg.getArrivalMinutes() : leg.getDepartureMinutes();
+            time = isArrival ? leg.getDepartureTime() : leg.getArrivalTime();
         }
         if (time == -1) {
             time = isArrival ? leg.getPlannedDeparture() : leg.getPlannedArrival();
         }
         if (time == -1) {
-            time = isArrival ? leg.getDepartureMinutes() : leg.getArrivalMinutes();
+            time = isArrival ? leg.getArrivalTime() : leg.getDepartureTime();
         }
 
         return time;
@@ -360,7 +360,7 @@ public class ConnectionChecksums {
             Leg l = conn.getLeg(ii);
             // With includeOnly, legs whose two values are both 0 or below, such as -1, are
             // skipped.
-            if (includeOnly && l.getArrivalMinutes() <= 0 && l.getDepartureMinutes() <= 0) {
+            if (includeOnly && l.getDepartureTime() <= 0 && l.getArrivalTime() <= 0) {
                 continue;
             }
 

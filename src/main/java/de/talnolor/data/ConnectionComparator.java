@@ -69,16 +69,16 @@ public class ConnectionComparator implements Comparator {
     }
 
     private int compareDeparture(Connection2 connection2, Connection2 connection22) {
-        TalnolorDateTime talnolorDateTime = new TalnolorDateTime(connection2.getStart().getDaysSince1980(), connection2.getDeparture().getArrivalMinutes());
-        TalnolorDateTime talnolorDateTime2 = new TalnolorDateTime(connection22.getStart().getDaysSince1980(), connection22.getDeparture().getArrivalMinutes());
+        TalnolorDateTime talnolorDateTime = new TalnolorDateTime(connection2.getStart().getDaysSince1980(), connection2.getDeparture().getDepartureTime());
+        TalnolorDateTime talnolorDateTime2 = new TalnolorDateTime(connection22.getStart().getDaysSince1980(), connection22.getDeparture().getDepartureTime());
         return talnolorDateTime.getMinutes() - talnolorDateTime2.getMinutes();
     }
 
     private int compareArrival(Connection2 connection2, Connection2 connection22) {
         // Arrival minutes are added to the start day, so an arrival past midnight gives a larger
         // value than one on the start day.
-        TalnolorDateTime talnolorDateTime = new TalnolorDateTime(connection2.getStart().getDaysSince1980(), connection2.getArrival().getDepartureMinutes());
-        TalnolorDateTime talnolorDateTime2 = new TalnolorDateTime(connection22.getStart().getDaysSince1980(), connection22.getArrival().getDepartureMinutes());
+        TalnolorDateTime talnolorDateTime = new TalnolorDateTime(connection2.getStart().getDaysSince1980(), connection2.getArrival().getArrivalTime());
+        TalnolorDateTime talnolorDateTime2 = new TalnolorDateTime(connection22.getStart().getDaysSince1980(), connection22.getArrival().getArrivalTime());
         return talnolorDateTime.getMinutes() - talnolorDateTime2.getMinutes();
     }
 }

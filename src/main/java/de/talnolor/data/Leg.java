@@ -14,9 +14,9 @@ public interface Leg extends JourneyCollection {
     /**
      * Minute values may be -1; getTransferTime then falls back to the other values.
      */
-    int getDepartureMinutes();
+    int getArrivalTime();
 
-    int getArrivalMinutes();
+    int getDepartureTime();
 
     int getPlannedDeparture();
 
@@ -43,23 +43,12 @@ public interface Leg extends JourneyCollection {
     int getCapacity();
 
     // The stop as older callers read it. The getters above keep their meaning as the JSON form
-    // (StopJson) and the HCI stops store it: getArrivalMinutes is the departure time and
-    // getDepartureMinutes the arrival time, isRealtime and hasWarning the cancellations,
+    // (StopJson) and the HCI stops store it: isRealtime and hasWarning the cancellations,
     // getNameText and getDirectionText the platforms.
 
     /** The place of the stop; same as {@link #getProduct()}. */
     default Location2 getLocation() {
         return getProduct();
-    }
-
-    /** The scheduled departure time; same as {@link #getArrivalMinutes()}. */
-    default int getDepartureTime() {
-        return getArrivalMinutes();
-    }
-
-    /** The scheduled arrival time; same as {@link #getDepartureMinutes()}. */
-    default int getArrivalTime() {
-        return getDepartureMinutes();
     }
 
     /** The departure platform; same as {@link #getNameText()}. */

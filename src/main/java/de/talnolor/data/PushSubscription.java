@@ -382,7 +382,7 @@ public class PushSubscription implements ConnectionOptions {
                 if (weekdays[daysSince19802 % 7]) {
                     // The candidate time uses the arrival-side minutes from findTimeSource. The
                     // returned day keeps the request's time of day.
-                    TalnolorDateTime candidate = new TalnolorDateTime(daysSince19802, findTimeSource().getDepartureMinutes());
+                    TalnolorDateTime candidate = new TalnolorDateTime(daysSince19802, findTimeSource().getArrivalTime());
                     if (talnolorDateTime.getMinutes() <= candidate.getMinutes() + i) {
                         return new TalnolorDateTime(daysSince19802, request.getDate().getHourMinute());
                     }

@@ -52,7 +52,7 @@ public class ConnectionDescriptions {
             // and distance. Any GIS type other than car or bike uses the walk text.
             de.talnolor.data.GisElement leg = (de.talnolor.data.GisElement) c.getSection(0);
             String descTime = TextFormatter.formatTimeOrPlaceholder(context,
-                    firstLeg.getArrivalMinutes(), false);
+                    firstLeg.getDepartureTime(), false);
             String descDur = TextFormatter.formatDuration(context,
                     leg.getArrivalDelay(), false);
             String descDist = TextFormatter.formatDistance(context,
@@ -78,7 +78,7 @@ public class ConnectionDescriptions {
         if (indexRange != null && indexRange[0] != 0) {
 
             consumeResult += " " + r.getString(R.string.haf_descr_conn_walk_block,
-                    TextFormatter.formatTimeOrPlaceholder(context, firstLeg.getArrivalMinutes(), false));
+                    TextFormatter.formatTimeOrPlaceholder(context, firstLeg.getDepartureTime(), false));
 
             // Replace with real first leg
             firstLeg = c.getSection(indexRange[0]).getDeparture();
@@ -93,7 +93,7 @@ public class ConnectionDescriptions {
 
         // Start time
         consumeResult += " " + r.getString(R.string.haf_descr_conn_start_time_block,
-                tdf.buildAccessibleTime(firstLeg.getArrivalMinutes(), firstLeg.getPlannedArrival()));
+                tdf.buildAccessibleTime(firstLeg.getDepartureTime(), firstLeg.getPlannedArrival()));
         consumeResult += "; ";
 
         // The cancel text is added when the leg has a warning or isRealtime() is true. Otherwise
@@ -103,7 +103,7 @@ public class ConnectionDescriptions {
         consumeResult += ". ";
         // Arrival time
         consumeResult += r.getString(R.string.haf_descr_conn_arrival_time_block,
-                tdf.buildAccessibleTime(lastLeg.getDepartureMinutes(), lastLeg.getPlannedDeparture()));
+                tdf.buildAccessibleTime(lastLeg.getArrivalTime(), lastLeg.getPlannedDeparture()));
         consumeResult += "; ";
 
         consumeResult += " " + ((lastLeg.hasWarning() || lastLeg.isRealtime()) ? r.getString(R.string.haf_descr_conn_connection_canceled) : ""); //NON-NLS
@@ -220,7 +220,7 @@ public class ConnectionDescriptions {
         if (isStation && combineSubjects) { //NON-NLS
             consumeResult += r.getString(R.string.haf_descr_stop_prefix_block, l.getProduct().getName() + " "); //NON-NLS
             consumeResult += r.getString(wantArrival ? R.string.haf_arrival : R.string.haf_descr_conn_walk_start);
-            consumeResult += " " + tdf.buildAccessibleTime(wantArrival ? l.getDepartureMinutes() : l.getArrivalMinutes(), wantArrival ? l.getPlannedDeparture() : l.getPlannedArrival());
+            consumeResult += " " + tdf.buildAccessibleTime(wantArrival ? l.getArrivalTime() : l.getDepartureTime(), wantArrival ? l.getPlannedDeparture() : l.getPlannedArrival());
 
             // The two flags keep each cancel text to one occurrence across the blocks. Here
             // isRealtime takes precedence over hasWarning.
@@ -236,7 +236,7 @@ public class ConnectionDescriptions {
         if (!isStation && combineSubjects) { //NON-NLS
             consumeResult += l.getProduct().getName() + ", ";
             consumeResult += r.getString(wantArrival ? R.string.haf_arrival : R.string.haf_descr_conn_walk_start);
-            consumeResult += " " + tdf.buildAccessibleTime(wantArrival ? l.getDepartureMinutes() : l.getArrivalMinutes(), wantArrival ? l.getPlannedDeparture() : l.getPlannedArrival());
+            consumeResult += " " + tdf.buildAccessibleTime(wantArrival ? l.getArrivalTime() : l.getDepartureTime(), wantArrival ? l.getPlannedDeparture() : l.getPlannedArrival());
 
             if (l.isRealtime() && !connectionCancelled) {
                 consumeResult += " " + r.getString(R.string.haf_descr_conn_connection_canceled);
@@ -249,7 +249,7 @@ public class ConnectionDescriptions {
 
         // Arrival/Departure time
         if (wantArrival && !combineSubjects) {
-            consumeResult += " " + r.getString(R.string.haf_descr_stop_arrival_time_block, tdf.buildAccessibleTime(l.getDepartureMinutes(), l.getPlannedDeparture()));
+            consumeResult += " " + r.getString(R.string.haf_descr_stop_arrival_time_block, tdf.buildAccessibleTime(l.getArrivalTime(), l.getPlannedDeparture()));
             consumeResult += " ";
 
             if (l.hasWarning() && !connectionWarned) {
@@ -276,7 +276,7 @@ public class ConnectionDescriptions {
         // This can run together with the arrival block, in which case the departure part follows
         // the arrival part.
         if (extendedOutput && !combineSubjects) {
-            consumeResult += " " + r.getString(R.string.haf_descr_conn_start_time_block, tdf.buildAccessibleTime(l.getArrivalMinutes(), l.getPlannedArrival()));
+            consumeResult += " " + r.getString(R.string.haf_descr_conn_start_time_block, tdf.buildAccessibleTime(l.getDepartureTime(), l.getPlannedArrival()));
             consumeResult += " ";
 
             if (l.isRealtime() && !connectionCancelled) {
@@ -454,7 +454,7 @@ public class ConnectionDescriptions {
     public static String entryDescription(Context context, ConnectionListEntry entry, boolean departure) {
         Leg leg = entry.getSection();
         TimeDisplayFormatter formatter = new TimeDisplayFormatter(context);
-        return formatter.buildAccessibleTime(departure ? leg.getArrivalMinutes() : leg.getDepartureMinutes(),
+        return formatter.buildAccessibleTime(departure ? leg.getDepartureTime() : leg.getArrivalTime(),
                 departure ? leg.getPlannedArrival() : leg.getPlannedDeparture());
     }
 

@@ -346,7 +346,7 @@ public class StationBoardInfo {
 
     private CharSequence buildTimeText(ConnectionListEntry entry) {
         Leg section = entry.getSection();
-        int criticalDiffDeparture = this.departure ? section.getArrivalMinutes() : section.getDepartureMinutes();
+        int criticalDiffDeparture = this.departure ? section.getDepartureTime() : section.getArrivalTime();
         int plannedDeparture = this.departure ? section.getPlannedArrival() : section.getPlannedDeparture();
         boolean partCanceled = this.departure ? section.isRequested() : section.isReachable();
         boolean hasRealtime = this.departure ? section.isRealtime() : section.hasWarning();

@@ -160,7 +160,7 @@ public class NavigationUtils {
      * that minute onward.
      */
     public static boolean isNavigationExpired(@NonNull Connection2 connection) {
-        TalnolorDateTime endDateTime = new TalnolorDateTime(connection.getStart().getDaysSince1980(), connection.getArrival().getDepartureMinutes());
+        TalnolorDateTime endDateTime = new TalnolorDateTime(connection.getStart().getDaysSince1980(), connection.getArrival().getArrivalTime());
         TalnolorDateTime nowDateTime = new TalnolorDateTime();
         return nowDateTime.getMinutes() >= endDateTime.getMinutes();
     }

@@ -444,7 +444,7 @@ public class SimpleNavigationManager extends BaseNavigationManager implements Na
     private boolean isSectionFinished(JourneySection section) {
 
         // A section counts as finished when its departure and arrival times are equal.
-        return section.getDeparture().getArrivalMinutes() == section.getArrival().getDepartureMinutes();
+        return section.getDeparture().getDepartureTime() == section.getArrival().getArrivalTime();
     }
 
     @Override

@@ -166,7 +166,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
                     if (foundIndex == 0) {
                         // check the start time
                         int extStartDay = startTime.getDaysSince1980();
-                        // Compared directly with getDeparture().getArrivalMinutes(), so both must use the
+                        // Compared directly with getDeparture().getDepartureTime(), so both must use the
                         // same time encoding.
                         int extStartTime = startTime.getHourMinute();
                         int intStartDay = connState.getConnection(0)
@@ -178,7 +178,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
                         } else if (intStartDay == extStartDay) {
                             // check time
                             if (connState.getConnection(0)
-                                    .getDeparture().getArrivalMinutes() >= extStartTime) {
+                                    .getDeparture().getDepartureTime() >= extStartTime) {
                                 firstConn = 0;
                             }
                         }
@@ -325,7 +325,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
             final Connection2 conn = connState
                     .getConnection(entryNum + 1);
 
-            final int firstDep = conn.getDeparture().getArrivalMinutes();
+            final int firstDep = conn.getDeparture().getDepartureTime();
             final int depDay = conn.getStart().getDaysSince1980();
             final int firstDepDelay = conn.getDeparture().getPlannedArrival();
 
@@ -459,7 +459,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
                                     .identity(ConnectionChecksums.timeDifference(
                                             ds,
                                             conn.getSection(firstTrainIndex)
-                                                    .getDeparture().getArrivalMinutes()));
+                                                    .getDeparture().getDepartureTime()));
                         }
                     }
                     // Setze Verspätungsinformationen
@@ -488,7 +488,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
                         firstTrainIndex = 0;
                     }
                     int startTime = conn.getSection(firstTrainIndex)
-                            .getDeparture().getArrivalMinutes();
+                            .getDeparture().getDepartureTime();
                     // Hours are wrapped modulo 24, so 2515 is shown as 01:15.
                     widg.setTextViewText(R.id.widget_start_time, String.format(
                             "%02d:%02d", (startTime / 100) % 24,
@@ -501,7 +501,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
                         lastTrainIndex = conn.getLegCount() - 1;
                     }
                     int endTime = conn.getSection(lastTrainIndex).getArrival()
-                            .getDepartureMinutes();
+                            .getArrivalTime();
                     widg.setTextViewText(R.id.widget_end_time, String.format(
                             "%02d:%02d", (endTime / 100) % 24, (endTime) % 100));
                 } catch (Exception e) {

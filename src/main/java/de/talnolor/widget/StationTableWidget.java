@@ -149,7 +149,7 @@ public class StationTableWidget extends WidgetBase<StationBoardRequest> {
                             int curTime = timeStart.getHourMinute();
 
                             int listDays = list.getEntry(0).getTime().getDaysSince1980();
-                            int listTime = list.getEntry(0).getSection().getArrivalMinutes();
+                            int listTime = list.getEntry(0).getSection().getDepartureTime();
 
                             // the cached first entry is only usable if it has not departed yet
                             if (listDays > curDays || (listDays == curDays && listTime >= curTime)) {
@@ -253,15 +253,15 @@ public class StationTableWidget extends WidgetBase<StationBoardRequest> {
             int entryTime, deptime;
             if (departure) {
                 entryTime = entry.getSection().getPlannedArrival();
-                deptime = entry.getSection().getArrivalMinutes();
+                deptime = entry.getSection().getDepartureTime();
             } else {
                 entryTime = entry.getSection().getPlannedDeparture();
-                deptime = entry.getSection().getDepartureMinutes();
+                deptime = entry.getSection().getArrivalTime();
             }
 
             // Departure time and day are used for both boards when deciding whether an entry is
             // past.
-            int curTime = entry.getSection().getArrivalMinutes();
+            int curTime = entry.getSection().getDepartureTime();
             int curDays = new TalnolorDateTime(entry.getTime().getDaysSince1980(), curTime).getDaysSince1980();
 
             // Converts hhmm to minutes. Example: 1435 gives 875.
@@ -305,14 +305,14 @@ public class StationTableWidget extends WidgetBase<StationBoardRequest> {
                 if (departure) {
                     if (entry.getSection().getPlannedArrival() >= 0) {
                         timeReal = entry.getSection().getPlannedArrival();
-                        timeReal = TextUtils2.identity(ConnectionChecksums.timeDifference(timeReal, entry.getSection().getArrivalMinutes()));
+                        timeReal = TextUtils2.identity(ConnectionChecksums.timeDifference(timeReal, entry.getSection().getDepartureTime()));
                     } else
                         timeReal = Integer.MIN_VALUE;
                 } else {
                     // arrival
                     if (entry.getSection().getPlannedDeparture() >= 0) {
                         timeReal = entry.getSection().getPlannedDeparture();
-                        timeReal = TextUtils2.identity(ConnectionChecksums.timeDifference(timeReal, entry.getSection().getDepartureMinutes()));
+                        timeReal = TextUtils2.identity(ConnectionChecksums.timeDifference(timeReal, entry.getSection().getArrivalTime()));
                     } else
                         timeReal = Integer.MIN_VALUE;
                 }

@@ -141,11 +141,11 @@ public abstract class WidgetBase<RP extends RequestParams> {
         if (listOrSet instanceof ConnectionSet2) {
             ConnectionSet2 cset = (ConnectionSet2) listOrSet;
             int firstIndex = ConnectionChecksums.findConnectionIndex(cset, new TalnolorDateTime());
-            timeDepTable = cset.getConnection(firstIndex).getDeparture().getArrivalMinutes();
+            timeDepTable = cset.getConnection(firstIndex).getDeparture().getDepartureTime();
         } else {
             ConnectionList cons = (ConnectionList) listOrSet;
             int firstIndex = ConnectionChecksums.findListIndex(cons, new TalnolorDateTime());
-            timeDepTable = cons.getEntry(firstIndex).getSection().getArrivalMinutes();
+            timeDepTable = cons.getEntry(firstIndex).getSection().getDepartureTime();
         }
 
         Calendar timeUpdate = Calendar.getInstance();

@@ -8,8 +8,7 @@ import de.talnolor.data.ValueList;
 
 /**
  * A stop of a section of a binary connection, made by LegFactory. As in the other legs
- * (NativeStop, StopJson), getArrivalMinutes holds the departure time and getDepartureMinutes the
- * arrival time; -1 marks a time the stop does not have. Values are read from the data on each
+ * (NativeStop, StopJson), -1 marks a time the stop does not have. Values are read from the data on each
  * call, only the location is kept once built.
  */
 class BinaryStop implements Leg
@@ -58,14 +57,14 @@ class BinaryStop implements Leg
 
 	/** The departure time (see Leg): set for the departure stop of the section. */
 	@Override
-	public int getArrivalMinutes()
+	public int getDepartureTime()
 	{
 		return kind == FIRST ? data.getIndexedShort(connIndex, partIndex, 0) : -1;
 	}
 
 	/** The arrival time (see Leg): set for the arrival stop of the section. */
 	@Override
-	public int getDepartureMinutes()
+	public int getArrivalTime()
 	{
 		return kind == LAST ? data.getIndexedShort(connIndex, partIndex, 4) : -1;
 	}

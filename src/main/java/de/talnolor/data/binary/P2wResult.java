@@ -145,7 +145,7 @@ public class P2wResult implements ConnectionList
 				date = new TalnolorDateTime();
 			
 			Leg stop = getSection();
-			int time = P2wResult.this.isComplete() ? stop.getDepartureMinutes() : stop.getArrivalMinutes();
+			int time = P2wResult.this.isComplete() ? stop.getArrivalTime() : stop.getDepartureTime();
 			return new TalnolorDateTime(date.getDaysSince1980(), time);
 		}
 	}

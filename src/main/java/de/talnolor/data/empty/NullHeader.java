@@ -12,12 +12,12 @@ import de.talnolor.data.Leg;
  */
 public class NullHeader implements Leg {
     @Override
-    public int getArrivalMinutes() {
+    public int getDepartureTime() {
         return 5;
     }
 
     @Override
-    public int getDepartureMinutes() {
+    public int getArrivalTime() {
         return 2;
     }
 

@@ -60,7 +60,7 @@ class EntryComparator implements Comparator {
         int days = c1.getStart().getDaysSince1980() - c2.getStart().getDaysSince1980();
         if ( days == 0 ) {
             // Start at the same day. Compare the departures
-            return c1.getDeparture().getArrivalMinutes() - c2.getDeparture().getArrivalMinutes();
+            return c1.getDeparture().getDepartureTime() - c2.getDeparture().getDepartureTime();
         }
 
         return days;
@@ -68,8 +68,8 @@ class EntryComparator implements Comparator {
 
     private int compareArrivals(Connection2 c1, Connection2 c2) {
         // Both arrivals are anchored to their own start day, so the difference spans days.
-        TalnolorDateTime arr1 = new TalnolorDateTime(c1.getStart().getDaysSince1980(), c1.getArrival().getDepartureMinutes());
-        TalnolorDateTime arr2 = new TalnolorDateTime(c2.getStart().getDaysSince1980(), c2.getArrival().getDepartureMinutes());
+        TalnolorDateTime arr1 = new TalnolorDateTime(c1.getStart().getDaysSince1980(), c1.getArrival().getArrivalTime());
+        TalnolorDateTime arr2 = new TalnolorDateTime(c2.getStart().getDaysSince1980(), c2.getArrival().getArrivalTime());
 
         return arr1.getMinutes() - arr2.getMinutes();
     }

@@ -21,8 +21,7 @@ import java.util.List;
  * A stop of an HCI connection or journey (made by {@link StopFactory}). The first stop of a
  * section has only its departure side, the last only its arrival side, the stops between have
  * both; the values of a missing side are -1, null or false. The getters follow the Leg names as
- * {@link JourneyStopInfo} reads them (arrival time in getDepartureMinutes, departure time in
- * getArrivalMinutes and so on).
+ * {@link JourneyStopInfo} reads them.
  */
 class HciStop implements Leg {
     private final HCICommon common;
@@ -94,13 +93,13 @@ class HciStop implements Leg {
 
     /** The scheduled arrival time. */
     @Override
-    public int getDepartureMinutes() {
+    public int getArrivalTime() {
         return arrival ? time(stop.getATimeS()) : -1;
     }
 
     /** The scheduled departure time. */
     @Override
-    public int getArrivalMinutes() {
+    public int getDepartureTime() {
         return departure ? time(stop.getDTimeS()) : -1;
     }
 

@@ -108,7 +108,7 @@ public class JourneyStopInfo implements Leg
    }
 
    @Override
-   public int getDepartureMinutes()
+   public int getArrivalTime()
    {
       // Reads the scheduled arrival time. It is -1 on the departure side or when the time is
       // missing.
@@ -123,7 +123,7 @@ public class JourneyStopInfo implements Leg
    }
 
    @Override
-   public int getArrivalMinutes()
+   public int getDepartureTime()
    {
       // Reads the scheduled departure time. It is -1 on the arrival side or when the time is
       // missing.

@@ -41,8 +41,8 @@ public class StopJson implements Leg {
 
         // Always written, because the two time getters read these keys without a default and fail
         // if they are missing.
-        json.addProperty("arrTime", leg.getDepartureMinutes());
-        json.addProperty("depTime", leg.getArrivalMinutes());
+        json.addProperty("arrTime", leg.getArrivalTime());
+        json.addProperty("depTime", leg.getDepartureTime());
 
         json.addProperty("depTimezoneOffset", leg.getDelay());
         json.addProperty("arrTimezoneOffset", leg.getDepartureDelay());
@@ -116,12 +116,12 @@ public class StopJson implements Leg {
     }
 
     @Override
-    public int getDepartureMinutes() {
+    public int getArrivalTime() {
         return json.getAsJsonPrimitive("arrTime").getAsInt();
     }
 
     @Override
-    public int getArrivalMinutes() {
+    public int getDepartureTime() {
         return json.getAsJsonPrimitive("depTime").getAsInt();
     }
 

@@ -476,6 +476,6 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
 
     @Override
     public int getDuration() {
-        return stops.size() < 2 ? -1 : LibConverter.minutesBetween(stops.get(0).getArrivalMinutes(), stops.get(stops.size() - 1).getDepartureMinutes());
+        return stops.size() < 2 ? -1 : LibConverter.minutesBetween(stops.get(0).getDepartureTime(), stops.get(stops.size() - 1).getArrivalTime());
     }
 }

@@ -92,12 +92,12 @@ public class NativeStop implements Leg {
     }
 
     @Override
-    public int getArrivalMinutes() {
+    public int getDepartureTime() {
         return departure;
     }
 
     @Override
-    public int getDepartureMinutes() {
+    public int getArrivalTime() {
         return arrival;
     }
 

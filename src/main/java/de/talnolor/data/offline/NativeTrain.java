@@ -59,8 +59,8 @@ public class NativeTrain implements Journey2 {
             if (candidate.getProduct() == null || !candidate.getProduct().equals(stop.getProduct())) {
                 continue;
             }
-            int time = arrival ? stop.getDepartureMinutes() : stop.getArrivalMinutes();
-            int candidateTime = arrival ? candidate.getDepartureMinutes() : candidate.getArrivalMinutes();
+            int time = arrival ? stop.getArrivalTime() : stop.getDepartureTime();
+            int candidateTime = arrival ? candidate.getArrivalTime() : candidate.getDepartureTime();
             if (time == candidateTime) {
                 return i;
             }
@@ -121,8 +121,8 @@ public class NativeTrain implements Journey2 {
         if (stops.size() < 2) {
             return -1;
         }
-        return LibConverter.minutesBetween(stops.get(0).getArrivalMinutes(),
-                stops.get(stops.size() - 1).getDepartureMinutes());
+        return LibConverter.minutesBetween(stops.get(0).getDepartureTime(),
+                stops.get(stops.size() - 1).getArrivalTime());
     }
 
     @Override

@@ -69,7 +69,7 @@ public class StationBoardEntry implements ConnectionListEntry {
         // The day comes from the request date; the minute value comes from the stop field that
         // matches the board direction.
         int day = date.getDaysSince1980();
-        int min = board.isComplete() ? stop.getDepartureMinutes() : stop.getArrivalMinutes();
+        int min = board.isComplete() ? stop.getArrivalTime() : stop.getDepartureTime();
         return new TalnolorDateTime(day, min);
     }
 

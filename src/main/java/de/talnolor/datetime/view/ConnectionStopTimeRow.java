@@ -81,7 +81,7 @@ public class ConnectionStopTimeRow extends StopTimeRow {
 
                 final TimeDisplayFormatter timeDisplayFormatter = new TimeDisplayFormatter(context);
                 timeDisplayFormatter.setRealIconRes(R.drawable.haf_rt_stboard);
-                sb.append(timeDisplayFormatter.buildDisplaySpannable(l.getArrivalMinutes(), l.getPlannedArrival(), l.isRequested(), l.isRealtime(), l.getCapacity()));
+                sb.append(timeDisplayFormatter.buildDisplaySpannable(l.getDepartureTime(), l.getPlannedArrival(), l.isRequested(), l.isRealtime(), l.getCapacity()));
                 sb.append(" ").append(l.getProduct().getName());
 
                 String platformText = TextFormatter.formatPlatformDescription(context, l.getNameText());
@@ -112,7 +112,7 @@ public class ConnectionStopTimeRow extends StopTimeRow {
             // The line shows the departure minutes at the arrival stop of the range's last
             // section, formatted by formatTimeOrPlaceholder.
             if (trainRange != null && trainRange[1] != connection.getLegCount() - 1) {
-                int arrivalMinutes = connection.getSection(trainRange[1]).getArrival().getDepartureMinutes();
+                int arrivalMinutes = connection.getSection(trainRange[1]).getArrival().getArrivalTime();
                 arrivalInfoText.setText(TextFormatter.formatTimeOrPlaceholder(context, arrivalMinutes, false));
 
                 arrivalInfoText.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public class JourneyEndsStopTimeRow extends StopTimeRow {
             // The range starts after leg 0, so the connection's first leg is shown here using its
             // arrival minutes.
             if (trainRange[0] != 0) {
-                int departureMinutes = connection.getDeparture().getArrivalMinutes();
+                int departureMinutes = connection.getDeparture().getDepartureTime();
                 departureInfoText.setText(TextFormatter.formatTimeOrPlaceholder(context, departureMinutes, false));
 
                 departureInfoText.setVisibility(View.VISIBLE);
@@ -79,7 +79,7 @@ public class JourneyEndsStopTimeRow extends StopTimeRow {
             // The range ends before the last leg, so the connection's last leg is shown here using
             // its departure minutes.
             if (trainRange[1] != connection.getLegCount() - 1) {
-                int arrivalMinutes = connection.getArrival().getDepartureMinutes();
+                int arrivalMinutes = connection.getArrival().getArrivalTime();
                 arrivalInfoText.setText(TextFormatter.formatTimeOrPlaceholder(context, arrivalMinutes, false));
 
                 arrivalInfoText.setVisibility(View.VISIBLE);

@@ -172,7 +172,7 @@ public class HciRequestTask2 extends AsyncTask<Void, Void, Boolean> {
                 trainQuery.setTrainDeparture(leg.getProduct());
                 // The arrival minute is used when it is not negative, otherwise the departure
                 // minute; a negative result makes the search run backward.
-                int time = (leg.getArrivalMinutes() >= 0) ? leg.getArrivalMinutes() : leg.getDepartureMinutes();
+                int time = (leg.getDepartureTime() >= 0) ? leg.getDepartureTime() : leg.getArrivalTime();
                 trainQuery.setDate(new TalnolorDateTime(attributes.getDaysSince1980(), time));
                 trainQuery.setSearchBackward(time >= 0 ? false : true);
                 trainQuery.setExactMatch(false);

@@ -184,7 +184,7 @@ public class RouteLoadTask extends AsyncTask<Void, Void, Boolean> implements Cha
         try {
             // The boarding side is departure when the departure leg has a time (value >= 0),
             // otherwise arrival.
-            UrlRequest request = buildHandleRequest(this.connection.getSection(this.sectionIndex).getDeparture().getArrivalMinutes() >= 0);
+            UrlRequest request = buildHandleRequest(this.connection.getSection(this.sectionIndex).getDeparture().getDepartureTime() >= 0);
             this.httpClient.execute(UrlRequest.replaceLanguagePlaceholders(this.context, request.getUrl()), null, new XmlStreamParser(this), request.isEnabled() ? HttpMethod.GET : HttpMethod.POST);
             // The handle is complete only when the parser set all three values.
             boolean complete = (this.trainNumber == -1 || this.cycle == -1 || this.puic == -1) ? false : true;
@@ -218,7 +218,7 @@ public class RouteLoadTask extends AsyncTask<Void, Void, Boolean> implements Cha
         if (journeySection instanceof LocationInfo) {
             configuredRequest.addParam("TEXTF", journeySection.getTitle());
         }
-        TalnolorDateTime fromDateTimeInt = TalnolorDateTime.fromDateTimeInt(this.connection.getStart().getDaysSince1980(), departure ? journeySection.getDeparture().getArrivalMinutes() : journeySection.getArrival().getDepartureMinutes());
+        TalnolorDateTime fromDateTimeInt = TalnolorDateTime.fromDateTimeInt(this.connection.getStart().getDaysSince1980(), departure ? journeySection.getDeparture().getDepartureTime() : journeySection.getArrival().getArrivalTime());
         int hourMinute = fromDateTimeInt.getHourMinute();
         StringBuffer stringBuffer = new StringBuffer();
         // hourMinute is HHMM and can pass midnight. For example, 2530 becomes "01:30" and 905
@@ -293,14 +293,14 @@ public class RouteLoadTask extends AsyncTask<Void, Void, Boolean> implements Cha
         Leg arrival = this.connection.getSection(this.sectionIndex).getArrival();
         int departureStationId = departure.getProduct().getIdNumber();
         // Times are taken modulo 2400 to drop the day part, so 2530 compares as 130.
-        int startMinutes = departure.getArrivalMinutes() % 2400;
+        int startMinutes = departure.getDepartureTime() % 2400;
         int arrivalStationId = arrival.getProduct().getIdNumber();
-        int endMinutes = arrival.getDepartureMinutes() % 2400;
+        int endMinutes = arrival.getArrivalTime() % 2400;
         int stopCount = journey.getLocation().getLegCount();
         for (int i = 0; i < stopCount; i++) {
             Leg stop = journey.getLocation().getLeg(i);
-            int stopStartMinutes = stop.getArrivalMinutes() % 2400;
-            int stopEndMinutes = stop.getDepartureMinutes() % 2400;
+            int stopStartMinutes = stop.getDepartureTime() % 2400;
+            int stopEndMinutes = stop.getArrivalTime() % 2400;
             int stationId = stop.getProduct().getIdNumber();
             // A later stop with the same station and time overwrites an earlier match.
             if (stationId == departureStationId && startMinutes == stopStartMinutes) {

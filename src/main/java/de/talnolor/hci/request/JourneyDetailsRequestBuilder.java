@@ -51,7 +51,7 @@ public class JourneyDetailsRequestBuilder extends BaseRequestBuilder {
             hCIServiceRequest_JourneyDetails.setDDate(HciMessageConverter.formatDate(product.getAttributes()));
         }
         if (product.getProductInfo() != null) {
-            int minutes = product.getProductInfo().getArrivalMinutes();
+            int minutes = product.getProductInfo().getDepartureTime();
             // A negative time means none is known, so no time is sent. Date 0 is used because only
             // the time part is formatted.
             if (minutes >= 0) {

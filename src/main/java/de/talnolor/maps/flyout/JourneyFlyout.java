@@ -275,9 +275,8 @@ public class JourneyFlyout extends MapFlyout {
                 boolean showArrivals = false;
                 // A negative minute value means no time. The previous stop shows its arrival only
                 // when it has no departure but has an arrival. For example, departure -1 and
-                // arrival 12 give arrival; otherwise departure is shown. A leg's getArrivalMinutes
-                // is its departure and getDepartureMinutes its arrival (as StopTimeView reads them).
-                if (previousStop.getArrivalMinutes() < 0 && previousStop.getDepartureMinutes() >= 0) {
+                // arrival 12 give arrival; otherwise departure is shown.
+                if (previousStop.getDepartureTime() < 0 && previousStop.getArrivalTime() >= 0) {
                     showArrivals = true;
                 }
 
@@ -313,8 +312,8 @@ public class JourneyFlyout extends MapFlyout {
                 // The next stop shows departure only when a departure exists, and either there is
                 // no arrival or the config prefers departures (default false). Otherwise arrival
                 // is shown.
-                if (nextStop.getArrivalMinutes() >= 0) {
-                    if (nextStop.getDepartureMinutes() < 0 || AppConfig2.getInstance3()
+                if (nextStop.getDepartureTime() >= 0) {
+                    if (nextStop.getArrivalTime() < 0 || AppConfig2.getInstance3()
                             .getBoolean("ROUTE_FLYOUT_PREFER_DEPARTURE_TIMES", false)) {
                         showDepartures = true;
                     }
@@ -348,12 +347,12 @@ public class JourneyFlyout extends MapFlyout {
      */
     private boolean bindTimeView(TextView view, boolean departures, Leg data) {
         if (data != null) {
-            int arrOrDepTime = departures ? data.getDepartureMinutes() : data.getArrivalMinutes();
+            int arrOrDepTime = departures ? data.getArrivalTime() : data.getDepartureTime();
             int plannedTime = departures ? data.getPlannedDeparture() : data.getPlannedArrival();
 
             // fall back to the other direction if this one has no time
             if (arrOrDepTime == -1) {
-                arrOrDepTime = !departures ? data.getDepartureMinutes() : data.getArrivalMinutes();
+                arrOrDepTime = !departures ? data.getArrivalTime() : data.getDepartureTime();
                 plannedTime = !departures ? data.getPlannedDeparture() : data.getPlannedArrival();
             }
 

@@ -70,7 +70,7 @@ public class JourneyMapHintLayer extends RouteOverlay {
             Leg l = stops.getLeg(i);
             // With hideIntermediate set, no stop markers are added at all, start and destination
             // included. Otherwise the no-times hiding rule applies.
-            if (!hideIntermediate && (!MainConfig.getInstance().isHideStopsWithNoTimes() || l.getArrivalMinutes() > 0 || l.getDepartureMinutes() > 0)) {
+            if (!hideIntermediate && (!MainConfig.getInstance().isHideStopsWithNoTimes() || l.getDepartureTime() > 0 || l.getArrivalTime() > 0)) {
                 items.add(new MapMarker(l.getProduct(), icon, type));
             }
         }

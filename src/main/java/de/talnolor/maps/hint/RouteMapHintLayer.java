@@ -129,7 +129,7 @@ public class RouteMapHintLayer extends RouteOverlay {
                     Leg leg = js.getLeg(i);
                     // With hiding enabled, a stop needs a positive arrival or departure minute
                     // value to get a marker.
-                    if (!MainConfig.getInstance().isHideStopsWithNoTimes() || leg.getArrivalMinutes() > 0 || leg.getDepartureMinutes() > 0) {
+                    if (!MainConfig.getInstance().isHideStopsWithNoTimes() || leg.getDepartureTime() > 0 || leg.getArrivalTime() > 0) {
                         marker.add(new MapMarker(leg.getProduct(), createStopoverMarker(getSectionWidth(section)), MarkerType.STOPOVER));
                     }
                 }

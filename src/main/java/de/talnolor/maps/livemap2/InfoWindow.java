@@ -240,7 +240,7 @@ public class InfoWindow implements MarkerLayer {
             if (overrideRealTime) {
                 Leg leg = icr.getFilterParams();
                 int plannedDep = leg.getPlannedDeparture();
-                int depTime = leg.getDepartureMinutes();
+                int depTime = leg.getArrivalTime();
 
                 // A planned departure of -1 or a negative departure time means there is no
                 // realtime value, so the secondary text is cleared.

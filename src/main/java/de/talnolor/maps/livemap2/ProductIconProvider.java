@@ -309,7 +309,7 @@ public class ProductIconProvider {
         int minutes = 0;
         // Without realtime data, minutes stays 0.
         if (leg != null && leg.getPlannedDeparture() != -1) {
-            minutes = ConnectionChecksums.timeDifference(leg.getPlannedDeparture(), leg.getDepartureMinutes());
+            minutes = ConnectionChecksums.timeDifference(leg.getPlannedDeparture(), leg.getArrivalTime());
         }
         return new TimeDisplayFormatter(context).resolveTimeColor(
                 leg != null ? leg.getArrivalDelay() : 0,

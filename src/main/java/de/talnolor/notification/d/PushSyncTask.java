@@ -195,7 +195,7 @@ class PushSyncTask extends BaseSyncTask {
                         item.setRequestOptions(new ConnectionRequest(
                                 connection.getDeparture().getProduct(),
                                 connection.getArrival().getProduct(),
-                                TalnolorDateTime.fromDateTimeInt(connection.getStart().getDaysSince1980(), connection.getDeparture().getArrivalMinutes())
+                                TalnolorDateTime.fromDateTimeInt(connection.getStart().getDaysSince1980(), connection.getDeparture().getDepartureTime())
                         ));
                     } else {
                         // A connection that cannot be reconstructed is dropped.

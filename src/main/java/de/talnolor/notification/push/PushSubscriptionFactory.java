@@ -68,7 +68,7 @@ public class PushSubscriptionFactory {
         requestParams.setChecked(true);
         // The day comes from the connection start and the minutes from its departure leg, so the
         // subscription begins at this connection rather than at the request's own time.
-        requestParams.setDate(new TalnolorDateTime(conn.getStart().getDaysSince1980(), conn.getDeparture().getArrivalMinutes()));
+        requestParams.setDate(new TalnolorDateTime(conn.getStart().getDaysSince1980(), conn.getDeparture().getDepartureTime()));
         // Interval subscriptions keep a window of the configured default length.
         // createConnectionSubscription sets 0 instead.
         requestParams.setPeriod(AppConfig2.getInstance3().getPushDefaultIntervalMinutes());
@@ -173,7 +173,7 @@ public class PushSubscriptionFactory {
         // departure.
         requestParams = new ConnectionRequest(requestParams);
         requestParams.setChecked(true);
-        requestParams.setDate(new TalnolorDateTime(conn.getStart().getDaysSince1980(), conn.getDeparture().getArrivalMinutes()));
+        requestParams.setDate(new TalnolorDateTime(conn.getStart().getDaysSince1980(), conn.getDeparture().getDepartureTime()));
         // NO INTERVAL FOR CONCRETE CONNECTION SEARCH
         requestParams.setPeriod(0);
 
@@ -281,10 +281,10 @@ public class PushSubscriptionFactory {
                     // Both times are dated to the connection start day. st uses the departure
                     // leg's arrival minutes, and dt uses the arrival leg's departure minutes.
                     consection.put("st", TalnolorDateTime.fromDateTimeInt(conn.getStart().getDaysSince1980(), set.getDeparture()
-                            .getArrivalMinutes()).toIsoStringWith(true));
+                            .getDepartureTime()).toIsoStringWith(true));
                     consection.put("ds", set.getArrival().getProduct().getIdNumber());
                     consection.put("dsName", set.getArrival().getProduct().getName());
-                    consection.put("dt", TalnolorDateTime.fromDateTimeInt(conn.getStart().getDaysSince1980(), set.getArrival().getDepartureMinutes())
+                    consection.put("dt", TalnolorDateTime.fromDateTimeInt(conn.getStart().getDaysSince1980(), set.getArrival().getArrivalTime())
                             .toIsoStringWith(true));
 
                     consections.put(consection);
@@ -408,14 +408,14 @@ public class PushSubscriptionFactory {
             consection.put("ssName", journey.getLeg(startIdx).getProduct().getName());
             // This is dated to the journey start day, not to the start of a connection.
             consection.put("st", TalnolorDateTime.fromDateTimeInt(journey.getStart().getDaysSince1980(), journey.getLeg(startIdx)
-                    .getArrivalMinutes()).toIsoStringWith(true));
+                    .getDepartureTime()).toIsoStringWith(true));
             consection.put("ds", journey.getLeg(endIdx).getProduct().getIdNumber());
             consection.put("dsName", journey.getLeg(endIdx).getProduct().getName());
             // A negative departure minute counts as absent, so the end leg's arrival minutes are
             // used instead.
-            int depTime = journey.getLeg(endIdx).getDepartureMinutes();
+            int depTime = journey.getLeg(endIdx).getArrivalTime();
             if (depTime < 0) {
-                depTime = journey.getLeg(endIdx).getArrivalMinutes();
+                depTime = journey.getLeg(endIdx).getDepartureTime();
             }
             consection.put("dt", TalnolorDateTime.fromDateTimeInt(journey.getStart().getDaysSince1980(), depTime).toIsoStringWith(true));
 

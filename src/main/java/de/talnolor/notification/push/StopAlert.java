@@ -127,14 +127,14 @@ public class StopAlert {
             if (leg.getPlannedArrival() >= 0 && useRealtime) {
                 return new TalnolorDateTime(conn.getStart().getDaysSince1980(), leg.getPlannedArrival());
             } else {
-                return new TalnolorDateTime(conn.getStart().getDaysSince1980(), leg.getArrivalMinutes());
+                return new TalnolorDateTime(conn.getStart().getDaysSince1980(), leg.getDepartureTime());
             }
         } else {
             Leg leg = part.getArrival();
             if (leg.getPlannedDeparture() >= 0 && useRealtime) {
                 return new TalnolorDateTime(conn.getStart().getDaysSince1980(), leg.getPlannedDeparture());
             } else {
-                return new TalnolorDateTime(conn.getStart().getDaysSince1980(), leg.getDepartureMinutes());
+                return new TalnolorDateTime(conn.getStart().getDaysSince1980(), leg.getArrivalTime());
             }
         }
     }
@@ -155,7 +155,7 @@ public class StopAlert {
 
         String secName = TextFormatter.getSectionName(context, section);
         // The leg's name text is passed as platform and appears only in the verbose text.
-        String stopDepart = formatStopTime(context, conn.getStart().getDaysSince1980(), firstLeg.getPlannedArrival(), firstLeg.getArrivalMinutes(), firstLeg.isRequested(), firstLeg.getNameText(), verbose);
+        String stopDepart = formatStopTime(context, conn.getStart().getDaysSince1980(), firstLeg.getPlannedArrival(), firstLeg.getDepartureTime(), firstLeg.isRequested(), firstLeg.getNameText(), verbose);
         String stopDestination = conn.getArrival().getProduct().getName();
         String stopStart = firstLeg.getProduct().getName();
         int template;
@@ -193,7 +193,7 @@ public class StopAlert {
         Leg firstLeg = section.getArrival();
         // The arrival time uses the arrival leg's planned departure and departure minutes, with
         // the reachable flag and direction text.
-        String stopArrive = formatStopTime(context, conn.getStart().getDaysSince1980(), firstLeg.getPlannedDeparture(), firstLeg.getDepartureMinutes(), firstLeg.isReachable(), firstLeg.getDirectionText(), verbose);
+        String stopArrive = formatStopTime(context, conn.getStart().getDaysSince1980(), firstLeg.getPlannedDeparture(), firstLeg.getArrivalTime(), firstLeg.isReachable(), firstLeg.getDirectionText(), verbose);
         String stopDestination = firstLeg.getProduct().getName();
         int template;
 
@@ -207,7 +207,7 @@ public class StopAlert {
         if (nextJourney != null) {
             nextTrain = nextJourney.getTitle();
             Leg nextLeg = nextJourney.getDeparture();
-            nextTime = formatStopTime(context, conn.getStart().getDaysSince1980(), nextLeg.getPlannedArrival(), nextLeg.getArrivalMinutes(), nextLeg.isRequested(), nextLeg.getNameText(), verbose);
+            nextTime = formatStopTime(context, conn.getStart().getDaysSince1980(), nextLeg.getPlannedArrival(), nextLeg.getDepartureTime(), nextLeg.isRequested(), nextLeg.getNameText(), verbose);
             nextPlatform = nextJourney.getDeparture().getNameText();
 
             String nextCity = nextJourney.getDeparture().getProduct().getName();

@@ -58,7 +58,7 @@ public class RideInstructionsProvider implements JourneyFormatter {
 
     @Override
     public CharSequence getLocationText(Leg leg) {
-        int arrivalDelay = leg.getArrivalMinutes();
+        int arrivalDelay = leg.getDepartureTime();
         int arrivalScheduled = leg.getPlannedArrival();
         boolean reachable = leg.isRequested();
         // The formatter is always told realtime is true, whatever the leg reports.

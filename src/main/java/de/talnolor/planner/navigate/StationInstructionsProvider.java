@@ -170,7 +170,7 @@ public class StationInstructionsProvider implements TripFormatter {
             }
 
             Leg leg = stops.get(i).second;
-            int delay = leg.getArrivalMinutes();
+            int delay = leg.getDepartureTime();
             int arrival = leg.getPlannedArrival();
             boolean isReachable = leg.isRequested();
             boolean isRealtime = leg.isRealtime();

@@ -39,7 +39,7 @@ public class WalkToStationInstructionsProvider implements StopFormatter {
                 R.string.haf_kids_navigate_afterstation_product_text,
                 StringUtils.formatTimeOrPlaceholder(
                         context,
-                        section.getDeparture().getArrivalMinutes(),
+                        section.getDeparture().getDepartureTime(),
                         true
                 )
         ));

@@ -31,7 +31,7 @@ public class ConnectionTextFormatter implements SpannableFormatter {
     @Override
     public Spannable formatItemWithFlag(@NonNull Leg leg, boolean firstLeg, boolean cancelled) {
         SpannableStringBuilder spannable = new SpannableStringBuilder(
-                TextFormatter.formatTimeOrPlaceholder(context, firstLeg ? leg.getArrivalMinutes() : leg.getDepartureMinutes(), true));
+                TextFormatter.formatTimeOrPlaceholder(context, firstLeg ? leg.getDepartureTime() : leg.getArrivalTime(), true));
         if (cancelled) {
             applyCancelledStyle(spannable);
         }
@@ -49,7 +49,7 @@ public class ConnectionTextFormatter implements SpannableFormatter {
             spannable.setSpan(new ForegroundColorSpan(textColor), 0, spannable.length(), 0);
         } else {
             // Each of the four values comes from a different getter depending on firstLeg.
-            int countdown = firstLeg ? leg.getArrivalMinutes() : leg.getDepartureMinutes();
+            int countdown = firstLeg ? leg.getDepartureTime() : leg.getArrivalTime();
             int planned = firstLeg ? leg.getPlannedArrival() : leg.getPlannedDeparture();
             boolean valid = firstLeg ? leg.isRequested() : leg.isReachable();
             int delay = firstLeg ? leg.getCapacity() : leg.getArrivalDelay();

@@ -142,7 +142,7 @@ public class ConnectionLineAdapter implements LayoutChildrenProvider {
 			for (int i = 1; i < numStops; i++) {
 				Leg stop = conSet.getLeg(i);
 				// stops without times are skipped if configured
-				if (!AppConfig.getInstance().isHideStopsWithNoTimes() || stop.getArrivalMinutes() > 0 || stop.getDepartureMinutes() > 0) {
+				if (!AppConfig.getInstance().isHideStopsWithNoTimes() || stop.getDepartureTime() > 0 || stop.getArrivalTime() > 0) {
 					stopView = new StopLineView(context);
 					stopView.setMinimumHeight(context.getResources()
 							.getDimensionPixelSize(

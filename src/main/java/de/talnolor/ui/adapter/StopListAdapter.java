@@ -60,8 +60,8 @@ public class StopListAdapter extends CustomListAdapter {
 
 			// stops without times are skipped if configured
 			if (!MainConfig.getInstance().isHideStopsWithNoTimes()
-					|| stop.getArrivalMinutes() > 0
-					|| stop.getDepartureMinutes() > 0) {
+					|| stop.getDepartureTime() > 0
+					|| stop.getArrivalTime() > 0) {
 				StopLineView stopView = new StopLineView(context);
 				stopView.setMinimumHeight(context.getResources()
 						.getDimensionPixelSize(R.dimen.haf_min_conn_line_height));
@@ -179,10 +179,10 @@ public class StopListAdapter extends CustomListAdapter {
 
 				if (stop.getProduct().getName()
 						.equals(stopLineStop.getProduct().getName())
-						&& (stop.getDepartureMinutes() == stopLineStop
-								.getDepartureMinutes() || stop
-								.getArrivalMinutes() == stopLineStop
-								.getArrivalMinutes())) { return stopLineView; }
+						&& (stop.getArrivalTime() == stopLineStop
+								.getArrivalTime() || stop
+								.getDepartureTime() == stopLineStop
+								.getDepartureTime())) { return stopLineView; }
 			}
 		}
 		return null;

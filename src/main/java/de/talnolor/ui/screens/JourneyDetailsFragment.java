@@ -288,7 +288,7 @@ public class JourneyDetailsFragment extends TalnolorFragment {
     TalnolorDateTime getRequestContext(Leg leg) {
         // Prefers departure minutes, then arrival minutes. Either value of -1 means absent.
         // Example: departure -1, arrival 615 gives 615.
-        int time = leg.getDepartureMinutes() > -1 ? leg.getDepartureMinutes() : (leg.getArrivalMinutes() > -1 ? leg.getArrivalMinutes() : -1);
+        int time = leg.getArrivalTime() > -1 ? leg.getArrivalTime() : (leg.getDepartureTime() > -1 ? leg.getDepartureTime() : -1);
 
         if (time <= -1) {
             // With no time, the config decides between null and a new TalnolorDateTime. The default

@@ -108,7 +108,7 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView
     @Override
     protected String getStartDescription()
     {
-        return TextFormatter.formatTimeShort(getContext(), new TalnolorDateTime(0, startStation.getArrivalMinutes()));
+        return TextFormatter.formatTimeShort(getContext(), new TalnolorDateTime(0, startStation.getDepartureTime()));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView
     @Override
     protected String getTargetDescription()
     {
-        return TextFormatter.formatTimeShort(getContext(), new TalnolorDateTime(0, endStation.getDepartureMinutes()));
+        return TextFormatter.formatTimeShort(getContext(), new TalnolorDateTime(0, endStation.getArrivalTime()));
     }
 
     @Override

@@ -98,11 +98,11 @@ public class NearbyJourneyView extends LinearLayout {
         // The departure time and stop come from getResultParams, and the arrival time and stop
         // from getFilterParams.
         Leg depRl = journeyObj.getResultParams();
-        departure.setText(TextFormatter.formatTimeShort(getContext(), new TalnolorDateTime(0, depRl.getArrivalMinutes())));
+        departure.setText(TextFormatter.formatTimeShort(getContext(), new TalnolorDateTime(0, depRl.getDepartureTime())));
         departureStop.setText(depRl.getProduct().getName());
 
         Leg arrRl = journeyObj.getFilterParams();
-        arrival.setText(TextFormatter.formatTimeShort(getContext(), new TalnolorDateTime(0, arrRl.getDepartureMinutes())));
+        arrival.setText(TextFormatter.formatTimeShort(getContext(), new TalnolorDateTime(0, arrRl.getArrivalTime())));
         arrivalStop.setText(arrRl.getProduct().getName());
     }
 }

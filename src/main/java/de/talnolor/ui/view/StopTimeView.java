@@ -351,7 +351,7 @@ public class StopTimeView extends AppCompatTextView {
         if (stop == null)
             return;
 
-        int depTime = departure ? stop.getArrivalMinutes() : stop.getDepartureMinutes();
+        int depTime = departure ? stop.getDepartureTime() : stop.getArrivalTime();
         int depTimePlan = departure ? stop.getPlannedArrival() : stop.getPlannedDeparture();
         boolean depTimeRelative = departure ? stop.isRequested() : stop.isReachable();
         boolean realtime = departure ? stop.isRealtime() : stop.hasWarning();

@@ -98,7 +98,7 @@ public class ConnectionViewModel {
     }
 
     private boolean hasValidTimes(Leg leg, boolean departure) {
-        int dep = departure ? leg.getArrivalMinutes() : leg.getDepartureMinutes();
+        int dep = departure ? leg.getDepartureTime() : leg.getArrivalTime();
         int arr = departure ? leg.getPlannedArrival() : leg.getPlannedDeparture();
         // Both values must be zero or more. Any negative value hides the text.
         return dep >= 0 && arr >= 0;

@@ -45,8 +45,8 @@ public abstract class SearchJob extends RequestListenerManager<SearchListener> {
         // example, a last entry at minute 600 gives a new request time at minute 601.
         TalnolorDateTime nextTime = new TalnolorDateTime(lastEntry.getTime().getDaysSince1980(),
                 result.isComplete()
-                        ? lastEntry.getSection().getArrivalMinutes()
-                        : lastEntry.getSection().getDepartureMinutes()
+                        ? lastEntry.getSection().getDepartureTime()
+                        : lastEntry.getSection().getArrivalTime()
         );
 
         /* query one minute after the last entry */

@@ -180,10 +180,10 @@ public class EntryTextFormatter {
         // receive the same minute value and planned time.
         accessibleDescription
                 .append(isCountdown ? timeFormatter.buildAccessibleDescription(
-                        isDeparture ? stop.getArrivalMinutes() : stop.getDepartureMinutes(),
+                        isDeparture ? stop.getDepartureTime() : stop.getArrivalTime(),
                         isDeparture ? stop.getPlannedArrival() : stop.getPlannedDeparture())
                         : timeFormatter.buildAccessibleTime(
-                        isDeparture ? stop.getArrivalMinutes() : stop.getDepartureMinutes(),
+                        isDeparture ? stop.getDepartureTime() : stop.getArrivalTime(),
                         isDeparture ? stop.getPlannedArrival() : stop.getPlannedDeparture()));
     }
 

@@ -144,8 +144,8 @@ public abstract class EntryViewModel {
      */
     public int getStopTime() {
         return isDepartureValue() ?
-                journey.getSection().getArrivalMinutes() :
-                journey.getSection().getDepartureMinutes();
+                journey.getSection().getDepartureTime() :
+                journey.getSection().getArrivalTime();
     }
 
     /**

@@ -77,9 +77,9 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
             Leg leg = journeyLegs.getLeg(i);
 
             boardingStops[i] = leg.getProduct();
-            startTimes[i] = TalnolorDateTime.fromDateTimeInt(journeyLegs.getStart().getDaysSince1980(), leg.getArrivalMinutes());
+            startTimes[i] = TalnolorDateTime.fromDateTimeInt(journeyLegs.getStart().getDaysSince1980(), leg.getDepartureTime());
 
-            int departureTime = leg.getDepartureMinutes();
+            int departureTime = leg.getArrivalTime();
             // A negative departure minute count leaves the end time for that leg null.
             endTimes[i] = departureTime < 0 ? null : TalnolorDateTime.fromDateTimeInt(journeyLegs.getStart().getDaysSince1980(),
                     departureTime);

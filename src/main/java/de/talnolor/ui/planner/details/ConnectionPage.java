@@ -785,7 +785,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     @NonNull
     TalnolorDateTime getConnectionStart() {
         Leg departure = connection.getDeparture();
-        return new TalnolorDateTime(connection.getStart().getDaysSince1980(), departure.getDepartureMinutes());
+        return new TalnolorDateTime(connection.getStart().getDaysSince1980(), departure.getArrivalTime());
     }
 
     /**
@@ -795,7 +795,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
      */
     private boolean isConnectionExpired(Connection2 connection) {
 
-        TalnolorDateTime connectionTime = new TalnolorDateTime(connection.getStart().getDaysSince1980(), connection.getDeparture().getDepartureMinutes());
+        TalnolorDateTime connectionTime = new TalnolorDateTime(connection.getStart().getDaysSince1980(), connection.getDeparture().getArrivalTime());
         TalnolorDateTime currentTime = new TalnolorDateTime();
 
         int millisInMinute = MainConfig.getInstance().getInt("PUSH_CONNECTION_EXPIRATION_TIME", 120);
@@ -1123,10 +1123,10 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     private TalnolorDateTime getRequestTime(Leg leg) {
         int requestTime;
 
-        if (leg.getDepartureMinutes() > -1) {
-            requestTime = leg.getDepartureMinutes();
-        } else if (leg.getArrivalMinutes() > -1) {
-            requestTime = leg.getArrivalMinutes();
+        if (leg.getArrivalTime() > -1) {
+            requestTime = leg.getArrivalTime();
+        } else if (leg.getDepartureTime() > -1) {
+            requestTime = leg.getDepartureTime();
         } else {
             // With REQUEST_NOW_SETS_NOW_MODE (default true), null is passed on instead of a time.
             // Otherwise the current time is used.
@@ -1159,7 +1159,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
             if (connection.getSection(j) instanceof ConnectionSet) {
                 ConnectionSet journey = (ConnectionSet) connection.getSection(j);
                 if (journey.getDeparture().getProduct().getIdNumber() == leg.getProduct().getIdNumber() &&
-                        journey.getDeparture().getArrivalMinutes() == leg.getArrivalMinutes()) {
+                        journey.getDeparture().getDepartureTime() == leg.getDepartureTime()) {
                     return journey;
                 }
             }

@@ -58,7 +58,7 @@ class ResultUpdater implements Runnable {
 
                 resultView.countdownView.setVisibility(VISIBLE);
                 resultView.countdownView.setText(formatter.buildTimeSpannable(
-                        departure.getArrivalMinutes(),
+                        departure.getDepartureTime(),
                         departure.getPlannedArrival(),
                         isRequested, isRealtime, departure.getCapacity()));
 
