@@ -85,7 +85,7 @@ public class DepartureListAdapter implements ListAdapter
 		timeView.setText(TextFormatter.formatTimeShort(this.context, new TalnolorDateTime(departure.getTime().getDaysSince1980(), departure.getSection().getDepartureTime())));
 		// Real minus planned, in the section's time units. For example, 1005 and 1002 show "+3",
 		// zero shows "+0", and a negative value shows nothing.
-		int delay = departure.getSection().getPlannedArrival() - departure.getSection().getDepartureTime();
+		int delay = departure.getSection().getRealtimeDeparture() - departure.getSection().getDepartureTime();
 		delayView.setText(delay < 0 ? "" : "+" + Integer.toString(delay));
 		lineView.setText(departure.getTitle());
 		directionView.setText(departure.getEndName());

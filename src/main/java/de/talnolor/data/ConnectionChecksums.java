@@ -191,7 +191,7 @@ public class ConnectionChecksums {
             if (cDate >= date) {
                 // The later of the planned and actual values is compared, so a delayed connection
                 // still matches after its planned time.
-                int cTime = Math.max(connection.getDeparture().getPlannedArrival(), connection.getDeparture().getDepartureTime());
+                int cTime = Math.max(connection.getDeparture().getRealtimeDeparture(), connection.getDeparture().getDepartureTime());
                 if (cTime >= time) {
                     return i;
                 }
@@ -232,13 +232,13 @@ public class ConnectionChecksums {
     public static int getTransferTime(Leg leg, boolean isArrival) {
         // Tries the planned value of the requested side, then its actual value, then the planned
         // and actual values of the other side; returns -1 only when all four are -1.
-        int time = isArrival ? leg.getPlannedArrival() : leg.getPlannedDeparture();
+        int time = isArrival ? leg.getRealtimeDeparture() : leg.getRealtimeArrival();
 
         if (time == -1) {
             time = isArrival ? leg.getDepartureTime() : leg.getArrivalTime();
         }
         if (time == -1) {
-            time = isArrival ? leg.getPlannedDeparture() : leg.getPlannedArrival();
+            time = isArrival ? leg.getRealtimeArrival() : leg.getRealtimeDeparture();
         }
         if (time == -1) {
             time = isArrival ? leg.getArrivalTime() : leg.getDepartureTime();

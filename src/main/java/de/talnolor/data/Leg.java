@@ -18,9 +18,9 @@ public interface Leg extends JourneyCollection {
 
     int getDepartureTime();
 
-    int getPlannedDeparture();
+    int getRealtimeArrival();
 
-    int getPlannedArrival();
+    int getRealtimeDeparture();
 
     boolean isReachable();
 

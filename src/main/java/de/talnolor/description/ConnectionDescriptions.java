@@ -93,7 +93,7 @@ public class ConnectionDescriptions {
 
         // Start time
         consumeResult += " " + r.getString(R.string.haf_descr_conn_start_time_block,
-                tdf.buildAccessibleTime(firstLeg.getDepartureTime(), firstLeg.getPlannedArrival()));
+                tdf.buildAccessibleTime(firstLeg.getDepartureTime(), firstLeg.getRealtimeDeparture()));
         consumeResult += "; ";
 
         // The cancel text is added when the leg has a warning or isRealtime() is true. Otherwise
@@ -103,7 +103,7 @@ public class ConnectionDescriptions {
         consumeResult += ". ";
         // Arrival time
         consumeResult += r.getString(R.string.haf_descr_conn_arrival_time_block,
-                tdf.buildAccessibleTime(lastLeg.getArrivalTime(), lastLeg.getPlannedDeparture()));
+                tdf.buildAccessibleTime(lastLeg.getArrivalTime(), lastLeg.getRealtimeArrival()));
         consumeResult += "; ";
 
         consumeResult += " " + ((lastLeg.hasWarning() || lastLeg.isRealtime()) ? r.getString(R.string.haf_descr_conn_connection_canceled) : ""); //NON-NLS
@@ -220,7 +220,7 @@ public class ConnectionDescriptions {
         if (isStation && combineSubjects) { //NON-NLS
             consumeResult += r.getString(R.string.haf_descr_stop_prefix_block, l.getProduct().getName() + " "); //NON-NLS
             consumeResult += r.getString(wantArrival ? R.string.haf_arrival : R.string.haf_descr_conn_walk_start);
-            consumeResult += " " + tdf.buildAccessibleTime(wantArrival ? l.getArrivalTime() : l.getDepartureTime(), wantArrival ? l.getPlannedDeparture() : l.getPlannedArrival());
+            consumeResult += " " + tdf.buildAccessibleTime(wantArrival ? l.getArrivalTime() : l.getDepartureTime(), wantArrival ? l.getRealtimeArrival() : l.getRealtimeDeparture());
 
             // The two flags keep each cancel text to one occurrence across the blocks. Here
             // isRealtime takes precedence over hasWarning.
@@ -236,7 +236,7 @@ public class ConnectionDescriptions {
         if (!isStation && combineSubjects) { //NON-NLS
             consumeResult += l.getProduct().getName() + ", ";
             consumeResult += r.getString(wantArrival ? R.string.haf_arrival : R.string.haf_descr_conn_walk_start);
-            consumeResult += " " + tdf.buildAccessibleTime(wantArrival ? l.getArrivalTime() : l.getDepartureTime(), wantArrival ? l.getPlannedDeparture() : l.getPlannedArrival());
+            consumeResult += " " + tdf.buildAccessibleTime(wantArrival ? l.getArrivalTime() : l.getDepartureTime(), wantArrival ? l.getRealtimeArrival() : l.getRealtimeDeparture());
 
             if (l.isRealtime() && !connectionCancelled) {
                 consumeResult += " " + r.getString(R.string.haf_descr_conn_connection_canceled);
@@ -249,7 +249,7 @@ public class ConnectionDescriptions {
 
         // Arrival/Departure time
         if (wantArrival && !combineSubjects) {
-            consumeResult += " " + r.getString(R.string.haf_descr_stop_arrival_time_block, tdf.buildAccessibleTime(l.getArrivalTime(), l.getPlannedDeparture()));
+            consumeResult += " " + r.getString(R.string.haf_descr_stop_arrival_time_block, tdf.buildAccessibleTime(l.getArrivalTime(), l.getRealtimeArrival()));
             consumeResult += " ";
 
             if (l.hasWarning() && !connectionWarned) {
@@ -276,7 +276,7 @@ public class ConnectionDescriptions {
         // This can run together with the arrival block, in which case the departure part follows
         // the arrival part.
         if (extendedOutput && !combineSubjects) {
-            consumeResult += " " + r.getString(R.string.haf_descr_conn_start_time_block, tdf.buildAccessibleTime(l.getDepartureTime(), l.getPlannedArrival()));
+            consumeResult += " " + r.getString(R.string.haf_descr_conn_start_time_block, tdf.buildAccessibleTime(l.getDepartureTime(), l.getRealtimeDeparture()));
             consumeResult += " ";
 
             if (l.isRealtime() && !connectionCancelled) {
@@ -455,7 +455,7 @@ public class ConnectionDescriptions {
         Leg leg = entry.getSection();
         TimeDisplayFormatter formatter = new TimeDisplayFormatter(context);
         return formatter.buildAccessibleTime(departure ? leg.getDepartureTime() : leg.getArrivalTime(),
-                departure ? leg.getPlannedArrival() : leg.getPlannedDeparture());
+                departure ? leg.getRealtimeDeparture() : leg.getRealtimeArrival());
     }
 
     public static String productNameOfDeparture(Context ctx, Location2 currentStation, ConnectionListEntry departure) {

@@ -144,9 +144,9 @@ public class StationBoardInfo {
         Leg statJourney = con.getSection();
         int plannedTime;
         if (this.departure) {
-            plannedTime = statJourney.getPlannedArrival();
+            plannedTime = statJourney.getRealtimeDeparture();
         } else {
-            plannedTime = statJourney.getPlannedDeparture();
+            plannedTime = statJourney.getRealtimeArrival();
         }
         if (plannedTime < 0) {
             return 0;
@@ -347,7 +347,7 @@ public class StationBoardInfo {
     private CharSequence buildTimeText(ConnectionListEntry entry) {
         Leg section = entry.getSection();
         int criticalDiffDeparture = this.departure ? section.getDepartureTime() : section.getArrivalTime();
-        int plannedDeparture = this.departure ? section.getPlannedArrival() : section.getPlannedDeparture();
+        int plannedDeparture = this.departure ? section.getRealtimeDeparture() : section.getRealtimeArrival();
         boolean partCanceled = this.departure ? section.isRequested() : section.isReachable();
         boolean hasRealtime = this.departure ? section.isRealtime() : section.hasWarning();
         int warningCount = this.departure ? section.getCapacity() : section.getArrivalDelay();

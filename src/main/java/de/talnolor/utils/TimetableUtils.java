@@ -53,14 +53,14 @@ public class TimetableUtils {
     public static int getDelayedTime(ConnectionListEntry entry, boolean arrival) {
         int time;
         if (arrival) {
-            time = entry.getSection().getPlannedArrival();
+            time = entry.getSection().getRealtimeDeparture();
             // -1 means no realtime value, so the planned time is used.
             if (time == -1) {
                 time = entry.getSection().getDepartureTime();
             }
         }
         else {
-            time = entry.getSection().getPlannedDeparture();
+            time = entry.getSection().getRealtimeArrival();
             if (time == -1) {
                 time = entry.getSection().getArrivalTime();
             }
@@ -135,7 +135,7 @@ public class TimetableUtils {
             plannedTime = entry.getSection().getDepartureTime();
             // Realtime replaces the planned time only when requested and present, i.e. not -1.
             if (realtime) {
-                int realTime = entry.getSection().getPlannedArrival();
+                int realTime = entry.getSection().getRealtimeDeparture();
                 if (realTime != -1) {
                     plannedTime = realTime;
                 }
@@ -144,7 +144,7 @@ public class TimetableUtils {
         else {
             plannedTime = entry.getSection().getArrivalTime();
             if (realtime) {
-                int realTime = entry.getSection().getPlannedDeparture();
+                int realTime = entry.getSection().getRealtimeArrival();
                 if (realTime != -1) {
                     plannedTime = realTime;
                 }

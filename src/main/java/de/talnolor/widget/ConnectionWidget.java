@@ -327,7 +327,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
 
             final int firstDep = conn.getDeparture().getDepartureTime();
             final int depDay = conn.getStart().getDaysSince1980();
-            final int firstDepDelay = conn.getDeparture().getPlannedArrival();
+            final int firstDepDelay = conn.getDeparture().getRealtimeDeparture();
 
             /*
              * Calculate delay-adjusted departure time.
@@ -453,7 +453,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
                     int startDelay = Integer.MIN_VALUE;
                     if (firstTrainIndex < conn.getLegCount()) {
                         int ds = conn.getSection(firstTrainIndex).getDeparture()
-                                .getPlannedArrival();
+                                .getRealtimeDeparture();
                         if (ds >= 0) {
                             startDelay = TextUtils2
                                     .identity(ConnectionChecksums.timeDifference(

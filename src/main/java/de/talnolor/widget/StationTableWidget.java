@@ -252,10 +252,10 @@ public class StationTableWidget extends WidgetBase<StationBoardRequest> {
 
             int entryTime, deptime;
             if (departure) {
-                entryTime = entry.getSection().getPlannedArrival();
+                entryTime = entry.getSection().getRealtimeDeparture();
                 deptime = entry.getSection().getDepartureTime();
             } else {
-                entryTime = entry.getSection().getPlannedDeparture();
+                entryTime = entry.getSection().getRealtimeArrival();
                 deptime = entry.getSection().getArrivalTime();
             }
 
@@ -303,15 +303,15 @@ public class StationTableWidget extends WidgetBase<StationBoardRequest> {
                 // real-time value (negative real time), shown as an empty delay.
                 int timeReal = -1;
                 if (departure) {
-                    if (entry.getSection().getPlannedArrival() >= 0) {
-                        timeReal = entry.getSection().getPlannedArrival();
+                    if (entry.getSection().getRealtimeDeparture() >= 0) {
+                        timeReal = entry.getSection().getRealtimeDeparture();
                         timeReal = TextUtils2.identity(ConnectionChecksums.timeDifference(timeReal, entry.getSection().getDepartureTime()));
                     } else
                         timeReal = Integer.MIN_VALUE;
                 } else {
                     // arrival
-                    if (entry.getSection().getPlannedDeparture() >= 0) {
-                        timeReal = entry.getSection().getPlannedDeparture();
+                    if (entry.getSection().getRealtimeArrival() >= 0) {
+                        timeReal = entry.getSection().getRealtimeArrival();
                         timeReal = TextUtils2.identity(ConnectionChecksums.timeDifference(timeReal, entry.getSection().getArrivalTime()));
                     } else
                         timeReal = Integer.MIN_VALUE;

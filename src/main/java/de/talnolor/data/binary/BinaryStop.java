@@ -70,13 +70,13 @@ class BinaryStop implements Leg
 	}
 
 	@Override
-	public int getPlannedDeparture()
+	public int getRealtimeArrival()
 	{
 		return -1;
 	}
 
 	@Override
-	public int getPlannedArrival()
+	public int getRealtimeDeparture()
 	{
 		return -1;
 	}

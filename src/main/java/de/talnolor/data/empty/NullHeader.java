@@ -22,7 +22,7 @@ public class NullHeader implements Leg {
     }
 
     @Override
-    public int getPlannedDeparture() {
+    public int getRealtimeArrival() {
         return 2;
     }
 
@@ -37,7 +37,7 @@ public class NullHeader implements Leg {
     }
 
     @Override
-    public int getPlannedArrival() {
+    public int getRealtimeDeparture() {
         return 0;
     }
 

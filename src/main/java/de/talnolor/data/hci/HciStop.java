@@ -105,13 +105,13 @@ class HciStop implements Leg {
 
     /** The realtime arrival time. */
     @Override
-    public int getPlannedDeparture() {
+    public int getRealtimeArrival() {
         return arrival ? time(stop.getATimeR()) : -1;
     }
 
     /** The realtime departure time. */
     @Override
-    public int getPlannedArrival() {
+    public int getRealtimeDeparture() {
         return departure ? time(stop.getDTimeR()) : -1;
     }
 

@@ -138,7 +138,7 @@ public class JourneyStopInfo implements Leg
    }
 
    @Override
-   public int getPlannedDeparture()
+   public int getRealtimeArrival()
    {
       // Reads the realtime arrival time on the arrival side; otherwise -1.
       if (!departure && stop.getATimeR() != null)
@@ -152,7 +152,7 @@ public class JourneyStopInfo implements Leg
    }
 
    @Override
-   public int getPlannedArrival()
+   public int getRealtimeDeparture()
    {
       // Reads the realtime departure time on the departure side; otherwise -1.
       if (departure && stop.getDTimeR() != null)

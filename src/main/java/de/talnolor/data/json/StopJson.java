@@ -49,8 +49,8 @@ public class StopJson implements Leg {
 
         // Always written here; the getters' -1 default applies only to JSON objects that lack
         // these keys.
-        json.addProperty("arrRT", leg.getPlannedDeparture());
-        json.addProperty("depRT", leg.getPlannedArrival());
+        json.addProperty("arrRT", leg.getRealtimeArrival());
+        json.addProperty("depRT", leg.getRealtimeDeparture());
 
         JsonUtils.addBoolean(json, "arrApprDel", leg.isReachable());
         JsonUtils.addBoolean(json, "depApprDel", leg.isRequested());
@@ -126,12 +126,12 @@ public class StopJson implements Leg {
     }
 
     @Override
-    public int getPlannedDeparture() {
+    public int getRealtimeArrival() {
         return JsonUtils.getInt(json, "arrRT", -1);
     }
 
     @Override
-    public int getPlannedArrival() {
+    public int getRealtimeDeparture() {
         return JsonUtils.getInt(json, "depRT", -1);
     }
 

@@ -102,12 +102,12 @@ public class NativeStop implements Leg {
     }
 
     @Override
-    public int getPlannedArrival() {
+    public int getRealtimeDeparture() {
         return -1;
     }
 
     @Override
-    public int getPlannedDeparture() {
+    public int getRealtimeArrival() {
         return -1;
     }
 

@@ -108,7 +108,7 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
                     Leg leg = data.getResult().getDeparture();
                     // Uses the planned arrival when present (> -1), else the leg's arrival
                     // minutes.
-                    int minutes = leg.getPlannedArrival() > -1 ? leg.getPlannedArrival() : leg.getDepartureTime();
+                    int minutes = leg.getRealtimeDeparture() > -1 ? leg.getRealtimeDeparture() : leg.getDepartureTime();
                     TalnolorDateTime dateTime = new TalnolorDateTime(data.getResult().getStart().getDaysSince1980(), minutes);
                     // Once the current minute is past that arrival, the cached result is stale and
                     // is resolved again.

@@ -194,7 +194,7 @@ public class StationTableViewModel {
             Leg leg = entry.getSection();
             // Departure mode checks the planned arrival and arrival mode checks the planned
             // departure. Any value of 0 or more counts.
-            if (isDepMode ? leg.getPlannedArrival() >= 0 : leg.getPlannedDeparture() >= 0) {
+            if (isDepMode ? leg.getRealtimeDeparture() >= 0 : leg.getRealtimeArrival() >= 0) {
                 return true;
             }
         }

@@ -348,12 +348,12 @@ public class JourneyFlyout extends MapFlyout {
     private boolean bindTimeView(TextView view, boolean departures, Leg data) {
         if (data != null) {
             int arrOrDepTime = departures ? data.getArrivalTime() : data.getDepartureTime();
-            int plannedTime = departures ? data.getPlannedDeparture() : data.getPlannedArrival();
+            int plannedTime = departures ? data.getRealtimeArrival() : data.getRealtimeDeparture();
 
             // fall back to the other direction if this one has no time
             if (arrOrDepTime == -1) {
                 arrOrDepTime = !departures ? data.getArrivalTime() : data.getDepartureTime();
-                plannedTime = !departures ? data.getPlannedDeparture() : data.getPlannedArrival();
+                plannedTime = !departures ? data.getRealtimeArrival() : data.getRealtimeDeparture();
             }
 
             // -1 marks a missing planned time.

@@ -239,7 +239,7 @@ public class InfoWindow implements MarkerLayer {
             secondaryColor = Color.BLACK;
             if (overrideRealTime) {
                 Leg leg = icr.getFilterParams();
-                int plannedDep = leg.getPlannedDeparture();
+                int plannedDep = leg.getRealtimeArrival();
                 int depTime = leg.getArrivalTime();
 
                 // A planned departure of -1 or a negative departure time means there is no

@@ -300,7 +300,7 @@ public class ProductIconProvider {
      */
     private boolean hasRealtimeStop(ConnectionResult vehicle) {
         Leg leg = vehicle.getFilterParams();
-        return leg != null && leg.getPlannedDeparture() != -1;
+        return leg != null && leg.getRealtimeArrival() != -1;
     }
 
     private int getLineColor(ConnectionResult vehicle) {
@@ -308,8 +308,8 @@ public class ProductIconProvider {
 
         int minutes = 0;
         // Without realtime data, minutes stays 0.
-        if (leg != null && leg.getPlannedDeparture() != -1) {
-            minutes = ConnectionChecksums.timeDifference(leg.getPlannedDeparture(), leg.getArrivalTime());
+        if (leg != null && leg.getRealtimeArrival() != -1) {
+            minutes = ConnectionChecksums.timeDifference(leg.getRealtimeArrival(), leg.getArrivalTime());
         }
         return new TimeDisplayFormatter(context).resolveTimeColor(
                 leg != null ? leg.getArrivalDelay() : 0,

@@ -124,15 +124,15 @@ public class StopAlert {
     public static TalnolorDateTime computeStopTime(Connection2 conn, JourneySection part, boolean departure, boolean useRealtime) {
         if (departure) {
             Leg leg = part.getDeparture();
-            if (leg.getPlannedArrival() >= 0 && useRealtime) {
-                return new TalnolorDateTime(conn.getStart().getDaysSince1980(), leg.getPlannedArrival());
+            if (leg.getRealtimeDeparture() >= 0 && useRealtime) {
+                return new TalnolorDateTime(conn.getStart().getDaysSince1980(), leg.getRealtimeDeparture());
             } else {
                 return new TalnolorDateTime(conn.getStart().getDaysSince1980(), leg.getDepartureTime());
             }
         } else {
             Leg leg = part.getArrival();
-            if (leg.getPlannedDeparture() >= 0 && useRealtime) {
-                return new TalnolorDateTime(conn.getStart().getDaysSince1980(), leg.getPlannedDeparture());
+            if (leg.getRealtimeArrival() >= 0 && useRealtime) {
+                return new TalnolorDateTime(conn.getStart().getDaysSince1980(), leg.getRealtimeArrival());
             } else {
                 return new TalnolorDateTime(conn.getStart().getDaysSince1980(), leg.getArrivalTime());
             }
@@ -155,7 +155,7 @@ public class StopAlert {
 
         String secName = TextFormatter.getSectionName(context, section);
         // The leg's name text is passed as platform and appears only in the verbose text.
-        String stopDepart = formatStopTime(context, conn.getStart().getDaysSince1980(), firstLeg.getPlannedArrival(), firstLeg.getDepartureTime(), firstLeg.isRequested(), firstLeg.getNameText(), verbose);
+        String stopDepart = formatStopTime(context, conn.getStart().getDaysSince1980(), firstLeg.getRealtimeDeparture(), firstLeg.getDepartureTime(), firstLeg.isRequested(), firstLeg.getNameText(), verbose);
         String stopDestination = conn.getArrival().getProduct().getName();
         String stopStart = firstLeg.getProduct().getName();
         int template;
@@ -193,7 +193,7 @@ public class StopAlert {
         Leg firstLeg = section.getArrival();
         // The arrival time uses the arrival leg's planned departure and departure minutes, with
         // the reachable flag and direction text.
-        String stopArrive = formatStopTime(context, conn.getStart().getDaysSince1980(), firstLeg.getPlannedDeparture(), firstLeg.getArrivalTime(), firstLeg.isReachable(), firstLeg.getDirectionText(), verbose);
+        String stopArrive = formatStopTime(context, conn.getStart().getDaysSince1980(), firstLeg.getRealtimeArrival(), firstLeg.getArrivalTime(), firstLeg.isReachable(), firstLeg.getDirectionText(), verbose);
         String stopDestination = firstLeg.getProduct().getName();
         int template;
 
@@ -207,7 +207,7 @@ public class StopAlert {
         if (nextJourney != null) {
             nextTrain = nextJourney.getTitle();
             Leg nextLeg = nextJourney.getDeparture();
-            nextTime = formatStopTime(context, conn.getStart().getDaysSince1980(), nextLeg.getPlannedArrival(), nextLeg.getDepartureTime(), nextLeg.isRequested(), nextLeg.getNameText(), verbose);
+            nextTime = formatStopTime(context, conn.getStart().getDaysSince1980(), nextLeg.getRealtimeDeparture(), nextLeg.getDepartureTime(), nextLeg.isRequested(), nextLeg.getNameText(), verbose);
             nextPlatform = nextJourney.getDeparture().getNameText();
 
             String nextCity = nextJourney.getDeparture().getProduct().getName();

@@ -59,7 +59,7 @@ public class RideInstructionsProvider implements JourneyFormatter {
     @Override
     public CharSequence getLocationText(Leg leg) {
         int arrivalDelay = leg.getDepartureTime();
-        int arrivalScheduled = leg.getPlannedArrival();
+        int arrivalScheduled = leg.getRealtimeDeparture();
         boolean reachable = leg.isRequested();
         // The formatter is always told realtime is true, whatever the leg reports.
         boolean realtime = true;

@@ -171,7 +171,7 @@ public class StationInstructionsProvider implements TripFormatter {
 
             Leg leg = stops.get(i).second;
             int delay = leg.getDepartureTime();
-            int arrival = leg.getPlannedArrival();
+            int arrival = leg.getRealtimeDeparture();
             boolean isReachable = leg.isRequested();
             boolean isRealtime = leg.isRealtime();
 

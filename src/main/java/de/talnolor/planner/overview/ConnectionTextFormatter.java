@@ -50,7 +50,7 @@ public class ConnectionTextFormatter implements SpannableFormatter {
         } else {
             // Each of the four values comes from a different getter depending on firstLeg.
             int countdown = firstLeg ? leg.getDepartureTime() : leg.getArrivalTime();
-            int planned = firstLeg ? leg.getPlannedArrival() : leg.getPlannedDeparture();
+            int planned = firstLeg ? leg.getRealtimeDeparture() : leg.getRealtimeArrival();
             boolean valid = firstLeg ? leg.isRequested() : leg.isReachable();
             int delay = firstLeg ? leg.getCapacity() : leg.getArrivalDelay();
             spannable.append(timeFormatter.buildKidsDelaySpannable(countdown, planned, valid, mainItem, delay));

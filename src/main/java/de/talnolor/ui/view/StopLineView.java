@@ -127,7 +127,7 @@ public class StopLineView extends GridLayout {
     private void updateViews() {
         MainConfig mainConfig = MainConfig.getInstance2();
         // Show only one time if arrival and departure data are the same and both times are shown.
-        if (mainConfig.getBoolean("STOP_DISPLAY_ONLY_ONE_TIME_IF_THE_SAME", false) && stop.getArrivalTime() == stop.getDepartureTime() && stop.getPlannedDeparture() == stop.getPlannedArrival()
+        if (mainConfig.getBoolean("STOP_DISPLAY_ONLY_ONE_TIME_IF_THE_SAME", false) && stop.getArrivalTime() == stop.getDepartureTime() && stop.getRealtimeArrival() == stop.getRealtimeDeparture()
                 && stop.hasWarning() == stop.isRealtime() && showArrival && showDeparture) {
             showDeparture = false;
         }

@@ -352,7 +352,7 @@ public class StopTimeView extends AppCompatTextView {
             return;
 
         int depTime = departure ? stop.getDepartureTime() : stop.getArrivalTime();
-        int depTimePlan = departure ? stop.getPlannedArrival() : stop.getPlannedDeparture();
+        int depTimePlan = departure ? stop.getRealtimeDeparture() : stop.getRealtimeArrival();
         boolean depTimeRelative = departure ? stop.isRequested() : stop.isReachable();
         boolean realtime = departure ? stop.isRealtime() : stop.hasWarning();
         int depTrack = departure ? stop.getCapacity() : stop.getArrivalDelay();

@@ -99,7 +99,7 @@ public class ConnectionViewModel {
 
     private boolean hasValidTimes(Leg leg, boolean departure) {
         int dep = departure ? leg.getDepartureTime() : leg.getArrivalTime();
-        int arr = departure ? leg.getPlannedArrival() : leg.getPlannedDeparture();
+        int arr = departure ? leg.getRealtimeDeparture() : leg.getRealtimeArrival();
         // Both values must be zero or more. Any negative value hides the text.
         return dep >= 0 && arr >= 0;
     }

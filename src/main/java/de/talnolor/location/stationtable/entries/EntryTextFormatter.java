@@ -181,10 +181,10 @@ public class EntryTextFormatter {
         accessibleDescription
                 .append(isCountdown ? timeFormatter.buildAccessibleDescription(
                         isDeparture ? stop.getDepartureTime() : stop.getArrivalTime(),
-                        isDeparture ? stop.getPlannedArrival() : stop.getPlannedDeparture())
+                        isDeparture ? stop.getRealtimeDeparture() : stop.getRealtimeArrival())
                         : timeFormatter.buildAccessibleTime(
                         isDeparture ? stop.getDepartureTime() : stop.getArrivalTime(),
-                        isDeparture ? stop.getPlannedArrival() : stop.getPlannedDeparture()));
+                        isDeparture ? stop.getRealtimeDeparture() : stop.getRealtimeArrival()));
     }
 
     private void appendConnectionCanceled(StringBuilder accessibleDescription, Leg stop) {

@@ -59,7 +59,7 @@ class ResultUpdater implements Runnable {
                 resultView.countdownView.setVisibility(VISIBLE);
                 resultView.countdownView.setText(formatter.buildTimeSpannable(
                         departure.getDepartureTime(),
-                        departure.getPlannedArrival(),
+                        departure.getRealtimeDeparture(),
                         isRequested, isRealtime, departure.getCapacity()));
 
                 resultView.countdownIcon.setVisibility(VISIBLE);
