@@ -162,12 +162,12 @@ public class ConnectionAggregator {
         }
 
         for (ConnectionListEntry conn : entries) {
-            String walkSecName = conn.getSection().getProduct().getName();
+            String walkSecName = conn.getSection().getLocation().getName();
             int dist = -1;
             if (currentStartLocation != null) {
                 // A distance is computed for every entry, but only the first entry seen for each
                 // stop name keeps its distance.
-                dist = GeoUtils.distanceMeters((conn.getSection().getProduct().toCoordinates()), currentStartLocation.toCoordinates());
+                dist = GeoUtils.distanceMeters((conn.getSection().getLocation().toCoordinates()), currentStartLocation.toCoordinates());
             }
             if (conByStop.containsKey(walkSecName)) {
                 conByStop.get(walkSecName).add(conn);

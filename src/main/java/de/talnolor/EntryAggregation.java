@@ -102,7 +102,7 @@ public class EntryAggregation implements Comparable<EntryAggregation> {
         }
 
         // Only now: Check product.
-        return sameText(section1.getSection().getProduct().getName(), section2.getSection().getProduct().getName());
+        return sameText(section1.getSection().getLocation().getName(), section2.getSection().getLocation().getName());
     }
 
     private boolean sameText(String a, String b) {

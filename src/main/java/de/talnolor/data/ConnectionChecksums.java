@@ -54,8 +54,8 @@ public class ConnectionChecksums {
 
                 // The product id sums and title sums can carry past 32 bits; later masks drop the
                 // excess.
-                check = check + section.getDeparture().getProduct().getIdNumber()
-                        + section.getArrival().getProduct().getIdNumber();
+                check = check + section.getDeparture().getLocation().getIdNumber()
+                        + section.getArrival().getLocation().getIdNumber();
 
                 if (type != TalnolorDataTypes.ConnectionChecksumType.NOTRAINNAME) {
                     String title = section.getTitle();
@@ -111,8 +111,8 @@ public class ConnectionChecksums {
         check = ((check & 0xFF000000L) >> 8) + ((check & 0x00FF0000L) << 8) +
                 ((check & 0x0000FF00L) >> 8) + ((check & 0x000000FFL) << 8);
 
-        check = check + journey.getLeg(arrivalIndex).getProduct().getIdNumber()
-                + journey.getLeg(departureIndex).getProduct().getIdNumber();
+        check = check + journey.getLeg(arrivalIndex).getLocation().getIdNumber()
+                + journey.getLeg(departureIndex).getLocation().getIdNumber();
 
         if (type != TalnolorDataTypes.ConnectionChecksumType.NOTRAINNAME) {
             // The connection's name takes the place of a section title.

@@ -1,7 +1,7 @@
 package de.talnolor.data;
 
 public interface Leg extends JourneyCollection {
-    Location2 getProduct();
+    Location2 getLocation();
 
     String getNameText();
 
@@ -45,11 +45,6 @@ public interface Leg extends JourneyCollection {
     // The stop as older callers read it. The getters above keep their meaning as the JSON form
     // (StopJson) and the HCI stops store it: isRealtime and hasWarning the cancellations,
     // getNameText and getDirectionText the platforms.
-
-    /** The place of the stop; same as {@link #getProduct()}. */
-    default Location2 getLocation() {
-        return getProduct();
-    }
 
     /** The departure platform; same as {@link #getNameText()}. */
     default String getDeparturePlatform() {

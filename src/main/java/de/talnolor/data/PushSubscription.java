@@ -642,7 +642,7 @@ public class PushSubscription implements ConnectionOptions {
     public String getFilterParam() {
         // The fallback order is connection, fromLocation, request origin, then extra.
         if (connection != null) {
-            return connection.getDeparture().getProduct().getName();
+            return connection.getDeparture().getLocation().getName();
         }
         if (fromLocation != null) {
             return fromLocation.getName();
@@ -660,7 +660,7 @@ public class PushSubscription implements ConnectionOptions {
     public String getFilterValue() {
         // The fallback order is connection, toLocation, then request target.
         if (connection != null) {
-            return connection.getArrival().getProduct().getName();
+            return connection.getArrival().getLocation().getName();
         }
         if (toLocation != null) {
             return toLocation.getName();

@@ -84,7 +84,7 @@ public class ConnectionDescriptions {
             firstLeg = c.getSection(indexRange[0]).getDeparture();
 
             // The platform part is added only when the leg's name text is non-null.
-            consumeResult += " " + firstLeg.getProduct().getName() + " " + ((firstLeg.getNameText() != null) ?
+            consumeResult += " " + firstLeg.getLocation().getName() + " " + ((firstLeg.getNameText() != null) ?
                     r.getString(R.string.haf_descr_conn_platform, firstLeg.getNameText()) : "");
 
             consumeResult += ";";
@@ -207,18 +207,18 @@ public class ConnectionDescriptions {
         boolean connectionCancelled = false;
         boolean connectionWarned = false;
 
-        boolean isStation = (l.getProduct().getType() == 1);
+        boolean isStation = (l.getLocation().getType() == 1);
 
         // Add prefix block for stations
         if (isStation && !combineSubjects) { //NON-NLS
             // The four blocks below split on station type and combineSubjects. The arrival and
             // extended blocks run only without combineSubjects.
-            consumeResult += r.getString(R.string.haf_descr_stop_prefix_block, l.getProduct().getName() + " "); //NON-NLS
+            consumeResult += r.getString(R.string.haf_descr_stop_prefix_block, l.getLocation().getName() + " "); //NON-NLS
         }
 
         // Prefix, time and cancelled state in one sentence for stations
         if (isStation && combineSubjects) { //NON-NLS
-            consumeResult += r.getString(R.string.haf_descr_stop_prefix_block, l.getProduct().getName() + " "); //NON-NLS
+            consumeResult += r.getString(R.string.haf_descr_stop_prefix_block, l.getLocation().getName() + " "); //NON-NLS
             consumeResult += r.getString(wantArrival ? R.string.haf_arrival : R.string.haf_descr_conn_walk_start);
             consumeResult += " " + tdf.buildAccessibleTime(wantArrival ? l.getArrivalTime() : l.getDepartureTime(), wantArrival ? l.getRealtimeArrival() : l.getRealtimeDeparture());
 
@@ -234,7 +234,7 @@ public class ConnectionDescriptions {
         }
 
         if (!isStation && combineSubjects) { //NON-NLS
-            consumeResult += l.getProduct().getName() + ", ";
+            consumeResult += l.getLocation().getName() + ", ";
             consumeResult += r.getString(wantArrival ? R.string.haf_arrival : R.string.haf_descr_conn_walk_start);
             consumeResult += " " + tdf.buildAccessibleTime(wantArrival ? l.getArrivalTime() : l.getDepartureTime(), wantArrival ? l.getRealtimeArrival() : l.getRealtimeDeparture());
 

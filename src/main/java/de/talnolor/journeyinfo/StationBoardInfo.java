@@ -277,7 +277,7 @@ public class StationBoardInfo {
         if (con == null) {
             return null;
         }
-        String station = con.getSection().getProduct().getName();
+        String station = con.getSection().getLocation().getName();
         int resId = this.departure ? R.string.haf_descr_departure_station : R.string.haf_descr_arrival_station;
         return this.context.getResources().getString(resId, station);
     }
@@ -454,7 +454,7 @@ public class StationBoardInfo {
 
         Resources res = this.context.getResources();
         Leg statJourney = con.getSection();
-        String stationName = ConnectionDescriptions.productNameOfDeparture(this.context, statJourney.getProduct(), con);
+        String stationName = ConnectionDescriptions.productNameOfDeparture(this.context, statJourney.getLocation(), con);
         String platform;
         if (this.departure) {
             platform = statJourney.getNameText();

@@ -23,7 +23,7 @@ class StationBoardHeaderObserver implements android.arch.lifecycle.Observer<Reso
             // product.
             if (owner.locationInfo.getLocation().getType() == 99 && resource != null && resource.data != null && resource.data.getEntryCount() > 0) {
                 Leg leg = resource.data.getEntry(0).getSection();
-                owner.locationInfo.setProduct(leg.getProduct());
+                owner.locationInfo.setProduct(leg.getLocation());
             }
         }
         // Runs even when locationInfo is null.

@@ -40,7 +40,7 @@ public class NavigationUtils {
 
         JourneySection currentSection = connection.getSection(section);
         Resources resources = context.getResources();
-        String stopName = currentSection.getArrival().getProduct().getName();
+        String stopName = currentSection.getArrival().getLocation().getName();
         String announcement;
 
         if (currentSection instanceof ConnectionSet) {

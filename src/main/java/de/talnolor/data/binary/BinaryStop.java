@@ -36,7 +36,7 @@ class BinaryStop implements Leg
 	}
 
 	@Override
-	public Location2 getProduct()
+	public Location2 getLocation()
 	{
 		if (location == null)
 		{

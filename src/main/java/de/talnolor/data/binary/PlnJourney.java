@@ -641,12 +641,12 @@ public class PlnJourney implements ConnectionSet
 
     @Override
     public String getStartName() {
-        return getDeparture().getProduct().getName();
+        return getDeparture().getLocation().getName();
     }
 
     @Override
     public String getEndName() {
-        return getArrival().getProduct().getName();
+        return getArrival().getLocation().getName();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class NullHeader implements Leg {
      * A new Location named "-" is built on each call, so two calls return different objects.
      */
     @Override
-    public Location2 getProduct() {
+    public Location2 getLocation() {
         return new Location2("-");
     }
 

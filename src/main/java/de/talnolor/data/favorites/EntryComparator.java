@@ -76,8 +76,8 @@ class EntryComparator implements Comparator {
 
     private int compareNames(Connection2 c1, Connection2 c2) {
         // Case-insensitive, departure name first, then arrival name.
-        int result = c1.getDeparture().getProduct().getName().compareToIgnoreCase(c2.getDeparture().getProduct().getName());
+        int result = c1.getDeparture().getLocation().getName().compareToIgnoreCase(c2.getDeparture().getLocation().getName());
         if ( result != 0 ) return result;
-        return c1.getArrival().getProduct().getName().compareToIgnoreCase(c2.getArrival().getProduct().getName());
+        return c1.getArrival().getLocation().getName().compareToIgnoreCase(c2.getArrival().getLocation().getName());
     }
 }

@@ -57,7 +57,7 @@ class HciStop implements Leg {
     }
 
     @Override
-    public Location2 getProduct() {
+    public Location2 getLocation() {
         return location;
     }
 

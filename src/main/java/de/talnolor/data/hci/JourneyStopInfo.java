@@ -29,7 +29,7 @@ public class JourneyStopInfo implements Leg
    private boolean departure;
    private HCIJourneyStop stop;
 
-   private Location2 platformInfo;
+   private Location2 location;
    private List<Journey> messages;
 
    JourneyStopInfo(HCICommon common, HCIJourney journey, boolean departure)
@@ -43,12 +43,12 @@ public class JourneyStopInfo implements Leg
       {
          throw new AssertionError("stbStop == null");
       }
-      this.platformInfo = new HciLocationConverter().convertLocation(HciMessageConverter.getNonNull(common.getLocL(), stop.getLocX()), common);
+      this.location = new HciLocationConverter().convertLocation(HciMessageConverter.getNonNull(common.getLocL(), stop.getLocX()), common);
       this.messages = new ArrayList<>();
 
       // Messages are kept in a fixed order: stop location messages first, then journey HIM
       // messages, then journey messages.
-      HciMessageConverter.addMessages(messages, HciMessageConverter.getNonNull(common.getLocL(), stop.getLocX()).getMsgL(), common, false, platformInfo.getName());
+      HciMessageConverter.addMessages(messages, HciMessageConverter.getNonNull(common.getLocL(), stop.getLocX()).getMsgL(), common, false, location.getName());
 
       for (HCIJourneyHimMsg msg : journey.getHimL())
       {
@@ -60,9 +60,9 @@ public class JourneyStopInfo implements Leg
    }
 
    @Override
-   public Location2 getProduct()
+   public Location2 getLocation()
    {
-      return platformInfo;
+      return location;
    }
 
    @Override

@@ -64,7 +64,7 @@ public class PathJourney extends Journey implements ConnectionResult {
         if (name == null) {
             Leg leg = getFirstStop();
             if (leg != null) {
-                name = leg.getProduct().getName();
+                name = leg.getLocation().getName();
             }
         }
         return name;
@@ -76,7 +76,7 @@ public class PathJourney extends Journey implements ConnectionResult {
         if (name == null) {
             Leg leg = getSearchParams();
             if (leg != null) {
-                name = leg.getProduct().getName();
+                name = leg.getLocation().getName();
             }
         }
         return name;
@@ -184,8 +184,8 @@ public class PathJourney extends Journey implements ConnectionResult {
                     pos = getPosition();
                 } else if (lastPosition != null) {
                     pos = lastPosition;
-                } else if (getResultParams() != null && getResultParams().getProduct() != null) {
-                    pos = getResultParams().getProduct().toCoordinates();
+                } else if (getResultParams() != null && getResultParams().getLocation() != null) {
+                    pos = getResultParams().getLocation().toCoordinates();
                 }
             }
             if (pos != null) {

@@ -13,7 +13,7 @@ import de.talnolor.gson.JsonObject;
 import java.lang.reflect.Type;
 
 /**
- * Leg backed by a JsonObject. Nothing is cached, so each getter parses again, and getProduct and
+ * Leg backed by a JsonObject. Nothing is cached, so each getter parses again, and getLocation and
  * getStops build new objects on each call.
  */
 public class StopJson implements Leg {
@@ -29,7 +29,7 @@ public class StopJson implements Leg {
     public StopJson(Leg leg) {
         json = new JsonObject();
 
-        json.add("loc", gson.toJsonTree(leg.getProduct(), Location2.class));
+        json.add("loc", gson.toJsonTree(leg.getLocation(), Location2.class));
 
         JsonUtils.addString(json, "depPl", leg.getNameText());
         JsonUtils.addString(json, "arrPl", leg.getDirectionText());
@@ -91,7 +91,7 @@ public class StopJson implements Leg {
     }
 
     @Override
-    public Location2 getProduct() {
+    public Location2 getLocation() {
         return gson.fromJson(json.get("loc"), Location2.class);
     }
 

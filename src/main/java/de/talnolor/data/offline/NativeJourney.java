@@ -284,7 +284,7 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
     @Override
     public String getStartName() {
         getLocation();
-        return train.getLeg(0).getProduct().getName();
+        return train.getLeg(0).getLocation().getName();
     }
 
     @Override
@@ -337,7 +337,7 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
         }
         if (endName == null || endName.length() == 0) {
             getLocation();
-            endName = train.getLeg(train.getLegCount() - 1).getProduct().getName();
+            endName = train.getLeg(train.getLegCount() - 1).getLocation().getName();
         }
         return endName;
     }

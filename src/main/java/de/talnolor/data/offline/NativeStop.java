@@ -132,7 +132,7 @@ public class NativeStop implements Leg {
     }
 
     @Override
-    public Location2 getProduct() {
+    public Location2 getLocation() {
         return location;
     }
 

@@ -51,12 +51,12 @@ public class NativeTrain implements Journey2 {
      * (or, if arrival is false, departure) time matches. -1 if there is none.
      */
     public int findStop(Leg stop, boolean arrival) {
-        if (stop == null || stop.getProduct() == null) {
+        if (stop == null || stop.getLocation() == null) {
             return -1;
         }
         for (int i = 0; i < stops.size(); i++) {
             NativeStop candidate = stops.get(i);
-            if (candidate.getProduct() == null || !candidate.getProduct().equals(stop.getProduct())) {
+            if (candidate.getLocation() == null || !candidate.getLocation().equals(stop.getLocation())) {
                 continue;
             }
             int time = arrival ? stop.getArrivalTime() : stop.getDepartureTime();
@@ -77,7 +77,7 @@ public class NativeTrain implements Journey2 {
             return null;
         }
         NativeStop end = arrival ? stops.get(0) : stops.get(stops.size() - 1);
-        return end.getProduct() != null ? end.getProduct().getName() : null;
+        return end.getLocation() != null ? end.getLocation().getName() : null;
     }
 
     @Override

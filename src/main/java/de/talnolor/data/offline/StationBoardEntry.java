@@ -221,14 +221,14 @@ public class StationBoardEntry implements ConnectionListEntry {
     @Override
     public String getStartName() {
         getLocation();
-        return train.getLeg(0).getProduct().getName();
+        return train.getLeg(0).getLocation().getName();
     }
 
     @Override
     public String getEndName() {
         getLocation();
         // Throws if the train has no legs.
-        return train.getLeg(train.getLegCount() - 1).getProduct().getName();
+        return train.getLeg(train.getLegCount() - 1).getLocation().getName();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class ConnectionStopTimeRow extends StopTimeRow {
                 final TimeDisplayFormatter timeDisplayFormatter = new TimeDisplayFormatter(context);
                 timeDisplayFormatter.setRealIconRes(R.drawable.haf_rt_stboard);
                 sb.append(timeDisplayFormatter.buildDisplaySpannable(l.getDepartureTime(), l.getRealtimeDeparture(), l.isRequested(), l.isRealtime(), l.getCapacity()));
-                sb.append(" ").append(l.getProduct().getName());
+                sb.append(" ").append(l.getLocation().getName());
 
                 String platformText = TextFormatter.formatPlatformDescription(context, l.getNameText());
 

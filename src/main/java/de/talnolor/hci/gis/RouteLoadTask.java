@@ -205,8 +205,8 @@ public class RouteLoadTask extends AsyncTask<Void, Void, Boolean> implements Cha
         ConfiguredRequest configuredRequest = new ConfiguredRequest(this.context, "URL_TID_", "");
         configuredRequest.addParam("BOARDTYPE", MainConfig.getInstance2().getStringOrNull(departure ? "URL_TID_VAL_AB" : "URL_TID_VAL_AN"));
         JourneySection journeySection = this.connection.getSection(this.sectionIndex);
-        int departureStationId = journeySection.getDeparture().getProduct().getIdNumber();
-        int arrivalStationId = journeySection.getArrival().getProduct().getIdNumber();
+        int departureStationId = journeySection.getDeparture().getLocation().getIdNumber();
+        int arrivalStationId = journeySection.getArrival().getLocation().getIdNumber();
         // The station id is sent with a leading "#". The other end is added as LOCF_STID only when
         // its id is not 0.
         configuredRequest.addParam("STID", "#" + (departure ? departureStationId : arrivalStationId));
@@ -291,17 +291,17 @@ public class RouteLoadTask extends AsyncTask<Void, Void, Boolean> implements Cha
         ConnectionSet journey = (ConnectionSet) this.connection.getSection(this.sectionIndex);
         Leg departure = this.connection.getSection(this.sectionIndex).getDeparture();
         Leg arrival = this.connection.getSection(this.sectionIndex).getArrival();
-        int departureStationId = departure.getProduct().getIdNumber();
+        int departureStationId = departure.getLocation().getIdNumber();
         // Times are taken modulo 2400 to drop the day part, so 2530 compares as 130.
         int startMinutes = departure.getDepartureTime() % 2400;
-        int arrivalStationId = arrival.getProduct().getIdNumber();
+        int arrivalStationId = arrival.getLocation().getIdNumber();
         int endMinutes = arrival.getArrivalTime() % 2400;
         int stopCount = journey.getLocation().getLegCount();
         for (int i = 0; i < stopCount; i++) {
             Leg stop = journey.getLocation().getLeg(i);
             int stopStartMinutes = stop.getDepartureTime() % 2400;
             int stopEndMinutes = stop.getArrivalTime() % 2400;
-            int stationId = stop.getProduct().getIdNumber();
+            int stationId = stop.getLocation().getIdNumber();
             // A later stop with the same station and time overwrites an earlier match.
             if (stationId == departureStationId && startMinutes == stopStartMinutes) {
                 indices[0] = i;

@@ -59,7 +59,7 @@ public class JourneyDetailsRequestBuilder extends BaseRequestBuilder {
             }
             // The location is sent whenever product info exists, even without a time.
             hCIServiceRequest_JourneyDetails
-                    .setDLoc(LocationConverter.toHciLocation(product.getProductInfo().getProduct()));
+                    .setDLoc(LocationConverter.toHciLocation(product.getProductInfo().getLocation()));
         }
         hCIServiceRequestFrame.setReq(hCIServiceRequest_JourneyDetails);
         linkedList.add(hCIServiceRequestFrame);

@@ -125,10 +125,10 @@ public class HomeModuleDashboardView extends HomeModuleView implements View.OnCl
                 connectionView.setConnection(null, currentconnection);
             }
             if (startText != null) {
-                startText.setText(currentconnection.getDeparture().getProduct().getName());
+                startText.setText(currentconnection.getDeparture().getLocation().getName());
             }
             if (targetText != null) {
-                targetText.setText(currentconnection.getArrival().getProduct().getName());
+                targetText.setText(currentconnection.getArrival().getLocation().getName());
             }
 
             // Each index moves forward to the first leg that is a ConnectionSet, and the next

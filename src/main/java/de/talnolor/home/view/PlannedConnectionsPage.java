@@ -40,13 +40,13 @@ class PlannedConnectionsPage extends LinearLayout {
                     TextFormatter.formatTimeOrPlaceholder(getContext(), connection.getDeparture().getDepartureTime(), true));
             ViewUtils.setText(
                     (TextView) item.findViewById(R.id.text_history_item_from),
-                    connection.getDeparture().getProduct().getName());
+                    connection.getDeparture().getLocation().getName());
             ViewUtils.setText(
                     (TextView) item.findViewById(R.id.text_history_item_to_time),
                     TextFormatter.formatTimeOrPlaceholder(getContext(), connection.getArrival().getArrivalTime(), true));
             ViewUtils.setText(
                     (TextView) item.findViewById(R.id.text_history_item_to),
-                    connection.getArrival().getProduct().getName());
+                    connection.getArrival().getLocation().getName());
             ViewUtils.setText(
                     (TextView) item.findViewById(R.id.text_history_item_time),
                     TextFormatter.formatDate(getContext(), connection.getStart()));

@@ -269,7 +269,7 @@ public class JourneyFlyout extends MapFlyout {
                 TextView prevStopText = (TextView) getDetailView().findViewById(
                         R.id.textview_train_flyout_prev_stop_name);
                 if (prevStopText != null) {
-                    prevStopText.setText(previousStop.getProduct().getName());
+                    prevStopText.setText(previousStop.getLocation().getName());
                 }
 
                 boolean showArrivals = false;
@@ -305,7 +305,7 @@ public class JourneyFlyout extends MapFlyout {
                 TextView nextStopText = (TextView) getDetailView().findViewById(
                         R.id.textview_train_flyout_next_stop_name);
                 if (nextStopText != null) {
-                    nextStopText.setText(nextStop.getProduct().getName());
+                    nextStopText.setText(nextStop.getLocation().getName());
                 }
 
                 boolean showDepartures = false;

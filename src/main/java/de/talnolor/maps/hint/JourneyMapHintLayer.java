@@ -71,7 +71,7 @@ public class JourneyMapHintLayer extends RouteOverlay {
             // With hideIntermediate set, no stop markers are added at all, start and destination
             // included. Otherwise the no-times hiding rule applies.
             if (!hideIntermediate && (!MainConfig.getInstance().isHideStopsWithNoTimes() || l.getDepartureTime() > 0 || l.getArrivalTime() > 0)) {
-                items.add(new MapMarker(l.getProduct(), icon, type));
+                items.add(new MapMarker(l.getLocation(), icon, type));
             }
         }
     }

@@ -130,7 +130,7 @@ public class RouteMapHintLayer extends RouteOverlay {
                     // With hiding enabled, a stop needs a positive arrival or departure minute
                     // value to get a marker.
                     if (!MainConfig.getInstance().isHideStopsWithNoTimes() || leg.getDepartureTime() > 0 || leg.getArrivalTime() > 0) {
-                        marker.add(new MapMarker(leg.getProduct(), createStopoverMarker(getSectionWidth(section)), MarkerType.STOPOVER));
+                        marker.add(new MapMarker(leg.getLocation(), createStopoverMarker(getSectionWidth(section)), MarkerType.STOPOVER));
                     }
                 }
             } else if (section instanceof GisElement) {

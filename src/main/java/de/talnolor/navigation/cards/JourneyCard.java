@@ -215,7 +215,7 @@ public class JourneyCard extends BaseCard {
 	
 	private CharSequence getLineName() {
 		// The location line shows the arrival station of this section.
-		return journey.getArrival().getProduct().getName();
+		return journey.getArrival().getLocation().getName();
 	}
 	
 	@Override

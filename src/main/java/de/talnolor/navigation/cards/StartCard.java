@@ -91,7 +91,7 @@ public class StartCard extends BaseCard {
 			headView.setText(buildHeadText());
 		}
 		if (locationView != null) {
-			locationView.setText(trip.getDeparture().getProduct().getName());
+			locationView.setText(trip.getDeparture().getLocation().getName());
 		}
 	}
 	

@@ -141,7 +141,7 @@ public class WalkCard extends BaseCard {
 			headView.setText(buildHeadline());
 		}
 		if (locationView != null) {
-			locationView.setText(navigationElement.getDeparture().getProduct().getName());
+			locationView.setText(navigationElement.getDeparture().getLocation().getName());
 		}
 		if (journey != null) {
 			// Relies on endStyle having been created in onAttach for a non-null journey.

@@ -347,7 +347,7 @@ class NavigateMapContent extends BasicMapContent {
             .setMinZoom(0)
             .setMaxZoom(0)
             .setZoom(16)
-            .setPoints(new GeoPoint[]{connection.getDeparture().getProduct().toCoordinates()}));
+            .setPoints(new GeoPoint[]{connection.getDeparture().getLocation().toCoordinates()}));
       }
       else {
          // Page n shows section n - 1. Without a polyline, a straight line from departure to
@@ -356,8 +356,8 @@ class NavigateMapContent extends BasicMapContent {
 
          List<GeoPoint> points = new ArrayList<>();
          if (journeySection.getPolyline() == null) {
-            points.add(journeySection.getDeparture().getProduct().toCoordinates());
-            points.add(journeySection.getArrival().getProduct().toCoordinates());
+            points.add(journeySection.getDeparture().getLocation().toCoordinates());
+            points.add(journeySection.getArrival().getLocation().toCoordinates());
          } else {
             points.addAll(journeySection.getPolyline().getPoints());
          }

@@ -193,8 +193,8 @@ class PushSyncTask extends BaseSyncTask {
                         item.setConnection(connection);
                         // simple update connection request times
                         item.setRequestOptions(new ConnectionRequest(
-                                connection.getDeparture().getProduct(),
-                                connection.getArrival().getProduct(),
+                                connection.getDeparture().getLocation(),
+                                connection.getArrival().getLocation(),
                                 TalnolorDateTime.fromDateTimeInt(connection.getStart().getDaysSince1980(), connection.getDeparture().getDepartureTime())
                         ));
                     } else {

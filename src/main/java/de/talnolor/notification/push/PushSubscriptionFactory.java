@@ -276,14 +276,14 @@ public class PushSubscriptionFactory {
                         nr = set.getTitle();
                     }
                     consection.put("nr", nr);
-                    consection.put("ss", set.getDeparture().getProduct().getIdNumber());
-                    consection.put("ssName", set.getDeparture().getProduct().getName());
+                    consection.put("ss", set.getDeparture().getLocation().getIdNumber());
+                    consection.put("ssName", set.getDeparture().getLocation().getName());
                     // Both times are dated to the connection start day. st uses the departure
                     // leg's arrival minutes, and dt uses the arrival leg's departure minutes.
                     consection.put("st", TalnolorDateTime.fromDateTimeInt(conn.getStart().getDaysSince1980(), set.getDeparture()
                             .getDepartureTime()).toIsoStringWith(true));
-                    consection.put("ds", set.getArrival().getProduct().getIdNumber());
-                    consection.put("dsName", set.getArrival().getProduct().getName());
+                    consection.put("ds", set.getArrival().getLocation().getIdNumber());
+                    consection.put("dsName", set.getArrival().getLocation().getName());
                     consection.put("dt", TalnolorDateTime.fromDateTimeInt(conn.getStart().getDaysSince1980(), set.getArrival().getArrivalTime())
                             .toIsoStringWith(true));
 
@@ -404,13 +404,13 @@ public class PushSubscriptionFactory {
             }
             consection.put("nr", nr);
             // startIdx and endIdx index the journey legs here and must be below its leg count.
-            consection.put("ss", journey.getLeg(startIdx).getProduct().getIdNumber());
-            consection.put("ssName", journey.getLeg(startIdx).getProduct().getName());
+            consection.put("ss", journey.getLeg(startIdx).getLocation().getIdNumber());
+            consection.put("ssName", journey.getLeg(startIdx).getLocation().getName());
             // This is dated to the journey start day, not to the start of a connection.
             consection.put("st", TalnolorDateTime.fromDateTimeInt(journey.getStart().getDaysSince1980(), journey.getLeg(startIdx)
                     .getDepartureTime()).toIsoStringWith(true));
-            consection.put("ds", journey.getLeg(endIdx).getProduct().getIdNumber());
-            consection.put("dsName", journey.getLeg(endIdx).getProduct().getName());
+            consection.put("ds", journey.getLeg(endIdx).getLocation().getIdNumber());
+            consection.put("dsName", journey.getLeg(endIdx).getLocation().getName());
             // A negative departure minute counts as absent, so the end leg's arrival minutes are
             // used instead.
             int depTime = journey.getLeg(endIdx).getArrivalTime();

@@ -158,11 +158,11 @@ public class ReminderSettings {
 	}
 
 	public String getOriginName() {
-		return connection.getDeparture().getProduct().getName();
+		return connection.getDeparture().getLocation().getName();
 	}
 
 	public String getDestinationName() {
-		return connection.getArrival().getProduct().getName();
+		return connection.getArrival().getLocation().getName();
 	}
 
 	/**

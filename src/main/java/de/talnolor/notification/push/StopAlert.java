@@ -156,8 +156,8 @@ public class StopAlert {
         String secName = TextFormatter.getSectionName(context, section);
         // The leg's name text is passed as platform and appears only in the verbose text.
         String stopDepart = formatStopTime(context, conn.getStart().getDaysSince1980(), firstLeg.getRealtimeDeparture(), firstLeg.getDepartureTime(), firstLeg.isRequested(), firstLeg.getNameText(), verbose);
-        String stopDestination = conn.getArrival().getProduct().getName();
-        String stopStart = firstLeg.getProduct().getName();
+        String stopDestination = conn.getArrival().getLocation().getName();
+        String stopStart = firstLeg.getLocation().getName();
         int template;
 
         // A first section that is a GisElement uses the _iv template for both lengths. A short
@@ -194,7 +194,7 @@ public class StopAlert {
         // The arrival time uses the arrival leg's planned departure and departure minutes, with
         // the reachable flag and direction text.
         String stopArrive = formatStopTime(context, conn.getStart().getDaysSince1980(), firstLeg.getRealtimeArrival(), firstLeg.getArrivalTime(), firstLeg.isReachable(), firstLeg.getDirectionText(), verbose);
-        String stopDestination = firstLeg.getProduct().getName();
+        String stopDestination = firstLeg.getLocation().getName();
         int template;
 
         // Without a later ConnectionSet, the next-train fields stay empty strings, so the
@@ -210,7 +210,7 @@ public class StopAlert {
             nextTime = formatStopTime(context, conn.getStart().getDaysSince1980(), nextLeg.getRealtimeDeparture(), nextLeg.getDepartureTime(), nextLeg.isRequested(), nextLeg.getNameText(), verbose);
             nextPlatform = nextJourney.getDeparture().getNameText();
 
-            String nextCity = nextJourney.getDeparture().getProduct().getName();
+            String nextCity = nextJourney.getDeparture().getLocation().getName();
             // The different-stop hint is added, with a leading space, only when the next train
             // leaves from a stop named differently from this arrival.
             nextExit = stopDestination.compareTo(nextCity) != 0 ? (" " + context.getResources().getString(R.string.haf_notification_different_stop, nextCity)) : "";

@@ -33,7 +33,7 @@ public class NavigateListBuilder extends SectionListBuilder<NavigateItemViewMode
         if (journeySection instanceof GisElement && nextJourneySection != null && nextJourneySection instanceof ConnectionSet) {
             items.add(new WalkToStationItemViewModel((GisElement) journeySection, (ConnectionSet) nextJourneySection, new ProductIconHelper(context, nextJourneySection), formatterFactory.createNavigate()));
         } else if (journeySection instanceof GisElement && nextJourneySection == null) {
-            items.add(new DestinationItemViewModel((GisElement) journeySection, new LocationDrawableProvider(context, journeySection.getArrival().getProduct()), formatterFactory.createNavigateSummary()));
+            items.add(new DestinationItemViewModel((GisElement) journeySection, new LocationDrawableProvider(context, journeySection.getArrival().getLocation()), formatterFactory.createNavigateSummary()));
         } else if (journeySection instanceof ConnectionSet) {
             items.add(new EnterProductItemViewModel((ConnectionSet) journeySection, new ProductIconHelper(context, journeySection), formatterFactory.createNavigateTimeline()));
             items.add(new JourneyConSectionItemViewModel((ConnectionSet) journeySection, new ProductIconHelper(context, journeySection), formatterFactory.createNavigateAlternatives()));

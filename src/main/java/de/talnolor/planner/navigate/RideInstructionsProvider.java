@@ -37,7 +37,7 @@ public class RideInstructionsProvider implements JourneyFormatter {
         // This needs at least two legs, because it names the product of the second-to-last leg.
         return context.getString(
                 R.string.haf_kids_navigate_ride_after_station,
-                trip.getLeg(trip.getLegCount() - 2).getProduct().getName()
+                trip.getLeg(trip.getLegCount() - 2).getLocation().getName()
         );
     }
 

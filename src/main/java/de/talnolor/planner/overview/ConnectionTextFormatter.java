@@ -60,7 +60,7 @@ public class ConnectionTextFormatter implements SpannableFormatter {
 
     @Override
     public Spannable formatItem(@NonNull Leg leg, boolean cancelled) {
-        SpannableStringBuilder spannable = new SpannableStringBuilder(leg.getProduct().getName());
+        SpannableStringBuilder spannable = new SpannableStringBuilder(leg.getLocation().getName());
         if (cancelled) {
             applyCancelledStyle(spannable);
         }
@@ -69,7 +69,7 @@ public class ConnectionTextFormatter implements SpannableFormatter {
 
     @Override
     public Spannable formatSecondary(@NonNull Leg leg, boolean cancelled) {
-        SpannableStringBuilder spannable = new SpannableStringBuilder(context.getString(R.string.haf_kids_departure_from, leg.getProduct().getName()));
+        SpannableStringBuilder spannable = new SpannableStringBuilder(context.getString(R.string.haf_kids_departure_from, leg.getLocation().getName()));
         if (cancelled) {
             applyCancelledStyle(spannable);
         }

@@ -24,7 +24,7 @@ public class StopLineBuilder {
         // list.
         for (int i = 0; i < section.getLegCount(); i++) {
             boolean last = i == section.getLegCount() - 1 ? true : false;
-            stopLines.add(new StopLineViewModel(section.getLeg(i).getProduct().getName(), i == 0, last ? true : false, lineColor));
+            stopLines.add(new StopLineViewModel(section.getLeg(i).getLocation().getName(), i == 0, last ? true : false, lineColor));
         }
 
         return stopLines;

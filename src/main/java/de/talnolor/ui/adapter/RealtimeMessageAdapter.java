@@ -183,8 +183,8 @@ public class RealtimeMessageAdapter<T extends JourneyCollection> extends BaseDat
                         String customMessage = context.getString(
                                 R.string.haf_cd_rt_cancel,
                                 TextFormatter.getSectionName(context, section),
-                                firstLeg.getProduct().getName(),
-                                lastLeg.getProduct().getName());
+                                firstLeg.getLocation().getName(),
+                                lastLeg.getLocation().getName());
 
                         HimMessageBuilder builder = new HimMessageBuilder();
                         builder.withTitle("cancel")

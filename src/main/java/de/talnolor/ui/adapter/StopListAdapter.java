@@ -177,8 +177,8 @@ public class StopListAdapter extends CustomListAdapter {
 
 				Leg stopLineStop = stopLineView.getStop();
 
-				if (stop.getProduct().getName()
-						.equals(stopLineStop.getProduct().getName())
+				if (stop.getLocation().getName()
+						.equals(stopLineStop.getLocation().getName())
 						&& (stop.getArrivalTime() == stopLineStop
 								.getArrivalTime() || stop
 								.getDepartureTime() == stopLineStop

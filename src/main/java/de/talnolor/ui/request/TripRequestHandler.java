@@ -235,7 +235,7 @@ public class TripRequestHandler implements TripResultHandler {
             Journey2 journey = trip.getLocation();
             String index = trip.getOriginName();
             String lineName = trip.getProduct().getName();
-            Location2 departure = journey.getLeg(0).getProduct();
+            Location2 departure = journey.getLeg(0).getLocation();
             TalnolorDateTime depDateTime = journey.getStart();
             // The default arrival combines the departure date with the last leg's arrival time.
             TalnolorDateTime arrTime = TalnolorDateTime.fromDateTimeInt(depDateTime.getDaysSince1980(),
@@ -266,7 +266,7 @@ public class TripRequestHandler implements TripResultHandler {
             }
 
             // The search then departs from that stop at that arrival time.
-            request.setStartLocation(journey.getLeg(findIndex).getProduct());
+            request.setStartLocation(journey.getLeg(findIndex).getLocation());
             request.setDate(arrTime);
             request.setChecked(true);
             request.setJourneyId((String) null);

@@ -37,7 +37,7 @@ public class MyTrainFragment extends JourneyDetailsFragment implements MyTrainMa
      * buildConnectionOptions with isDeparture set to false.
      */
     void openConnectionRequest(Leg leg) {
-        ConnectionRequest req = new ConnectionRequest(leg.getProduct(), null, buildConnectionOptions(leg, false));
+        ConnectionRequest req = new ConnectionRequest(leg.getLocation(), null, buildConnectionOptions(leg, false));
         ConnectionRequestScreen.openConnectionRequest(requireNavigator(), this.talnolorContext, req, true, 200, false, false);
     }
 
@@ -45,13 +45,13 @@ public class MyTrainFragment extends JourneyDetailsFragment implements MyTrainMa
      * isDeparture selects the departure or arrival board and the time that goes with it.
      */
     void navigateTo(Leg myTrain, boolean isDeparture) {
-        StationBoardRequest request = new StationBoardRequest(myTrain.getProduct(), buildConnectionOptions(myTrain, isDeparture), isDeparture);
+        StationBoardRequest request = new StationBoardRequest(myTrain.getLocation(), buildConnectionOptions(myTrain, isDeparture), isDeparture);
         StationTableOverviewFragment screen = StationTableScreenFactory.createScreenFromRequest(getContext(), this, null, request);
         requireNavigator().pushFragmentAt(screen, this, 7);
     }
 
     void showLocationInfo(Leg myTrain) {
-        StationTableOverviewFragment screen = StationTableScreenFactory.createScreen(getContext(), this, new StationTableTabConfig(TabType.INFO), myTrain.getProduct(), null);
+        StationTableOverviewFragment screen = StationTableScreenFactory.createScreen(getContext(), this, new StationTableTabConfig(TabType.INFO), myTrain.getLocation(), null);
         requireNavigator().pushFragmentAt(screen, this, 7);
     }
 

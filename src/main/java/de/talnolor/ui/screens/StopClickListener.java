@@ -28,7 +28,7 @@ class StopClickListener implements OnJourneyItemClickListener {
             return;
         }
         if (leg != null) {
-            Location2 location = leg.getProduct();
+            Location2 location = leg.getLocation();
 
             // With MAIN_MAST_SUPPORT on, a stop that has a parent location is replaced by that
             // parent before the screen is built.

@@ -102,7 +102,7 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView
         {
             return query.getTrain();
         }
-        return startStation.getProduct().getName();
+        return startStation.getLocation().getName();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView
     @Override
     protected String getTargetName()
     {
-        return endStation.getProduct().getName();
+        return endStation.getLocation().getName();
     }
 
     @Override

@@ -249,8 +249,8 @@ public class ConnectionView extends RelativeLayout {
         // show the outer train stops.
         if (trainIndexRange == null
                 || trainIndexRange[0] == 0 && trainIndexRange[1] == connection.getLegCount() - 1 &&
-                (request == null || (request.getStartLocation().getName().equals(connection.getSection(trainIndexRange[0]).getDeparture().getProduct().getName()) &&
-                        request.getTarget().getName().equals(connection.getSection(trainIndexRange[1]).getArrival().getProduct().getName())))) {
+                (request == null || (request.getStartLocation().getName().equals(connection.getSection(trainIndexRange[0]).getDeparture().getLocation().getName()) &&
+                        request.getTarget().getName().equals(connection.getSection(trainIndexRange[1]).getArrival().getLocation().getName())))) {
             if (firstStopText != null) {
                 firstStopText.setVisibility(View.GONE);
             }
@@ -259,11 +259,11 @@ public class ConnectionView extends RelativeLayout {
             }
         } else {
             if (firstStopText != null) {
-                firstStopText.setText(connection.getSection(trainIndexRange[0]).getDeparture().getProduct().getName());
+                firstStopText.setText(connection.getSection(trainIndexRange[0]).getDeparture().getLocation().getName());
                 firstStopText.setVisibility(View.VISIBLE);
             }
             if (lastStopText != null) {
-                lastStopText.setText(connection.getSection(trainIndexRange[1]).getArrival().getProduct().getName());
+                lastStopText.setText(connection.getSection(trainIndexRange[1]).getArrival().getLocation().getName());
                 lastStopText.setVisibility(View.VISIBLE);
             }
         }

@@ -92,17 +92,17 @@ public class NearbyJourneyView extends LinearLayout {
         // product color.
         lineName.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         lineName.setText(journeyObj.getTitle());
-        anabStation.setText(journeyObj.getSearchParams().getProduct().getName());
+        anabStation.setText(journeyObj.getSearchParams().getLocation().getName());
         distance.setText(TextFormatter.formatDistance(activity.getContext(), journeyObj.getJourneyCount()));
 
         // The departure time and stop come from getResultParams, and the arrival time and stop
         // from getFilterParams.
         Leg depRl = journeyObj.getResultParams();
         departure.setText(TextFormatter.formatTimeShort(getContext(), new TalnolorDateTime(0, depRl.getDepartureTime())));
-        departureStop.setText(depRl.getProduct().getName());
+        departureStop.setText(depRl.getLocation().getName());
 
         Leg arrRl = journeyObj.getFilterParams();
         arrival.setText(TextFormatter.formatTimeShort(getContext(), new TalnolorDateTime(0, arrRl.getArrivalTime())));
-        arrivalStop.setText(arrRl.getProduct().getName());
+        arrivalStop.setText(arrRl.getLocation().getName());
     }
 }

@@ -746,7 +746,7 @@ public class ProductLineView extends ExpandableView {
         // that starts and ends at the same stop has nothing to preview.
         return !ContextUtils.trackingFlag && AppConfig2.getInstance3().getBoolean("DETAILS_SHOW_WALK_PREVIEW_MAP", true)
                 && section instanceof GisElement && findViewById(walkPreviewMapId) != null
-                && !android.text.TextUtils.equals(section.getDeparture().getProduct().getUniqueKey(), section.getArrival().getProduct().getUniqueKey());
+                && !android.text.TextUtils.equals(section.getDeparture().getLocation().getUniqueKey(), section.getArrival().getLocation().getUniqueKey());
     }
 
     public void setIsBadElement(boolean isBadElement) {

@@ -184,7 +184,7 @@ public class StopLineView extends GridLayout {
             departureTime.setVisibility(GONE);
         }
 
-        stopName.setText(stop.getProduct().getName());
+        stopName.setText(stop.getLocation().getName());
 
         // cancelText and additionalText are optional in the layout and may be null.
         if (cancelText != null) {

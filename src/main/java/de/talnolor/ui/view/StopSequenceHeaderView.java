@@ -41,13 +41,13 @@ public class StopSequenceHeaderView extends ConnectionHeaderView {
         // leg's product. Both are null when there are no legs, and with one leg they come from the
         // same leg.
         if (stopSequence == null || stopSequence.getLegCount() < 1) return null;
-        return stopSequence.getLeg(0).getProduct().getName();
+        return stopSequence.getLeg(0).getLocation().getName();
     }
 
     @Override
     protected String getTargetName() {
         if (stopSequence == null || stopSequence.getLegCount() < 1) return null;
-        return stopSequence.getLeg(stopSequence.getLegCount() - 1).getProduct().getName();
+        return stopSequence.getLeg(stopSequence.getLegCount() - 1).getLocation().getName();
     }
 
     @Override

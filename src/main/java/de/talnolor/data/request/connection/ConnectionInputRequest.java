@@ -46,10 +46,10 @@ public class ConnectionInputRequest extends LocationSearchTask {
             if (route != null) {
                 // Only missing ends are filled, so a location the user already chose is kept.
                 if (request.getStartLocation() == null) {
-                    request.setStartLocation(route.getDeparture().getProduct());
+                    request.setStartLocation(route.getDeparture().getLocation());
                 }
                 if (((ConnectionRequest) request).getTarget() == null) {
-                    ((ConnectionRequest) request).setTarget(route.getArrival().getProduct());
+                    ((ConnectionRequest) request).setTarget(route.getArrival().getLocation());
                 }
             }
         }

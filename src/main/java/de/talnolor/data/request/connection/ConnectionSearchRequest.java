@@ -161,10 +161,10 @@ class ConnectionSearchRequest extends ContextRequest {
         Connection2 route = ConnectionReconstructor.reconstruct(manager.context, manager.connectionRequest, client, new SearchCallbackWrapper(this, listener));
         if (route != null) {
             if (manager.connectionRequest.getStartLocation() == null) {
-                manager.connectionRequest.setStartLocation(route.getDeparture().getProduct());
+                manager.connectionRequest.setStartLocation(route.getDeparture().getLocation());
             }
             if (manager.connectionRequest.getTarget() == null) {
-                manager.connectionRequest.setTarget(route.getArrival().getProduct());
+                manager.connectionRequest.setTarget(route.getArrival().getLocation());
             }
         }
     }

@@ -48,7 +48,7 @@ public class EntryTextFormatter {
     }
 
     public @NonNull String formatStationDescription(@NonNull Leg stop, boolean isDeparture) {
-        return context.getResources().getString(isDeparture ? R.string.haf_descr_departure_station : R.string.haf_descr_arrival_station, stop.getProduct().getName());
+        return context.getResources().getString(isDeparture ? R.string.haf_descr_departure_station : R.string.haf_descr_arrival_station, stop.getLocation().getName());
     }
 
     /**
@@ -198,7 +198,7 @@ public class EntryTextFormatter {
     private void appendStop(@NonNull StringBuilder accessibleDescription,
                             @NonNull ConnectionListEntry entry, @NonNull Leg stop) {
         accessibleDescription
-                .append(ConnectionDescriptions.productNameOfDeparture(context, stop.getProduct(), entry));
+                .append(ConnectionDescriptions.productNameOfDeparture(context, stop.getLocation(), entry));
         accessibleDescription.append(": ");
     }
 

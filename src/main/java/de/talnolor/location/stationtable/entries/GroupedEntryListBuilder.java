@@ -126,7 +126,7 @@ public class GroupedEntryListBuilder extends EntryListBuilder {
     private void addLocationGroupHeader(List<Object> target, AggregationItem item) {
         LocationGroupHeaderViewModel viewModel = new LocationGroupHeaderViewModel(
             context,
-            item.aggregation.firstSection().getSection().getProduct(),
+            item.aggregation.firstSection().getSection().getLocation(),
             null
         );
         // The header is added at once. Its current position is filled in later, when a location
@@ -165,7 +165,7 @@ public class GroupedEntryListBuilder extends EntryListBuilder {
 
         // Compares by location name only. The first entry stands for the whole group, so the
         // aggregation must not be empty.
-        return !stationTable.connections.getRequest().getStartLocation().getName().equals(item.aggregation.sections.get(0).getSection().getProduct().getName()) &&
+        return !stationTable.connections.getRequest().getStartLocation().getName().equals(item.aggregation.sections.get(0).getSection().getLocation().getName()) &&
             !useColumnLayout();
     }
     

@@ -185,6 +185,6 @@ public class UngroupedEntryListBuilder extends EntryListBuilder {
             return false;
         }
 
-        return !stationTable.connections.getRequest().getStartLocation().getName().equals(entry.getSection().getProduct().getName());
+        return !stationTable.connections.getRequest().getStartLocation().getName().equals(entry.getSection().getLocation().getName());
     }
 }

@@ -145,7 +145,7 @@ public class HomeNaviagationSegmentViewModel extends ProductLineModel {
 		}
 
 		// During the ride the arrival stop is shown, otherwise the departure stop.
-		String locationName = isRideInProgress() ? getSection().getArrival().getProduct().getName() : getSection().getDeparture().getProduct().getName();
+		String locationName = isRideInProgress() ? getSection().getArrival().getLocation().getName() : getSection().getDeparture().getLocation().getName();
 		String platformSuffix = getLocationSuffix();
 
 		Spanned from = Html.fromHtml(getContext().

@@ -14,7 +14,7 @@ public class DestinationItemViewModel extends NavigateItemViewModel {
 
     public DestinationItemViewModel(@NonNull GisElement gisElement, @NonNull LocationDrawableProvider drawableProvider, @NonNull TextFormatter textFormatter) {
         this.mainImage = drawableProvider.getLocationDrawable();
-        this.stationName = gisElement.getArrival().getProduct().getName();
+        this.stationName = gisElement.getArrival().getLocation().getName();
         this.instructionText = textFormatter.getDefaultText();
         this.additionalText = textFormatter.getStopText(gisElement);
     }

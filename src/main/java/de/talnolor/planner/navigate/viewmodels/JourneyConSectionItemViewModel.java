@@ -20,7 +20,7 @@ public class JourneyConSectionItemViewModel extends NavigateItemViewModel {
         this.section = section;
         this.instructionText = formatter.getEmptyText();
         // Reads the first and last leg, so the section must have at least one leg.
-        this.stationName = section.getDeparture().getProduct().getName();
+        this.stationName = section.getDeparture().getLocation().getName();
         this.afterStationText = formatter.getTripText(section);
         this.mainImage = stringProvider.getIcon();
         this.signetProduct = section;

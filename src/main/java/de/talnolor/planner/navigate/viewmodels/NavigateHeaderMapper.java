@@ -21,6 +21,6 @@ class NavigateHeaderMapper implements Function<Connection2, StringResourceValue>
     public StringResourceValue apply(Connection2 value) {
         // Reads the view model's current journey rather than the argument, so a journey must be
         // set before the header is observed.
-        return new StringResourceValue(R.string.haf_kids_navigate_header_prefix, viewModel.journeyData.getValue().getArrival().getProduct().getName());
+        return new StringResourceValue(R.string.haf_kids_navigate_header_prefix, viewModel.journeyData.getValue().getArrival().getLocation().getName());
     }
 }

@@ -14,7 +14,7 @@ import de.talnolor.utils.ProductIconHelper;
 public class WalkToStationItemViewModel extends NavigateItemViewModel {
 
     public WalkToStationItemViewModel(@NonNull GisElement gisElement, @NonNull ConnectionSet section, @NonNull ProductIconHelper productIconHelper, @NonNull StopFormatter stopFormatter) {
-        this.stationName = gisElement.getArrival().getProduct().getName();
+        this.stationName = gisElement.getArrival().getLocation().getName();
         this.instructionText = stopFormatter.getEmptyText();
         this.mainImage = productIconHelper.getIcon();
         this.afterStationText = stopFormatter.getStopName(section);

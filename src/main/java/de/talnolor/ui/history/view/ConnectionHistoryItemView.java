@@ -83,13 +83,13 @@ public class ConnectionHistoryItemView extends HistoryItemView<StoredConnection>
             ViewUtils.setText(fromTimeView, (CharSequence) TextFormatter.formatTimeOrPlaceholder(getContext(), con.getDeparture().getDepartureTime(), true));
         if (fromView != null)
         {
-            ViewUtils.setText(fromView, (CharSequence) con.getDeparture().getProduct().getName());
+            ViewUtils.setText(fromView, (CharSequence) con.getDeparture().getLocation().getName());
         }
         if (toTimeView != null)
             ViewUtils.setText(toTimeView, (CharSequence) TextFormatter.formatTimeOrPlaceholder(getContext(), con.getArrival().getArrivalTime(), true));
         if (toView != null)
         {
-            ViewUtils.setText(toView, (CharSequence) con.getArrival().getProduct().getName());
+            ViewUtils.setText(toView, (CharSequence) con.getArrival().getLocation().getName());
         }
         if (timeView != null)
             ViewUtils.setText(timeView, (CharSequence) TextFormatter.formatDate(getContext(), con.getStart()));

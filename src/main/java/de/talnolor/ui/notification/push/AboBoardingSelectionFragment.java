@@ -76,7 +76,7 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
         for (int i = 0; i < legCount; i++) {
             Leg leg = journeyLegs.getLeg(i);
 
-            boardingStops[i] = leg.getProduct();
+            boardingStops[i] = leg.getLocation();
             startTimes[i] = TalnolorDateTime.fromDateTimeInt(journeyLegs.getStart().getDaysSince1980(), leg.getDepartureTime());
 
             int departureTime = leg.getArrivalTime();

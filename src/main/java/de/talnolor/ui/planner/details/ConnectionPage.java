@@ -287,7 +287,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     }
 
     void showStationTable(Leg leg) {
-        Location2 product = leg.getProduct();
+        Location2 product = leg.getLocation();
 
         // With MAIN_MAST_SUPPORT on, a location that has a parent shows the parent's station
         // table.
@@ -1102,16 +1102,16 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     private GeoPoint[] getMapPoints(@NonNull JourneySection section) {
         List<GeoPoint> points = new ArrayList<>();
 
-        points.add(section.getDeparture().getProduct().toCoordinates());
+        points.add(section.getDeparture().getLocation().toCoordinates());
         // Only a section that is a journey has stops; its first and last legs are the departure
         // and arrival added around them.
         if (section instanceof Journey2) {
             Journey2 journey = (Journey2) section;
             for (int i = 1; i < journey.getLegCount() - 1; i++) {
-                points.add(journey.getLeg(i).getProduct().toCoordinates());
+                points.add(journey.getLeg(i).getLocation().toCoordinates());
             }
         }
-        points.add(section.getArrival().getProduct().toCoordinates());
+        points.add(section.getArrival().getLocation().toCoordinates());
 
         return points.toArray(new GeoPoint[points.size()]);
     }
@@ -1158,7 +1158,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         for (int j = 0; j < connection.getLegCount(); j++) {
             if (connection.getSection(j) instanceof ConnectionSet) {
                 ConnectionSet journey = (ConnectionSet) connection.getSection(j);
-                if (journey.getDeparture().getProduct().getIdNumber() == leg.getProduct().getIdNumber() &&
+                if (journey.getDeparture().getLocation().getIdNumber() == leg.getLocation().getIdNumber() &&
                         journey.getDeparture().getDepartureTime() == leg.getDepartureTime()) {
                     return journey;
                 }

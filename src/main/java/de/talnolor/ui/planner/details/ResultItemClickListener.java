@@ -60,7 +60,7 @@ class ResultItemClickListener implements ItemClickCallback
         if (loc.getRouteSet() == null || loc.getRouteSet().getRoutes().isEmpty() || loc.getRouteSet().getRoutes().get(0).isEmpty())
         {
 
-            MapOptions options = new MapOptions().setPoints(loc.getDeparture().getProduct().toCoordinates(), loc.getArrival().getProduct().toCoordinates());
+            MapOptions options = new MapOptions().setPoints(loc.getDeparture().getLocation().toCoordinates(), loc.getArrival().getLocation().toCoordinates());
             screen.executeCommand(options);
         }
         else

@@ -23,11 +23,11 @@ class SetStationFavoritesListener implements View.OnClickListener {
         // locations of type 1 are stored; all others are skipped.
         for (int i = 0; i < page.connection.getLegCount(); i++) {
             JourneySection section = page.connection.getSection(i);
-            Location2 station = section.getDeparture().getProduct();
+            Location2 station = section.getDeparture().getLocation();
             if (station.getType() == 1) {
                 Favorites.setStationFavorite(station, true);
             }
-            station = section.getArrival().getProduct();
+            station = section.getArrival().getLocation();
             if (station.getType() == 1) {
                 Favorites.setStationFavorite(station, true);
             }

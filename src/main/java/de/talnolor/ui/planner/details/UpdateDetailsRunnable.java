@@ -152,7 +152,7 @@ class UpdateDetailsRunnable implements Runnable
         }
 
         // The weather at the destination, for the arrival time read at the start.
-        owner.loadWeather(owner.connection.getArrival().getProduct(), nowTime.toDate());
+        owner.loadWeather(owner.connection.getArrival().getLocation(), nowTime.toDate());
 
         CustomListView lowerListView = owner.rootView.findViewById(R.id.rt_lower_message_list);
         // The lower list is shown when messages exist but not hidden when they are gone. The upper
