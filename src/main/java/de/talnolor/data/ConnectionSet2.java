@@ -22,7 +22,7 @@ public interface ConnectionSet2 extends JourneyCollection {
 
     boolean hasEarlier();
 
-    boolean isSearching();
+    boolean hasLater();
 
     Connection2 getPrevious();
 

@@ -160,7 +160,7 @@ public class PlnConnectionHolder implements ConnectionSet2
 	}
 
 	@Override
-	public boolean isSearching()
+	public boolean hasLater()
 	{
 		return getCount() > 0;
 	}

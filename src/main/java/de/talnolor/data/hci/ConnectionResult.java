@@ -106,7 +106,7 @@ public class ConnectionResult extends ConnectionList implements SectionList, Gro
 
                     exists = true;
                 } else if (svcResFrame.getRes() instanceof HCIServiceResult_Reconstruction) {
-                    // Reconstructed results report neither complete nor searching.
+                    // Reconstructed results report neither earlier nor later connections.
                     reconstructed = true;
                     HCIServiceResult_Reconstruction conRes = (HCIServiceResult_Reconstruction) svcResFrame.getRes();
 
@@ -212,7 +212,7 @@ public class ConnectionResult extends ConnectionList implements SectionList, Gro
     }
 
     @Override
-    public boolean isSearching() {
+    public boolean hasLater() {
         String outCtxScr = getScrollContext(true);
         return outCtxScr != null && !reconstructed;
     }

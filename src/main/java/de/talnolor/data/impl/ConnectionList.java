@@ -99,7 +99,7 @@ public class ConnectionList implements ConnectionSet2 {
     }
 
     @Override
-    public boolean isSearching() {
+    public boolean hasLater() {
         return hasLater;
     }
 

@@ -46,7 +46,7 @@ class ConnectionResultAdapter implements ConnectionSet2 {
     }
 
     @Override
-    public boolean isSearching() {
+    public boolean hasLater() {
         return false;
     }
 

@@ -87,7 +87,7 @@ public class ConnectionDetailsPagerAdapter extends PagerAdapter {
         if (connection.hasEarlier() && AppConfig2.getInstance3().isDetailsSwipeHeaderScroll()) {
             this.count++;
         }
-        if (connection.isSearching() && AppConfig2.getInstance3().isDetailsSwipeHeaderScroll()) {
+        if (connection.hasLater() && AppConfig2.getInstance3().isDetailsSwipeHeaderScroll()) {
             this.count++;
         }
     }

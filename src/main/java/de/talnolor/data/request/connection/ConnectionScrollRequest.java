@@ -46,9 +46,9 @@ class ConnectionScrollRequest extends ContextRequest {
         // start task
         resultListener.executeNow();
 
-        // Forward scrolling requires the set to be still searching, and backward scrolling
-        // requires it to be complete. Otherwise SCROLL_NOT_POSSIBLE is reported.
-        if (forward ? !manager.connectionSet.isSearching() : !manager.connectionSet.hasEarlier()) {
+        // Forward scrolling requires the set to have later connections, and backward scrolling
+        // earlier ones. Otherwise SCROLL_NOT_POSSIBLE is reported.
+        if (forward ? !manager.connectionSet.hasLater() : !manager.connectionSet.hasEarlier()) {
             resultListener.onRequestError(new RequestErrorInfo(RequestErrorCode.SCROLL_NOT_POSSIBLE, "", "Scrolling not possible"));
             cancel();
         }

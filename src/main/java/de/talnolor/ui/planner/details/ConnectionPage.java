@@ -916,10 +916,10 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     }
 
     /**
-     * True only in HYBRID mode while the result list is still searching.
+     * True only in HYBRID mode while the result list has later connections.
      */
     private boolean isHybridOffline() {
-        return AppConfig.getInstance().getSearchMethod() == ConnectionMode.HYBRID && connections != null && connections.isSearching();
+        return AppConfig.getInstance().getSearchMethod() == ConnectionMode.HYBRID && connections != null && connections.hasLater();
     }
 
     /**

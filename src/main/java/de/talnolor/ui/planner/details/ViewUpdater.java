@@ -170,7 +170,7 @@ class ViewUpdater implements Runnable {
             ViewUtils.setVisibleOrGone(planner.earlierButton,
                     showButton && planner.searchResult.hasEarlier());
             ViewUtils.setVisibleOrGone(planner.laterButton,
-                    showButton && planner.searchResult.isSearching());
+                    showButton && planner.searchResult.hasLater());
             // If the list adapter holds a set, its hasEarlier and hasLater override the visibility
             // just set from searchResult.
             if (planner.listAdapter.getConnection() != null) {
@@ -178,7 +178,7 @@ class ViewUpdater implements Runnable {
                 ViewUtils.setVisibleOrGone(planner.earlierButton,
                         connection.hasEarlier());
                 ViewUtils.setVisibleOrGone(planner.laterButton,
-                        connection.isSearching());
+                        connection.hasLater());
             }
             // Unlike the paging buttons, the now button does not depend on hasEarlier or hasLater.
             ViewUtils.setVisibleOrGone(planner.nowButton, showButton);

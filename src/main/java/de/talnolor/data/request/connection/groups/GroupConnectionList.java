@@ -159,7 +159,7 @@ public class GroupConnectionList extends ConnectionList {
     private void addRequestConnections(String requestId) {
         ConnectionSet2 searchResult = sortedResults.get(requestId);
 
-        if (searchResult.isSearching()) {
+        if (searchResult.hasLater()) {
             hasLater = true;
         }
         if (searchResult.hasEarlier()) {
