@@ -26,7 +26,7 @@ class HeadClickListener implements View.OnClickListener {
 
     private void openInfoTab() {
         StationTableTabConfig tabConfig = new StationTableTabConfig(TabType.INFO);
-        StationBoardRequest request = fragment.model.getHelper().getDeparturesSettings().getValue();
+        StationBoardRequest request = fragment.model.getLocationViewModel().getDeparturesSettings().getValue();
         // Without a request, a click does nothing.
         if (request != null) {
             StationTableOverviewFragment screen = StationTableScreenFactory.createScreenFromRequest(

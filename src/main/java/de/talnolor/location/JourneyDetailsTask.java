@@ -39,7 +39,7 @@ class JourneyDetailsTask implements Runnable {
             AppCompatActivity activity = this.listener.getActivity();
             if (activity instanceof TalnolorApp) {
                 TalnolorApp app = (TalnolorApp) activity;
-                this.launcher.viewModel.infoHeader.update(app, result);
+                this.launcher.viewModel.tariffViewModel.update(app, result);
             } else {
                 // Leaves this thread before the loading flag below is lowered.
                 throw new IllegalArgumentException("Must be called with TalnolorApp, sorry!");

@@ -29,19 +29,19 @@ public class StationBoardViewModel {
     final android.arch.lifecycle.MutableLiveData<Location2> headerData;
     private final StationTableViewModel2 departuresTable;
     private final StationTableViewModel2 arrivalsTable;
-    final TariffViewModel infoHeader;
+    final TariffViewModel tariffViewModel;
 
     private final android.arch.lifecycle.MutableLiveData<StationBoardRequest> departuresSettings;
     private final android.arch.lifecycle.MutableLiveData<Resource<ConnectionList>> departuresLiveData = new android.arch.lifecycle.MutableLiveData<>();
     private final android.arch.lifecycle.MutableLiveData<StationBoardRequest> arrivalsSettings;
     private final android.arch.lifecycle.MutableLiveData<Resource<ConnectionList>> arrivalsLiveData = new android.arch.lifecycle.MutableLiveData<>();
 
-    private final DisplayModeSettings stationTableLoader;
+    private final DisplayModeSettings displayModeSettings;
     private final ProductFilterState productGroups;
-    private final LocationViewModel helper;
+    private final LocationViewModel locationViewModel;
     private final LocationLiveDataHolder infoHolder;
 
-    public StationBoardViewModel(@NonNull Context context, @Nullable DisplayModeSettings stationTableLoader,
+    public StationBoardViewModel(@NonNull Context context, @Nullable DisplayModeSettings displayModeSettings,
                                  @NonNull StationBoardRequest startStation, @Nullable LocationLinesViewModel lineLiveData) {
         // Uses the application context, so the launcher keeps no reference to the passed context.
         launcher = new JourneyDetailsLauncher(this, context.getApplicationContext());
@@ -59,10 +59,10 @@ public class StationBoardViewModel {
         arrivalsSettings = new ValueLiveData<>(arrs);
 
         // A passed-in loader is shared. Otherwise a new one is made on the application context.
-        if (stationTableLoader != null) {
-            this.stationTableLoader = stationTableLoader;
+        if (displayModeSettings != null) {
+            this.displayModeSettings = displayModeSettings;
         } else {
-            this.stationTableLoader = new DisplayModeSettings(context.getApplicationContext());
+            this.displayModeSettings = new DisplayModeSettings(context.getApplicationContext());
         }
         headerData = new ValueLiveData<>(startStation.getStartLocation());
 
@@ -84,11 +84,11 @@ public class StationBoardViewModel {
         this.productGroups = new ProductFilterState(prodGroupsFlags, prodGroupsResourceId);
 
         // These receive this instance, so every field they might read above is already assigned.
-        helper = new LocationViewModel(this, lineLiveData);
+        locationViewModel = new LocationViewModel(this, lineLiveData);
         infoHolder = new LocationLiveDataHolder(this);
         departuresTable = new StationTableViewModel2(context, this, true);
         arrivalsTable = new StationTableViewModel2(context, this, false);
-        infoHeader = new TariffViewModel();
+        tariffViewModel = new TariffViewModel();
     }
 
     public JourneyDetailsLauncher getLauncher() {
@@ -119,24 +119,24 @@ public class StationBoardViewModel {
         return headerData;
     }
 
-    public DisplayModeSettings getStationTableLoader() {
-        return stationTableLoader;
+    public DisplayModeSettings getDisplayModeSettings() {
+        return displayModeSettings;
     }
 
     public ProductFilterState getProductGroups() {
         return productGroups;
     }
 
-    public LocationViewModel getHelper() {
-        return helper;
+    public LocationViewModel getLocationViewModel() {
+        return locationViewModel;
     }
 
     public LocationLiveDataHolder getInfoController() {
         return infoHolder;
     }
 
-    public TariffViewModel getInfoHeader() {
-        return infoHeader;
+    public TariffViewModel getTariffViewModel() {
+        return tariffViewModel;
     }
 
 }

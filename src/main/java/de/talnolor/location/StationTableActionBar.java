@@ -74,9 +74,9 @@ import de.talnolor.utils.ActionMenu;
         } else if (menuEntry == mapAction) {
             // LiveMapVisibilityObserver watches this live map flag. It then shows the live map and
             // replaces this entry with the list entry.
-            fragment.model.getHelper().getLiveMapShown().postValue(true);
+            fragment.model.getLocationViewModel().getLiveMapShown().postValue(true);
         } else if (menuEntry == listAction) {
-            fragment.model.getHelper().getLiveMapShown().postValue(false);
+            fragment.model.getLocationViewModel().getLiveMapShown().postValue(false);
         } else {
             // All other entries are handled by ActionMenu.
             super.onMenuEntrySelected(menuEntry, screen);

@@ -93,7 +93,7 @@ public class StationTableOverviewFragment extends LiveDataFragment {
         // StationTableTabConfig keeps the default tab among its tabs, so this lookup finds an
         // index and the unboxing does not meet null.
         selectedTabIndex = tabIndexByType.get(request.getDefaultTab());
-        model.getHelper().getMode().postValue(request.getDefaultTab());
+        model.getLocationViewModel().getMode().postValue(request.getDefaultTab());
     }
 
     @Override
@@ -160,7 +160,7 @@ public class StationTableOverviewFragment extends LiveDataFragment {
         optionsOverlay = view.findViewById(R.id.opts_overlay);
 
         if (optionsOverlay != null) {
-            DisplayModeSettings modeSettings = model.getStationTableLoader();
+            DisplayModeSettings modeSettings = model.getDisplayModeSettings();
             // A null group mode counts as off and selects chronological order. Countdown mode
             // below treats null the same way.
             Boolean groupMode = modeSettings.getGroupModeLiveData().getValue();
@@ -206,7 +206,7 @@ public class StationTableOverviewFragment extends LiveDataFragment {
         if (filter != null && "BAR".equals(AppConfig2.getInstance3().getStringOrNull("STATION_TABLE_PRODUCT_FILTER_TYPE"))) {
             products.getResult().observe(getViewLifecycleOwner(), new ProductFilterBarCountObserver(this, filter));
             products.getAccumulated().observe(getViewLifecycleOwner(), new ProductFilterBarSelectionObserver(this, filter));
-            model.getHelper().getVisibleState().observe(getViewLifecycleOwner(), new ProductDividerObserver(this, filter, divider));
+            model.getLocationViewModel().getVisibleState().observe(getViewLifecycleOwner(), new ProductDividerObserver(this, filter, divider));
             filter.setStretchItems(true);
 
             filter.setSelectionChangedListener(new IntegerSetter(model.getProductGroups().getAccumulated()));
@@ -216,7 +216,7 @@ public class StationTableOverviewFragment extends LiveDataFragment {
     }
 
     private void initLocationHead(View view) {
-        LocationViewModel head = model.getHelper();
+        LocationViewModel head = model.getLocationViewModel();
 
         // Used without a null check, so the layout must provide root_location_head.
         LocationView locationView = view.findViewById(R.id.root_location_head);
@@ -391,7 +391,7 @@ public class StationTableOverviewFragment extends LiveDataFragment {
                 .commit();
 
         // The map is focused only when the request has a start station.
-        StationBoardRequest request = model.getHelper().getDeparturesSettings().getValue();
+        StationBoardRequest request = model.getLocationViewModel().getDeparturesSettings().getValue();
         if (request != null && request.getStartLocation() != null) {
             liveMapScreen.focusLocation(request.getStartLocation(), true);
         }
@@ -406,7 +406,7 @@ public class StationTableOverviewFragment extends LiveDataFragment {
 
     private BasicMapScreen createLiveMapScreen() {
         BasicMapScreen liveMapScreen = new BasicMapScreen("livemapdepstation", talnolorContext, this);
-        StationBoardRequest request = model.getHelper().getDeparturesSettings().getValue();
+        StationBoardRequest request = model.getLocationViewModel().getDeparturesSettings().getValue();
         Location2 station = request != null ? request.getStartLocation() : null;
         if (station != null) {
             // The station object from the request is changed in place: an empty note becomes

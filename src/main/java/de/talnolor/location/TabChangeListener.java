@@ -13,7 +13,7 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
     @Override
     public void onTabChanged(String s) {
         // The tab id must be a TabType label, or fromLabel throws IllegalArgumentException.
-        fragment.model.getHelper().getMode().postValue(TabType.fromLabel(s));
+        fragment.model.getLocationViewModel().getMode().postValue(TabType.fromLabel(s));
         fragment.requireTabletMaps().refresh();
     }
 }

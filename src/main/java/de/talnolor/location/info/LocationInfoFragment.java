@@ -192,7 +192,7 @@ public class LocationInfoFragment extends LiveDataFragment {
     private void observeTariffs() {
         // Binds tariff list and button visibility to the tariff model. It swaps the list adapter
         // when new tariff data arrives.
-        TariffViewModel holder = screenModel.getInfoHeader();
+        TariffViewModel holder = screenModel.getTariffViewModel();
 
         CustomListView tariffList = contentView.findViewById(R.id.list_overview_tariff);
         bindEnabled(tariffList, holder.getListVisible());

@@ -78,7 +78,7 @@ public class StationTableViewModel2 {
     }
 
     public DisplayModeSettings getDisplayModeSettings() {
-        return locationProvider.getStationTableLoader();
+        return locationProvider.getDisplayModeSettings();
     }
 
     public ProductFilterState getDataSource() {
