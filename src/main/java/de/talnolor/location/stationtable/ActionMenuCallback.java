@@ -96,7 +96,7 @@ class ActionMenuCallback extends ActionMenu {
         } else if (item == createShortcutItem) {
             // Without a current request there is nothing to save, so the shortcut click does
             // nothing.
-            StationBoardRequest request = fragment.presenter.getTableAdapter().getRequest().getValue();
+            StationBoardRequest request = fragment.presenter.getTableViewModel().getRequest().getValue();
             if (request != null) {
                 ShortcutEditorFragment editor = new ShortcutEditorFragment(fragment.talnolorContext, fragment.resultScreen, request);
                 navigator.pushFragmentAt(editor, fragment.resultScreen, 7);

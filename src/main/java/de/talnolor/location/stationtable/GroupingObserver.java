@@ -19,6 +19,6 @@ class GroupingObserver implements Observer<Boolean> {
         adapter.footer.setGrouped(adapter.grouped);
         // Scroll button visibility depends on the grouping flag, so it is recomputed after
         // setGrouped.
-        adapter.updateScrollButton(source.getTableAdapter().getResult().getValue());
+        adapter.updateScrollButton(source.getTableViewModel().getResult().getValue());
     }
 }

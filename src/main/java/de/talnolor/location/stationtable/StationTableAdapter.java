@@ -132,7 +132,7 @@ public class StationTableAdapter extends BaseDataBindingAdapter {
         displayMode.getCountdownModeLiveData().observe(owner, new CountdownObserver(this));
         displayMode.getGroupModeLiveData().observe(owner, new GroupingObserver(this, source));
 
-        StationTableViewModel viewModel = source.getTableAdapter();
+        StationTableViewModel viewModel = source.getTableViewModel();
         viewModel.getEntries().observe(owner, new EntryInformationObserver(this));
         viewModel.getResult().observe(owner, new EntriesObserver(this));
         viewModel.getHeaderTitle().observe(owner, new ScrollButtonTextObserver(this));

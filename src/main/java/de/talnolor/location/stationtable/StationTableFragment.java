@@ -132,7 +132,7 @@ public class StationTableFragment extends LiveDataFragment {
     }
 
     private void observeAtState() {
-        StationTableViewModel viewModel = presenter.getTableAdapter();
+        StationTableViewModel viewModel = presenter.getTableViewModel();
         viewModel.getRequest().observe(getViewLifecycleOwner(), new DateTextObserver(this));
         viewModel.getSubtitle().observe(getViewLifecycleOwner(), new TitleObserver(this));
         viewModel.getState().observe(getViewLifecycleOwner(), new StationTableLoadingObserver(this));
@@ -167,14 +167,14 @@ public class StationTableFragment extends LiveDataFragment {
         // The timer runs only while the fragment is resumed; onPause cancels it.
         startAutoRefresh();
         if (isMainScreen) {
-            if (presenter.getTableAdapter().getRequest().getValue() != null) {
+            if (presenter.getTableViewModel().getRequest().getValue() != null) {
                 getDate();
             }
         }
     }
 
     private void getDate() {
-        StationBoardRequest request = presenter.getTableAdapter().getRequest().getValue();
+        StationBoardRequest request = presenter.getTableViewModel().getRequest().getValue();
         if (request != null) {
             if (request.isChecked()) {
                 TrackingManager.trackScreen(getActivity(), "stationboard-overview-departures");
@@ -217,12 +217,12 @@ public class StationTableFragment extends LiveDataFragment {
     @Override
     public boolean handleMapScreen(BasicMapScreen mapScreen) {
         if (presenter != null) {
-            if (presenter.getTableAdapter().getRequest().getValue() != null) {
+            if (presenter.getTableViewModel().getRequest().getValue() != null) {
                 mapScreen.executeCommand(
                         new MapOptions()
                                 .setInteractive(true)
                                 .setPoints(new GeoPoint[] {
-                                        (presenter.getTableAdapter().getRequest().getValue().getStartLocation().toCoordinates())
+                                        (presenter.getTableViewModel().getRequest().getValue().getStartLocation().toCoordinates())
                                 })
                 );
             }
@@ -248,7 +248,7 @@ public class StationTableFragment extends LiveDataFragment {
             swipeRefresh.setRefreshing(refreshing && !refreshPending);
         }
         if (searchOfflineButton != null) {
-            StationTableViewModel viewModel = presenter.getTableAdapter();
+            StationTableViewModel viewModel = presenter.getTableViewModel();
             Boolean refresh = viewModel.isRefreshEnabled().getValue();
             Boolean auto = viewModel.isAutoRefreshEnabled().getValue();
             Boolean data = viewModel.isDataAvailable().getValue();
@@ -262,8 +262,8 @@ public class StationTableFragment extends LiveDataFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        ResourceStatus status = presenter.getTableAdapter().getState().getValue();
-        StationBoardRequest request = presenter.getTableAdapter().getRequest().getValue();
+        ResourceStatus status = presenter.getTableViewModel().getState().getValue();
+        StationBoardRequest request = presenter.getTableViewModel().getRequest().getValue();
 
         if (isVisibleToUser) {
             // The first visible call with no state yet runs the initial search. pendingFirstLoad
@@ -277,7 +277,7 @@ public class StationTableFragment extends LiveDataFragment {
         }
 
         if (isVisibleToUser && !isMainScreen) {
-            if (presenter.getTableAdapter().getRequest().getValue() != null) {
+            if (presenter.getTableViewModel().getRequest().getValue() != null) {
                 getDate();
             }
         }

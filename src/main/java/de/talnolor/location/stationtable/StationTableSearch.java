@@ -121,7 +121,7 @@ public class StationTableSearch {
             if (dateOld != null && dateNow.getMillis() > dateOld.getMillis()) {
                 stationBoardRequest.setDate(dateNow);
             }
-            viewModel.getTableAdapter().reload();
+            viewModel.getTableViewModel().reload();
         }
         search(SearchMode.ONLINE_PREFERRED, true);
     }
@@ -135,7 +135,7 @@ public class StationTableSearch {
             viewModel.updateFilter(true);
             searchRequest.searchPrevious();
 
-            viewModel.tableAdapter.reload();
+            viewModel.tableViewModel.reload();
         } else {
             viewModel.showMessage("no data", true);
         }

@@ -116,7 +116,7 @@ public class StationTableViewModel {
         // Entries are rebuilt when a new result arrives and also when the selected product filter
         // changes, which filters the current data again.
         entries.addSource(source.getResultLiveData(), entryObserver);
-        entries.addSource(source.getDataSource().getAccumulated(), entryObserver);
+        entries.addSource(source.getProductFilterState().getAccumulated(), entryObserver);
     }
 
     /**
@@ -132,10 +132,10 @@ public class StationTableViewModel {
             int productMask = 0;
 
             // A selected filter takes precedence over the default filter.
-            if (source.getDataSource().getAccumulated().getValue() != null) {
-                productMask = source.getDataSource().getAccumulated().getValue();
-            } else if (source.getDataSource().getResult().getValue() != null) {
-                productMask = source.getDataSource().getResult().getValue();
+            if (source.getProductFilterState().getAccumulated().getValue() != null) {
+                productMask = source.getProductFilterState().getAccumulated().getValue();
+            } else if (source.getProductFilterState().getResult().getValue() != null) {
+                productMask = source.getProductFilterState().getResult().getValue();
             }
 
             filteredEntries = new ProductFilter().filterProducts(newStationTable, productMask);

@@ -23,19 +23,19 @@ public class StationTableViewModel2 {
     final android.arch.lifecycle.MutableLiveData<Boolean> onlineAvailableState;
 
     final android.arch.lifecycle.MutableLiveData<Boolean> loadingState;
-    final StationTableViewModel tableAdapter;
+    final StationTableViewModel tableViewModel;
 
     private final boolean departures;
 
-    private final StationBoardViewModel locationProvider;
+    private final StationBoardViewModel stationBoard;
     private final StationTableSearch searchController;
 
     private final OptionsViewModel optionsViewModel;
 
     private final StationTableTextProvider optionsHolder;
 
-    public StationTableViewModel2(@NonNull Context context, @NonNull StationBoardViewModel locationProvider, boolean departures) {
-        this.locationProvider = locationProvider;
+    public StationTableViewModel2(@NonNull Context context, @NonNull StationBoardViewModel stationBoard, boolean departures) {
+        this.stationBoard = stationBoard;
         this.departures = departures;
 
         // The search controller gets the application context, so it never holds on to an Activity.
@@ -47,8 +47,8 @@ public class StationTableViewModel2 {
         onlineAvailableState = new ValueLiveData<>(false);
         loadingState = new ValueLiveData<>(false);
 
-        tableAdapter = new StationTableViewModel(this);
-        // getRequestLiveData depends on locationProvider and departures, so both must be assigned
+        tableViewModel = new StationTableViewModel(this);
+        // getRequestLiveData depends on stationBoard and departures, so both must be assigned
         // before this line.
         optionsViewModel = new OptionsViewModel(getRequestLiveData(), new OptionsFormatter(context));
     }
@@ -63,8 +63,8 @@ public class StationTableViewModel2 {
      */
     android.arch.lifecycle.MutableLiveData<StationBoardRequest> getRequestLiveData() {
         return departures
-                ? locationProvider.getDeparturesSettings()
-                : locationProvider.getArrivalsSettings();
+                ? stationBoard.getDeparturesSettings()
+                : stationBoard.getArrivalsSettings();
     }
 
     /**
@@ -73,20 +73,20 @@ public class StationTableViewModel2 {
      */
     android.arch.lifecycle.MutableLiveData<Resource<ConnectionList>> getResultLiveData() {
         return departures
-                ? locationProvider.getDeparturesLiveData()
-                : locationProvider.getArrivalsLiveData();
+                ? stationBoard.getDeparturesLiveData()
+                : stationBoard.getArrivalsLiveData();
     }
 
     public DisplayModeSettings getDisplayModeSettings() {
-        return locationProvider.getDisplayModeSettings();
+        return stationBoard.getDisplayModeSettings();
     }
 
-    public ProductFilterState getDataSource() {
-        return locationProvider.getProductGroups();
+    public ProductFilterState getProductFilterState() {
+        return stationBoard.getProductGroups();
     }
 
-    public StationTableViewModel getTableAdapter() {
-        return tableAdapter;
+    public StationTableViewModel getTableViewModel() {
+        return tableViewModel;
     }
 
     /**
