@@ -40,8 +40,8 @@ public class ConnectionGroupController implements ExpandListener {
         this.connectionRequest = connectionRequest;
         // The listener is registered here, before onExpandChanged can start the request.
         this.connectionRequest.addListener(new ConnectionRequestListener(this));
-        // Scroll buttons exist only for scrollable configurations. setLoading checks the same
-        // flag.
+        // Scroll buttons exist only for scrollable configurations. setScrollButtonsVisible checks
+        // the same flag.
         if (configuration.isScrollable()) {
             itemProvider.inflateScrollButtons(new ScrollButtonsHandler(this));
         }
@@ -69,9 +69,9 @@ public class ConnectionGroupController implements ExpandListener {
      * Passing false hides the scroll buttons and true shows them again. This does nothing unless
      * the configuration is scrollable.
      */
-    void setLoading(boolean loading) {
+    void setScrollButtonsVisible(boolean visible) {
         if (configuration.isScrollable()) {
-            ContextUtils.runOnMainThread(new ScrollButtonsUpdater(this, loading));
+            ContextUtils.runOnMainThread(new ScrollButtonsUpdater(this, visible));
         }
     }
 

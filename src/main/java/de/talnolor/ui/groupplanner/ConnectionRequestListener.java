@@ -44,7 +44,7 @@ class ConnectionRequestListener extends NoOpConnectionListener {
     @Override
     public void onAction(ConnectionAction action) {
         controller.itemProvider.setLoadingVisible(true);
-        controller.setLoading(false);
+        controller.setScrollButtonsVisible(false);
     }
 
     @Override
@@ -58,7 +58,7 @@ class ConnectionRequestListener extends NoOpConnectionListener {
             items.add(controller.connectionAdapter.getFooterView((ViewGroup) null));
             controller.showItems(items);
         } else {
-            controller.setLoading(true);
+            controller.setScrollButtonsVisible(true);
         }
     }
 
@@ -107,7 +107,7 @@ class ConnectionRequestListener extends NoOpConnectionListener {
         // screen is current. Otherwise the message replaces the list.
         if (controller.connectionAdapter.getConnection() != null) {
             if (controller.planner.getFragmentStackManager().getFragment(false) instanceof ConnectionOverviewScreen) {
-                controller.setLoading(true);
+                controller.setScrollButtonsVisible(true);
                 controller.itemProvider.setLoadingVisible(false);
                 ContextUtils.runOnMainThread(new ShowMessageTask(this, msg));
             }

@@ -13,25 +13,25 @@ class ScrollButtonsHandler implements ScrollButtonListener {
 
     @Override
     public void onEarlierClicked() {
-        this.controller.setLoading(false);
+        this.controller.setScrollButtonsVisible(false);
         controller.connectionRequest.scrollBackward();
     }
 
     @Override
     public void onLaterClicked() {
-        this.controller.setLoading(false);
+        this.controller.setScrollButtonsVisible(false);
         controller.connectionRequest.scrollForward();
     }
 
     @Override
     public void onFirstClicked() {
-        this.controller.setLoading(false);
+        this.controller.setScrollButtonsVisible(false);
         controller.connectionRequest.loadEarlier();
     }
 
     @Override
     public void onLastClicked() {
-        this.controller.setLoading(false);
+        this.controller.setScrollButtonsVisible(false);
         controller.connectionRequest.loadLater();
     }
 }

@@ -6,15 +6,15 @@ package de.talnolor.ui.groupplanner;
 class ScrollButtonsUpdater implements Runnable {
     final ConnectionGroupController controller;
 
-    final boolean expanded;
+    final boolean visible;
 
-    ScrollButtonsUpdater(ConnectionGroupController controller, boolean expanded) {
+    ScrollButtonsUpdater(ConnectionGroupController controller, boolean visible) {
         this.controller = controller;
-        this.expanded = expanded;
+        this.visible = visible;
     }
 
     @Override
     public void run() {
-        this.controller.itemProvider.setScrollButtonsVisible(expanded);
+        this.controller.itemProvider.setScrollButtonsVisible(visible);
     }
 }
