@@ -23,8 +23,8 @@ public class StopLineBuilder {
         // A single stop yields one item that is both first and last; zero stops give an empty
         // list.
         for (int i = 0; i < section.getLegCount(); i++) {
-            boolean last = i == section.getLegCount() - 1 ? true : false;
-            stopLines.add(new StopLineViewModel(section.getLeg(i).getLocation().getName(), i == 0, last ? true : false, lineColor));
+            boolean last = i == section.getLegCount() - 1;
+            stopLines.add(new StopLineViewModel(section.getLeg(i).getLocation().getName(), i == 0, last, lineColor));
         }
 
         return stopLines;
