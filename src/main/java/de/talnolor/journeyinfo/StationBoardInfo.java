@@ -61,7 +61,7 @@ public class StationBoardInfo {
 
     protected final Context context;
     private final TimeDisplayFormatter textBuilder;
-    private TalnolorDateTime hour;
+    private TalnolorDateTime referenceTime;
     private boolean flagged;
     private int iconMaxHeight;
     private int iconSize;
@@ -186,8 +186,8 @@ public class StationBoardInfo {
     /**
      * Sets the reference time the entries are compared against.
      */
-    public void setJourney(TalnolorDateTime hour) {
-        this.hour = hour;
+    public void setReferenceTime(TalnolorDateTime referenceTime) {
+        this.referenceTime = referenceTime;
     }
 
     /**
@@ -362,7 +362,7 @@ public class StationBoardInfo {
     @NonNull
     public CharSequence getRemark(ConnectionListEntry item) {
         // The search day note is added only when the entry does not match the reference time.
-        boolean matchingTime = TimetableUtils.matchesTime(item, this.hour, this.departure);
+        boolean matchingTime = TimetableUtils.matchesTime(item, this.referenceTime, this.departure);
         CharSequence text = matchingTime ? "" : TimetableUtils.getSearchDayNote(context);
         return text;
     }
@@ -508,7 +508,7 @@ public class StationBoardInfo {
         copy.setExtraText(extraText);
         copy.setSelectedIndex(selectedIndex);
         copy.setIconMaxHeight(iconMaxHeight);
-        copy.setJourney(hour != null ? new TalnolorDateTime(hour) : null);
+        copy.setReferenceTime(referenceTime != null ? new TalnolorDateTime(referenceTime) : null);
         copy.setFlagged(flagged);
         return copy;
     }

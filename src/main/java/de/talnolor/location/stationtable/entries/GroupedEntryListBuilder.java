@@ -147,7 +147,7 @@ public class GroupedEntryListBuilder extends EntryListBuilder {
         stationBoard.setItems(item.aggregation.sections);
         // Preselects the first upcoming entry of the group.
         stationBoard.setSelectedIndex(TimetableUtils.findFirstUpcomingIndex(item.aggregation.sections, isDepartureTable));
-        stationBoard.setJourney(connections.getRequest().getDate());
+        stationBoard.setReferenceTime(connections.getRequest().getDate());
         stationBoard.setDeparture(isDepartureTable);
         stationBoard.setRealTime(countdown);
         // Flagged when the group's location differs from the requested one, and only outside

@@ -176,7 +176,7 @@ public class StationTableEntryGroupedView extends LinearLayout {
         presenter.setDeparture(isDeparture);
         presenter.setRealTime(isRealTime);
         presenter.setSelectedIndex(index);
-        presenter.setJourney(selectedTime);
+        presenter.setReferenceTime(selectedTime);
         presenter.setFlagged(isFlagged);
         updateViews();
     }
