@@ -363,8 +363,7 @@ public class StationBoardInfo {
     public CharSequence getRemark(ConnectionListEntry item) {
         // The search day note is added only when the entry does not match the reference time.
         boolean matchingTime = TimetableUtils.matchesTime(item, this.referenceTime, this.departure);
-        CharSequence text = matchingTime ? "" : TimetableUtils.getSearchDayNote(context);
-        return text;
+        return matchingTime ? "" : TimetableUtils.getSearchDayNote(context);
     }
 
     @Nullable
