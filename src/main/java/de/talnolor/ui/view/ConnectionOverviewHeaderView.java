@@ -8,7 +8,7 @@ public class ConnectionOverviewHeaderView extends ConnectionHeaderView {
 
     private de.talnolor.app.AppHost profile;
     de.talnolor.data.request.connection.ConnectionRequest connection;
-    boolean sectioned = false;
+    boolean favorite = false;
 
     private boolean showTariff = true;
 
@@ -33,7 +33,7 @@ public class ConnectionOverviewHeaderView extends ConnectionHeaderView {
         this.profile = profile;
         this.connection = connection;
         // True when the connection is a favorite under either flag value.
-        this.sectioned = de.talnolor.data.favorites.Favorites.isFavorite(connection, false) ||
+        this.favorite = de.talnolor.data.favorites.Favorites.isFavorite(connection, false) ||
                 de.talnolor.data.favorites.Favorites.isFavorite(connection, true);
 
         postContentUpdate();
@@ -67,7 +67,7 @@ public class ConnectionOverviewHeaderView extends ConnectionHeaderView {
 
     @Override
     protected boolean isFavorite() {
-        return sectioned;
+        return favorite;
     }
 
     @Override

@@ -32,11 +32,11 @@ class FavoriteButtonClickListener implements View.OnClickListener {
     }
 
     private void toggleFavorite() {
-        // The header's sectioned flag is flipped first and then used as the new favorite state of
+        // The header's favorite flag is flipped first and then used as the new favorite state of
         // the request without time.
-        header.sectioned = !header.sectioned;
-        Favorites.setConnectionFavorite(header.connection, false, header.sectioned);
-        showFavoriteToast(header.sectioned);
+        header.favorite = !header.favorite;
+        Favorites.setConnectionFavorite(header.connection, false, header.favorite);
+        showFavoriteToast(header.favorite);
     }
 
     private void showFavoriteMenu(View view) {
