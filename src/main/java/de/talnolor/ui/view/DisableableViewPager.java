@@ -6,11 +6,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * ViewPager whose swiping and page changes can be switched off. val is true while paging is
- * enabled.
+ * ViewPager whose swiping and page changes can be switched off.
  */
 public class DisableableViewPager extends ViewPager {
-    private boolean val = true;
+    private boolean pagingEnabled = true;
 
     public DisableableViewPager(Context context) {
         super(context);
@@ -22,7 +21,7 @@ public class DisableableViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!val) {
+        if (!pagingEnabled) {
             // The event is consumed without passing it to super, so swipe gestures do nothing
             // while disabled.
             return true;
@@ -34,7 +33,7 @@ public class DisableableViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // While disabled, nothing is intercepted, so children still receive their touches.
-        return val && super.onInterceptTouchEvent(event);
+        return pagingEnabled && super.onInterceptTouchEvent(event);
 
     }
 
@@ -42,14 +41,14 @@ public class DisableableViewPager extends ViewPager {
     public void setCurrentItem(int item) {
         // While disabled, page changes from code are ignored too. Use the IgnoreDisabled variants
         // to change the page anyway.
-        if (val) {
+        if (pagingEnabled) {
             super.setCurrentItem(item);
         }
     }
 
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (val) {
+        if (pagingEnabled) {
             super.setCurrentItem(item, smoothScroll);
         }
     }
@@ -63,10 +62,10 @@ public class DisableableViewPager extends ViewPager {
     }
 
     public void setPagingEnabled(boolean enabled) {
-        val = enabled;
+        pagingEnabled = enabled;
     }
 
     public boolean isPagingEnabled() {
-        return val;
+        return pagingEnabled;
     }
 }
