@@ -27,12 +27,12 @@ public class JourneyMessageAdapter<T extends JourneyCollection> extends Realtime
         TextView text = (TextView) messageView.findViewById(R.id.text_rt_message_text);
         if (message.getLabel() != null) {
             ViewUtils.setHtmlText(text, message.getLabel());
-            int platCount = message.getPlatformCount();
+            int textColor = message.getPlatformCount();
             // Zero means no colour is set, so the default message text colour is used.
-            if (platCount == 0) {
-                platCount = ContextCompat.getColor(context, R.color.haf_message_text);
+            if (textColor == 0) {
+                textColor = ContextCompat.getColor(context, R.color.haf_message_text);
             }
-            text.setTextColor(platCount);
+            text.setTextColor(textColor);
             text.setVisibility(View.VISIBLE);
         } else {
             text.setVisibility(View.GONE);

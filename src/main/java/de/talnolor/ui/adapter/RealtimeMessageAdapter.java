@@ -223,9 +223,9 @@ public class RealtimeMessageAdapter<T extends JourneyCollection> extends BaseDat
         // that is suppressed.
         View view = LayoutInflater.from(context).inflate(R.layout.haf_view_rt_message, null);
         // Zero means no colour is set and falls back to the default message text colour.
-        int flags = message.getPlatformCount();
-        if (flags == 0) {
-            flags = ContextCompat.getColor(context, R.color.haf_message_text);
+        int textColor = message.getPlatformCount();
+        if (textColor == 0) {
+            textColor = ContextCompat.getColor(context, R.color.haf_message_text);
         }
         TextView head = (TextView) view.findViewById(R.id.text_rt_message_head);
         TextView lead = (TextView) view.findViewById(R.id.text_rt_message_lead);
@@ -234,11 +234,11 @@ public class RealtimeMessageAdapter<T extends JourneyCollection> extends BaseDat
         // Direction takes precedence over operator, so at most one of head and lead is visible.
         if (message.getDirection() != null) {
             ViewUtils.setHtmlText(head, message.getDirection());
-            head.setTextColor(flags);
+            head.setTextColor(textColor);
             head.setVisibility(View.VISIBLE);
         } else if (message.getOperator() != null) {
             ViewUtils.setHtmlText(lead, message.getOperator());
-            lead.setTextColor(flags);
+            lead.setTextColor(textColor);
             lead.setVisibility(View.VISIBLE);
         }
         // Body text stays hidden here. JourneyMessageAdapter shows it again when a label exists.
