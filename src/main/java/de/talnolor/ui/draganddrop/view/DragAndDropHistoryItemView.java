@@ -26,7 +26,7 @@ public class DragAndDropHistoryItemView
     /**
      * The favorite set by bind(). The favorite button and the content description read its place.
      */
-    protected PlaceFavorite connection;
+    protected PlaceFavorite placeFavorite;
 
     ImageButton favoriteButton;
 
@@ -68,11 +68,11 @@ public class DragAndDropHistoryItemView
 
     /**
      * Call this before the row can be clicked. toggleFavorite and buildContentDescription read
-     * connection and location, which are only set here. The click listener is attached only when
+     * placeFavorite and location, which are only set here. The click listener is attached only when
      * the layout has a favorite button.
      */
     public void bind(AppHost app, PlaceFavorite favorite) {
-        connection = favorite;
+        placeFavorite = favorite;
         if (favoriteButton != null) {
             favoriteButton.setOnClickListener(new HistoryItemClickListener(this));
             updateFavoriteButton();
@@ -96,7 +96,7 @@ public class DragAndDropHistoryItemView
         }
         // The state comes from the Favorites store, not from the bound object, so the icon matches
         // the stored value.
-        boolean isFavorite = Favorites.isStationFavorite(this.connection.getPlace());
+        boolean isFavorite = Favorites.isStationFavorite(this.placeFavorite.getPlace());
 
         Drawable icon = isFavorite ?
                 ContextCompat.getDrawable(getContext(), R.drawable.haf_ic_fav_active) :
@@ -116,25 +116,25 @@ public class DragAndDropHistoryItemView
      */
     protected void toggleFavorite(View view) {
         // Reads, negates and writes back the stored state, then redraws the button from the store.
-        Favorites.setStationFavorite(this.connection.getPlace(), !Favorites.isStationFavorite(this.connection.getPlace()));
+        Favorites.setStationFavorite(this.placeFavorite.getPlace(), !Favorites.isStationFavorite(this.placeFavorite.getPlace()));
         updateFavoriteButton();
 
         if (favoriteClickedListener!=null) {
             // The listener gets the state read back after the write, not the value computed above.
-            favoriteClickedListener.onFavoriteChanged(Favorites.isStationFavorite(this.connection.getPlace()));
+            favoriteClickedListener.onFavoriteChanged(Favorites.isStationFavorite(this.placeFavorite.getPlace()));
         }
         setContentDescription(buildContentDescription());
     }
 
     /**
-     * Builds "<name> <favorite text>". The yes/no part uses connection.isMarked(), while the
+     * Builds "<name> <favorite text>". The yes/no part uses placeFavorite.isMarked(), while the
      * button icon reads Favorites.isStationFavorite.
      */
     private CharSequence buildContentDescription() {
         StringBuilder sb = new StringBuilder();
         sb.append(location.getName()).append(" ");
         sb.append(getContext().getString(R.string.haf_descr_favorite,
-                connection.isMarked() ? getContext().getString(R.string.haf_yes) : getContext().getString(R.string.haf_no)));
+                placeFavorite.isMarked() ? getContext().getString(R.string.haf_yes) : getContext().getString(R.string.haf_no)));
         return sb.toString();
     }
 }
