@@ -16,14 +16,14 @@ public interface MapTileSource {
 
     public void setAutoRefresh(boolean autoRefresh);
 
-    public int getMaxZoom();
+    public int getTileHeight();
 
     /**
      * @return true if the tiles can only be downloaded, so no stored tiles are looked up
      */
     public boolean isOnlineOnly();
 
-    public int getMinZoom();
+    public int getTileWidth();
 
     public int getTileSize();
 

@@ -732,7 +732,7 @@ public class MapFragment extends Fragment implements MapController
 	{
 		// The zoom range is the overlap of the view's range and the layer's. A view allowing 0–20
 		// and a layer allowing 5–18 gives 5–18.
-		ProviderTileSource tileSource = new ProviderTileSource(context, tileLayer, Math.max(mapView.getMinZoomLevel(), tileLayer.getMinZoom()), Math.min(mapView.getMaxZoomLevel(), tileLayer.getMaxZoom()));
+		ProviderTileSource tileSource = new ProviderTileSource(context, tileLayer, Math.max(mapView.getMinZoomLevel(), tileLayer.getTileWidth()), Math.min(mapView.getMaxZoomLevel(), tileLayer.getTileHeight()));
 		TileProvider tileProvider = new CachedTileProvider(context, tileSource, mapView);
 		// Online-only layers use only the download source. Other layers get the file system and
 		// zip sources added before the download source.

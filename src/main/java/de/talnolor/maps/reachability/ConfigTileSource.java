@@ -101,12 +101,12 @@ class ConfigTileSource implements MapTileSource {
     }
 
     @Override
-    public int getMinZoom() {
+    public int getTileWidth() {
         return tileSize;
     }
 
     @Override
-    public int getMaxZoom() {
+    public int getTileHeight() {
         return tileSize;
     }
 

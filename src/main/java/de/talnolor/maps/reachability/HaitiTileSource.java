@@ -116,12 +116,12 @@ public class HaitiTileSource implements MapTileSource {
     }
 
     @Override
-    public int getMinZoom() {
+    public int getTileWidth() {
         return this.retina ? 512 : 256;
     }
 
     @Override
-    public int getMaxZoom() {
+    public int getTileHeight() {
         return this.retina ? 512 : 256;
     }
 

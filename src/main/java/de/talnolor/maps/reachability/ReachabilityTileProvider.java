@@ -62,12 +62,12 @@ class ReachabilityTileProvider implements MapTileSource {
     }
 
     @Override
-    public int getMinZoom() {
+    public int getTileWidth() {
         return controller.retina ? 512 : 256;
     }
 
     @Override
-    public int getMaxZoom() {
+    public int getTileHeight() {
         return controller.retina ? 512 : 256;
     }
 

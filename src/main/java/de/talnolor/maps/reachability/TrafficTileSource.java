@@ -141,12 +141,12 @@ public class TrafficTileSource implements MapTileSource {
     }
 
     @Override
-    public int getMinZoom() {
+    public int getTileWidth() {
         return 256;
     }
 
     @Override
-    public int getMaxZoom() {
+    public int getTileHeight() {
         return 256;
     }
 
@@ -162,12 +162,12 @@ public class TrafficTileSource implements MapTileSource {
 
     private double tileYToLatitude(int y, int zoom) {
         // Example: y = 0 gives about 85.05 degrees, and y = 2^(zoom-1) gives 0.
-        return +90 - Math.atan(Math.exp(-(0.5 - ((getMinZoom() * 1.0 * y) / (getMinZoom() << zoom))) * (Math.PI * 2))) * 360 / Math.PI;
+        return +90 - Math.atan(Math.exp(-(0.5 - ((getTileWidth() * 1.0 * y) / (getTileWidth() << zoom))) * (Math.PI * 2))) * 360 / Math.PI;
     }
 
     private double tileXToLongitude(int x, int zoom) {
         // Example: x = 0 gives -180 degrees, and x = 2^zoom gives 180.
-        return +((getMinZoom() * 1.0 * x) / (getMinZoom() << zoom) - 0.5) * 360;
+        return +((getTileWidth() * 1.0 * x) / (getTileWidth() << zoom) - 0.5) * 360;
     }
 
     /**

@@ -14,7 +14,7 @@ public class ProviderTileSource extends TileSource {
     private MapTileSource provider;
 
     public ProviderTileSource(Context context, MapTileSource source, int minZoom, int maxZoom) {
-        super(context, source.getCopyright(), minZoom, maxZoom, source.getMinZoom(), ".png");
+        super(context, source.getCopyright(), minZoom, maxZoom, source.getTileWidth(), ".png");
 
         provider = source;
     }
