@@ -27,9 +27,9 @@ public interface MapTileSource {
 
     public int getTileSize();
 
-    public int getWidth();
+    public int getMinZoom();
 
-    public int getHeight();
+    public int getMaxZoom();
 
     @NonNull
     public String getCopyright();

@@ -111,14 +111,14 @@ class ConfigTileSource implements MapTileSource {
     }
 
     @Override
-    public int getWidth() {
+    public int getMinZoom() {
         return owner.mapMode.getOfflineSupport() != null && owner.mapMode.getOfflineSupport().getMinZoomlevel() != null
                 ? owner.mapMode.getOfflineSupport().getMinZoomlevel()
                 : Integer.MIN_VALUE;
     }
 
     @Override
-    public int getHeight() {
+    public int getMaxZoom() {
         return owner.mapMode.getOfflineSupport() != null && owner.mapMode.getOfflineSupport().getMaxZoomlevel() != null
                 ? owner.mapMode.getOfflineSupport().getMaxZoomlevel()
                 : Integer.MAX_VALUE;

@@ -105,12 +105,12 @@ class ReachabilityTileProvider implements MapTileSource {
     }
 
     @Override
-    public int getWidth() {
+    public int getMinZoom() {
         return Integer.MIN_VALUE;
     }
 
     @Override
-    public int getHeight() {
+    public int getMaxZoom() {
         return Integer.MAX_VALUE;
     }
 

@@ -123,12 +123,12 @@ public class TrafficTileSource implements MapTileSource {
     }
 
     @Override
-    public int getWidth() {
+    public int getMinZoom() {
         return Integer.MIN_VALUE;
     }
 
     @Override
-    public int getHeight() {
+    public int getMaxZoom() {
         return Integer.MAX_VALUE;
     }
 
