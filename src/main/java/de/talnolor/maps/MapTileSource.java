@@ -25,7 +25,7 @@ public interface MapTileSource {
 
     public int getTileWidth();
 
-    public int getTileSize();
+    public int getZIndex();
 
     public int getMinZoom();
 

@@ -586,7 +586,7 @@ public class GoogleMapFragment extends android.support.v4.app.Fragment implement
     @Override
     public void addTileOverlay(@NonNull MapTileSource source) {
         final TalnolorTileProvider provider = new TalnolorTileProvider(this, source.getTileWidth(), source.getTileHeight(), source);
-        TileOverlayOptions options = new TileOverlayOptions().tileProvider(provider).zIndex(source.getTileSize());
+        TileOverlayOptions options = new TileOverlayOptions().tileProvider(provider).zIndex(source.getZIndex());
         GoogleMap googleMap = getGoogleMap();
         // A source that is already pending or attached is not added twice. Auto refresh is turned
         // on in every case.

@@ -125,7 +125,7 @@ class ConfigTileSource implements MapTileSource {
     }
 
     @Override
-    public int getTileSize() {
+    public int getZIndex() {
         return order;
     }
 

@@ -136,7 +136,7 @@ public class HaitiTileSource implements MapTileSource {
     }
 
     @Override
-    public int getTileSize() {
+    public int getZIndex() {
         return this.refreshDelay;
     }
 

@@ -89,7 +89,7 @@ class ReachabilityTileProvider implements MapTileSource {
     }
 
     @Override
-    public int getTileSize() {
+    public int getZIndex() {
         return 29;
     }
 

@@ -151,7 +151,7 @@ public class TrafficTileSource implements MapTileSource {
     }
 
     @Override
-    public int getTileSize() {
+    public int getZIndex() {
         return 2;
     }
 

@@ -40,6 +40,6 @@ public class ProviderTileSource extends TileSource {
 
     // tile size reported by the wrapped provider
     public int getZoomLimit() {
-        return provider.getTileSize();
+        return provider.getZIndex();
     }
 }
