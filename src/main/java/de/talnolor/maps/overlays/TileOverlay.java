@@ -36,12 +36,12 @@ public class TileOverlay extends Overlay {
 
     @Override
     public int getZIndex() {
-        // Provider tile sources are stacked by their zoom limit. Any other source keeps the
+        // Provider tile sources are stacked by their z-index. Any other source keeps the
         // default z-index.
         if (tileProvider.getTileSet() instanceof ProviderTileSource) {
 
             ProviderTileSource providerSource = (ProviderTileSource) tileProvider.getTileSet();
-            return providerSource.getZoomLimit();
+            return providerSource.getZIndex();
         }
 
         return super.getZIndex();

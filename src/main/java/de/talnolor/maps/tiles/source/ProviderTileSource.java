@@ -38,8 +38,8 @@ public class ProviderTileSource extends TileSource {
         return super.getName() + File.separator + provider.getCopyright();
     }
 
-    // tile size reported by the wrapped provider
-    public int getZoomLimit() {
+    // z-index reported by the wrapped provider
+    public int getZIndex() {
         return provider.getZIndex();
     }
 }
