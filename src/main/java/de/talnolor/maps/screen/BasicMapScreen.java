@@ -417,7 +417,7 @@ public class BasicMapScreen extends TalnolorFragment {
         // Padding requested while rootView was null is applied now; the flag is cleared either
         // way.
         if (pendingLayout) {
-            setMapPadding(pendingPaddingTop, pendingPaddingLeft, pendingPaddingBottom, pendingPaddingRight);
+            setMapPadding(pendingPaddingLeft, pendingPaddingTop, pendingPaddingRight, pendingPaddingBottom);
         }
         pendingLayout = false;
 
@@ -1007,17 +1007,17 @@ public class BasicMapScreen extends TalnolorFragment {
     }
 
     private boolean pendingLayout = false;
-    private int pendingPaddingTop;
     private int pendingPaddingLeft;
-    private int pendingPaddingBottom;
+    private int pendingPaddingTop;
     private int pendingPaddingRight;
+    private int pendingPaddingBottom;
 
     @Keep
     public void setMapPaddingTop(int top) {
-        setMapPadding(pendingPaddingTop, top, pendingPaddingBottom, pendingPaddingRight);
+        setMapPadding(pendingPaddingLeft, top, pendingPaddingRight, pendingPaddingBottom);
     }
 
-    public void setMapPadding(int top, int left, int bottom, int right) {
+    public void setMapPadding(int left, int top, int right, int bottom) {
         // While drawing is disabled, padding requests are dropped, not stored for later.
         if (!drawEnabled) {
             return;
@@ -1025,14 +1025,14 @@ public class BasicMapScreen extends TalnolorFragment {
         // Before the view exists, the values are kept and applied at the end of onCreateView.
         if (rootView == null) {
             pendingLayout = true;
-            pendingPaddingTop = top;
             pendingPaddingLeft = left;
-            pendingPaddingBottom = bottom;
+            pendingPaddingTop = top;
             pendingPaddingRight = right;
+            pendingPaddingBottom = bottom;
         } else {
-            mapView.setPadding(top, left, bottom, right);
+            mapView.setPadding(left, top, right, bottom);
 
-            new PaddingMarginUpdater(rootView).setOffsets(top, left, bottom, right);
+            new PaddingMarginUpdater(rootView).setOffsets(left, top, right, bottom);
         }
     }
 
@@ -1041,7 +1041,7 @@ public class BasicMapScreen extends TalnolorFragment {
      */
     public int getMapPaddingTop() {
         if (rootView == null) {
-            return pendingPaddingTop;
+            return pendingPaddingLeft;
         } else {
             return mapView.getPaddingTop();
         }
