@@ -27,9 +27,7 @@ class DepartureLoader
 	
 	private StationBoardRequest buildRequest(StationItem item)
 	{
-		StationBoardRequest request = new StationBoardRequest(item.getStation(), new TalnolorDateTime(), true);
-		
-		return request;
+		return new StationBoardRequest(item.getStation(), new TalnolorDateTime(), true);
 	}
 	
 	protected boolean loadDepartures(StationItem item)

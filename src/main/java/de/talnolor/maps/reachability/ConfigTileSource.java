@@ -83,9 +83,7 @@ class ConfigTileSource implements MapTileSource {
 
         try {
             // Language placeholders are replaced after the tile placeholders.
-            URL tileUrl = new URL(UrlRequest.replaceLanguagePlaceholders(owner.context, url));
-
-            return tileUrl;
+            return new URL(UrlRequest.replaceLanguagePlaceholders(owner.context, url));
         } catch (MalformedURLException e) {
             // A URL that is malformed after substitution yields no tile instead of an exception.
             return null;

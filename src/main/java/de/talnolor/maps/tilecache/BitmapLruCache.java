@@ -55,8 +55,6 @@ public class BitmapLruCache extends LruCache<TileId, BitmapDrawable> {
 
     // memoryClass is in MB. For example, 64 MB gives 65536 KB, and a seventh of that is 9362 KB.
     final int availableMemory = 1024 * memoryClass;
-    final int useThisMemory = availableMemory / 7;
-
-    return useThisMemory;
+    return availableMemory / 7;
   }
 }

@@ -65,8 +65,7 @@ class DownloadTileLoader extends TileLoader {
 
             ByteArrayInputStream inputStream = new ByteArrayInputStream(byteOutput.toByteArray());
 
-            BitmapDrawable loadFromStream = downloadTileProvider.getTileSource().loadFromStream(inputStream);
-            return loadFromStream;
+            return downloadTileProvider.getTileSource().loadFromStream(inputStream);
 
         } catch (final UnknownHostException ex) {
             throw ex;
