@@ -42,7 +42,7 @@ class MarkerPositionUpdate implements Runnable {
         if (isSelected) {
             // The selected marker is looked up again in owner.markers by the selected id before it
             // is passed to the legend.
-            updater.owner.followController.updateFromEvent((MapItem) updater.owner.markers.get(updater.owner.selectedId));
+            updater.owner.followController.updateFromEvent(updater.owner.markers.get(updater.owner.selectedId));
         }
     }
 }

@@ -14,7 +14,7 @@ public class BitmapPool {
   /**
    * Soft references let the garbage collector reclaim pooled bitmaps when memory runs short.
    */
-  private final Set<SoftReference<Bitmap>> references = (Set<SoftReference<Bitmap>>) Collections
+  private final Set<SoftReference<Bitmap>> references = Collections
     .synchronizedSet(new HashSet<SoftReference<Bitmap>>());
 
 
