@@ -8,7 +8,7 @@ import java.net.URL;
 public interface MapTileSource {
     public String getName();
 
-    public URL getTileUrl(int x, int y, int minLod);
+    public URL getTileUrl(int z, int x, int y);
 
     public void addOverlay(RelativeLayout layer);
 
