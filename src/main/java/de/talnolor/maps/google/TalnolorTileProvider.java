@@ -14,8 +14,8 @@ class TalnolorTileProvider extends UrlTileProvider {
     final GoogleMapFragment mapFragment;
     final MapTileSource source;
 
-    TalnolorTileProvider(GoogleMapFragment mapFragment, int iCurrentCacheTileSize, int iCurrentCacheTileSize2, MapTileSource tileSource) {
-        super(iCurrentCacheTileSize, iCurrentCacheTileSize2);
+    TalnolorTileProvider(GoogleMapFragment mapFragment, int tileWidth, int tileHeight, MapTileSource tileSource) {
+        super(tileWidth, tileHeight);
         this.mapFragment = mapFragment;
         this.source = tileSource;
     }
