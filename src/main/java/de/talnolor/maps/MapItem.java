@@ -6,18 +6,18 @@ import de.talnolor.data.ConnectionResult;
 import de.talnolor.maps.pojo.LiveMapProduct;
 
 /**
- * A route entry on the map with its icon, an optional badge with count, a selected-state icon, a
- * rank and a live-map product.
+ * A route entry on the map with its icon, an optional badge icon (each as a bitmap or a drawable
+ * resource id), a selected-state icon, a rank and a live-map product.
  */
 public class MapItem {
 
     private ConnectionResult route;
-    private int count;
+    private int iconResId;
 
     private Bitmap icon;
-    private int badgeCount;
+    private int badgeIconResId;
     private Bitmap badgeIcon;
-    private final int routeIndex;
+    private final int selectedIconResId;
     private final Bitmap selectedIcon;
     private LiveMapProduct product;
     private int rank;
@@ -28,15 +28,15 @@ public class MapItem {
 
 
     /**
-     * The route is set through setRoute. routeIndex and selectedIcon are final.
+     * The route is set through setRoute. selectedIconResId and selectedIcon are final.
      */
-    public MapItem(ConnectionResult route, int count, Bitmap icon, int badgeCount, Bitmap badgeIcon, int routeIndex, Bitmap selectedIcon, int rank, LiveMapProduct product) {
+    public MapItem(ConnectionResult route, int iconResId, Bitmap icon, int badgeIconResId, Bitmap badgeIcon, int selectedIconResId, Bitmap selectedIcon, int rank, LiveMapProduct product) {
         setRoute(route);
-        this.count = count;
+        this.iconResId = iconResId;
         this.icon = icon;
-        this.badgeCount = badgeCount;
+        this.badgeIconResId = badgeIconResId;
         this.badgeIcon = badgeIcon;
-        this.routeIndex = routeIndex;
+        this.selectedIconResId = selectedIconResId;
         this.selectedIcon = selectedIcon;
         this.rank = rank;
         this.product = product;
@@ -50,16 +50,16 @@ public class MapItem {
         this.route = route;
     }
 
-    public int getCount() {
-        return count;
+    public int getIconResId() {
+        return iconResId;
     }
 
     public Bitmap getIcon() {
         return icon;
     }
 
-    public int getBadgeCount() {
-        return badgeCount;
+    public int getBadgeIconResId() {
+        return badgeIconResId;
     }
 
     public Bitmap getBadgeIcon() {

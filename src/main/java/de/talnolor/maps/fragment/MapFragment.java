@@ -477,9 +477,9 @@ public class MapFragment extends Fragment implements MapController
 		{
 			routeIconBitmap = BitmapUtils.scaleBitmap(context, marker.getIcon(), markerSize);
 		}
-		else if(marker.getCount() != 0)
+		else if(marker.getIconResId() != 0)
 		{
-			routeIconBitmap = BitmapUtils.loadScaledBitmap(context, marker.getCount(), markerSize);
+			routeIconBitmap = BitmapUtils.loadScaledBitmap(context, marker.getIconResId(), markerSize);
 		}
 
 		Bitmap stationIconBitmap = null;
@@ -487,9 +487,9 @@ public class MapFragment extends Fragment implements MapController
 		{
 			stationIconBitmap = marker.getBadgeIcon();
 		}
-		else if(marker.getBadgeCount() != 0)
+		else if(marker.getBadgeIconResId() != 0)
 		{
-			Drawable baseStationIconDrawable = ContextCompat.getDrawable(context, marker.getBadgeCount());
+			Drawable baseStationIconDrawable = ContextCompat.getDrawable(context, marker.getBadgeIconResId());
 			if(baseStationIconDrawable instanceof BitmapDrawable)
 			{
 				stationIconBitmap = ((BitmapDrawable) baseStationIconDrawable).getBitmap();

@@ -352,22 +352,22 @@ public class GoogleMapFragment extends android.support.v4.app.Fragment implement
 
         Bitmap icon = location.getIcon();
         BitmapDescriptor scaledIcon = null;
-        // Icon order: an explicit bitmap scaled to the marker diameter, else the count-based
-        // bitmap, else a null descriptor.
+        // Icon order: an explicit bitmap scaled to the marker diameter, else the bitmap of
+        // the icon resource id, else a null descriptor.
         if (icon != null) {
             Bitmap scaledMarker = BitmapUtils.scaleBitmap(context, location.getIcon(), mapMarkerSize);
             scaledIcon = BitmapDescriptorFactory.fromBitmap(scaledMarker);
-        } else if (location.getCount() != 0) {
-            Bitmap defaultMarker = BitmapUtils.getScaledBitmap(context, location.getCount(), mapMarkerSize);
+        } else if (location.getIconResId() != 0) {
+            Bitmap defaultMarker = BitmapUtils.getScaledBitmap(context, location.getIconResId(), mapMarkerSize);
             scaledIcon = BitmapDescriptorFactory.fromBitmap(defaultMarker);
         }
 
         BitmapDescriptor badge = null;
         if (location.getBadgeIcon() != null) {
             badge = BitmapDescriptorFactory.fromBitmap(location.getBadgeIcon());
-        } else if (location.getBadgeCount() != 0) {
-            // getBadgeCount is decoded as a drawable resource id here.
-            badge = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), location.getBadgeCount()));
+        } else if (location.getBadgeIconResId() != 0) {
+            // The badge resource id is decoded as a drawable here.
+            badge = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), location.getBadgeIconResId()));
         }
 
         BitmapDescriptor arrow = BitmapDescriptorFactory.fromBitmap(defaultIcon);
