@@ -126,8 +126,8 @@ public class JourneyFlyout extends MapFlyout {
         if (icon != null && productIcon != null) {
             // Icon source priority is a non-zero resource id in order, then the bitmap, then the
             // drawable. With none of them, the layout's own image stays.
-            if (productIcon.order != 0) {
-                icon.setImageResource(productIcon.order);
+            if (productIcon.iconResId != 0) {
+                icon.setImageResource(productIcon.iconResId);
             } else if (productIcon.bitmap != null) {
                 icon.setImageBitmap(productIcon.bitmap);
             } else if (productIcon.drawable != null) {

@@ -160,12 +160,12 @@ class LiveMapFetcher implements Runnable {
                                     int diameter = owner.app.getContext().getResources()
                                             .getDimensionPixelSize(R.dimen.haf_map_marker_livemap_diameter);
                                     Bitmap img = null;
-                                    // A non-zero order is a drawable resource that is scaled from
+                                    // A non-zero icon resource id is a drawable that is scaled from
                                     // resources; otherwise the bitmap is scaled. With neither, img
                                     // stays null and MarkerIconUpdate only refreshes the
                                     // highlight.
-                                    if (tilesource != null && tilesource.order != 0) {
-                                        img = BitmapUtils.getScaledBitmap(owner.app.getContext(), tilesource.order, diameter);
+                                    if (tilesource != null && tilesource.iconResId != 0) {
+                                        img = BitmapUtils.getScaledBitmap(owner.app.getContext(), tilesource.iconResId, diameter);
                                     } else if (tilesource != null && tilesource.bitmap != null) {
                                         img = BitmapUtils.scaleBitmap(owner.app.getContext(), tilesource.bitmap, diameter);
                                     }
@@ -186,8 +186,8 @@ class LiveMapFetcher implements Runnable {
                                     continue;
                                 }
 
-                                de.talnolor.maps.MapItem markerModel = new de.talnolor.maps.MapItem(con, ti.order, ti.bitmap, R.drawable.haf_linelivemaparrow,
-                                        null, R.drawable.haf_linelivemaparrow_selected, null, ti.priority, product);
+                                de.talnolor.maps.MapItem markerModel = new de.talnolor.maps.MapItem(con, ti.iconResId, ti.bitmap, R.drawable.haf_linelivemaparrow,
+                                        null, R.drawable.haf_linelivemaparrow_selected, null, ti.iconHash, product);
 
                                 owner.handler.post(new MarkerAddTask(this, markerModel, con, isSelected, refId));
                             }

@@ -102,8 +102,8 @@ public class ProductIconProvider {
         );
 
         // A nonzero order is used as a drawable resource id.
-        if (tileImage.order != 0) {
-            return ContextCompat.getDrawable(context, tileImage.order);
+        if (tileImage.iconResId != 0) {
+            return ContextCompat.getDrawable(context, tileImage.iconResId);
         } else if (tileImage.drawable == null && tileImage.bitmap != null) {
             return new BitmapDrawable(context.getResources(), tileImage.bitmap);
         } else {
@@ -222,8 +222,8 @@ public class ProductIconProvider {
         if (sourceTile != null) {
             if (sourceTile.bitmap != null) {
                 base = sourceTile.bitmap;
-            } else if (sourceTile.order != 0) {
-                base = BitmapFactory.decodeResource(context.getResources(), sourceTile.order);
+            } else if (sourceTile.iconResId != 0) {
+                base = BitmapFactory.decodeResource(context.getResources(), sourceTile.iconResId);
             } else if (sourceTile.drawable != null && sourceTile.drawable instanceof BitmapDrawable) {
                 base = ((BitmapDrawable) sourceTile.drawable).getBitmap();
             }

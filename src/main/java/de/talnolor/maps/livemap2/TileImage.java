@@ -4,18 +4,18 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 /**
- * Mutable holder for one tile's image with its order and priority.
+ * Mutable holder for one tile's image with its drawable resource id and icon hash.
  */
 public class TileImage {
-    public int order;
+    public int iconResId;
     public Drawable drawable;
     public Bitmap bitmap;
-    public int priority;
+    public int iconHash;
 
-    public TileImage(int order, Drawable drawable, Bitmap bitmap, int priority) {
-        this.order = order;
+    public TileImage(int iconResId, Drawable drawable, Bitmap bitmap, int iconHash) {
+        this.iconResId = iconResId;
         this.drawable = drawable;
         this.bitmap = bitmap;
-        this.priority = priority;
+        this.iconHash = iconHash;
     }
 }
