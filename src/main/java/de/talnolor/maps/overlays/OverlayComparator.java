@@ -10,12 +10,12 @@ class OverlayComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object param1, Object param2) {
-		return compareByZIndex((Overlay) param1, (Overlay) param2);
+	public int compare(Object first, Object second) {
+		return compareByZIndex((Overlay) first, (Overlay) second);
 	}
 
-	public int compareByZIndex(Overlay param1, Overlay param2) {
+	public int compareByZIndex(Overlay first, Overlay second) {
 		// Ascending z-index, so lower values are drawn first and end up beneath higher ones.
-		return param1.getZIndex() - param2.getZIndex();
+		return first.getZIndex() - second.getZIndex();
 	}
 }
