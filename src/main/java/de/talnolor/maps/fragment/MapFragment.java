@@ -850,7 +850,7 @@ public class MapFragment extends Fragment implements MapController
 	}
 
 	@Override
-	public int getMapTypeIndex()
+	public int getAvailabilityStatus()
 	{
 		return 0;
 	}

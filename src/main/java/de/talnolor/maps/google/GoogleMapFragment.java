@@ -236,7 +236,7 @@ public class GoogleMapFragment extends android.support.v4.app.Fragment implement
      * MapController API
      */
     @Override
-    public int getMapTypeIndex() {
+    public int getAvailabilityStatus() {
         return playServicesStatus;
     }
 

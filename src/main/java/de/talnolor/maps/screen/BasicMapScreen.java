@@ -512,7 +512,7 @@ public class BasicMapScreen extends TalnolorFragment {
     private void updateMapLayout() {
         // Only status 0 counts as map available; any other status hides the overlays and restyles
         // the container.
-        boolean mapVisible = mapView.getMapTypeIndex() == 0;
+        boolean mapVisible = mapView.getAvailabilityStatus() == 0;
         ViewUtils.setVisibleOrGone(additionalContent, mapVisible);
         ViewUtils.setVisibleOrGone(shortcutView, mapVisible && shortcutView != null && shortcutView.hasShortcuts());
         ViewUtils.setVisibleOrGone(mapContent, mapVisible);

@@ -212,11 +212,9 @@ public interface MapController {
     MapItem addMarkerOverlay(@NonNull de.talnolor.maps.MapItem marker);
 
     /**
-     * Get the index of the last applied map type.
-     *
-     * @return the index of the map type.
+     * @return 0 when the map can be shown, else the Google Play services availability status
      */
-    int getMapTypeIndex();
+    int getAvailabilityStatus();
 
     /**
      * Set the padding for the map (to use edge-to-edge scrolling).
