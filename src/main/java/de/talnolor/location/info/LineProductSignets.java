@@ -20,14 +20,14 @@ import java.util.List;
 public class LineProductSignets {
     private final Location2 products;
     /**
-     * Despite its name, this holds the group's bitfield passed in by the caller.
+     * The group's bitfield passed in by the caller.
      */
-    private final int groupIndex;
+    private final int bitfield;
     private LayoutInflater inflater;
 
-    public LineProductSignets(@NonNull Context context, @NonNull Location2 products, int groupIndex) {
+    public LineProductSignets(@NonNull Context context, @NonNull Location2 products, int bitfield) {
         this.products = products;
-        this.groupIndex = groupIndex;
+        this.bitfield = bitfield;
 
         this.inflater = LayoutInflater.from(context);
     }
@@ -36,7 +36,7 @@ public class LineProductSignets {
         // Clears the container first, so repeated calls replace the signets instead of appending.
         parent.removeAllViews();
 
-        List<LocationInfo> items = LocationUtils.getFilteredProducts(products, groupIndex, true);
+        List<LocationInfo> items = LocationUtils.getFilteredProducts(products, bitfield, true);
         for (LocationInfo item : items) {
             View view = createLineItem(item, parent);
             parent.addView(view);
