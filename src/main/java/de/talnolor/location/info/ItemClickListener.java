@@ -18,10 +18,10 @@ class ItemClickListener implements ItemClickCallback {
     @Override
     public void onItemClick(ViewGroup parent, View view, int position) {
         // The adapter may return null for a position, and such clicks are ignored.
-        OfflineTileSet n = owner.mapAdapter.getItem(position);
-        if (n != null) {
-            NetworkMapFragment map = new NetworkMapFragment(owner.talnolorContext, owner.primaryTarget, n);
-            map.setTitle(n.getLocalizedName());
+        OfflineTileSet tileSet = owner.mapAdapter.getItem(position);
+        if (tileSet != null) {
+            NetworkMapFragment map = new NetworkMapFragment(owner.talnolorContext, owner.primaryTarget, tileSet);
+            map.setTitle(tileSet.getLocalizedName());
             // With the tracking flag set, the plan opens in the tablet map panel; otherwise it is
             // pushed onto the navigator stack.
             if (ContextUtils.trackingFlag) {
