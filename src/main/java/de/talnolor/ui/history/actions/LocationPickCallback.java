@@ -10,28 +10,28 @@ import de.talnolor.ui.request.ResultListener;
 class LocationPickCallback implements ResultListener
 {
     final TakeMeThereCheckedStrategy outer;
-    final TalnolorFragment mapState;
-    final Location2 location;
+    final TalnolorFragment previousScreen;
+    final Location2 destination;
 
-    LocationPickCallback(TakeMeThereCheckedStrategy outer, TalnolorFragment mapState, Location2 location)
+    LocationPickCallback(TakeMeThereCheckedStrategy outer, TalnolorFragment previousScreen, Location2 destination)
     {
         this.outer = outer;
-        this.mapState = mapState;
+        this.previousScreen = previousScreen;
 
-        this.location = location;
+        this.destination = destination;
     }
 
     @Override
-    public void onResult(Location2 loc, int resultCode)
+    public void onResult(Location2 start, int resultCode)
     {
         // Restore the previous fragment
-        outer.outer.context.getFragmentStackManager().insertFragment(mapState, mapState, null, 9);
+        outer.outer.context.getFragmentStackManager().insertFragment(previousScreen, previousScreen, null, 9);
         // The previous fragment is restored even when no location was picked; then no request is
         // sent.
-        if (loc != null)
+        if (start != null)
         {
             // Start the request according to the configured start mode
-            outer.outer.sendRequest(loc, location);
+            outer.outer.sendRequest(start, destination);
         }
     }
 }

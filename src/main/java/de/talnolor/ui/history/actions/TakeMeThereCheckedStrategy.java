@@ -42,8 +42,8 @@ class TakeMeThereCheckedStrategy implements TakeMeThereStrategy
     private void showStartPicker(Location2 location)
     {
         // The fragment shown now is kept so that the pick callback can restore it.
-        TalnolorFragment mapState = outer.context.getFragmentStackManager().getFragment(false);
-        LocationSearchFragment locationSearchFragment = new LocationSearchBuilder(outer.context.getContext(), mapState, new LocationPickCallback(this, mapState, location))
+        TalnolorFragment previousScreen = outer.context.getFragmentStackManager().getFragment(false);
+        LocationSearchFragment locationSearchFragment = new LocationSearchBuilder(outer.context.getContext(), previousScreen, new LocationPickCallback(this, previousScreen, location))
                 .setHint(outer.context.getContext().getString(R.string.haf_hint_start))
                 .build();
 
