@@ -55,15 +55,15 @@ public class HomeModuleAdapter extends CustomListAdapter {
     private HomeScreenFragment moduleListener;
 
     @NonNull
-    private final ActivityHost homeConfig;
+    private final ActivityHost activityHost;
 
     /**
      * The constructor builds the views immediately, so app must already supply a context.
      */
-    public HomeModuleAdapter(AppHost app, @NonNull ActivityHost homeConfig, List<HomeModuleEntry> moduleEntries, HomeScreenFragment moduleListener) {
+    public HomeModuleAdapter(AppHost app, @NonNull ActivityHost activityHost, List<HomeModuleEntry> moduleEntries, HomeScreenFragment moduleListener) {
         this.app = app;
         this.moduleListener = moduleListener;
-        this.homeConfig = homeConfig;
+        this.activityHost = activityHost;
         populateModules(moduleEntries);
     }
 
@@ -139,7 +139,7 @@ public class HomeModuleAdapter extends CustomListAdapter {
                         break;
                     case ONE_FIELD_SEARCH:
                         HomeModuleOneFieldSearchView oneFieldSearchView = new HomeModuleOneFieldSearchView(app.getContext());
-                        oneFieldSearchView.setup(app, homeConfig);
+                        oneFieldSearchView.setup(app, activityHost);
                         oneFieldSearchView.setCaption(homeModuleEntry.getCaption());
                         oneFieldSearchView.setModuleTrackingName(homeModuleEntry.getTrackingName());
                         view = oneFieldSearchView;
