@@ -32,7 +32,7 @@ public interface ConnectionSet2 extends JourneyCollection {
 
     TalnolorDateTime getStartTime();
 
-    boolean hasMore();
+    boolean isComplete();
 
     SotInfo getSotInfo();
 }

@@ -897,9 +897,9 @@ public class TextFormatter {
 
     // Informationen zur Echtzeit
     String text = "";
-    // A missing realtime note is added only when the result reports no more data and the config
+    // A missing realtime note is added only when the result is not complete and the config
     // enables the hint.
-    if (!result.hasMore() && MainConfig.getInstance2().isDisplayNoRtHint()) {
+    if (!result.isComplete() && MainConfig.getInstance2().isDisplayNoRtHint()) {
       text += res.getString(R.string.haf_note_content_format, res.getString(R.string.haf_note_no_realtime));
     }
 
@@ -946,7 +946,7 @@ public class TextFormatter {
     }
 
     // Informationen zur Echtzeit
-    if ((result == null || !result.hasMore()) && MainConfig.getInstance2().isDisplayNoRtHint()) {
+    if ((result == null || !result.isComplete()) && MainConfig.getInstance2().isDisplayNoRtHint()) {
       text += res.getString(R.string.haf_note_content_format, res.getString(R.string.haf_note_no_realtime));
     }
 

@@ -277,9 +277,9 @@ public class PlnConnectionHolder implements ConnectionSet2
 	}
 
 	@Override
-	public boolean hasMore()
+	public boolean isComplete()
 	{
-		// Only the outbound holder reports more results.
+		// Only the outbound holder reports itself complete.
 		return outbound;
 	}
 

@@ -124,7 +124,7 @@ public class ConnectionList implements ConnectionSet2 {
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean isComplete() {
         return complete;
     }
 

@@ -41,7 +41,7 @@ class ConnectionResultAdapter implements ConnectionSet2 {
 
     @Override
     public boolean hasEarlier() {
-        // The set reports neither complete nor searching, and hasMore is always false.
+        // The set reports neither earlier nor later connections, and isComplete is always false.
         return false;
     }
 
@@ -96,7 +96,7 @@ class ConnectionResultAdapter implements ConnectionSet2 {
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean isComplete() {
         return false;
     }
 

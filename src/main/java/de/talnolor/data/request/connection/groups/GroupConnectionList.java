@@ -165,7 +165,7 @@ public class GroupConnectionList extends ConnectionList {
         if (searchResult.hasEarlier()) {
             hasEarlier = true;
         }
-        if (!searchResult.hasMore()) {
+        if (!searchResult.isComplete()) {
             complete = false;
         }
         // The first result's params are taken whatever they are. Later results replace them only
