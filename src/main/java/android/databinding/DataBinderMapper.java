@@ -5,7 +5,8 @@ import android.view.View;
 /**
  * The mapper that DataBindingUtil and ViewDataBinding of the data-binding library load by this
  * name, which the data-binding compiler writes for each app. The layouts of this app are mapped
- * in {@link f}; an instance made by the library hands each call on to one f.
+ * in {@link DataBinderMapperImpl}; an instance made by the library hands each call on to one
+ * DataBinderMapperImpl.
  */
 public class DataBinderMapper {
     /** The app's minSdkVersion; from 14 on, ViewDataBinding keeps bindings in view tags by id. */
@@ -18,7 +19,7 @@ public class DataBinderMapper {
 
     private DataBinderMapper appMapper() {
         if (appMapper == null) {
-            appMapper = new f();
+            appMapper = new DataBinderMapperImpl();
         }
         return appMapper;
     }

@@ -56,8 +56,8 @@ import de.talnolor.android.sbahnberlin.R;
  * entry and group also appear in the View[] overload. The three methods must be kept in step when
  * a layout is added or removed.
  */
-class f extends android.databinding.DataBinderMapper {
-  public f() {
+class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
+  public DataBinderMapperImpl() {
   }
 
   /**
