@@ -127,7 +127,7 @@ public class TicketFormParser implements MainHost {
 			}
 		} else if (elementTag.equals("/form")) {
 			if (currentButton != null) {
-				callback.setParentScreen(currentButton);
+				callback.setFocusItem(currentButton);
 				// With nextoption "top" the next button goes first; any other value appends it
 				// after the fields.
 				if ("top".equals(position))
@@ -322,7 +322,7 @@ public class TicketFormParser implements MainHost {
                     currentButton.setDrawableProperty(ItemProperty.Background, ContextCompat.getDrawable(appContext.getContext(), R.drawable.haf_button_primaer));
                     currentButton.setIntProperty(ItemProperty.TextColor, ContextCompat.getColor(appContext.getContext(), R.color.haf_primary_text_invers));
                     currentButton.setIntProperty(ItemProperty.Gravity, Gravity.CENTER_HORIZONTAL);
-					callback.setParentScreen(currentButton);
+					callback.setFocusItem(currentButton);
 
                     items.add(currentButton);
 				}

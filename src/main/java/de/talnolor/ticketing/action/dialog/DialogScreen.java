@@ -335,7 +335,7 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 
 	public void noOp(String message) {
 	}
-	public void setParentScreen(ScreenItem focusItem) {
+	public void setFocusItem(ScreenItem focusItem) {
 		this.focusItem = focusItem;
 	}
 
