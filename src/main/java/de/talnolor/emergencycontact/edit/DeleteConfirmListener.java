@@ -17,7 +17,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         if (fragment.viewModel.hasEnoughContacts()) {
             fragment.viewModel.deleteContact();
             // Closes the editor only after the delete has been issued.
-            fragment.actions.showContact(fragment.host2);
+            fragment.actions.showContact(fragment.host);
         } else {
             fragment.showDeleteNotAllowed(fragment.viewModel.getName().getValue());
         }

@@ -24,7 +24,7 @@ public class EmergencyContactEditFragment extends LiveDataFragment {
     /**
      * The screen that opened the editor. Save, delete and leave all navigate back relative to it.
      */
-    TalnolorFragment host2;
+    TalnolorFragment host;
 
     View view;
 
@@ -50,7 +50,7 @@ public class EmergencyContactEditFragment extends LiveDataFragment {
      * @param viewModel model
      */
     public EmergencyContactEditFragment(TalnolorFragment host, EmergencyContactActions actions, EmergencyContactEditViewModel viewModel) {
-        this.host2 = host;
+        this.host = host;
         this.actions = actions;
         this.viewModel = viewModel;
     }
@@ -60,7 +60,7 @@ public class EmergencyContactEditFragment extends LiveDataFragment {
 
         // Installed before the view is built, so back navigation can warn about unsaved input from
         // the start.
-        setActionListener(new UnsavedChangesBackHandler(this, host2));
+        setActionListener(new UnsavedChangesBackHandler(this, host));
 
         setTitle(getContext().getString(R.string.haf_title_emergency_contacts));
 

@@ -13,6 +13,6 @@ class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Goes through actions, so the editor also closes after storing.
-        fragment.actions.saveContact(fragment.host2);
+        fragment.actions.saveContact(fragment.host);
     }
 }
