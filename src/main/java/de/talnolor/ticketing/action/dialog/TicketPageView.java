@@ -38,7 +38,7 @@ public final class TicketPageView extends TalnolorFragment implements View.OnCli
 	private MenuEntry okButton;
 	private MenuEntry backButton;
 	LinearLayout container = null;
-	private TicketListScreen host3;
+	private TicketListScreen listScreen;
 	Object contentView;
 	int currentIndex;
 
@@ -53,7 +53,7 @@ public final class TicketPageView extends TalnolorFragment implements View.OnCli
 		this.setActionListener(this);
 		this.addMenuEntry(this.okButton);
 		this.addMenuEntry(this.backButton);
-		this.host3 = pParent;
+		this.listScreen = pParent;
 		XmlStreamParser parser = new XmlStreamParser(this);
 
 		try {
@@ -130,7 +130,7 @@ public final class TicketPageView extends TalnolorFragment implements View.OnCli
 	@Override
 	public void onMenuAction(MenuEntry pMenuEntry, TalnolorFragment pScreen) {
 		if (pMenuEntry == this.backButton) {
-			this.talnolorContext.getFragmentStackManager().pushFragmentAt(this.host3, null, 9);
+			this.talnolorContext.getFragmentStackManager().pushFragmentAt(this.listScreen, null, 9);
 		} else if (pMenuEntry == this.okButton) {
 			this.applyHomeIndicator(23);
 		}
