@@ -27,7 +27,7 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
     private static boolean initialized;
     private StationBoardRequest request;
     private final android.arch.lifecycle.MutableLiveData<StationBoardRequest> requestLiveData = new android.arch.lifecycle.MutableLiveData<>();
-    private final KeyValueStore logger = StorageManager.open("AbfahrtRequest");
+    private final KeyValueStore store = StorageManager.open("AbfahrtRequest");
 
     @Override
     public StationBoardRequest getRequestParams() {
@@ -56,7 +56,7 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
         // With REQUEST_KEEP_OPTIONS the whole stored request is restored, and then date and
         // direction are recomputed as for a fresh request.
         if(AppConfig2.getInstance3().getBoolean("REQUEST_KEEP_OPTIONS", false)) {
-            String rp = logger.get("rp");
+            String rp = store.get("rp");
             if(rp != null) {
                 this.request = new StationBoardRequest(TextUtils2.encodeUtf8(rp));
                 request.setDate(buildTime(!initialized));
@@ -70,12 +70,12 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
     }
 
     private Location2 loadStartStation() {
-        String start = logger.get("station");
+        String start = store.get("station");
         // A stored name that LocationCache can't find, or that the config hides, is removed so it
         // isn't looked up again.
         boolean cleanStart = AppConfig2.getInstance3().getBoolean("STATION_TABLE_HIDE_START_LOCATION", false);
         Location2 loc2 = !cleanStart?LocationCache.findLocation(start):null;
-        if (loc2 == null) logger.remove2("station");
+        if (loc2 == null) store.remove2("station");
         return loc2;
     }
 
@@ -92,7 +92,7 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
         // The stored time is ignored on first run in now mode, or if
         // REQUEST_ON_START_SET_CURRENT_SEARCH_TIME is set. With ..._IF_PAST and now at 2000, a
         // stored 1000 gives 2000 and a stored 3000 gives 3000.
-        String lastTime = ((!hasNow || !firstRun) ? logger.get("time") : null);
+        String lastTime = ((!hasNow || !firstRun) ? store.get("time") : null);
         if (lastTime != null && !AppConfig2.getInstance3().getBoolean("REQUEST_ON_START_SET_CURRENT_SEARCH_TIME", false)) {
             date = new TalnolorDateTime();
 
@@ -110,15 +110,15 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
 
     private boolean isDeparture(boolean firstRun) {
         // Defaults to departure on first run or when nothing is stored.
-        if (!firstRun && logger.containsKey("departure")) {
-            return (Boolean.parseBoolean(logger.get("departure")));
+        if (!firstRun && store.containsKey("departure")) {
+            return (Boolean.parseBoolean(store.get("departure")));
         }
         return (true);
     }
 
     private void saveOptions() {
         if(AppConfig2.getInstance3().getBoolean("REQUEST_KEEP_OPTIONS", false)) {
-            logger.putString2("rp", request.serialize());
+            store.putString2("rp", request.serialize());
         }
     }
 
@@ -128,7 +128,7 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
         if(request.getStartLocation() == null) return;
         Location2 loc2 = LocationCache.findLocation(request.getStartLocation().getName());
         if(loc2 != null) {
-            logger.putString2("station", request.getStartLocation().getName());
+            store.putString2("station", request.getStartLocation().getName());
         }
     }
 
@@ -136,15 +136,15 @@ public class DepartureRequestManager implements BoardRequestListener, DateTimePr
         // A null date (now) removes the stored time, so a later start doesn't restore an old one.
         if(request.getDate() != null) {
             String value = String.valueOf(request.getDate().getMillis());
-            logger.putString2("time", value);
+            store.putString2("time", value);
         } else {
-            logger.remove2("time");
+            store.remove2("time");
         }
 
     }
 
     private void saveDeparture() {
-        logger.putString2("departure", String.valueOf(request.isChecked()));
+        store.putString2("departure", String.valueOf(request.isChecked()));
     }
 
     public StationBoardRequest copyRequest() {
