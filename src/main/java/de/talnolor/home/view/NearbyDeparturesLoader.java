@@ -17,7 +17,7 @@ class NearbyDeparturesLoader implements Runnable {
     final HomeModuleNearbyDeparturesView nearbyDeparturesView;
 
     private final RequestListener requestListener;
-    private Vector<Location2> departures;
+    private Vector<Location2> stations;
 
     NearbyDeparturesLoader(HomeModuleNearbyDeparturesView nearbyDeparturesView, RequestListener requestListener) {
         this.nearbyDeparturesView = nearbyDeparturesView;
@@ -51,11 +51,11 @@ class NearbyDeparturesLoader implements Runnable {
         journeyQuery.setFlags(2);
         journeyQuery.setBikeLimit(2);
 
-        departures = RequestHelper.queryConnections(nearbyDeparturesView.app.getContext(), HttpClientFactory.create(nearbyDeparturesView.getContext()), requestListener, journeyQuery);
+        stations = RequestHelper.queryConnections(nearbyDeparturesView.app.getContext(), HttpClientFactory.create(nearbyDeparturesView.getContext()), requestListener, journeyQuery);
 
         // A null or empty result leaves the adapter cleared.
-        if (departures != null && departures.size() > 0) {
-            nearbyDeparturesView.adapter.setLocations(departures, nearbyDeparturesView.location);
+        if (stations != null && stations.size() > 0) {
+            nearbyDeparturesView.adapter.setLocations(stations, nearbyDeparturesView.location);
         }
 
         // Reloads in every case, including after a failed or empty query.
