@@ -18,7 +18,7 @@ class ClearStopClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The cast fixes which setStop overload receives null. getDate then empties the stop
         // field.
-        screen.request.setStartLocation((Location2) null);
+        screen.request.setStartLocation(null);
         screen.getDate();
     }
 }

@@ -55,7 +55,7 @@ class ConnectionRequestListener extends NoOpConnectionListener {
         // Otherwise only the scroll buttons return, and the list is replaced in onActionLoaded.
         if (items.isEmpty()) {
             controller.connectionAdapter.setHeaderText(controller.planner.getContext().getText(R.string.haf_no_connection));
-            items.add(controller.connectionAdapter.getFooterView((ViewGroup) null));
+            items.add(controller.connectionAdapter.getFooterView(null));
             controller.showItems(items);
         } else {
             controller.setScrollButtonsVisible(true);

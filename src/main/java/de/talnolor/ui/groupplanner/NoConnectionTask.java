@@ -25,7 +25,7 @@ class NoConnectionTask implements Runnable {
         this.owner.controller.connectionAdapter.setHeaderText(msg);
         this.owner.controller.itemProvider.setLoadingVisible(false);
         final List<View> items = new ArrayList<>(1);
-        items.add(this.owner.controller.connectionAdapter.getFooterView((ViewGroup) null));
+        items.add(this.owner.controller.connectionAdapter.getFooterView(null));
         this.owner.controller.itemProvider.setItems(items);
         this.owner.controller.expandView.refresh();
     }

@@ -269,7 +269,7 @@ public class TripRequestHandler implements TripResultHandler {
             request.setStartLocation(journey.getLeg(findIndex).getLocation());
             request.setDate(arrTime);
             request.setChecked(true);
-            request.setJourneyId((String) null);
+            request.setJourneyId(null);
 
             setMode(200);
             return true;

@@ -688,7 +688,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
             mapScreen.removeOverlayItemFromMap(selectedLayer);
         }
 
-        mapScreen.selectCoordinate((GeoPoint) null);
+        mapScreen.selectCoordinate(null);
 
         super.onMapScreenChanged(mapScreen);
     }

@@ -121,7 +121,7 @@ class ConnectionRequestListener implements ConnectionListener,
         if (planner.listAdapter instanceof ConnectionAdapter) {
             planner.searchResult = con;
             planner.listAdapter.setConnection(con);
-            planner.listAdapter.setHeaderText((CharSequence) null);
+            planner.listAdapter.setHeaderText(null);
             planner.listAdapter.refresh();
             refreshAdapters();
             if (planner.connectionList != null) {

@@ -27,7 +27,7 @@ class DeleteOptionListener implements ViewSelectionListener {
     public void onViewSelected(View v) {
         if (RequestProfileManager.isEnabled()) {
             RequestProfileManager profileManager = new RequestProfileManager();
-            profileManager.setActive((RequestProfile) null);
+            profileManager.setActive(null);
         }
 
         // local deletion of all options

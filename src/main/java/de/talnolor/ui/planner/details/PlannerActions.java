@@ -87,7 +87,7 @@ class PlannerActions extends ActionMenu {
             // settings.
             if (RequestProfileManager.isEnabled()) {
                 RequestProfileManager profileManager = new RequestProfileManager();
-                profileManager.setActive((RequestProfile) null);
+                profileManager.setActive(null);
             }
 
             // The whole request is replaced by a new one built from nulls.
@@ -97,8 +97,8 @@ class PlannerActions extends ActionMenu {
         } else if (action == clearInputAction) {
             // Unlike the full reset, this keeps the request object and the profile. It only
             // empties start, target and both history entries.
-            planner.connection.setStartLocation((Location2) null);
-            planner.connection.setTarget((Location2) null);
+            planner.connection.setStartLocation(null);
+            planner.connection.setTarget(null);
             planner.historyHelper.onResult(null, 100);
             planner.historyHelper.onResult(null, 200);
             planner.requestSource.setDateTimeEnabled(true);

@@ -19,7 +19,7 @@ class ResetRequestClickListener implements View.OnClickListener {
         // Deactivates the active request profile, but only when profiles are enabled at all.
         if (RequestProfileManager.isEnabled()) {
             RequestProfileManager profileManager = new RequestProfileManager();
-            profileManager.setActive((RequestProfile) null);
+            profileManager.setActive(null);
         }
         // Only start, target, time and the departure flag are carried into the new request. Other
         // settings of the old request are not taken over.

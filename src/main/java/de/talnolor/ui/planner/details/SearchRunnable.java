@@ -12,7 +12,7 @@ class SearchRunnable implements Runnable {
     @Override
     public void run() {
         // A null date clears the request date before the connection is set again.
-        owner.owner.connection.setDate((TalnolorDateTime) null);
+        owner.owner.connection.setDate(null);
         owner.owner.setConnection(owner.owner.connection);
     }
 }

@@ -34,7 +34,7 @@ class ConnectionCallback implements ProfileSelectionListener {
             request.setTravelProfile(parent.planner.request.getTravelProfile());
             request.setRoutingMode(parent.planner.request.getRoutingMode());
         } else {
-            request = new ConnectionRequest(parent.planner.request.getStartLocation(), parent.planner.request.getTarget(), (TalnolorDateTime) null);
+            request = new ConnectionRequest(parent.planner.request.getStartLocation(), parent.planner.request.getTarget(), null);
             request.setTravelProfile(parent.planner.request.getTravelProfile());
             request.setRoutingMode(parent.planner.request.getRoutingMode());
         }

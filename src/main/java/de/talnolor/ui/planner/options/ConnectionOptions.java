@@ -105,7 +105,7 @@ public class ConnectionOptions implements ConnectionSource {
         this.helper = new TripRequestHandler(app, uiContext, this);
         // This is built only from start, target and variant, so options set on the passed request
         // are not handed to it. Options read their default values from here.
-        originalRequest = new ConnectionRequest(request.getStartLocation(), request.getTarget(), (TalnolorDateTime) null);
+        originalRequest = new ConnectionRequest(request.getStartLocation(), request.getTarget(), null);
         originalRequest.setRequestVariant(request.getRequestVariant());
     }
 
@@ -596,7 +596,7 @@ public class ConnectionOptions implements ConnectionSource {
     public void applyOptions() {
         // After applying, no request profile stays active.
         if (RequestProfileManager.isEnabled()) {
-            new RequestProfileManager().setActive((RequestProfile) null);
+            new RequestProfileManager().setActive(null);
         }
 
         if (!AppConfig2.getInstance3().isConnOptionsEnableMultimodalPages()) {
