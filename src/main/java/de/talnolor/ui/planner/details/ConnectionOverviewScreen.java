@@ -739,7 +739,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         groupRequest.startSearch();
     }
 
-    public void finish() {
+    public void refreshConnections() {
         TrackingManager.trackEvent("tripplanner-request-triggered", new TrackingParam("type", "refresh"));
         // Expandable groups refresh every group and stop the swipe indicator at once. Other modes
         // refresh the existing task or, if there is none yet, run setConnection again.

@@ -85,7 +85,7 @@ class PlannerMenu extends ActionMenu {
                             planner.parentScreen,
                             9);
         } else if (o == refreshItem) {
-            planner.finish();
+            planner.refreshConnections();
         } else if (o == matrixItem) {
             planner.toggleMatrix();
             // Saved after toggling, so the stored value is the new state.

@@ -12,6 +12,6 @@ class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reruns the owner's current search when the refresh view is clicked.
-        owner.finish();
+        owner.refreshConnections();
     }
 }

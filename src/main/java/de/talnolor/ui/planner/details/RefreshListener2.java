@@ -15,6 +15,6 @@ class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // Pull to refresh takes the same path as the menu refresh entry.
-        planner.finish();
+        planner.refreshConnections();
     }
 }
