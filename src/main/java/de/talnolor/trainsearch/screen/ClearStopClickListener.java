@@ -16,9 +16,8 @@ class ClearStopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The cast fixes which setStop overload receives null. getDate then empties the stop
-        // field.
+        // Clears the stop; updateViews then empties the stop field.
         screen.request.setStartLocation(null);
-        screen.getDate();
+        screen.updateViews();
     }
 }

@@ -14,6 +14,6 @@ class DateClickListener implements View.OnClickListener {
         // A CheckBox toggles before onClick runs, so this reads the new state. Checked means a
         // non-exact match.
         screen.request.setExactMatch(!screen.dateCheckBox.isChecked());
-        screen.getDate();
+        screen.updateViews();
     }
 }

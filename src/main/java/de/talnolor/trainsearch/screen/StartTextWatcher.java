@@ -15,7 +15,7 @@ class StartTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // This runs on every edit, including text set by getDate.
+        // This runs on every edit, including text set by updateViews.
         screen.request.setTrain(s.toString());
     }
 

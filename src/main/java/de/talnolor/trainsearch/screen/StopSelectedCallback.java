@@ -16,6 +16,6 @@ class StopSelectedCallback implements ResultListener {
         // the stop field is refreshed.
         screen.request.setStartLocation(location);
         screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen, null, 9);
-        screen.getDate();
+        screen.updateViews();
     }
 }

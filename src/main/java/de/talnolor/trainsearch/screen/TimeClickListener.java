@@ -13,6 +13,6 @@ class TimeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The box state is already toggled here. Checked means not searching backward.
         screen.request.setSearchBackward(!screen.timeCheckBox.isChecked());
-        screen.getDate();
+        screen.updateViews();
     }
 }

@@ -20,6 +20,6 @@ class TimeNowClickListener implements View.OnClickListener {
         if (screen.dateVisible)
             screen.request.setExactMatch(false);
 
-        screen.getDate();
+        screen.updateViews();
     }
 }

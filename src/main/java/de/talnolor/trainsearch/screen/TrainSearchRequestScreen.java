@@ -146,7 +146,7 @@ public class TrainSearchRequestScreen extends TalnolorFragment implements MyTrai
      * checkboxes, it needs onCreateView to have run. A checked date box means "not exact match",
      * and a checked time box means "not backward".
      */
-    final void getDate() {
+    final void updateViews() {
         // Setting the text also fires StartTextWatcher, which writes the same name back into
         // request.
         startInput.setText(request.getTrain());
@@ -174,7 +174,7 @@ public class TrainSearchRequestScreen extends TalnolorFragment implements MyTrai
     @Override
     public void applyPendingStyle() {
         super.applyPendingStyle();
-        getDate();
+        updateViews();
     }
 
     /**
@@ -202,7 +202,7 @@ public class TrainSearchRequestScreen extends TalnolorFragment implements MyTrai
         this.request = request;
         if (rootView != null) {
             suggestPresenter = new DateTimeWidget(talnolorContext, this, this.request);
-            getDate();
+            updateViews();
         }
     }
 
