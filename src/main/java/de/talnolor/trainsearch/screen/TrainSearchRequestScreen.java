@@ -150,10 +150,8 @@ public class TrainSearchRequestScreen extends TalnolorFragment implements MyTrai
         // Setting the text also fires StartTextWatcher, which writes the same name back into
         // request.
         startInput.setText(request.getTrain());
-        boolean validPeriod = !request.isExactMatch();
-        dateCheckBox.setChecked(validPeriod);
-        boolean valideBackward = !request.isSearchBackward();
-        timeCheckBox.setChecked(valideBackward);
+        dateCheckBox.setChecked(!request.isExactMatch());
+        timeCheckBox.setChecked(!request.isSearchBackward());
         if (dateButton != null) {
             dateButton.setEnabled(dateCheckBox.isChecked());
         }
