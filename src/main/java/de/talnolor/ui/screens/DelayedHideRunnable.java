@@ -14,7 +14,7 @@ class DelayedHideRunnable implements Runnable {
     @Override
     public void run() {
         // Once the animation is over, the navigator unblocks the map and list entries.
-        outer.fragment.navigator.setMapCommandEnabled(false);
+        outer.fragment.navigator.setMapCommandBlocked(false);
         // Also drops any still-queued posts of this same runnable.
         handler.removeCallbacks(this);
     }

@@ -57,8 +57,8 @@ public class JourneyActionMenu extends ActionMenu {
     /**
      * Setting true blocks the map and list entries in onMenuAction.
      */
-    public void setMapCommandEnabled(boolean bool) {
-        fragment.animated = bool;
+    public void setMapCommandBlocked(boolean blocked) {
+        fragment.animated = blocked;
     }
 
     /**

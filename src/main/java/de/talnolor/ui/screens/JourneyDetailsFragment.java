@@ -153,11 +153,11 @@ public class JourneyDetailsFragment extends TalnolorFragment {
     @Override
     public void applyPendingStyle() {
         // Runs each time the style is applied. It tracks the screen, schedules an icon update and
-        // disables the map command.
+        // unblocks the map command.
         super.applyPendingStyle();
         TrackingManager.trackScreen(getActivity(), "route-details");
         scheduleRouteUpdate();
-        callbacks.setMapCommandEnabled(false);
+        callbacks.setMapCommandBlocked(false);
     }
 
     @Override
