@@ -14,11 +14,11 @@ final class CreateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // If the name field is absent, saveProfile is called with null.
-        String str = null;
+        String name = null;
         ErasableEditText erasableEditText = screen.nameEdit;
         if (erasableEditText != null) {
-            str = erasableEditText.getText();
+            name = erasableEditText.getText();
         }
-        screen.viewModel.saveProfile(str);
+        screen.viewModel.saveProfile(name);
     }
 }

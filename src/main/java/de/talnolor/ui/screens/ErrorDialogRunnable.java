@@ -12,9 +12,9 @@ class ErrorDialogRunnable implements Runnable {
     final NearbyLocationsFragment fragment;
     final String message;
 
-    ErrorDialogRunnable(NearbyLocationsFragment nearbyLocationsFragment, String str) {
+    ErrorDialogRunnable(NearbyLocationsFragment nearbyLocationsFragment, String message) {
         this.fragment = nearbyLocationsFragment;
-        this.message = str;
+        this.message = message;
     }
 
     @Override // java.lang.Runnable

@@ -184,9 +184,9 @@ public class NearbyLocationsFragment extends TalnolorFragment {
         this.callback.onResult(location, this.searchType);
     }
 
-    void showError(String str) {
+    void showError(String message) {
         // The dialog is built inside a runnable posted to the main thread.
-        postOnMainThread(new ErrorDialogRunnable(this, str));
+        postOnMainThread(new ErrorDialogRunnable(this, message));
     }
 
     @Override // de.talnolor.fragments.TalnolorFragment
