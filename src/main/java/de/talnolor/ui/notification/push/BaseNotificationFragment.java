@@ -52,7 +52,7 @@ public abstract class BaseNotificationFragment extends TalnolorFragment {
         handler.post(new ShowMessageRunnable(this, text, callback));
     }
 
-    public void getDate() {
+    public void dismissDialog() {
         handler.post(new DismissDialogRunnable(this));
     }
 }

@@ -146,7 +146,7 @@ public class SubscriptionsFragment extends BaseNotificationFragment implements S
     @Override
     public void hideProgress()
     {
-        getDate();
+        dismissDialog();
     }
 
     @Override

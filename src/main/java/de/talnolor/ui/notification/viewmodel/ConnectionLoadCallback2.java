@@ -18,14 +18,14 @@ class ConnectionLoadCallback2 implements ResultCallback
    @Override
    public void onConnection(Connection2 connection, ConnectionSet2 connectionSet, ConnectionTask task)
    {
-      messageList.listener.getDate();
+      messageList.listener.dismissDialog();
       messageList.listener.onLoaded(connection, connectionSet, task);
    }
 
    @Override
    public void onFailure()
    {
-      messageList.listener.getDate();
+      messageList.listener.dismissDialog();
       messageList.listener.showError(messageList.context.getResources().getString(R.string.haf_push_load_failed));
    }
 }

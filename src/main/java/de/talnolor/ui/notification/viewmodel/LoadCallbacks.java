@@ -14,7 +14,7 @@ public interface LoadCallbacks
 
    void onLoaded(Connection2 connection, ConnectionSet2 connectionSet, ConnectionTask task);
 
-   void getDate();
+   void dismissDialog();
 
    void setRefreshing(boolean refreshing);
 

@@ -18,14 +18,14 @@ class MessageListLoadCallback implements ResultCallback
    @Override
    public void onConnection(Connection2 connection, ConnectionSet2 connectionSet, ConnectionTask task)
    {
-      messageList.callbacks.getDate();
+      messageList.callbacks.dismissDialog();
       messageList.callbacks.onLoaded(connection, connectionSet, task);
    }
 
    @Override
    public void onFailure()
    {
-      messageList.callbacks.getDate();
+      messageList.callbacks.dismissDialog();
       messageList.callbacks.showError(messageList.context.getResources().getString(R.string.haf_push_load_failed));
    }
 }

@@ -14,7 +14,7 @@ public interface MessageListView
 
    void onLoaded(Connection2 connection, ConnectionSet2 connectionSet, ConnectionTask task);
 
-   void getDate();
+   void dismissDialog();
 
    void finish();
 
