@@ -45,42 +45,42 @@ public class ReminderSettingsScreen extends TalnolorFragment {
 
     /**
      * @param talnolorContext The Context of the Application for accessing {@see FragmentStackManager}
-     * @param itemEvent    the previous screen that called this screen
+     * @param parentScreen    the previous screen that called this screen
      * @param connection   the connection the reminder is set for
      * @param request      the corresponding request with which the {@see Connection} was found
      */
-    public ReminderSettingsScreen(AppHost talnolorContext, TalnolorFragment itemEvent, Connection2 connection,
+    public ReminderSettingsScreen(AppHost talnolorContext, TalnolorFragment parentScreen, Connection2 connection,
                                   ConnectionRequest request) {
         super(talnolorContext);
-        parent = itemEvent;
+        parent = parentScreen;
 
         // A fresh reminder is built from the given connection and request.
         reminder = ReminderSettings.createConnectionReminder(getContext(), connection, request);
 
         isNew = true;
-        finish();
+        setUpMenuAndTitle();
     }
 
     /**
      * @param talnolorContext The Context of the Application for accessing {@see FragmentStackManager}
-     * @param itemEvent    the previous screen that called this screen
+     * @param parentScreen    the previous screen that called this screen
      * @param settings     the saved reminder-settings
      */
-    public ReminderSettingsScreen(AppHost talnolorContext, TalnolorFragment itemEvent, ReminderSettings settings) {
+    public ReminderSettingsScreen(AppHost talnolorContext, TalnolorFragment parentScreen, ReminderSettings settings) {
         super(talnolorContext);
-        parent = itemEvent;
+        parent = parentScreen;
 
         this.reminder = settings;
 
         isNew = false;
-        finish();
+        setUpMenuAndTitle();
     }
 
     /**
      * Called from both constructors. It sets the menu handler and the title before any view
      * exists.
      */
-    public void finish() {
+    public void setUpMenuAndTitle() {
         setActionListener(new PushObserver(this));
         setTitle(getContext().getString(R.string.haf_pushdialog_title_reminders));
     }
@@ -104,7 +104,7 @@ public class ReminderSettingsScreen extends TalnolorFragment {
      * Returns the change-reminder minutes. updateSummaries and saveReminder use it for the change
      * button.
      */
-    private int getDate() {
+    private int getChangeMinutes() {
         return reminder.getChangeMinutes();
     }
 
@@ -121,7 +121,7 @@ public class ReminderSettingsScreen extends TalnolorFragment {
      * Returns the leave-reminder minutes, used for the leave button's summary and for the save
      * checks.
      */
-    private int showPanel() {
+    private int getLeaveMinutes() {
         return reminder.getLeaveMinutes();
     }
 
@@ -173,19 +173,19 @@ public class ReminderSettingsScreen extends TalnolorFragment {
         }
 
         if (changeReminder != null) {
-            changeReminder.setSummaryText(formatReminder(getDate()));
+            changeReminder.setSummaryText(formatReminder(getChangeMinutes()));
         }
 
         if (leaveReminder != null) {
-            leaveReminder.setSummaryText(formatReminder(showPanel()));
+            leaveReminder.setSummaryText(formatReminder(getLeaveMinutes()));
         }
 
         if (saveButton != null) {
             // Save is enabled only if a button present in the layout has minutes above 0.
             saveButton.setEnabled(
                     (boardReminder != null && getBoardMinutes() > 0)
-                            || (changeReminder != null && getDate() > 0)
-                            || (leaveReminder != null && showPanel() > 0)
+                            || (changeReminder != null && getChangeMinutes() > 0)
+                            || (leaveReminder != null && getLeaveMinutes() > 0)
                             || (checkOutReminder != null && getCheckOutMinutes() > 0)
             );
         }
@@ -217,7 +217,7 @@ public class ReminderSettingsScreen extends TalnolorFragment {
     final void saveReminder() {
         // All four minutes are checked, even for buttons absent from the layout. If all are zero,
         // nothing is saved or tracked.
-        if (getBoardMinutes() > 0 || getDate() > 0 || showPanel() > 0 || getCheckOutMinutes() > 0) {
+        if (getBoardMinutes() > 0 || getChangeMinutes() > 0 || getLeaveMinutes() > 0 || getCheckOutMinutes() > 0) {
             // an active connection alert is saved as a reminder
             if (reminder.getAlertType() == AlertType.ACTIVE_CONNECTION_ALERT) {
                 reminder.setAlertType(AlertType.CONNECTION_REMINDER);
