@@ -115,7 +115,7 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
         }
 
         updateTexts();
-        showPanel();
+        setListeners();
 
         return rootView;
     }
@@ -123,14 +123,14 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
     private void updateTexts() {
         // set texts
         this.trainNameView.setText(journey.getName3());
-        getDate();
+        showSelectedStops();
     }
 
     /**
      * Shows the names of the currently selected departure and arrival entries; both indexes must
      * be inside boardingStops when it has entries. Without entries nothing is shown.
      */
-    final void getDate() {
+    final void showSelectedStops() {
         if (boardingStops.length == 0) {
             return;
         }
@@ -138,7 +138,7 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
         this.arrivalButton.setSummaryText(boardingStops[arrivalIndex].getName());
     }
 
-    private void showPanel() {
+    private void setListeners() {
         // set listeners
         this.departureButton.setOnClickListener(new ChannelPickerClickListener(this));
         this.arrivalButton.setOnClickListener(new TargetDialogClickListener(this));

@@ -38,7 +38,7 @@ class ItemSelectListener implements DialogInterface.OnClickListener {
             // after both indexes are settled.
             parent.fragment.arrivalIndex = parent.fragment.departureIndex + 1;
         }
-        parent.fragment.getDate();
+        parent.fragment.showSelectedStops();
         dialog.dismiss();
     }
 }

@@ -36,7 +36,7 @@ class TargetItemClickListener implements DialogInterface.OnClickListener
         }
 
         // Runs even when nothing matched, in which case arrivalIndex keeps its previous value.
-        listener.owner.getDate();
+        listener.owner.showSelectedStops();
         dialog.dismiss();
     }
 }
