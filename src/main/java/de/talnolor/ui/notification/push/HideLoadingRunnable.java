@@ -13,6 +13,6 @@ class HideLoadingRunnable implements Runnable {
     @Override
     public void run() {
         owner.setLoading(false);
-        owner.showPanel();
+        owner.finishCurrentTab();
     }
 }

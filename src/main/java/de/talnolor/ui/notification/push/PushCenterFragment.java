@@ -56,12 +56,12 @@ public class PushCenterFragment extends TalnolorFragment implements PushCenterVi
         // loading, data or errors.
         this.handler = new Handler(Looper.getMainLooper());
 
-        getDate();
+        createTabs();
 
 
     }
 
-    private void getDate() {
+    private void createTabs() {
         tabDefinitions = new ArrayList<>();
         // Tabs appear in config order; unknown tags are ignored, and a tab's fragment is only
         // created when its tag is listed.
@@ -115,7 +115,7 @@ public class PushCenterFragment extends TalnolorFragment implements PushCenterVi
     }
 
     @Override
-    public void finish() {
+    public void onLoadStarted() {
         handler.post(new ShowLoadingRunnable(this));
     }
 
@@ -136,10 +136,10 @@ public class PushCenterFragment extends TalnolorFragment implements PushCenterVi
         handler.post(new HideLoadingRunnable(this));
     }
 
-    final void showPanel() {
+    final void finishCurrentTab() {
         // decide which finish method to call based on current tab name
         if (tabHostView != null && tabHostView.getCurrentTabTag() != null) {
-            // A tab tag only exists if its fragment was created in getDate, so the matching field
+            // A tab tag only exists if its fragment was created in createTabs, so the matching field
             // is not null here.
             switch (tabHostView.getCurrentTabTag()) {
                 case subscriptionsTag:

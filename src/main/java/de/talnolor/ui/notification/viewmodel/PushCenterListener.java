@@ -14,7 +14,7 @@ class PushCenterListener implements SyncCallback
    @Override
    public void onStart()
    {
-      pushCenter.callbacks.finish();
+      pushCenter.callbacks.onLoadStarted();
    }
 
    @Override

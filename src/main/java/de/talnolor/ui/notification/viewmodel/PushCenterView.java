@@ -6,5 +6,5 @@ public interface PushCenterView
 
    void onDataChanged();
 
-   void finish();
+   void onLoadStarted();
 }
