@@ -151,16 +151,16 @@ public class PushIntervalScreen extends TalnolorFragment {
         deleteButton = rootView.findViewById(R.id.push_interval_delete);
 
 
-        // finish fills the views and getDate sets the listeners. Both need every view found above.
-        finish();
-        getDate();
+        // fillViews fills the views and setListeners sets the listeners. Both need every view found above.
+        fillViews();
+        setListeners();
         return rootView;
     }
 
         /**
          * Fills the views with the subscription's data.
          */
-        private void finish () {
+        private void fillViews () {
             headerText.setText(getString(R.string.haf_push_interval_header,
                     fromName, toName));
             headerText.setContentDescription(getString(
@@ -227,7 +227,7 @@ public class PushIntervalScreen extends TalnolorFragment {
         /**
          * Sets the click listeners.
          */
-        private void getDate () {
+        private void setListeners () {
             beginButton.setOnClickListener(new BeginTimeClickListener(this));
             endButton.setOnClickListener(new EndTimeClickListener(this));
 
@@ -261,7 +261,7 @@ public class PushIntervalScreen extends TalnolorFragment {
          * Copies the inline checkbox state into the subscription, sends it through PushItemsTask,
          * and tracks code 2 when editing or 1 when new.
          */
-        final void showPanel () {
+        final void saveSubscription () {
             // Any previous request is cancelled before the new client replaces it.
             if (pendingRequest != null)
                 pendingRequest.cancel();
@@ -285,7 +285,7 @@ public class PushIntervalScreen extends TalnolorFragment {
             }
 
             // Save subscription to server
-            task.start(subscription, createDeleteCallback());
+            task.start(subscription, createSaveCallback());
             // Tracking runs as soon as the request is started, without waiting for its result.
             TrackingUtils.trackAlarm(!isNew ? 2 : 1, subscription.getMinChangeMinutes());
         }
@@ -301,18 +301,18 @@ public class PushIntervalScreen extends TalnolorFragment {
             // The delete reports through IntervalSaveCallback, whose onFinish returns to the
             // parent screen.
             SyncTaskFactory.create(getContext(), pendingRequest).startRemove(
-                    subscription.getRequestId(), createSubscribeCallback());
+                    subscription.getRequestId(), createDeleteCallback());
 
             // Tracked with code 4 as soon as the delete starts.
             TrackingUtils.trackAlarm(4, subscription.getMinChangeMinutes());
         }
 
-        private SyncCallback createSubscribeCallback () {
+        private SyncCallback createDeleteCallback () {
             return new IntervalSaveCallback(this);
         }
 
-        private SyncCallback createDeleteCallback () {
-            // This callback is the one used by showPanel, and its onFinish also runs onSaved.
+        private SyncCallback createSaveCallback () {
+            // This callback is the one used by saveSubscription, and its onFinish also runs onSaved.
             return new IntervalDeleteCallback(this);
         }
 

@@ -9,7 +9,7 @@ class SaveIntervalTask implements Runnable {
 
     @Override
     public void run() {
-        // Saves through the interval screen's showPanel.
-        listener.screen.showPanel();
+        // Saves through the interval screen's saveSubscription.
+        listener.screen.saveSubscription();
     }
 }
