@@ -1,9 +1,9 @@
 package de.talnolor.ui.notification.push;
 
 class DismissLoadingTask implements Runnable {
-    final IntervalDeleteCallback callback;
+    final IntervalSaveCallback callback;
 
-    DismissLoadingTask(IntervalDeleteCallback callback) {
+    DismissLoadingTask(IntervalSaveCallback callback) {
         this.callback = callback;
     }
 

@@ -1,9 +1,9 @@
 package de.talnolor.ui.notification.push;
 
 class DismissProgressTask implements Runnable {
-    final IntervalSaveCallback callback;
+    final IntervalDeleteCallback callback;
 
-    DismissProgressTask(IntervalSaveCallback callback) {
+    DismissProgressTask(IntervalDeleteCallback callback) {
         this.callback = callback;
     }
 

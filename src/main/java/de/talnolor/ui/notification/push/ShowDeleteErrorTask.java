@@ -1,10 +1,10 @@
 package de.talnolor.ui.notification.push;
 
 class ShowDeleteErrorTask implements Runnable {
-    final IntervalDeleteCallback callback;
+    final IntervalSaveCallback callback;
     final String errorMessage;
 
-    ShowDeleteErrorTask(IntervalDeleteCallback callback, String errorMessage) {
+    ShowDeleteErrorTask(IntervalSaveCallback callback, String errorMessage) {
         this.callback = callback;
         this.errorMessage = errorMessage;
     }

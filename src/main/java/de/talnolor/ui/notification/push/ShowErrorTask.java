@@ -1,10 +1,10 @@
 package de.talnolor.ui.notification.push;
 
 class ShowErrorTask implements Runnable {
-    final IntervalSaveCallback callback;
+    final IntervalDeleteCallback callback;
     final String message;
 
-    ShowErrorTask(IntervalSaveCallback callback, String message) {
+    ShowErrorTask(IntervalDeleteCallback callback, String message) {
         this.callback = callback;
         this.message = message;
     }

@@ -4,9 +4,9 @@ import de.talnolor.android.sbahnberlin.R;
 
 class ShowLoadingTask implements Runnable {
 
-    final IntervalDeleteCallback callback;
+    final IntervalSaveCallback callback;
 
-    ShowLoadingTask(IntervalDeleteCallback callback) {
+    ShowLoadingTask(IntervalSaveCallback callback) {
         this.callback = callback;
     }
 

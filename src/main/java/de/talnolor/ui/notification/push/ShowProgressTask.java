@@ -3,9 +3,9 @@ package de.talnolor.ui.notification.push;
 import de.talnolor.android.sbahnberlin.R;
 
 class ShowProgressTask implements Runnable {
-    final IntervalSaveCallback callback;
+    final IntervalDeleteCallback callback;
 
-    ShowProgressTask(IntervalSaveCallback callback) {
+    ShowProgressTask(IntervalDeleteCallback callback) {
         this.callback = callback;
     }
 
