@@ -1,10 +1,10 @@
 package de.talnolor.ui.notification.push;
 
-class ShowDeleteErrorTask implements Runnable {
+class ShowSaveErrorTask implements Runnable {
     final IntervalSaveCallback callback;
     final String errorMessage;
 
-    ShowDeleteErrorTask(IntervalSaveCallback callback, String errorMessage) {
+    ShowSaveErrorTask(IntervalSaveCallback callback, String errorMessage) {
         this.callback = callback;
         this.errorMessage = errorMessage;
     }
