@@ -16,7 +16,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The screen's getDate is reached only through runIfUserHasAgreed, via RefreshRunnable.
+        // The screen's saveSubscription is reached only through runIfUserHasAgreed, via RefreshRunnable.
         PushApi.runIfUserHasAgreed(screen.getContext(), new RefreshRunnable(this));
     }
 }

@@ -14,9 +14,9 @@ class OpenMonitorScreenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each click replaces any earlier updateCallback with a fresh PushMonitorFlagsScreen
+        // Each click replaces any earlier monitorFlagsScreen with a fresh PushMonitorFlagsScreen
         // working on the screen's own subscription object.
-        screen.updateCallback = new PushMonitorFlagsScreen(screen.talnolorContext, screen, screen.subscription);
-        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen.updateCallback, screen, 7);
+        screen.monitorFlagsScreen = new PushMonitorFlagsScreen(screen.talnolorContext, screen, screen.subscription);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen.monitorFlagsScreen, screen, 7);
     }
 }

@@ -16,7 +16,7 @@ class OpenRepeatScreenListener implements View.OnClickListener {
     public void onClick(View v) {
         // The new screen edits the same subscription object, so its accepted weekdays land
         // directly in screen.subscription.
-        screen.dataSource = new RepeatScreen(screen.talnolorContext, screen, screen.subscription);
-        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen.dataSource, screen, 7);
+        screen.repeatScreen = new RepeatScreen(screen.talnolorContext, screen, screen.subscription);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen.repeatScreen, screen, 7);
     }
 }

@@ -15,9 +15,9 @@ class OpenSubScreenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each click replaces dialogHelper with a new ChannelSelectionFragment built over the
+        // Each click replaces channelScreen with a new ChannelSelectionFragment built over the
         // current screen.subscription.
-        screen.dialogHelper = new ChannelSelectionFragment(screen.talnolorContext, screen, screen.subscription);
-        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen.dialogHelper, screen, 7);
+        screen.channelScreen = new ChannelSelectionFragment(screen.talnolorContext, screen, screen.subscription);
+        screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen.channelScreen, screen, 7);
     }
 }

@@ -49,9 +49,9 @@ public class PushSubscribeScreen extends TalnolorFragment {
     int[] delayValues;
 
     /** The sub screens opened last from this screen. */
-    RepeatScreen dataSource;
-    PushMonitorFlagsScreen updateCallback;
-    ChannelSelectionFragment dialogHelper;
+    RepeatScreen repeatScreen;
+    PushMonitorFlagsScreen monitorFlagsScreen;
+    ChannelSelectionFragment channelScreen;
 
     /**
      * The request in flight; starting another cancels it.
@@ -137,7 +137,7 @@ public class PushSubscribeScreen extends TalnolorFragment {
      * Sends the subscription to the server (called once the user has agreed to push). On success
      * the parent screen is shown again and onSaved runs.
      */
-    public void getDate() {
+    public void saveSubscription() {
         if (pendingRequest != null) {
             pendingRequest.cancel();
         }
@@ -148,7 +148,7 @@ public class PushSubscribeScreen extends TalnolorFragment {
     /**
      * Deletes the subscription on the server, with a progress dialog that cancels the request.
      */
-    final void showPanel() {
+    final void deleteSubscription() {
         if (pendingRequest != null) {
             pendingRequest.cancel();
         }

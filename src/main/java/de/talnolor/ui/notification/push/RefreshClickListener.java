@@ -14,7 +14,7 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This only delegates to showPanel on the subscribe screen. No request starts here.
-        screen.showPanel();
+        // This only delegates to deleteSubscription on the subscribe screen. No request starts here.
+        screen.deleteSubscription();
     }
 }

@@ -13,7 +13,7 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         // ConfirmClickListener hands this runnable to runIfUserHasAgreed. It calls the screen's
-        // getDate.
-        parent.screen.getDate();
+        // saveSubscription.
+        parent.screen.saveSubscription();
     }
 }
