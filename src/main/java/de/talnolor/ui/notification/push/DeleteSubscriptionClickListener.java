@@ -3,12 +3,12 @@ package de.talnolor.ui.notification.push;
 import android.view.View;
 
 /**
- * The ClickListener for the refresh Button
+ * The ClickListener for the delete Button
  */
-class RefreshClickListener implements View.OnClickListener {
+class DeleteSubscriptionClickListener implements View.OnClickListener {
     final PushSubscribeScreen screen;
 
-    RefreshClickListener(PushSubscribeScreen subscribeScreen) {
+    DeleteSubscriptionClickListener(PushSubscribeScreen subscribeScreen) {
         screen = subscribeScreen;
     }
 

@@ -3,10 +3,10 @@ package de.talnolor.ui.notification.push;
 /**
  * the Runnable started by the ConfirmClickListener
  */
-class RefreshRunnable implements Runnable {
+class SaveSubscriptionRunnable implements Runnable {
     final ConfirmClickListener parent;
 
-    RefreshRunnable(ConfirmClickListener confirmClickListener) {
+    SaveSubscriptionRunnable(ConfirmClickListener confirmClickListener) {
         parent = confirmClickListener;
     }
 
