@@ -96,13 +96,13 @@ public class WearDataSender {
             requestHomeLocation(callback);
         } else {
             Uri uri = new Uri.Builder().scheme("wear").path("/talnolor/takemethere/" + itemId).build(); // itemId is transferred in the uri for a take-there-item
-            new WearManager(context).setSyncEnabled(uri, false, new ForwardingCallback(this, callback));
+            new WearManager(context).setSyncEnabled(uri, false, new ForwardingCallbackOne(this, callback));
         }
     }
 
     public void requestTakeMeThereList(@Nullable WearResultCallback callback) {
         Uri uri = new Uri.Builder().scheme("wear").path("/talnolor/takemethere").build();
-        new WearManager(context).setSyncEnabled(uri, true, new ForwardingCallback(this, callback));
+        new WearManager(context).setSyncEnabled(uri, true, new ForwardingCallbackTwo(this, callback));
     }
 
     public void sendAllTakeMeThere(@Nullable WearResultCallback callback) {
@@ -133,13 +133,13 @@ public class WearDataSender {
         dataMap.putByteArray("location", TextUtils2.encodeUtf8(location.serialize()));
         dataRequest.setUrgent();
 
-        new WearManager(context).getDataItem(dataRequest, new ForwardingCallback(this, callback));
+        new WearManager(context).getDataItem(dataRequest, new ForwardingCallbackThree(this, callback));
 
     }
 
     public void requestHistoryItem(String id, @Nullable WearResultCallback callback) {
         Uri uri = new Uri.Builder().scheme("wear").path("/talnolor/history/" + id).build(); // id of item is transferred in the uri for history
-        new WearManager(context).setSyncEnabled(uri, false, new ForwardingCallback(this, callback));
+        new WearManager(context).setSyncEnabled(uri, false, new ForwardingCallbackFour(this, callback));
     }
 
     public void sendMarkedHistory(@Nullable WearResultCallback callback) {
@@ -154,7 +154,7 @@ public class WearDataSender {
 
     public void requestHistoryList(@Nullable WearResultCallback callback) {
         Uri uri = new Uri.Builder().scheme("wear").path("/talnolor/history").build();
-        new WearManager(context).setSyncEnabled(uri, true, new ForwardingCallback(this, callback));
+        new WearManager(context).setSyncEnabled(uri, true, new ForwardingCallbackFive(this, callback));
     }
 
     public void sendHomeLocation(Location2 location, @Nullable WearResultCallback callback) {
@@ -164,12 +164,12 @@ public class WearDataSender {
         dataMap.putByteArray("homelocbytes", TextUtils2.encodeUtf8(location.serialize()));
         dataMap.putString("homelocname", location.getName());
         dataRequest.setUrgent();
-        new WearManager(context).getDataItem(dataRequest, new ForwardingCallback(this, callback));
+        new WearManager(context).getDataItem(dataRequest, new ForwardingCallbackSix(this, callback));
     }
 
     public void requestHomeLocation(@Nullable WearResultCallback callback) {
         Uri uri = new Uri.Builder().scheme("wear").path("/talnolor/home_loc").build();
-        new WearManager(context).setSyncEnabled(uri, false, new ForwardingCallback(this, callback));
+        new WearManager(context).setSyncEnabled(uri, false, new ForwardingCallbackSeven(this, callback));
     }
 
     public void sendDashboardConnection(@NonNull Connection2 connection, @Nullable WearResultCallback callback) {
@@ -178,7 +178,7 @@ public class WearDataSender {
         dataMap.putByteArray("dashboard_connection", TextUtils2.encodeUtf8(JsonConverter.toJson(connection)));
         dataRequest.setUrgent();
         dataMap.putLong("system", System.currentTimeMillis());
-        new WearManager(context).getDataItem(dataRequest, new ForwardingCallback(this, callback));
+        new WearManager(context).getDataItem(dataRequest, new ForwardingCallbackEight(this, callback));
     }
 
     public void clearDashboardConnection(@Nullable WearResultCallback callback) {
@@ -187,7 +187,7 @@ public class WearDataSender {
         dataMap.putLong("system", System.currentTimeMillis());
         dataMap.putByteArray("dashboard_connection", (byte[]) null);
         dataRequest.setUrgent();
-        new WearManager(context).getDataItem(dataRequest, new ForwardingCallback(this, callback));
+        new WearManager(context).getDataItem(dataRequest, new ForwardingCallbackNine(this, callback));
     }
 
     @WorkerThread

@@ -3,10 +3,10 @@ package de.talnolor.wear;
 /**
  * Relays each callback to delegate unchanged; with a null delegate every call is silently dropped.
  */
-class ForwardingCallback implements WearResultCallback {
+class ForwardingCallbackFour implements WearResultCallback {
 	final WearDataSender owner;
 	final WearResultCallback delegate;
-	ForwardingCallback(WearDataSender owner, WearResultCallback delegate) {
+	ForwardingCallbackFour(WearDataSender owner, WearResultCallback delegate) {
 		this.owner = owner;
 		this.delegate = delegate;
 	}
