@@ -52,7 +52,7 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 	String showMode = "show";
 	String backOption = "lastpage";
 	String pageKey = "";
-	TalnolorFragment parentScreen3;
+	TalnolorFragment parentScreen;
 	ScreenItem focusItem;
 	int mode;
 	ItemListAdapter itemAdapter;
@@ -75,7 +75,7 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 	public DialogScreen(AppHost app, TalnolorFragment parentScreen, String id, final VariableContext baseVariables, final ActionChain state) {
 		super(app);
 		this.screenId = id;
-		this.parentScreen3 = parentScreen;
+		this.parentScreen = parentScreen;
 		this.baseVariables = baseVariables;
 
 		if (this.baseVariables == null)
@@ -129,7 +129,7 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 			if (this.state != null)
 				throw new IllegalStateException("backoption='exit' forbidden in subscreen");
 
-			parentScreen3 = null;
+			parentScreen = null;
 			baseVariables = new TicketVariables(talnolorContext, TicketDialogLoader.START_SCREEN);
 		}
 	}
@@ -139,12 +139,12 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 	 * if a dialog on the way has no parent.
 	 */
 	public TalnolorFragment getBaseScreen() {
-		if (parentScreen3 != null) {
-			if (parentScreen3 instanceof DialogScreen) {
-				return ((DialogScreen) parentScreen3).getBaseScreen();
+		if (parentScreen != null) {
+			if (parentScreen instanceof DialogScreen) {
+				return ((DialogScreen) parentScreen).getBaseScreen();
 			}
 		}
-		return parentScreen3;
+		return parentScreen;
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 			if (backOption.equals("main")) {
 				new TicketVariables(talnolorContext, TicketDialogLoader.START_SCREEN).createRequest((TalnolorFragment) null).open((MenuMarker) null);
 			} else {
-				app.getFragmentStackManager().pushFragmentAt(parentScreen3, parentScreen3, 9);
+				app.getFragmentStackManager().pushFragmentAt(parentScreen, parentScreen, 9);
 			}
 
 		} else if (sender == valueEvent) {
@@ -253,16 +253,16 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 		}
 		// Without items only the chain runs; with items the screen itself is shown.
 		if (!hasItems()) {
-			runDialog(baseVariables, parentScreen3, prev);
+			runDialog(baseVariables, parentScreen, prev);
 		} else if (pendingScreen != null) {
 			TalnolorFragment tmp = pendingScreen;
 
-			talnolorContext.getFragmentStackManager().pushFragmentAt(tmp, parentScreen3, 7);
+			talnolorContext.getFragmentStackManager().pushFragmentAt(tmp, parentScreen, 7);
 		} else {
 			// Without a parent the screen opens as the root of the ticket stack. With back option
 			// "main" the base screen is shown first, then a new ticket stack with this screen
 			// pushed on top.
-			if (parentScreen3 == null) {
+			if (parentScreen == null) {
 				talnolorContext.getFragmentStackManager().pushFragmentWithTag(this, null, "ticket_dlg", 12, false);
 			} else if (backOption.equals("main")) {
 				if (getBaseScreen() != null) {
@@ -275,7 +275,7 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 				talnolorContext.getFragmentStackManager().replaceFragment(ticketScreen, null, "ticket_dlg", 12);
 				talnolorContext.getFragmentStackManager().replaceFragment(this, ticketScreen, "ticket_dlg", 7);
 			} else {
-				talnolorContext.getFragmentStackManager().pushFragmentAt(this, parentScreen3, 7);
+				talnolorContext.getFragmentStackManager().pushFragmentAt(this, parentScreen, 7);
 			}
 		}
 	}
@@ -290,7 +290,7 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 			@Override
 			public void run() {
 				if (!hasItems()) {
-					runDialog(baseVariables, parentScreen3, null);
+					runDialog(baseVariables, parentScreen, null);
 				} else {
 					invalidateContentView();
 				}

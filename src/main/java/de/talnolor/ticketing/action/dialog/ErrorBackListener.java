@@ -15,6 +15,6 @@ class ErrorBackListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(final DialogInterface dialog, final int which)
     {
-        owner.talnolorContext.getFragmentStackManager().replaceFragment(owner.parentScreen3, null, null, 9);
+        owner.talnolorContext.getFragmentStackManager().replaceFragment(owner.parentScreen, null, null, 9);
     }
 }

@@ -148,7 +148,7 @@ class ItemClickListener implements ItemClickCallback
                 if (owner.backOption.equals("main")) {
                     new TicketVariables(owner.talnolorContext, TicketDialogLoader.START_SCREEN).createRequest((TalnolorFragment) null).open((MenuMarker) null);
                 } else {
-                    owner.talnolorContext.getFragmentStackManager().pushFragmentAt(owner. parentScreen3, owner.parentScreen3, 9);
+                    owner.talnolorContext.getFragmentStackManager().pushFragmentAt(owner. parentScreen, owner.parentScreen, 9);
                 }
             } else {
                 owner.runDialog(vctx,owner, null);
