@@ -255,9 +255,7 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 		if (!hasItems()) {
 			runDialog(baseVariables, parentScreen, prev);
 		} else if (pendingScreen != null) {
-			TalnolorFragment tmp = pendingScreen;
-
-			talnolorContext.getFragmentStackManager().pushFragmentAt(tmp, parentScreen, 7);
+			talnolorContext.getFragmentStackManager().pushFragmentAt(pendingScreen, parentScreen, 7);
 		} else {
 			// Without a parent the screen opens as the root of the ticket stack. With back option
 			// "main" the base screen is shown first, then a new ticket stack with this screen
