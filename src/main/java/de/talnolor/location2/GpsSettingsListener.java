@@ -16,8 +16,8 @@ class GpsSettingsListener implements ExitHandler {
     @Override
     public void handleExit(boolean positive, int which) {
         // Either button closes the screen and sends a null result, so callers must handle null.
-        dialog.request.appContext.getFragmentStackManager().replaceFragment(dialog.request.config,
-                dialog.request.config, dialog.request.requestId, 9);
+        dialog.request.appContext.getFragmentStackManager().replaceFragment(dialog.request.screen,
+                dialog.request.screen, dialog.request.stackName, 9);
         dialog.request.callback.onResult(null, dialog.request.requestCode);
         if (positive) {
             // Starting the activity can throw when nothing handles the intent. The exception is

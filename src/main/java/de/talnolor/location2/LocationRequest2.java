@@ -18,21 +18,21 @@ public class LocationRequest2 implements LocationListener2 {
     protected final ResultListener callback;
     protected final int requestCode;
     protected final LocationService locationService;
-    protected String requestId;
+    protected String stackName;
     protected AppHost appContext;
     protected int timeoutMs = 20000;
-    protected TalnolorFragment config;
+    protected TalnolorFragment screen;
     boolean cancelled = false;
     CachePolicy timeoutTask;
     LocationResolver locationProvider;
     private CancelableRunnable currentRequest;
     private CancelFlag currentFlag;
 
-    public LocationRequest2(AppHost appContext, TalnolorFragment config, String requestId,
+    public LocationRequest2(AppHost appContext, TalnolorFragment screen, String stackName,
                             ResultListener callback, int requestCode) {
         this.appContext = appContext;
-        this.config = config;
-        this.requestId = requestId;
+        this.screen = screen;
+        this.stackName = stackName;
         this.callback = callback;
         this.requestCode = requestCode;
         locationService = LocationServiceFactory.getService(appContext.getContext());
