@@ -31,7 +31,7 @@ public class NewsChannelFragment extends TalnolorFragment {
      */
     private static boolean skipNextDestroy = true;
 
-    private final RssStore notifier;
+    private final RssStore rssStore;
 
     private final NewsItemAdapter adapter = new NewsItemAdapter(getContext());
 
@@ -53,7 +53,7 @@ public class NewsChannelFragment extends TalnolorFragment {
         setTitle(channel.getTitle());
 
         // Used to reread the channel from the store on refresh.
-        notifier = new RssStore(getContext());
+        rssStore = new RssStore(getContext());
     }
 
     @Override
@@ -105,7 +105,7 @@ public class NewsChannelFragment extends TalnolorFragment {
         if (channelViewModel.getChannel() != null) {
             try {
                 // Rereads the channel by id. A null result keeps the current channel and feed.
-                RssChannel channel = notifier.getChannel(channelViewModel.getChannel().getId());
+                RssChannel channel = rssStore.getChannel(channelViewModel.getChannel().getId());
                 if (channel != null) {
                     newsFeed = new NewsFeed(adapter, new RssChannelTask(getContext()), channel);
                     channelViewModel.setChannel(channel);
@@ -133,13 +133,13 @@ public class NewsChannelFragment extends TalnolorFragment {
         }
 
         RssChannel channel = channelViewModel.getChannel();
-        RssStore notifier = new RssStore(getContext());
+        RssStore rssStore = new RssStore(getContext());
         // Only unvisited items are written, so items already read cause no store writes.
         for (int i = 0; i < channel.getItemCount(); i++) {
             RssItem item = channel.getItem(i);
             if (!item.isVisited()) {
                 item.setVisited();
-                notifier.markItemRead(item);
+                rssStore.markItemRead(item);
             }
         }
 
