@@ -58,9 +58,9 @@ public interface Connection extends LocationInfo {
     Product getProduct();
 
     /**
-     * @return whether this connection elements full route is cancelled.
+     * @return whether the details of this connection can be loaded.
      */
-    boolean isCancelled();
+    boolean hasDetails();
 
     /**
      * @return whether an delay exists for this connection.

@@ -650,7 +650,7 @@ public class PlnJourney implements ConnectionSet
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean hasDetails() {
         return getProblemState() == ProblemState.CANCEL;
     }
 

@@ -106,7 +106,7 @@ public class NullConnection extends NullItem implements JourneySection {
     }
 
     
-    public boolean isCancelled() {
+    public boolean hasDetails() {
         return false;
     }
 

@@ -196,7 +196,7 @@ public class NullLeg implements Connection {
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean hasDetails() {
         return false;
     }
 }

@@ -57,7 +57,7 @@ public class Journey extends HciProduct implements Connection {
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean hasDetails() {
         return journeyData.getJid() != null && journeyData.getJid().length() > 0;
     }
 

@@ -127,7 +127,7 @@ public class JsonJourney extends LineJson implements Connection{
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean hasDetails() {
         return false;
     }
 

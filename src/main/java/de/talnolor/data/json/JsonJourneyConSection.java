@@ -190,8 +190,8 @@ public class JsonJourneyConSection extends JsonConSection implements ConnectionS
     }
 
     @Override
-    public boolean isCancelled() {
-        return journey.isCancelled();
+    public boolean hasDetails() {
+        return journey.hasDetails();
     }
 
     @Override

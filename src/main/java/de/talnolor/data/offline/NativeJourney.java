@@ -313,7 +313,7 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean hasDetails() {
         return true;
     }
 

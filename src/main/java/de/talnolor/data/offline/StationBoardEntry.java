@@ -209,7 +209,7 @@ public class StationBoardEntry implements ConnectionListEntry {
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean hasDetails() {
         return true;
     }
 

@@ -198,7 +198,7 @@ public class TrainSearchJourney implements ConnectionResult {
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean hasDetails() {
         return true;
     }
 

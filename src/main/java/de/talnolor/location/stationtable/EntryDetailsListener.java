@@ -29,8 +29,8 @@ class EntryDetailsListener implements OnEntryClickListener {
     public void onEntrySelected(ConnectionListEntry entry) {
         // Entries without details are ignored, so clicking them never opens an empty details
         // screen. The data layer reports "details can be loaded" (an HCI journey with a journey
-        // id, any offline entry) through Connection.isCancelled().
-        if (!entry.isCancelled()) {
+        // id, any offline entry) through Connection.hasDetails().
+        if (!entry.hasDetails()) {
             return;
         }
 
