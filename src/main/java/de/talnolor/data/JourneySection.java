@@ -16,7 +16,7 @@ public interface JourneySection extends RouteResult, JourneyCollection {
 
     int getDepartureDelay();
 
-    int getArrivalDelay();
+    int getSectionDuration();
 
     StopPoint getPlatform();
 

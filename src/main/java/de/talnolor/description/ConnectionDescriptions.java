@@ -54,7 +54,7 @@ public class ConnectionDescriptions {
             String descTime = TextFormatter.formatTimeOrPlaceholder(context,
                     firstLeg.getDepartureTime(), false);
             String descDur = TextFormatter.formatDuration(context,
-                    leg.getArrivalDelay(), false);
+                    leg.getSectionDuration(), false);
             String descDist = TextFormatter.formatDistance(context,
                     leg.getDepartureDelay());
 

@@ -127,7 +127,7 @@ public class NavigationUtils {
         if (connection == null) {
             return -1;
         } else if (!arrival) {
-            return DateTimeUtils.hhmmToMinutes(connection.getArrivalDelay());
+            return DateTimeUtils.hhmmToMinutes(connection.getSectionDuration());
         }
 
         return DateTimeUtils.compareMinutes(ConnectionChecksums.getTransferTime(connection.getArrival(), false), current.getHourMinute());

@@ -315,7 +315,7 @@ public class TextFormatter {
     StringBuilder text = new StringBuilder();
 
     // Total duration.
-    text.append(formatDuration(context, section.getArrivalDelay(), noMinutes));
+    text.append(formatDuration(context, section.getSectionDuration(), noMinutes));
 
     //Anzahl der Zwischenhalte dazu schreiben
     if (showStopCount && section instanceof ConnectionSet) {
@@ -595,7 +595,7 @@ public class TextFormatter {
     }
 
     String desc = getSectionName(c, g);
-    String duration = formatDuration(c, g.getArrivalDelay(), false);
+    String duration = formatDuration(c, g.getSectionDuration(), false);
     // The format string always receives three arguments; in duration-only mode the distance is
     // passed as an empty string.
     String distance = resid != R.string.haf_change_format_duration ? formatDistance(c, g.getDepartureDelay()) : "";

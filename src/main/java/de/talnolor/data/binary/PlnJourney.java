@@ -435,7 +435,7 @@ public class PlnJourney implements ConnectionSet
 	}
 
 	@Override
-	public int getArrivalDelay()
+	public int getSectionDuration()
 	{
 		return -1;
 	}

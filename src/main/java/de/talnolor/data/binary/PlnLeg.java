@@ -260,7 +260,7 @@ public class PlnLeg implements GisElement
 	}
 
 	@Override
-	public int getArrivalDelay()
+	public int getSectionDuration()
 	{
 		return -1;
 	}

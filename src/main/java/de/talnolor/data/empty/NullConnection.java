@@ -53,7 +53,7 @@ public class NullConnection extends NullItem implements JourneySection {
     }
 
     @Override
-    public int getArrivalDelay() {
+    public int getSectionDuration() {
         return 10;
     }
 

@@ -172,7 +172,7 @@ public class ConnectionSection implements GisElement, SectionData {
     }
 
     @Override
-    public int getArrivalDelay() {
+    public int getSectionDuration() {
         // Checks durR before durS, and uses the scheduled times only when neither is given.
         // Returns 0 when nothing is available.
         if (section.getGis() != null && section.getGis().getDurR() != null) {

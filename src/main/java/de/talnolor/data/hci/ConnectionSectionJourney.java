@@ -343,7 +343,7 @@ public class ConnectionSectionJourney extends Journey implements ConnectionSet, 
     }
 
     @Override
-    public int getArrivalDelay() {
+    public int getSectionDuration() {
         // Both times get the same day number from the connection date, so the difference depends
         // only on the parsed time values.
         int days = HciMessageConverter.parseDate(connection.getDate()).getDaysSince1980();

@@ -51,7 +51,7 @@ public class JsonConSection implements JourneySection {
         json.add("depSt", new StopJson(conSection.getDeparture()).getJson());
         json.add("arrSt", new StopJson(conSection.getArrival()).getJson());
         json.addProperty("dist", conSection.getDepartureDelay());
-        json.addProperty("dur", conSection.getArrivalDelay());
+        json.addProperty("dur", conSection.getSectionDuration());
         if (conSection.getPlatform() != null) {
             json.add("style", gson.toJsonTree(conSection.getPlatform(), StopPoint.class));
         }
@@ -107,7 +107,7 @@ public class JsonConSection implements JourneySection {
     }
 
     @Override
-    public int getArrivalDelay() {
+    public int getSectionDuration() {
         return json.getAsJsonPrimitive("dur").getAsInt();
     }
 

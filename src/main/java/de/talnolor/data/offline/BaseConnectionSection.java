@@ -83,7 +83,7 @@ public abstract class BaseConnectionSection implements JourneySection {
     }
 
     @Override
-    public int getArrivalDelay() {
+    public int getSectionDuration() {
         return time;
     }
 

@@ -141,7 +141,7 @@ public class IvSection extends BaseConnectionSection implements GisElement {
     }
 
     @Override
-    public int getArrivalDelay() {
+    public int getSectionDuration() {
         return -1;
     }
 

@@ -298,7 +298,7 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
     }
 
     @Override
-    public int getArrivalDelay() {
+    public int getSectionDuration() {
         return -1;
     }
 

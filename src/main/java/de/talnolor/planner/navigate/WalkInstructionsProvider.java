@@ -31,7 +31,7 @@ public class WalkInstructionsProvider implements TextFormatter {
         // takes effect.
         return Html.fromHtml(context.getString(
                 R.string.haf_kids_navigate_additional_duration,
-                section.getArrivalDelay()
+                section.getSectionDuration()
         ));
     }
 }

@@ -51,7 +51,7 @@ public class WalkToStationInstructionsProvider implements StopFormatter {
         // The resource string is parsed as HTML, like the walk instructions' stop text.
         return Html.fromHtml(context.getString(
                 R.string.haf_kids_navigate_additional_duration,
-                section.getArrivalDelay()
+                section.getSectionDuration()
         ));
     }
 }
