@@ -7,7 +7,7 @@ import de.talnolor.maps.pojo.LiveMapProduct;
 
 /**
  * A route entry on the map with its icon, an optional badge icon (each as a bitmap or a drawable
- * resource id), a selected-state icon, a rank and a live-map product.
+ * resource id), a selected-state icon, an icon hash and a live-map product.
  */
 public class MapItem {
 
@@ -20,7 +20,7 @@ public class MapItem {
     private final int selectedIconResId;
     private final Bitmap selectedIcon;
     private LiveMapProduct product;
-    private int rank;
+    private int iconHash;
     /**
      * Every item has this sort key, and no setter changes it.
      */
@@ -30,7 +30,7 @@ public class MapItem {
     /**
      * The route is set through setRoute. selectedIconResId and selectedIcon are final.
      */
-    public MapItem(ConnectionResult route, int iconResId, Bitmap icon, int badgeIconResId, Bitmap badgeIcon, int selectedIconResId, Bitmap selectedIcon, int rank, LiveMapProduct product) {
+    public MapItem(ConnectionResult route, int iconResId, Bitmap icon, int badgeIconResId, Bitmap badgeIcon, int selectedIconResId, Bitmap selectedIcon, int iconHash, LiveMapProduct product) {
         setRoute(route);
         this.iconResId = iconResId;
         this.icon = icon;
@@ -38,7 +38,7 @@ public class MapItem {
         this.badgeIcon = badgeIcon;
         this.selectedIconResId = selectedIconResId;
         this.selectedIcon = selectedIcon;
-        this.rank = rank;
+        this.iconHash = iconHash;
         this.product = product;
     }
 
@@ -66,15 +66,15 @@ public class MapItem {
         return badgeIcon;
     }
 
-    public int getRank() {
-        return rank;
+    public int getIconHash() {
+        return iconHash;
     }
 
     /**
-     * Rank and route are the only values changeable after construction.
+     * Icon hash and route are the only values changeable after construction.
      */
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setIconHash(int iconHash) {
+        this.iconHash = iconHash;
     }
 
     public LiveMapProduct getProduct() {

@@ -145,16 +145,16 @@ class LiveMapFetcher implements Runnable {
                         boolean isSelected = owner.selectedId != null && owner.selectedId.equals(refId);
 
                         // For a known journey only the route is replaced. The icon is redrawn only
-                        // when the rank changed, and never for a marker whose rank is 0.
+                        // when the icon hash changed, and never for a marker whose icon hash is 0.
                         MapItem item = owner.markers.get(refId);
                         if (item != null) {
                             item.getMap().setRoute(con);
 
-                            int currentRank = item.getMap().getRank();
-                            if (currentRank != 0) {
+                            int currentIconHash = item.getMap().getIconHash();
+                            if (currentIconHash != 0) {
                                 LiveMapProduct product = item.getMap().getProduct();
-                                int newRank = owner.trainLegend.computeIconHash(product, con);
-                                if (currentRank != newRank) {
+                                int newIconHash = owner.trainLegend.computeIconHash(product, con);
+                                if (currentIconHash != newIconHash) {
                                     TileImage tilesource = owner.trainLegend.resolveIcon(product, con, false,
                                             owner.routeTracker.hasJourney());
                                     int diameter = owner.app.getContext().getResources()
@@ -171,9 +171,9 @@ class LiveMapFetcher implements Runnable {
                                     }
 
                                     owner.handler.post(new MarkerIconUpdate(this, item, isSelected, img));
-                                    // The rank is stored on this thread at once, before the posted
+                                    // The icon hash is stored on this thread at once, before the posted
                                     // icon update runs.
-                                    item.getMap().setRank(newRank);
+                                    item.getMap().setIconHash(newIconHash);
                                 }
                             }
                         } else {
