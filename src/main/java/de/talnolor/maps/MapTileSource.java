@@ -32,7 +32,7 @@ public interface MapTileSource {
     public int getMaxZoom();
 
     @NonNull
-    public String getCopyright();
+    public String getId();
 
     public boolean isLoaded();
 }

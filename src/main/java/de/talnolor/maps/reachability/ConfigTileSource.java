@@ -179,7 +179,7 @@ class ConfigTileSource implements MapTileSource {
 
     @NonNull
     @Override
-    public String getCopyright() {
+    public String getId() {
         return owner.mapMode.getId();
     }
 

@@ -160,7 +160,7 @@ public class HaitiTileSource implements MapTileSource {
 
     @NonNull
     @Override
-    public String getCopyright() {
+    public String getId() {
         return layer.getId();
     }
 

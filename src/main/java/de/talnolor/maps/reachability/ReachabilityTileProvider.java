@@ -100,7 +100,7 @@ class ReachabilityTileProvider implements MapTileSource {
 
     @NonNull
     @Override
-    public String getCopyright() {
+    public String getId() {
         return "REACHABILITY";
     }
 

@@ -118,7 +118,7 @@ public class TrafficTileSource implements MapTileSource {
 
     @NonNull
     @Override
-    public String getCopyright() {
+    public String getId() {
         return "TRAFFIC";
     }
 

@@ -14,7 +14,7 @@ public class ProviderTileSource extends TileSource {
     private MapTileSource provider;
 
     public ProviderTileSource(Context context, MapTileSource source, int minZoom, int maxZoom) {
-        super(context, source.getCopyright(), minZoom, maxZoom, source.getTileWidth(), ".png");
+        super(context, source.getId(), minZoom, maxZoom, source.getTileWidth(), ".png");
 
         provider = source;
     }
@@ -35,7 +35,7 @@ public class ProviderTileSource extends TileSource {
 
     @Override
     public String getName() {
-        return super.getName() + File.separator + provider.getCopyright();
+        return super.getName() + File.separator + provider.getId();
     }
 
     // z-index reported by the wrapped provider
