@@ -204,7 +204,7 @@ public class LiveMapController implements LiveMapListener {
         if (map.getMapConfig() != null && map.getMapConfig().getNetworkLayer() != null) {
             haitiTileSource = new HaitiTileSource(app.getContext(), map.getMapConfig().getNetworkLayer(), map);
             haitiTileSource.setLayerIds(new HashSet<>(Arrays.asList("network")));
-            haitiTileSource.setRefreshDelay(500);
+            haitiTileSource.setZIndex(500);
         }
     }
 

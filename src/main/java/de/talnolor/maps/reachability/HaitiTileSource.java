@@ -30,7 +30,7 @@ public class HaitiTileSource implements MapTileSource {
     private boolean retina;
 
     private int hostIndex = 0;
-    private int refreshDelay = 1000;
+    private int zIndex = 1000;
 
     private String[] hosts;
     private KeyProvider hostProvider;
@@ -50,8 +50,8 @@ public class HaitiTileSource implements MapTileSource {
         }
     }
 
-    public void setRefreshDelay(int delay) {
-        this.refreshDelay = delay;
+    public void setZIndex(int zIndex) {
+        this.zIndex = zIndex;
     }
 
     public void setLayerIds(Set<String> ids) {
@@ -137,7 +137,7 @@ public class HaitiTileSource implements MapTileSource {
 
     @Override
     public int getZIndex() {
-        return this.refreshDelay;
+        return this.zIndex;
     }
 
     @Override
