@@ -10,9 +10,9 @@ class InitialDrawListener implements ViewTreeObserver.OnPreDrawListener
 {
 	final ARActivity activity;
 
-	InitialDrawListener(ARActivity paramARActivity)
+	InitialDrawListener(ARActivity activity)
 	{
-		this.activity = paramARActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class ModeClickListener implements View.OnClickListener
 {
 	final ARActivity activity;
 
-	ModeClickListener(ARActivity paramARActivity)
+	ModeClickListener(ARActivity activity)
 	{
-		this.activity = paramARActivity;
+		this.activity = activity;
 	}
 
 	@Override

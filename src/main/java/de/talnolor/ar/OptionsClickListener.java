@@ -13,9 +13,9 @@ class OptionsClickListener implements View.OnClickListener
 {
 	final ARActivity activity;
 
-	OptionsClickListener(ARActivity paramARActivity)
+	OptionsClickListener(ARActivity activity)
 	{
-		this.activity = paramARActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class OptionsItemListener implements DialogInterface.OnClickListener
 {
 	final OptionsClickListener parent;
 
-	OptionsItemListener(OptionsClickListener paramOptionsClickListener)
+	OptionsItemListener(OptionsClickListener parent)
 	{
-		this.parent = paramOptionsClickListener;
+		this.parent = parent;
 	}
 
 	@Override

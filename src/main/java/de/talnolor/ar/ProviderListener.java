@@ -12,15 +12,15 @@ class ProviderListener implements LocationListener2
 {
 	final ARActivity activity;
 
-	ProviderListener(ARActivity paramARActivity)
+	ProviderListener(ARActivity activity)
 	{
-		this.activity = paramARActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onLocationError(LocationError paramProviderError)
+	public void onLocationError(LocationError error)
 	{
-		if (paramProviderError == LocationError.ERR_NO_PROVIDER)
+		if (error == LocationError.ERR_NO_PROVIDER)
 			this.activity.onProviderDisabled();
 		else
 			this.activity.onLocationFailed();

@@ -9,9 +9,9 @@ class RefreshClickListener implements View.OnClickListener
 {
 	final ARActivity activity;
 
-	RefreshClickListener(ARActivity paramARActivity)
+	RefreshClickListener(ARActivity activity)
 	{
-		this.activity = paramARActivity;
+		this.activity = activity;
 	}
 
 	@Override

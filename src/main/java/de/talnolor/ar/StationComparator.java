@@ -6,9 +6,9 @@ class StationComparator implements Comparator<Object>
 {
 	final ARActivity activity;
 	
-	StationComparator(ARActivity paramARActivity)
+	StationComparator(ARActivity activity)
 	{
-		activity = paramARActivity;
+		this.activity = activity;
 	}
 	
 	@Override
