@@ -31,11 +31,11 @@ public class LocationMarkerManager {
     private Location2 footwalkLocation;
     private MapItem footwalkMarker;
 
-    public LocationMarkerManager(@NonNull Context paramContext, @NonNull MapController mapController) {
-        this.context = paramContext;
+    public LocationMarkerManager(@NonNull Context context, @NonNull MapController mapController) {
+        this.context = context;
         this.mapController = mapController;
 
-        Resources res = paramContext.getResources();
+        Resources res = context.getResources();
         markerDiameter = res.getDimensionPixelSize(R.dimen.haf_map_marker_default_diameter);
 
 
@@ -67,18 +67,18 @@ public class LocationMarkerManager {
      * The previous marker is always cleared first. A null or pinned location adds nothing, and
      * null is returned. The icon is drawn at size 14, then scaled to the default diameter.
      */
-    public MapItem showLocationMarker(Location2 paramLocation) {
+    public MapItem showLocationMarker(Location2 location) {
         clearLocationMarker();
 
-        if (paramLocation != null && !paramLocation.isPinned()) {
-            LocationDrawableProvider provider = new LocationDrawableProvider(context, paramLocation);
+        if (location != null && !location.isPinned()) {
+            LocationDrawableProvider provider = new LocationDrawableProvider(context, location);
             Bitmap image = provider.getLocationBitmap(14.0F);
             image = BitmapUtils.scaleBitmap(context, image, markerDiameter);
-            MapMarker markerModel = new MapMarker(paramLocation, image, MarkerType.NORMAL);
+            MapMarker markerModel = new MapMarker(location, image, MarkerType.NORMAL);
             this.locationMarker = mapController.addRouteOverlay(markerModel);
             this.locationMarker.setHighlighted(true, context);
 
-            this.location = paramLocation;
+            this.location = location;
         }
 
         return this.locationMarker;
@@ -93,13 +93,13 @@ public class LocationMarkerManager {
     }
 
     /**
-     * Alternates between showing and clearing. On the showing call paramLocation must be non-null
+     * Alternates between showing and clearing. On the showing call location must be non-null
      * and not pinned, because the returned marker is used directly. The clearing call returns
      * null.
      */
-    public MapItem toggleLocationMarker(Location2 paramLocation) {
+    public MapItem toggleLocationMarker(Location2 location) {
         if (selectedMarker == null) {
-            selectedMarker = showLocationMarker(paramLocation);
+            selectedMarker = showLocationMarker(location);
             selectedMarker.setDraggable(true);
         } else {
             selectedMarker = showLocationMarker(null);
@@ -107,7 +107,7 @@ public class LocationMarkerManager {
         return selectedMarker;
     }
 
-    public MapItem getSelectedMarker(Location2 paramLocation) {
+    public MapItem getSelectedMarker(Location2 location) {
         return selectedMarker;
     }
 

@@ -41,10 +41,10 @@ public class MapHintManager {
     /**
      * Creates a new {@link MapHintManager}
      *
-     * @param paramContext      the current context
+     * @param context      the current context
      */
-    public MapHintManager(Context paramContext) {
-        this.context = paramContext;
+    public MapHintManager(Context context) {
+        this.context = context;
 
         this.hintViews = new LinkedList<>();
 
