@@ -3,7 +3,7 @@ package de.talnolor.ar;
 import android.view.View;
 
 /**
- * Click handler that switches the activity back to mode 0 through selectMode.
+ * Click handler that switches the activity back to the camera mode through selectMode.
  */
 class ArActivityClickListener implements View.OnClickListener {
     final ARActivity activity;
@@ -14,6 +14,6 @@ class ArActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectMode(0);
+        activity.selectMode(ARActivity.MODE_CAMERA);
     }
 }

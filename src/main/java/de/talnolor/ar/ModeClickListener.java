@@ -3,7 +3,7 @@ package de.talnolor.ar;
 import android.view.View;
 
 /**
- * Switches the activity to mode 1.
+ * Switches the activity to the station list.
  */
 class ModeClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class ModeClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		this.activity.setMode(1);
+		this.activity.setMode(ARActivity.MODE_LIST);
 	}
 }
