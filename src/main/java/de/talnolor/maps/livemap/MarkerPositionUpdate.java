@@ -19,9 +19,9 @@ class MarkerPositionUpdate implements Runnable {
 
     final ConnectionResult entry;
 
-    MarkerPositionUpdate(MarkerPositionLoop markerUpdate, MapItem map, GeoPoint position, int compassIndex, ConnectionResult con) {
+    MarkerPositionUpdate(MarkerPositionLoop markerUpdate, MapItem marker, GeoPoint position, int compassIndex, ConnectionResult con) {
         this.updater = markerUpdate;
-        this.marker = map;
+        this.marker = marker;
         this.position = position;
         this.index = compassIndex;
         this.entry = con;
