@@ -42,7 +42,7 @@ public class MapPanelTouchHandler implements View.OnTouchListener {
     private AnimatorSet mainAnimator; // animating panel open & close
     private AnimatorSet touchAnimator; // animating touches and slides
 
-    private BasicMapScreen setMapScreen;
+    private BasicMapScreen mapScreen;
     private int minLeftEdge; // touches at the left edge should not affect the panel
 
     public MapPanelTouchHandler(Context context) {
@@ -51,8 +51,8 @@ public class MapPanelTouchHandler implements View.OnTouchListener {
         minLeftEdge = context.getResources().getDimensionPixelSize(R.dimen.haf_request_map_maximize_margin_left);
     }
 
-    public void setMapScreen(@Nullable BasicMapScreen talnolorMapView) {
-        setMapScreen = talnolorMapView;
+    public void setMapScreen(@Nullable BasicMapScreen mapScreen) {
+        this.mapScreen = mapScreen;
     }
 
     /**
@@ -88,8 +88,8 @@ public class MapPanelTouchHandler implements View.OnTouchListener {
             setState(1);
             // A map screen must have been set before this runs; onTouch depends on it the same
             // way.
-            setMapScreen.selectLocation(null);
-            setMapScreen.setFlyoutState(FlyoutState.CLOSED);
+            mapScreen.selectLocation(null);
+            mapScreen.setFlyoutState(FlyoutState.CLOSED);
             animateClose(true);
         }
     }
@@ -231,8 +231,8 @@ public class MapPanelTouchHandler implements View.OnTouchListener {
                 if (state == 1) {
                     open();
                 }
-                setMapScreen.setFlyoutState(FlyoutState.CLOSED);
-                setMapScreen.selectLocation(null);
+                mapScreen.setFlyoutState(FlyoutState.CLOSED);
+                mapScreen.selectLocation(null);
                 // A second down without an up in between does not replay the touch-down animation
                 // or start another slide.
                 if (touchState != 1) {
