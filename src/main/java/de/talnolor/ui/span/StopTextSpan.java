@@ -20,8 +20,8 @@ public class StopTextSpan extends ReplacementSpan {
     /**
      * Holds the text size set in getSize(), so draw() depends on getSize() having run first.
      */
-    private final SignetRenderer text;
-    private final SignetHighlight icon;
+    private final SignetRenderer renderer;
+    private final SignetHighlight highlight;
 
     /**
      * Reused on every draw so no new rectangle is allocated per frame.
@@ -29,43 +29,43 @@ public class StopTextSpan extends ReplacementSpan {
     private final RectF bounds = new RectF();
 
     public StopTextSpan(Context ctx, SignetConfig config, @Nullable SignetHighlight highlight) {
-        icon = highlight;
-        text = new SignetRenderer(ctx, config);
+        this.highlight = highlight;
+        renderer = new SignetRenderer(ctx, config);
     }
 
-    public StopTextSpan(@NonNull Context ctx, int tint, int color, int stroke, String sbaShape, boolean showDot) {
+    public StopTextSpan(@NonNull Context ctx, int tintColor, int textColor, int strokeColor, String iconName, boolean bold) {
         this(ctx, new SignetConfig(ctx)
-                .setColors(tint, color, stroke)
-                .setIconName(sbaShape)
-                .setBold(showDot), null);
+                .setColors(tintColor, textColor, strokeColor)
+                .setIconName(iconName)
+                .setBold(bold), null);
     }
 
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
         CharSequence signetText = text.subSequence(start, end);
-        float measuredWidth = this.text.measureWidth(text, start, end);
+        float measuredWidth = renderer.measureWidth(text, start, end);
         bounds.set(x, top, x + measuredWidth, bottom);
-        this.text.draw(canvas, signetText, bounds);
-        if (icon != null) {
+        renderer.draw(canvas, signetText, bounds);
+        if (highlight != null) {
             // The highlight is anchored at the top right corner of the measured text.
-            this.text.drawHighlight(canvas, icon, bounds.right, bounds.top);
+            renderer.drawHighlight(canvas, highlight, bounds.right, bounds.top);
         }
     }
 
     @Override
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         // Must run before any measuring, so the width and metrics match the surrounding text size.
-        this.text.setTextSize(paint.getTextSize());
+        renderer.setTextSize(paint.getTextSize());
         if (fm != null) {
             // Example: getBaseline() 12.4 and getHeight() 16.0 give top and ascent -12, bottom and
             // descent 4.
-            int baseline = Math.round(-this.text.getBaseline());
-            int height = Math.round(baseline + this.text.getHeight());
+            int baseline = Math.round(-renderer.getBaseline());
+            int height = Math.round(baseline + renderer.getHeight());
             fm.top = baseline;
             fm.ascent = baseline;
             fm.bottom = height;
             fm.descent = height;
         }
-        return Math.round(this.text.measureWidth(text, start, end));
+        return Math.round(renderer.measureWidth(text, start, end));
     }
 }
