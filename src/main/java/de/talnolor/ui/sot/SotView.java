@@ -22,7 +22,7 @@ public class SotView {
     protected View view;
 
     protected ConnectionSet2 sot;
-    protected ConnectionRequest connection;
+    protected ConnectionRequest request;
 
     public SotView(AppHost context, View sotView) {
         this.context = context;
@@ -36,7 +36,7 @@ public class SotView {
     public void setSot(ConnectionSet2 s) {
         this.sot = s;
         if (s != null)
-            this.connection = s.getRequestOptions();
+            this.request = s.getRequestOptions();
     }
 
     /**
@@ -45,8 +45,8 @@ public class SotView {
     public void setHidden(boolean hidden) {
         if (view != null) {
             // Shown only with a start time and either a SOT request or a booked train. The bind
-            // methods rely on these checks and read sot and connection unguarded.
-            if (hidden || sot == null || sot.getStartTime() == null || (!connection.isSotRequest() && connection.getTrain() == null)) {
+            // methods rely on these checks and read sot and request unguarded.
+            if (hidden || sot == null || sot.getStartTime() == null || (!request.isSotRequest() && request.getTrain() == null)) {
                 view.setVisibility(View.GONE);
             } else {
                 view.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class SotView {
 
     protected void bindHeader() {
         // The header depends on the booked train first, then on whether SOT info exists.
-        if (connection.getTrain() != null) {
+        if (request.getTrain() != null) {
             // in-train sot
             ((TextView) view.findViewById(R.id.sot_header)).setText(R.string.haf_sot_header_ontrain);
         } else {

@@ -18,7 +18,7 @@ public class TrainSotView extends SotView {
 
     @Override
     protected void bindHeader() {
-        if (connection.getTrain() != null) {
+        if (request.getTrain() != null) {
             // in-train sot
             ((TextView) view.findViewById(R.id.sot_header)).setText(R.string.haf_sot_header_ontrain);
         } else {
