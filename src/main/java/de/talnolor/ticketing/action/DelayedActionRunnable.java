@@ -3,8 +3,8 @@ package de.talnolor.ticketing.action;
 class DelayedActionRunnable implements Runnable {
     final TicketServerRequest owner;
 
-    DelayedActionRunnable(TicketServerRequest paramTicketDialogHost) {
-        owner = paramTicketDialogHost;
+    DelayedActionRunnable(TicketServerRequest owner) {
+        this.owner = owner;
     }
 
     public void run() {

@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class ReconnectClickListener implements DialogInterface.OnClickListener {
     final TicketServerRequest owner;
 
-    ReconnectClickListener(TicketServerRequest paramTicketDialogHost) {
-        owner = paramTicketDialogHost;
+    ReconnectClickListener(TicketServerRequest owner) {
+        this.owner = owner;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         owner.context.getFragmentStackManager().replaceFragment(owner.requestConfig.getRequestData(), null, null, 9);
     }
 }

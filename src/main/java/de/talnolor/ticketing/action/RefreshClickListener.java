@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 class RefreshClickListener implements DialogInterface.OnClickListener {
     final TicketServerRequest owner;
 
-    RefreshClickListener(TicketServerRequest paramTicketDialogHost) {
-        owner = paramTicketDialogHost;
+    RefreshClickListener(TicketServerRequest owner) {
+        this.owner = owner;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Every button has the same effect: it shows the request config's fragment again.
         owner.context.getFragmentStackManager().replaceFragment(owner.requestConfig.getRequestData(), null, null, 9);
     }

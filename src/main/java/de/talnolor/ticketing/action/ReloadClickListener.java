@@ -7,11 +7,11 @@ import de.talnolor.app.AppHost;
 final class ReloadClickListener implements DialogInterface.OnClickListener {
     final AppHost owner;
 
-    ReloadClickListener(AppHost paramAppHost) {
-        owner = paramAppHost;
+    ReloadClickListener(AppHost owner) {
+        this.owner = owner;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Removes whichever fragment is currently on top, whatever button was pressed.
         owner.getFragmentStackManager().removeFragment(owner.getFragmentStackManager().getCurrentFragment());
     }

@@ -7,11 +7,11 @@ import de.talnolor.app.AppHost;
 final class RetryClickListener implements DialogInterface.OnClickListener {
     final AppHost owner;
 
-    RetryClickListener(AppHost paramAppHost) {
-        owner = paramAppHost;
+    RetryClickListener(AppHost owner) {
+        this.owner = owner;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Removes the current top fragment, the same as the back and reload listeners.
         owner.getFragmentStackManager().removeFragment(owner.getFragmentStackManager().getCurrentFragment());
     }

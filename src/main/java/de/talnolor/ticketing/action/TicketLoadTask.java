@@ -5,17 +5,17 @@ import android.os.AsyncTask;
 class TicketLoadTask extends AsyncTask<String, Integer, String> {
 	final TicketServerRequest owner;
 
-	TicketLoadTask(TicketServerRequest paramTicketDialogHost) {
-		owner = paramTicketDialogHost;
+	TicketLoadTask(TicketServerRequest owner) {
+		this.owner = owner;
 	}
 
-	protected String loadTickets(String... paramVarArgs) {
+	protected String loadTickets(String... params) {
 		// This runs on the background thread and always returns null, so finishLoading gets null.
 		owner.request();
 		return null;
 	}
 
-	protected void finishLoading(String paramString) {
+	protected void finishLoading(String result) {
 		if (owner.progressDialog != null) {
 			owner.progressDialog.dismiss();
 		}
