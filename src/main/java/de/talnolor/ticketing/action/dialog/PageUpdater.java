@@ -33,9 +33,9 @@ class PageUpdater implements Runnable {
         this.page.container.removeAllViews();
         if (this.page.views.elementAt(this.page.currentIndex) instanceof String) {
             LinearLayout pageLayout = new LinearLayout(this.page.getContext());
-            pageLayout.setOrientation(1);
+            pageLayout.setOrientation(LinearLayout.VERTICAL);
             LinearLayout buttonBar = new LinearLayout(this.page.getContext());
-            buttonBar.setOrientation(0);
+            buttonBar.setOrientation(LinearLayout.HORIZONTAL);
             buttonBar.setBackgroundResource(R.drawable.haf_menu_bar);
             buttonBar.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             buttonBar.setPadding(1, 1, 1, 1);
@@ -51,8 +51,8 @@ class PageUpdater implements Runnable {
             nextButton.setBackgroundResource(R.drawable.haf_button_primaer);
             nextButton.setTypeface(Typeface.DEFAULT_BOLD);
             nextButton.setOnClickListener(new NextPageClickListener(this));
-            buttonBar.addView(nextButton, new LinearLayout.LayoutParams(-2, -2, 0.0F));
-            pageLayout.addView(buttonBar, new LinearLayout.LayoutParams(-1, -2, 0.0F));
+            buttonBar.addView(nextButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F));
+            pageLayout.addView(buttonBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0F));
             // The bar is built but hidden. The menu entry added below carries the next-page action
             // instead.
             buttonBar.setVisibility(View.GONE);
@@ -65,11 +65,11 @@ class PageUpdater implements Runnable {
 
 			this.page.addMenuEntry(this.page.buttons[nextIndex]);
 			this.page.contentView = TicketPageView.buildWebView(this.page.getContext(), (String)this.page.views.elementAt(this.page.currentIndex));
-			((View)this.page.contentView).setScrollBarStyle(0);
+			((View)this.page.contentView).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 			((WebView)this.page.contentView).setWebChromeClient(new WebConsoleLogger(this));
 
-            pageLayout.addView((View)this.page.contentView, new LinearLayout.LayoutParams(-1, -1));
-			this.page.container.addView(pageLayout, new LinearLayout.LayoutParams(-1, -1));
+            pageLayout.addView((View)this.page.contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			this.page.container.addView(pageLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		} else if (this.page.views.elementAt(this.page.currentIndex) instanceof String[]) {
             Bitmap bitmap = null;
             byte[] imageData = ByteArrayTools.decodeBase64(((String[])this.page.views.elementAt(this.page.currentIndex))[0]);
@@ -148,7 +148,7 @@ class PageUpdater implements Runnable {
 			((View)this.page.contentView).setOnTouchListener(this.page);
 			((View)this.page.contentView).setOnClickListener(this.page);
 			((View)this.page.contentView).setOnLongClickListener(this.page);
-			this.page.container.addView((View)this.page.contentView, new LinearLayout.LayoutParams(-1, -1));
+			this.page.container.addView((View)this.page.contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
 
     }

@@ -73,7 +73,7 @@ public final class TicketPageView extends TalnolorFragment implements View.OnCli
 			// display.
 			this.currentIndex = -1;
 			this.container = new LinearLayout(this.getContext());
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			this.container.setLayoutParams(params);
 		}
 	}
