@@ -50,12 +50,12 @@ class TakeMeClickListener implements View.OnClickListener, ResultListener {
     }
 
     @Override
-    public void onResult(Location2 location2, int i) {
+    public void onResult(Location2 target, int mode) {
         // First return to the remembered screen on the current stack. Then open a request from the
         // current position to the chosen target.
         takeMeView.application.getFragmentStackManager().replaceFragment(screen, null, takeMeView.application.getFragmentStackManager().getCurrentStackName(), 9);
         Location2 origin = LocationUtils.createCurrentPositionLocation(takeMeView.application.getContext());
-        ConnectionRequest connection = new ConnectionRequest(origin, location2, null);
+        ConnectionRequest connection = new ConnectionRequest(origin, target, null);
         ConnectionRequestScreen.openConnectionRequest(takeMeView.application.getFragmentStackManager(), takeMeView.application, connection, true, null, true, false);
     }
 }

@@ -10,9 +10,9 @@ class HistoryExitHandler implements ExitHandler {
     }
 
     @Override
-    public void handleExit(boolean b, int i) {
+    public void handleExit(boolean positive, int which) {
         // Only a true result clears the history. The int argument is not read.
-        if (b) {
+        if (positive) {
             fragment.viewModel.clearHistory();
         }
     }

@@ -78,7 +78,7 @@ public abstract class RelationHistoryItemView<C extends HistoryEntry> extends Hi
        
     }
 
-    protected abstract int getIconRes(boolean b);
+    protected abstract int getIconRes(boolean online);
 
     /**
      * progressMarker must exist in the layout. INVISIBLE keeps its space, so the row does not
