@@ -80,19 +80,19 @@ public class ConnectionHistoryItemView extends HistoryItemView<StoredConnection>
         // Times are taken from the departure and arrival stops, and the date from the connection
         // start.
         if (fromTimeView != null)
-            ViewUtils.setText(fromTimeView, (CharSequence) TextFormatter.formatTimeOrPlaceholder(getContext(), con.getDeparture().getDepartureTime(), true));
+            ViewUtils.setText(fromTimeView, TextFormatter.formatTimeOrPlaceholder(getContext(), con.getDeparture().getDepartureTime(), true));
         if (fromView != null)
         {
-            ViewUtils.setText(fromView, (CharSequence) con.getDeparture().getLocation().getName());
+            ViewUtils.setText(fromView, con.getDeparture().getLocation().getName());
         }
         if (toTimeView != null)
-            ViewUtils.setText(toTimeView, (CharSequence) TextFormatter.formatTimeOrPlaceholder(getContext(), con.getArrival().getArrivalTime(), true));
+            ViewUtils.setText(toTimeView, TextFormatter.formatTimeOrPlaceholder(getContext(), con.getArrival().getArrivalTime(), true));
         if (toView != null)
         {
-            ViewUtils.setText(toView, (CharSequence) con.getArrival().getLocation().getName());
+            ViewUtils.setText(toView, con.getArrival().getLocation().getName());
         }
         if (timeView != null)
-            ViewUtils.setText(timeView, (CharSequence) TextFormatter.formatDate(getContext(), con.getStart()));
+            ViewUtils.setText(timeView, TextFormatter.formatDate(getContext(), con.getStart()));
         setContentDescription(timeView.getText() + " " + fromTimeView.getText() + " " + fromView.getText() + " " + toTimeView.getText() + " " + toView.getText() + " " + getContext().getString(R.string.haf_descr_connection_duration) + " " + TextFormatter.formatDuration(getContext(), con.getSectionCount(), false) + " " + getContext().getString(R.string.haf_descr_connection_number_transfer) + " " + con.getDistance());
 
     }

@@ -95,9 +95,9 @@ public class ConnectionRelationHistoryItemView extends RelationHistoryItemView<E
         ConnectionRequest request = this.historyItem.getRequest();
 
         if (request.getStartLocation() != null)
-            ViewUtils.setText(fromView, (CharSequence) request.getStartLocation().getName());
+            ViewUtils.setText(fromView, request.getStartLocation().getName());
         if (request.getTarget() != null)
-            ViewUtils.setText(toView, (CharSequence) request.getTarget().getName());
+            ViewUtils.setText(toView, request.getTarget().getName());
         String options = new OptionsSummary(getContext(), request).getLabel();
         // The options label is treated as HTML.
         ViewUtils.setText(optionsView, Html.fromHtml(options));

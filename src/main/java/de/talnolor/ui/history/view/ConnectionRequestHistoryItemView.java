@@ -67,9 +67,9 @@ public class ConnectionRequestHistoryItemView extends HistoryItemView<Connection
 
         ConnectionRequest request = this.historyItem.getRequest();
         if (request.getStartLocation() != null)
-            ViewUtils.setText(fromView, (CharSequence) request.getStartLocation().getName());
+            ViewUtils.setText(fromView, request.getStartLocation().getName());
         if (request.getTarget() != null)
-            ViewUtils.setText(toView, (CharSequence) request.getTarget().getName());
+            ViewUtils.setText(toView, request.getTarget().getName());
 
         OptionsSummary os = new OptionsSummary(getContext(), request);
         // The profile is left out of the options label here; the relation row keeps it.

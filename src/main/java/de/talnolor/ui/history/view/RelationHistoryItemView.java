@@ -74,7 +74,7 @@ public abstract class RelationHistoryItemView<C extends HistoryEntry> extends Hi
         // Without a URL result the offline icon is shown and no availability text is computed;
         // otherwise the text is based on the result time and the current time.
         String durationInfo = (ur == null) ? null : TextFormatter.formatRelationAvailability(getContext(), new TalnolorDateTime(), ur.getTime(), true);
-        ViewUtils.setText(durationView, (CharSequence) durationInfo);
+        ViewUtils.setText(durationView, durationInfo);
        
     }
 

@@ -92,7 +92,7 @@ public class StationTableRelationHistoryItemView extends RelationHistoryItemView
         // unchanged.
         if (request.getStartLocation() != null && directionView != null)
         {
-            ViewUtils.setText(directionView, (CharSequence) request.getStartLocation().getName());
+            ViewUtils.setText(directionView, request.getStartLocation().getName());
         }
         if (optionsView != null)
         {

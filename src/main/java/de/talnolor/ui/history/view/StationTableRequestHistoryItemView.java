@@ -70,7 +70,7 @@ public class StationTableRequestHistoryItemView extends HistoryItemView<RequestI
         }
         if (request.getStartLocation() != null && directionView != null)
         {
-            ViewUtils.setText(directionView, (CharSequence) request.getStartLocation().getName());
+            ViewUtils.setText(directionView, request.getStartLocation().getName());
         }
         if (optionsView != null)
         {
