@@ -17,10 +17,10 @@ class CreateRequestRunnable implements Runnable {
     public void run() {
         // Built with the view's listener and no result callback: a callback is a unified planner
         // (CombinedResultFragment) that shows results below and hides the search button, while
-        // this module keeps its search button and opens results on the stack. It is finished and
-        // then stored, so showFragment shows this instance.
+        // this module keeps its search button and opens results on the stack. Its favorites are
+        // turned off and it is then stored, so showFragment shows this instance.
         ConnectionRequestScreen requestFragment = new ConnectionRequestScreen(task.requestView.appListener);
-        requestFragment.finish();
+        requestFragment.disableFavorites();
 
         task.requestView.connectionRequestFragment = requestFragment;
         task.requestView.showFragment();

@@ -302,7 +302,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
     /**
      * Only blocks later favorites setup; a panel that already exists is left as it is.
      */
-    public void finish() {
+    public void disableFavorites() {
         favoritesDisabled = true;
     }
 
@@ -691,8 +691,8 @@ public class ConnectionRequestScreen extends TalnolorFragment
      * Initializes the favorites quick access panel for the connection request ui if favorites are enabled.
      */
     private void setupFavorites() {
-        // Skipped when favorites are off, when finish() has been called, or when the screen is
-        // embedded.
+        // Skipped when favorites are off, when disableFavorites() has been called, or when the
+        // screen is embedded.
         if (!AppConfig2.getInstance3().getBoolean("REQUEST_WITH_FAVORITES", false) || favoritesDisabled || callback != null) {
             return;
         }
