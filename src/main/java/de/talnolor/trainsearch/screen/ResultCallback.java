@@ -52,7 +52,7 @@ class ResultCallback implements SearchListener {
     public void onResults(List<ConnectionResult> connections) {
         // Replaces the screen's list with the delivered one before refreshing the adapter.
         screen.journeys = connections;
-        screen.finish();
+        screen.showJourneys();
     }
 
     /**

@@ -98,12 +98,12 @@ public class TrainSearchOverviewScreen extends TalnolorFragment {
         headerView = rootView.findViewById(R.id.header_trainsearch_overview);
         offlineView = rootView.findViewById(R.id.text_offline);
         // loadRequest may run before the view exists, so the offline flag is applied here as well
-        // as in finish.
+        // as in showJourneys.
         ViewUtils.setVisibleOrGone(offlineView, offline);
         return rootView;
     }
 
-    final void finish() {
+    final void showJourneys() {
         // The adapter receives the same list reference the screen holds.
         adapter.setJourneys(journeys);
         adapter.notifyDataSetChanged();
