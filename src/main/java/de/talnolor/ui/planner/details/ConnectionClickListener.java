@@ -36,7 +36,7 @@ class ConnectionClickListener implements ItemClickCallback {
         ConnectionPage details = new ConnectionPage(planner.talnolorContext,
                 planner, con, connection, planner.connectionRequest, lastOrFirst);
         // The planner receives the details page callbacks.
-        details.setStopListener(planner);
+        details.setConnectionChangeListener(planner);
         planner.talnolorContext.getFragmentStackManager().pushFragmentAt(
                 details, planner, 7);
     }

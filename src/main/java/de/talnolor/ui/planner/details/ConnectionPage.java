@@ -147,7 +147,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     ConnectionDetailsPagerAdapter pagerAdapter;
     PendingTask pendingTask;
     DetailsQuickActionConfig quickActionConfig;
-    private ConnectionChangeListener stopListener;
+    private ConnectionChangeListener connectionChangeListener;
     private ConnectionSelectListener selectedConnectionListener;
     ViewGroup detailContainer;
     BasicMapScreen mapScreen;
@@ -956,8 +956,8 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
 
         talnolorContext.getMapHandler().refresh();
 
-        if (stopListener != null) {
-            stopListener.setMapConnection(this.connection);
+        if (connectionChangeListener != null) {
+            connectionChangeListener.setMapConnection(this.connection);
         }
         if (selectedConnectionListener != null) {
             selectedConnectionListener.onConnectionSelected(this.connection);
@@ -1145,8 +1145,8 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
         dialog.show();
     }
 
-    public void setStopListener(ConnectionChangeListener listener) {
-        this.stopListener = listener;
+    public void setConnectionChangeListener(ConnectionChangeListener listener) {
+        this.connectionChangeListener = listener;
     }
 
     /**
