@@ -72,7 +72,7 @@ public class ChannelSelectionFragment extends TalnolorFragment {
             this.acceptButton.setEnabled(productIds.size() > 0);
         }
 
-        finish();
+        setAcceptListener();
 
         return rootView;
     }
@@ -85,7 +85,7 @@ public class ChannelSelectionFragment extends TalnolorFragment {
     /**
      * Attaches the accept handler, which needs the checkboxes already added in onCreateView.
      */
-    private void finish() {
+    private void setAcceptListener() {
         acceptButton.setOnClickListener(new AcceptClickListener(this));
     }
 }

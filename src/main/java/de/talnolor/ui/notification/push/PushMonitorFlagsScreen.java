@@ -53,7 +53,7 @@ public class PushMonitorFlagsScreen extends TalnolorFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.container = (ViewGroup) inflater.inflate(R.layout.haf_screen_checkboxes, container,
                 false);
-        // acceptButton must be assigned before finish() below, which attaches the accept listener
+        // acceptButton must be assigned before setAcceptListener() below, which attaches the accept listener
         // to it.
         acceptButton = this.container.findViewById(R.id.accept_button);
         acceptButton.setVisibility(View.VISIBLE);
@@ -70,11 +70,11 @@ public class PushMonitorFlagsScreen extends TalnolorFragment {
         }
         // This must run after acceptButton is found, because earlier it would dereference a null
         // button.
-        finish();
+        setAcceptListener();
         return this.container;
     }
 
-    private void finish() {
+    private void setAcceptListener() {
         acceptButton.setOnClickListener(new MonitorAcceptClickListener(this));
     }
 

@@ -58,7 +58,7 @@ public class RegionPushSettingsScreen extends TalnolorFragment {
         setTitle(context.getString(R.string.haf_title_push_region_channels));
         // Builds settingsList and adapter here, before onCreateView hands adapter to the
         // RecyclerView. Without this, setAdapter would receive null.
-        finish();
+        buildSettingsList();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class RegionPushSettingsScreen extends TalnolorFragment {
         return rootView;
     }
 
-    public void finish() {
+    public void buildSettingsList() {
         List<FeedbackForm> rawList = PushChannelStorage.loadAll(context);
         settingsList = new ArrayList<>();
         for (FeedbackForm channel : rawList) {
@@ -102,7 +102,7 @@ public class RegionPushSettingsScreen extends TalnolorFragment {
             boolean enabled = connection.getProductIds().contains(channel.getTitle());
             settingsList.add(new RegionPushSettings(channel.getMessage(), channel.getTitle(), enabled, supported, new ChannelCheckedListener(this)));
         }
-        // Each call to finish replaces the adapter field with one built from the new settingsList.
+        // Each call to buildSettingsList replaces the adapter field with one built from the new settingsList.
         adapter = new RegionSettingsAdapter(context, settingsList);
     }
 }

@@ -55,7 +55,7 @@ public class RepeatScreen extends TalnolorFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.container = (ViewGroup) inflater.inflate(R.layout.haf_screen_checkboxes, container,
                 false);
-        // acceptButton is found before finish() runs, because finish attaches the accept listener
+        // acceptButton is found before setAcceptListener() runs, because setAcceptListener attaches the accept listener
         // to it.
         acceptButton = this.container.findViewById(R.id.accept_button);
         acceptButton.setVisibility(View.VISIBLE);
@@ -80,11 +80,11 @@ public class RepeatScreen extends TalnolorFragment {
         // Receives connection and checkBoxes. The boxes created here are the ones the accept
         // listener reads.
         PushSubscribeViews.addWeekdayCheckboxes(getContext(), checkboxesContainer, connection, checkBoxes);
-        finish();
+        setAcceptListener();
         return this.container;
     }
 
-    private void finish() {
+    private void setAcceptListener() {
         acceptButton.setOnClickListener(new RepeatAcceptClickListener(this));
     }
 
