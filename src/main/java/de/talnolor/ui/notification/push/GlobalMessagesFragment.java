@@ -107,7 +107,7 @@ public class GlobalMessagesFragment extends BaseNotificationFragment implements 
         markMessagesRead();
     }
 
-    public void finish()
+    public void reload()
     {
         messageList.update(false);
     }

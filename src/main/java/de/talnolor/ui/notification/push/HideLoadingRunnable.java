@@ -1,7 +1,7 @@
 package de.talnolor.ui.notification.push;
 
 /**
- * Ends loading, then lets the current tab finish with the new data.
+ * Ends loading, then lets the current tab reload with the new data.
  */
 class HideLoadingRunnable implements Runnable {
     final PushCenterFragment owner;
@@ -13,6 +13,6 @@ class HideLoadingRunnable implements Runnable {
     @Override
     public void run() {
         owner.setLoading(false);
-        owner.finishCurrentTab();
+        owner.reloadCurrentTab();
     }
 }

@@ -136,17 +136,17 @@ public class PushCenterFragment extends TalnolorFragment implements PushCenterVi
         handler.post(new HideLoadingRunnable(this));
     }
 
-    final void finishCurrentTab() {
-        // decide which finish method to call based on current tab name
+    final void reloadCurrentTab() {
+        // decide which reload method to call based on current tab name
         if (tabHostView != null && tabHostView.getCurrentTabTag() != null) {
             // A tab tag only exists if its fragment was created in createTabs, so the matching field
             // is not null here.
             switch (tabHostView.getCurrentTabTag()) {
                 case subscriptionsTag:
-                    subscriptionsScreen.finish();
+                    subscriptionsScreen.reload();
                     break;
                 case messagesTag:
-                    messagesScreen.finish();
+                    messagesScreen.reload();
                     break;
             }
         }

@@ -127,7 +127,7 @@ public class SubscriptionsFragment extends BaseNotificationFragment implements S
     /**
      * Reloads with false, whereas the visibility path passes true.
      */
-    void finish()
+    void reload()
     {
         subscriptionList.update(false);
     }
