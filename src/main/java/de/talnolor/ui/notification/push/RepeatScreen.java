@@ -37,12 +37,12 @@ public class RepeatScreen extends TalnolorFragment {
 
     /**
      * @param talnolorContext The Context of the Application for accessing `FragmentStackManager`
-     * @param itemEvent    The previous Screen {@see TalnolorFragment} that called this Screen
+     * @param parentScreen    The previous Screen {@see TalnolorFragment} that called this Screen
      * @param options      The connection options whose repetition is edited
      */
-    public RepeatScreen(AppHost talnolorContext, TalnolorFragment itemEvent, ConnectionOptions options) {
+    public RepeatScreen(AppHost talnolorContext, TalnolorFragment parentScreen, ConnectionOptions options) {
         super(talnolorContext);
-        parent = itemEvent;
+        parent = parentScreen;
         connection = options;
         checkBoxes = new Vector<>();
 
