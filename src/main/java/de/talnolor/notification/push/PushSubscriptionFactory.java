@@ -433,7 +433,7 @@ public class PushSubscriptionFactory {
             // They use the same one-hot pattern as buildConnectionJson, offset from the warning's
             // first day. Without warnings, serviceDays stays as in the template.
             if (journey.getWarnings() != null && journey.getWarnings().getCount() > 0) {
-                TimedEntity warning = (TimedEntity) journey.getWarnings().getValueAt(0).getValue();
+                TimedEntity warning = journey.getWarnings().getValueAt(0).getValue();
 
                 String name = warning.getName();
                 serviceDays.put("selectable", name);
