@@ -31,8 +31,7 @@ public class ChangeCard extends WalkCard {
 	@Override
 	protected View createCardView(
 			LayoutInflater inflater, ViewGroup container) {
-		View view = super.createCardView(inflater, container);
-		return view;
+		return super.createCardView(inflater, container);
 	}
 	
 	@Override
