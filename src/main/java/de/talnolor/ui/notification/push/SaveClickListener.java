@@ -47,12 +47,12 @@ class SaveClickListener implements View.OnClickListener {
 
             HttpClient task = HttpClientFactory.create(screen.context);
 
-            PushItemsTask obj = new PushItemsTask(screen.context, task);
+            PushItemsTask pushItemsTask = new PushItemsTask(screen.context, task);
             ProgressDialog dialog = new ProgressDialog(screen.getContext());
             // Cancelling the progress dialog cancels this HTTP client.
             dialog.setOnCancelListener(new SaveCancelListener(this, task));
             SyncCallback sub = new SaveCallback(this, dialog);
-            obj.start(screen.connection, sub);
+            pushItemsTask.start(screen.connection, sub);
         } catch (Exception e) {
             // Any exception while creating or starting the task shows the failure toast on the
             // main thread instead.
