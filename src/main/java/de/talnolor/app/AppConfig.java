@@ -63,9 +63,9 @@ public abstract class AppConfig {
         return store.getDouble(key, def);
     }
 
-    public abstract int getDefaultMode();
+    public abstract int getDefaultStationTableProducts();
 
-    public abstract int getDefaultTab();
+    public abstract int getDefaultConnectionProducts();
 
     public abstract int getMaxTransfers();
 

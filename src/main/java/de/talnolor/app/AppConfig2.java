@@ -68,13 +68,13 @@ public class AppConfig2 extends de.talnolor.app.MainConfig {
 	}
 
 	@Override
-	public int getDefaultTab() {
+	public int getDefaultConnectionProducts() {
 		// The value comes from the connection-request product-bits integer resource.
 		return context.getResources().getInteger(R.integer.haf_default_connection_request_product_bits);
 	}
 
 	@Override
-	public int getDefaultMode() {
+	public int getDefaultStationTableProducts() {
 		return context.getResources().getInteger(R.integer.haf_default_stationtable_request_product_bits);
 	}
 

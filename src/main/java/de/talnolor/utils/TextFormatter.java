@@ -716,7 +716,7 @@ public class TextFormatter {
   public static String getConnectionProductsText(Context ctx,
       de.talnolor.data.request.connection.ConnectionRequest req, boolean useUserDefault) {
     return buildProductsText(ctx, req, useUserDefault ? null
-        : TextUtils2.reverseBinaryString(MainConfig.getInstance2().getDefaultTab()));
+        : TextUtils2.reverseBinaryString(MainConfig.getInstance2().getDefaultConnectionProducts()));
   }
 
   /**
@@ -731,7 +731,7 @@ public class TextFormatter {
   public static String getProductsText(Context ctx,
       de.talnolor.data.request.hybrid.StationBoardRequest req, boolean useUserDefault) {
     return buildProductsText(ctx, req, useUserDefault ? null
-        : TextUtils2.reverseBinaryString(MainConfig.getInstance2().getDefaultMode()));
+        : TextUtils2.reverseBinaryString(MainConfig.getInstance2().getDefaultStationTableProducts()));
   }
 
   /**

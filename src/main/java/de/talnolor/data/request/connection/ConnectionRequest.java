@@ -634,8 +634,8 @@ public class ConnectionRequest extends RequestParams {
 
     @Override
     protected int getRequestType() {
-        // The request type is taken from the configured default tab.
-        return AppConfig.getInstance().getDefaultTab();
+        // The request type is taken from the configured default connection products.
+        return AppConfig.getInstance().getDefaultConnectionProducts();
     }
 
     public Location2 getViaLocation(int which) {
@@ -1130,7 +1130,7 @@ public class ConnectionRequest extends RequestParams {
         String products = super.getProductsField();
         // Both null and empty fall back to the default tab.
         if (products == null || products.isEmpty()) {
-            products = TextUtils2.reverseBinaryString(AppConfig.getInstance().getDefaultTab());
+            products = TextUtils2.reverseBinaryString(AppConfig.getInstance().getDefaultConnectionProducts());
         }
         return products;
     }

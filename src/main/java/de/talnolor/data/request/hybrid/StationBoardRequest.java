@@ -123,7 +123,7 @@ public class StationBoardRequest extends RequestParams {
 
     @Override
     protected int getRequestType() {
-        return AppConfig.getInstance().getDefaultMode();
+        return AppConfig.getInstance().getDefaultStationTableProducts();
     }
 
     public Location2[] getPossibleDestinations() {
@@ -202,7 +202,7 @@ public class StationBoardRequest extends RequestParams {
         // A null or empty product field falls back to the default mode, written as a reversed
         // binary string.
         if (products == null || products.isEmpty()) {
-            products = TextUtils2.reverseBinaryString(AppConfig.getInstance().getDefaultMode());
+            products = TextUtils2.reverseBinaryString(AppConfig.getInstance().getDefaultStationTableProducts());
         }
         return products;
     }

@@ -188,7 +188,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
     private int getProductMask() {
         int productMask = TextUtils2.parseReversedBinary(connection.getProductsField());
         if (productMask == 0) {
-            productMask = AppConfig2.getInstance3().getDefaultTab();
+            productMask = AppConfig2.getInstance3().getDefaultConnectionProducts();
         }
         if (productMask == 0) {
             productMask = AppConfig2.getInstance3().getAdditionalProductBits();

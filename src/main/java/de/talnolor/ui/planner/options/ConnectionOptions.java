@@ -212,7 +212,7 @@ public class ConnectionOptions implements ConnectionSource {
         int selectedProducts = TextUtils2.parseReversedBinary(request.getProductsField()); //all selected products for this request
 
         if (selectedProducts == 0) { //if nothing selected: set default
-            selectedProducts = AppConfig2.getInstance3().getDefaultTab();
+            selectedProducts = AppConfig2.getInstance3().getDefaultConnectionProducts();
         }
         if (selectedProducts == 0) { //if still 0: set additional
             selectedProducts = AppConfig2.getInstance3().getAdditionalProductBits();

@@ -115,7 +115,7 @@ public class StationTableOptions implements BoardRequestListener {
         int products = TextUtils2.parseReversedBinary(request.getProductsField());
 
         if (products == 0) {
-            products = AppConfig2.getInstance().getDefaultMode();
+            products = AppConfig2.getInstance().getDefaultStationTableProducts();
         }
 
         if (products == 0) {
