@@ -3,9 +3,9 @@ package de.talnolor.data;
 public interface Leg extends JourneyCollection {
     Location2 getLocation();
 
-    String getNameText();
+    String getDeparturePlatform();
 
-    String getDirectionText();
+    String getArrivalPlatform();
 
     boolean isCancelled();
 
@@ -43,18 +43,7 @@ public interface Leg extends JourneyCollection {
     int getCapacity();
 
     // The stop as older callers read it. The getters above keep their meaning as the JSON form
-    // (StopJson) and the HCI stops store it: isRealtime and hasWarning the cancellations,
-    // getNameText and getDirectionText the platforms.
-
-    /** The departure platform; same as {@link #getNameText()}. */
-    default String getDeparturePlatform() {
-        return getNameText();
-    }
-
-    /** The arrival platform; same as {@link #getDirectionText()}. */
-    default String getArrivalPlatform() {
-        return getDirectionText();
-    }
+    // (StopJson) and the HCI stops store it: isRealtime and hasWarning the cancellations.
 
     /** Whether the departure is cancelled; same as {@link #isRealtime()}. */
     default boolean isDepartureCancelled() {

@@ -84,8 +84,8 @@ public class ConnectionDescriptions {
             firstLeg = c.getSection(indexRange[0]).getDeparture();
 
             // The platform part is added only when the leg's name text is non-null.
-            consumeResult += " " + firstLeg.getLocation().getName() + " " + ((firstLeg.getNameText() != null) ?
-                    r.getString(R.string.haf_descr_conn_platform, firstLeg.getNameText()) : "");
+            consumeResult += " " + firstLeg.getLocation().getName() + " " + ((firstLeg.getDeparturePlatform() != null) ?
+                    r.getString(R.string.haf_descr_conn_platform, firstLeg.getDeparturePlatform()) : "");
 
             consumeResult += ";";
 
@@ -257,7 +257,7 @@ public class ConnectionDescriptions {
             }
 
             // Produce platform description
-            String platform = l.getDirectionText();
+            String platform = l.getArrivalPlatform();
             // A platform of "---" is treated as unknown, just like null or empty.
             if (platform != null && platform.length() > 0 && !platform.equals("---")) { //NON-NLS
                 consumeResult = consumeResult + (" " + r.getString(R.string.haf_descr_stop_arrival_platform_block, platform));
@@ -283,7 +283,7 @@ public class ConnectionDescriptions {
                 consumeResult += " " + r.getString(R.string.haf_descr_conn_connection_canceled);
             }
 
-            String platform = l.getNameText();
+            String platform = l.getDeparturePlatform();
             if (platform != null && platform.length() > 0 && !platform.equals("---")) { //NON-NLS
                 consumeResult = consumeResult + (" " + r.getString(R.string.haf_descr_stop_departure_platform_block, platform));
                 consumeResult += " ";
@@ -561,9 +561,9 @@ public class ConnectionDescriptions {
             String desc = null;
 
             if (isDeparture) {
-                desc = s.getDeparture().getNameText();
+                desc = s.getDeparture().getDeparturePlatform();
             } else {
-                desc = s.getArrival().getDirectionText();
+                desc = s.getArrival().getArrivalPlatform();
             }
 
             platformDesc.append(context.getString(isDeparture ? R.string.haf_departure : R.string.haf_arrival));

@@ -213,9 +213,9 @@ public class StationBoardInfo {
         String platform;
 
         if (this.departure) {
-            platform = statJourney.getNameText();
+            platform = statJourney.getDeparturePlatform();
         } else {
-            platform = statJourney.getDirectionText();
+            platform = statJourney.getArrivalPlatform();
         }
 
         return TextFormatter.formatPlatformDescription(this.context, platform);
@@ -456,9 +456,9 @@ public class StationBoardInfo {
         String stationName = ConnectionDescriptions.productNameOfDeparture(this.context, statJourney.getLocation(), con);
         String platform;
         if (this.departure) {
-            platform = statJourney.getNameText();
+            platform = statJourney.getDeparturePlatform();
         } else {
-            platform = statJourney.getDirectionText();
+            platform = statJourney.getArrivalPlatform();
         }
         String stationTime = ConnectionDescriptions.entryDescription(this.context, con, this.departure);
         if (hasPlatform()) {

@@ -388,14 +388,14 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
                                         R.id.widget_train_name,
                                         segment.getTitle());
                                 /* Gleisinformationen */
-                                if (section.getDeparture().getNameText() != null) {
+                                if (section.getDeparture().getDeparturePlatform() != null) {
                                     widg.setTextViewText(
                                             R.id.widget_gleis,
                                             context.getResources().getString(
                                                     R.string.haf_platform)
                                                     + " "
                                                     + section.getDeparture()
-                                                            .getNameText());
+                                                            .getDeparturePlatform());
                                 }
                             }
                         } else {

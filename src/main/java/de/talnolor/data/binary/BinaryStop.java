@@ -99,13 +99,13 @@ class BinaryStop implements Leg
 	}
 
 	@Override
-	public String getNameText()
+	public String getDeparturePlatform()
 	{
 		return "";
 	}
 
 	@Override
-	public String getDirectionText()
+	public String getArrivalPlatform()
 	{
 		return "";
 	}

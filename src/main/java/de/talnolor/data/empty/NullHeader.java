@@ -116,12 +116,12 @@ public class NullHeader implements Leg {
     }
 
     @Override
-    public String getDirectionText() {
+    public String getArrivalPlatform() {
         return null;
     }
 
     @Override
-    public String getNameText() {
+    public String getDeparturePlatform() {
         return null;
     }
 

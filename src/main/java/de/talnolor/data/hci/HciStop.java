@@ -63,7 +63,7 @@ class HciStop implements Leg {
 
     /** The departure platform, the realtime one if known. */
     @Override
-    public String getNameText() {
+    public String getDeparturePlatform() {
         if (!departure) {
             return null;
         }
@@ -72,7 +72,7 @@ class HciStop implements Leg {
 
     /** The arrival platform, the realtime one if known. */
     @Override
-    public String getDirectionText() {
+    public String getArrivalPlatform() {
         if (!arrival) {
             return null;
         }

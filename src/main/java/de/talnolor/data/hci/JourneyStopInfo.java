@@ -66,7 +66,7 @@ public class JourneyStopInfo implements Leg
    }
 
    @Override
-   public String getNameText()
+   public String getDeparturePlatform()
    {
       if (departure)
       {
@@ -80,7 +80,7 @@ public class JourneyStopInfo implements Leg
    }
 
    @Override
-   public String getDirectionText()
+   public String getArrivalPlatform()
    {
       if (!departure)
       {

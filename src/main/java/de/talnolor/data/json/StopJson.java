@@ -31,8 +31,8 @@ public class StopJson implements Leg {
 
         json.add("loc", gson.toJsonTree(leg.getLocation(), Location2.class));
 
-        JsonUtils.addString(json, "depPl", leg.getNameText());
-        JsonUtils.addString(json, "arrPl", leg.getDirectionText());
+        JsonUtils.addString(json, "depPl", leg.getDeparturePlatform());
+        JsonUtils.addString(json, "arrPl", leg.getArrivalPlatform());
 
         // addBoolean stores only true and removes the key for false, so a missing key reads back
         // as false.
@@ -96,12 +96,12 @@ public class StopJson implements Leg {
     }
 
     @Override
-    public String getNameText() {
+    public String getDeparturePlatform() {
         return JsonUtils.getString(json, "depPl");
     }
 
     @Override
-    public String getDirectionText() {
+    public String getArrivalPlatform() {
         return JsonUtils.getString(json, "arrPl");
     }
 

@@ -137,7 +137,7 @@ public class NativeStop implements Leg {
     }
 
     @Override
-    public String getNameText() {
+    public String getDeparturePlatform() {
         return platform;
     }
 
@@ -187,7 +187,7 @@ public class NativeStop implements Leg {
     }
 
     @Override
-    public String getDirectionText() {
+    public String getArrivalPlatform() {
         return platform;
     }
 

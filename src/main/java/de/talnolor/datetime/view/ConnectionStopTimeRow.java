@@ -84,7 +84,7 @@ public class ConnectionStopTimeRow extends StopTimeRow {
                 sb.append(timeDisplayFormatter.buildDisplaySpannable(l.getDepartureTime(), l.getRealtimeDeparture(), l.isRequested(), l.isRealtime(), l.getCapacity()));
                 sb.append(" ").append(l.getLocation().getName());
 
-                String platformText = TextFormatter.formatPlatformDescription(context, l.getNameText());
+                String platformText = TextFormatter.formatPlatformDescription(context, l.getDeparturePlatform());
 
                 // The platform is appended only when non-empty. The color span covers just the
                 // platform text.

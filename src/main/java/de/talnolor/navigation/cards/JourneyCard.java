@@ -227,8 +227,8 @@ public class JourneyCard extends BaseCard {
 	
 	private CharSequence buildTimeSuffix(boolean forDepartureStop) {
 		String suffix = forDepartureStop
-				? TextFormatter.formatPlatformDescription(getContext(), journey.getDeparture().getNameText())
-				: TextFormatter.formatPlatformDescription(getContext(), journey.getArrival().getDirectionText());
+				? TextFormatter.formatPlatformDescription(getContext(), journey.getDeparture().getDeparturePlatform())
+				: TextFormatter.formatPlatformDescription(getContext(), journey.getArrival().getArrivalPlatform());
 		// Adds the comma only when a platform is known, so an empty platform leaves no stray
 		// separator.
 		if (!TextUtils.isEmpty(suffix))

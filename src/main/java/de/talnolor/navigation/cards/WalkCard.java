@@ -160,7 +160,7 @@ public class WalkCard extends BaseCard {
 			if (departureHeadView != null)
 				departureHeadView.setVisibility(View.VISIBLE);
 			if (departurePlatformView != null) {
-				String platform = TextFormatter.formatPlatformDescription(getContext(), journey.getDeparture().getNameText());
+				String platform = TextFormatter.formatPlatformDescription(getContext(), journey.getDeparture().getDeparturePlatform());
 				if (!TextUtils.isEmpty(platform))
 					platform = ", " + platform;
 				departurePlatformView.setText(platform);

@@ -155,7 +155,7 @@ public class StopAlert {
 
         String secName = TextFormatter.getSectionName(context, section);
         // The leg's name text is passed as platform and appears only in the verbose text.
-        String stopDepart = formatStopTime(context, conn.getStart().getDaysSince1980(), firstLeg.getRealtimeDeparture(), firstLeg.getDepartureTime(), firstLeg.isRequested(), firstLeg.getNameText(), verbose);
+        String stopDepart = formatStopTime(context, conn.getStart().getDaysSince1980(), firstLeg.getRealtimeDeparture(), firstLeg.getDepartureTime(), firstLeg.isRequested(), firstLeg.getDeparturePlatform(), verbose);
         String stopDestination = conn.getArrival().getLocation().getName();
         String stopStart = firstLeg.getLocation().getName();
         int template;
@@ -193,7 +193,7 @@ public class StopAlert {
         Leg firstLeg = section.getArrival();
         // The arrival time uses the arrival leg's planned departure and departure minutes, with
         // the reachable flag and direction text.
-        String stopArrive = formatStopTime(context, conn.getStart().getDaysSince1980(), firstLeg.getRealtimeArrival(), firstLeg.getArrivalTime(), firstLeg.isReachable(), firstLeg.getDirectionText(), verbose);
+        String stopArrive = formatStopTime(context, conn.getStart().getDaysSince1980(), firstLeg.getRealtimeArrival(), firstLeg.getArrivalTime(), firstLeg.isReachable(), firstLeg.getArrivalPlatform(), verbose);
         String stopDestination = firstLeg.getLocation().getName();
         int template;
 
@@ -207,8 +207,8 @@ public class StopAlert {
         if (nextJourney != null) {
             nextTrain = nextJourney.getTitle();
             Leg nextLeg = nextJourney.getDeparture();
-            nextTime = formatStopTime(context, conn.getStart().getDaysSince1980(), nextLeg.getRealtimeDeparture(), nextLeg.getDepartureTime(), nextLeg.isRequested(), nextLeg.getNameText(), verbose);
-            nextPlatform = nextJourney.getDeparture().getNameText();
+            nextTime = formatStopTime(context, conn.getStart().getDaysSince1980(), nextLeg.getRealtimeDeparture(), nextLeg.getDepartureTime(), nextLeg.isRequested(), nextLeg.getDeparturePlatform(), verbose);
+            nextPlatform = nextJourney.getDeparture().getDeparturePlatform();
 
             String nextCity = nextJourney.getDeparture().getLocation().getName();
             // The different-stop hint is added, with a leading space, only when the next train

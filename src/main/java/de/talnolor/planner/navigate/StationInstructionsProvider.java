@@ -84,7 +84,7 @@ public class StationInstructionsProvider implements TripFormatter {
                 // The range check can't fail once startIndex has been clamped to 0, because stops
                 // holds at least the trip itself.
                 if (startIndex >= 0 && startIndex < stops.size()) {
-                    direction = stops.get(startIndex).second.getNameText();
+                    direction = stops.get(startIndex).second.getDeparturePlatform();
                 }
                 if (direction != null) {
                     builder.append(Html.fromHtml(context.getString(

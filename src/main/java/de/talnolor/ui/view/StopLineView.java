@@ -206,12 +206,12 @@ public class StopLineView extends GridLayout {
                 additionalText.setVisibility(GONE);
             }
         }
-        String formatterPlatformArrival = TextFormatter.formatPlatformDescription(getContext(), stop.getDirectionText());
+        String formatterPlatformArrival = TextFormatter.formatPlatformDescription(getContext(), stop.getArrivalPlatform());
         platformArrival.setText(formatterPlatformArrival);
         if (stop.isCancelled()) {
             platformArrival.setTextColor(ContextCompat.getColor(getContext(), R.color.haf_platform_changed));
         }
-        String formatterPlatformDeparture = TextFormatter.formatPlatformDescription(getContext(), stop.getNameText());
+        String formatterPlatformDeparture = TextFormatter.formatPlatformDescription(getContext(), stop.getDeparturePlatform());
         platformDeparture.setText(formatterPlatformDeparture);
         if (stop.isPartCancelled()) {
             platformDeparture.setTextColor(ContextCompat.getColor(getContext(), R.color.haf_platform_changed));

@@ -44,7 +44,7 @@ public class EntryTextFormatter {
         // A null stop gives null, never an empty string.
         return stop != null ?
                 TextFormatter.formatPlatformDescription(context, isDeparture ?
-                        stop.getNameText() : stop.getDirectionText()) : null;
+                        stop.getDeparturePlatform() : stop.getArrivalPlatform()) : null;
     }
 
     public @NonNull String formatStationDescription(@NonNull Leg stop, boolean isDeparture) {

@@ -223,7 +223,7 @@ public class HomeNaviagationSegmentViewModel extends ProductLineModel {
 		if (getSection() == null) {
 			return "";
 		}
-		String platformDescription = TextFormatter.formatPlatformDescription(getContext(), isRideInProgress() ? getSection().getArrival().getDirectionText() : getSection().getDeparture().getNameText());
+		String platformDescription = TextFormatter.formatPlatformDescription(getContext(), isRideInProgress() ? getSection().getArrival().getArrivalPlatform() : getSection().getDeparture().getDeparturePlatform());
 		if(platformDescription.length() > 0) {
 			platformDescription = "," + platformDescription;
 		}
