@@ -80,7 +80,7 @@ public class ConnectionChecksums {
      * computes the checksum of the part of a connection's journey between two leg indices; returns an empty
      * string if there is no journey or it has no legs.
      */
-    public static String sectionChecksum(Connection connection, TalnolorDataTypes.ConnectionChecksumType type, int arrivalIndex, int departureIndex) {
+    public static String sectionChecksum(Connection connection, TalnolorDataTypes.ConnectionChecksumType type, int startIndex, int endIndex) {
         Journey2 journey = connection.getLocation();
 
         // An empty string, not a padded checksum, signals a missing journey or one without legs.
@@ -98,21 +98,21 @@ public class ConnectionChecksums {
 
         // Same steps as checksum, applied to two legs of the journey; both indices must be valid
         // leg indices.
-        tmp = journey.getLeg(arrivalIndex).getDepartureTime();
+        tmp = journey.getLeg(startIndex).getDepartureTime();
         tmp = tmp / 100 * 60 + tmp % 100 + days * 1440;
         check += tmp;
 
         check = ((check & 0xFFFF0000L) >> 16) + ((check & 0x0000FFFFL) << 16);
 
-        tmp = journey.getLeg(departureIndex).getArrivalTime();
+        tmp = journey.getLeg(endIndex).getArrivalTime();
         tmp = tmp / 100 * 60 + tmp % 100 + days * 1440;
         check += tmp;
 
         check = ((check & 0xFF000000L) >> 8) + ((check & 0x00FF0000L) << 8) +
                 ((check & 0x0000FF00L) >> 8) + ((check & 0x000000FFL) << 8);
 
-        check = check + journey.getLeg(arrivalIndex).getLocation().getIdNumber()
-                + journey.getLeg(departureIndex).getLocation().getIdNumber();
+        check = check + journey.getLeg(startIndex).getLocation().getIdNumber()
+                + journey.getLeg(endIndex).getLocation().getIdNumber();
 
         if (type != TalnolorDataTypes.ConnectionChecksumType.NOTRAINNAME) {
             // The connection's name takes the place of a section title.
@@ -229,19 +229,19 @@ public class ConnectionChecksums {
         return 0;
     }
 
-    public static int getTransferTime(Leg leg, boolean isArrival) {
-        // Tries the planned value of the requested side, then its actual value, then the planned
-        // and actual values of the other side; returns -1 only when all four are -1.
-        int time = isArrival ? leg.getRealtimeDeparture() : leg.getRealtimeArrival();
+    public static int getTransferTime(Leg leg, boolean isDeparture) {
+        // Tries the real-time value of the requested side, then its scheduled value, then the
+        // real-time and scheduled values of the other side; returns -1 only when all four are -1.
+        int time = isDeparture ? leg.getRealtimeDeparture() : leg.getRealtimeArrival();
 
         if (time == -1) {
-            time = isArrival ? leg.getDepartureTime() : leg.getArrivalTime();
+            time = isDeparture ? leg.getDepartureTime() : leg.getArrivalTime();
         }
         if (time == -1) {
-            time = isArrival ? leg.getRealtimeArrival() : leg.getRealtimeDeparture();
+            time = isDeparture ? leg.getRealtimeArrival() : leg.getRealtimeDeparture();
         }
         if (time == -1) {
-            time = isArrival ? leg.getArrivalTime() : leg.getDepartureTime();
+            time = isDeparture ? leg.getArrivalTime() : leg.getDepartureTime();
         }
 
         return time;
