@@ -33,7 +33,7 @@ public class CellGrid {
         }
         // An empty cell takes the builder's own leg. Later entries for the same cell add their
         // labels to the leg already stored there.
-        TransportLeg transportLeg = (TransportLeg) this.cells.get(startIndex).get(endIndex, legBuilder.getLeg());
+        TransportLeg transportLeg = this.cells.get(startIndex).get(endIndex, legBuilder.getLeg());
         boolean addValue = transportLeg.addValue(legBuilder.getLabel());
         this.cells.get(startIndex).put(endIndex, transportLeg);
         return addValue;
@@ -55,6 +55,6 @@ public class CellGrid {
      * The column must be in range. An empty row gives null.
      */
     public TransportLeg getCell(int i, int i2) {
-        return (TransportLeg) this.cells.get(i).get(i2);
+        return this.cells.get(i).get(i2);
     }
 }

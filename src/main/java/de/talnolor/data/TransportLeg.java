@@ -47,7 +47,7 @@ public class TransportLeg {
      * Throws IndexOutOfBoundsException if no value has been added yet.
      */
     public String getFirstValue() {
-        return (String) this.values.get(0);
+        return this.values.get(0);
     }
 
     public int getPriority() {
