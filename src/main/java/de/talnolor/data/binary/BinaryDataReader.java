@@ -446,8 +446,7 @@ public final class BinaryDataReader implements DataSource {
         if (readInt(base + 0) < 48) {
             return 0;
         }
-        int table = readInt(base + 0x2c);
-        return table;
+        return readInt(base + 0x2c);
     }
 
     public int getGisTableOffset() {

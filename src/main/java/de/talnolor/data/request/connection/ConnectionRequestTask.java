@@ -126,8 +126,7 @@ class ConnectionRequestTask extends ConnectionTask {
 		if (type == RequestErrorCode.UNKNOWN) {
 			details = String.valueOf(KernelCode);
 		}
-		RequestErrorInfo item = new RequestErrorInfo(type, details);
-		return item;
+		return new RequestErrorInfo(type, details);
 	}
 
 	/**
