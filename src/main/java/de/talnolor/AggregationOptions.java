@@ -3,30 +3,30 @@ package de.talnolor;
 public class AggregationOptions {
 
     /**
-     * The first option becomes the time comparator's arrival flag, and the second becomes its
-     * realtime flag.
+     * Whether the time comparator orders by departure times (else arrival times), and whether it
+     * takes real-time values where present.
      */
-    private boolean firstOption;
-    private boolean secondOption;
+    private boolean departure;
+    private boolean realtime;
 
     /**
      * The setters return this so calls can be chained.
      */
-    public AggregationOptions withFirstOption(boolean firstOption) {
-        this.firstOption = firstOption;
+    public AggregationOptions withDeparture(boolean departure) {
+        this.departure = departure;
         return this;
     }
 
-    public AggregationOptions withSecondOption(boolean secondOption) {
-        this.secondOption = secondOption;
+    public AggregationOptions withRealtime(boolean realtime) {
+        this.realtime = realtime;
         return this;
     }
 
-    public boolean isFirstOption() {
-        return firstOption;
+    public boolean isDeparture() {
+        return departure;
     }
 
-    public boolean isSecondOption() {
-        return secondOption;
+    public boolean isRealtime() {
+        return realtime;
     }
 }

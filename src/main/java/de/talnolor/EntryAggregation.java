@@ -42,8 +42,8 @@ public class EntryAggregation implements Comparable<EntryAggregation> {
         // With null options no time comparator exists, and comparison starts at the product class.
         if (options != null) {
             c = new ItemTimeComparator();
-            c.setArrival(options.isFirstOption());
-            c.setRealtime(options.isSecondOption());
+            c.setArrival(options.isDeparture());
+            c.setRealtime(options.isRealtime());
         }
         sections = new LinkedList<>();
         sections.add(sourceEntry);

@@ -71,8 +71,8 @@ public class NearbyDeparturesAdapter2 extends BaseAdapter {
             }
 
             AggregationOptions options = new AggregationOptions()
-                    .withFirstOption(true)
-                    .withSecondOption(showDetails);
+                    .withDeparture(true)
+                    .withRealtime(showDetails);
 
             Map<Integer, List<EntryAggregation>> grouping = ConnectionAggregator.groupByFlags(productGroups.getBitfields(), allEntries, options);
 

@@ -97,8 +97,8 @@ public class GroupedEntryListBuilder extends EntryListBuilder {
         AggregationOptions options = null;
         if (AppConfig2.getInstance3().getBoolean("STATION_TABLE_SORT_GROUP_ENTRIES_CHRONOLOGICAL", false)) {
             options = new AggregationOptions()
-                .withFirstOption(sortChronological)
-                .withSecondOption(AppConfig2.getInstance3().getBoolean("STATION_TABLE_SORT_GROUP_ENTRIES_USE_RT", false));
+                .withDeparture(sortChronological)
+                .withRealtime(AppConfig2.getInstance3().getBoolean("STATION_TABLE_SORT_GROUP_ENTRIES_USE_RT", false));
         }
     
         int[] productClasses = new ProductGroupHelper(
