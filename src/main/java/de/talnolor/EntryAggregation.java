@@ -26,7 +26,7 @@ public class EntryAggregation implements Comparable<EntryAggregation> {
      * section's criteria.
      */
     public final List<ConnectionListEntry> sections;
-    private ItemTimeComparator c;
+    private ItemTimeComparator timeComparator;
 
     @Override
     public int compareTo(@NonNull EntryAggregation o) {
@@ -41,9 +41,9 @@ public class EntryAggregation implements Comparable<EntryAggregation> {
     public EntryAggregation(ConnectionListEntry sourceEntry, @Nullable AggregationOptions options) {
         // With null options no time comparator exists, and comparison starts at the product class.
         if (options != null) {
-            c = new ItemTimeComparator();
-            c.setArrival(options.isDeparture());
-            c.setRealtime(options.isRealtime());
+            timeComparator = new ItemTimeComparator();
+            timeComparator.setArrival(options.isDeparture());
+            timeComparator.setRealtime(options.isRealtime());
         }
         sections = new LinkedList<>();
         sections.add(sourceEntry);
@@ -142,10 +142,10 @@ public class EntryAggregation implements Comparable<EntryAggregation> {
      */
     public int compare(@NonNull EntryAggregation o, boolean useDeparture) {
         // check times regardless of anything if there are settings for it
-        if (c != null) {
+        if (timeComparator != null) {
             // When options were given, time order overrides every other criterion. Only equal
             // times fall through.
-            int comp = c.compareTimes(this, o);
+            int comp = timeComparator.compareTimes(this, o);
             if (comp != 0) {
                 return comp;
             }
