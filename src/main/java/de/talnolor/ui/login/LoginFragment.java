@@ -137,23 +137,23 @@ public class LoginFragment extends TalnolorFragment implements View.OnClickListe
         } catch (CloudNotInitializedException ignored) {
         }
 
-        finish();
+        dismissProgress();
 
         if (status == 0) {
-            applyHomeIndicator(R.string.haf_message_login_successful);
+            showSnackbar(R.string.haf_message_login_successful);
         }
         else {
-            applyHomeIndicator(R.string.haf_message_login_failed);
+            showSnackbar(R.string.haf_message_login_failed);
         }
     }
 
-    private void applyHomeIndicator(@StringRes int messageResId) {
+    private void showSnackbar(@StringRes int messageResId) {
 
         // This is reached from the worker thread; the snackbar has to be shown on the main thread.
         ContextUtils.runOnMainThread(new SnackbarRunnable(this, messageResId));
     }
 
-    private void finish() {
+    private void dismissProgress() {
 
         if (progressDialog != null) {
             progressDialog.dismiss();
