@@ -32,15 +32,15 @@ public class DateTimeWidget implements DateTimeSelector {
      * @param dateView Proxy, der das angezeigte Datum hält
      * @throws IllegalArgumentException falls dateView null ist
      */
-    public DateTimeWidget(AppHost context, TalnolorFragment host, DateTimeProxy dateView) {
+    public DateTimeWidget(AppHost context, TalnolorFragment host, DateTimeProxy proxy) {
         // Every read and write goes through the proxy, so a null one is rejected here rather than
         // failing on first use.
-        if (dateView == null) {
+        if (proxy == null) {
             throw new IllegalArgumentException("no null proxy allowed");
         }
         this.context = context;
         this.host = host;
-        this.proxy = dateView;
+        this.proxy = proxy;
 
         // Labels are refreshed at once; views are bound later by the task, once the host fragment
         // has a view.
