@@ -12,6 +12,6 @@ class DurationCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         // Returns to resultTarget without calling the listener.
-        this.pickerDialog.showPanel();
+        this.pickerDialog.returnToTarget();
     }
 }

@@ -33,35 +33,35 @@ public class DurationPickerDialog extends ViewlessFragment {
         super(appHost);
         this.resultTarget = resultTarget;
         this.dialogTitle = title;
-        // Must run before any setter, since finish() configures the pickers it creates.
+        // Must run before any setter, since applyLimits() configures the pickers it creates.
         inflateContent();
     }
 
     /**
      * Sets the starting duration in minutes and reapplies all limits.
      */
-    public DurationPickerDialog applyHomeIndicator(int initialDuration) {
+    public DurationPickerDialog setInitialDuration(int initialDuration) {
         this.initialDuration = initialDuration;
-        finish();
+        applyLimits();
         return this;
     }
 
     /**
      * Sets the upper limit in minutes and reapplies all limits.
      */
-    public DurationPickerDialog applyStatusBarColor(int maxDuration) {
+    public DurationPickerDialog setMaxDuration(int maxDuration) {
         this.maxDuration = maxDuration;
-        finish();
+        applyLimits();
         return this;
     }
 
     public DurationPickerDialog setMinuteStep(int minuteStep) {
         this.minuteStep = minuteStep;
-        finish();
+        applyLimits();
         return this;
     }
 
-    private void finish() {
+    private void applyLimits() {
         // 5999 is 99 h 59 min, the largest value the two pickers can show.
         if (maxDuration < 1) maxDuration = 1;
         else if (maxDuration >= 6000) maxDuration = 5999;
@@ -124,7 +124,7 @@ public class DurationPickerDialog extends ViewlessFragment {
         return Math.min(maxDuration, hourPicker.getValue() * 60 + minutePicker.getValue() * minuteStep);
     }
     /**
-     * These are defaults until finish() runs. Without a setter call, the minute picker stays at
+     * These are defaults until applyLimits() runs. Without a setter call, the minute picker stays at
      * step 1 showing 0..59.
      */
     private void inflateContent() {
@@ -155,10 +155,10 @@ public class DurationPickerDialog extends ViewlessFragment {
     final void deliverResult(int duration) {
         // The listener is optional. The dialog returns to resultTarget either way.
         if (listener != null) listener.onDurationSelected(duration);
-        this.showPanel();
+        this.returnToTarget();
     }
 
-    final void showPanel() {
+    final void returnToTarget() {
         talnolorContext.getFragmentStackManager().pushFragmentAt(resultTarget, resultTarget, 9);
     }
 }

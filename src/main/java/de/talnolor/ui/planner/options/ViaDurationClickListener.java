@@ -31,8 +31,8 @@ class ViaDurationClickListener implements View.OnClickListener {
 
         // VIA_DURATION_MAX defaults to 5999 and VIA_DURATION_STEP to 1 when not configured.
         DurationPickerDialog dlg = new DurationPickerDialog(planner.app, planner.uiContext, title)
-                .applyHomeIndicator(planner.request.getViaDuration(index))
-                .applyStatusBarColor(AppConfig2.getInstance3().getInt("VIA_DURATION_MAX", 5999))
+                .setInitialDuration(planner.request.getViaDuration(index))
+                .setMaxDuration(AppConfig2.getInstance3().getInt("VIA_DURATION_MAX", 5999))
                 .setMinuteStep(AppConfig2.getInstance3().getInt("VIA_DURATION_STEP", 1))
                 .setListener(new DurationChangeListener(this));
         planner.app.getFragmentStackManager().pushFragment(dlg);
