@@ -14,6 +14,6 @@ class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        settingsScreen.finish();
+        settingsScreen.sendFeedback();
     }
 }

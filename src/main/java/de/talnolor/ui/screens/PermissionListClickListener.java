@@ -15,6 +15,6 @@ class PermissionListClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        settingsScreen.getDate();
+        settingsScreen.openAppSettings();
     }
 }

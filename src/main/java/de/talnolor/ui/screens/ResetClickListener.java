@@ -15,6 +15,6 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        settingsScreen.showPanel();
+        settingsScreen.showResetDialog();
     }
 }

@@ -205,7 +205,7 @@ public class SettingsScreen extends TalnolorFragment {
         }
     }
 
-    final void finish() {
+    final void sendFeedback() {
         SmartReviewManager.sendFeedback(getContext());
     }
 
@@ -231,14 +231,14 @@ public class SettingsScreen extends TalnolorFragment {
         talnolorContext.getFragmentStackManager().pushFragmentAt(info, this, 7);
     }
 
-    final void getDate() {
+    final void openAppSettings() {
         ContextUtils.openAppSettings(getContext());
     }
 
     /**
      * Asks for confirmation first. resetAllSettings runs only when the dialog reports success.
      */
-    final void showPanel() {
+    final void showResetDialog() {
         ExitHandler callback = new ResetConfirmCallback(this);
         new MessageDialog(getContext(), callback, getContext().getString(R.string.haf_settings_reset_question), 0).show();
     }
