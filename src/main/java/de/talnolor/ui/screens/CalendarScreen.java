@@ -86,10 +86,10 @@ public class CalendarScreen extends TalnolorFragment {
         TrackingManager.trackScreen(getActivity(), "locationsearch-fromcalendar");
 
         // Each applyPendingStyle may reload the calendar entries.
-        finish();
+        loadIfPermitted();
     }
 
-    private void finish() {
+    private void loadIfPermitted() {
         CalendarPermissionChecker calendarChecker = new CalendarPermissionChecker(getContext());
 
         // The first call only starts the permission request and loads nothing. Later calls reload
