@@ -73,7 +73,7 @@ public class DragAndDropFragment extends TalnolorFragment {
         //Show the users current position if configured
         if (AppConfig2.getInstance3().getBoolean("DRAG_AND_DROP_SHOW_CURRENT_POS", true)) {
             // The holder starts with the placeholder location. Without it the adapter has no item
-            // at position 0, and showPanel does nothing.
+            // at position 0, and updateCurrentPosition does nothing.
             currentPositionHolder = new CurrentLocationHolder(this,
                     permissionHelper.isGranted(), LocationUtils.createCurrentPositionLocation(getContext()));
         }
@@ -99,11 +99,11 @@ public class DragAndDropFragment extends TalnolorFragment {
         takeMeThereView = (TakeMeThereView) rootView.findViewById(R.id.list_take_me_there);
         // This must run after takeMeThereView is looked up, because that view gets its listener
         // only when it exists.
-        finish();
+        bindListeners();
         return rootView;
     }
 
-    private void finish() {
+    private void bindListeners() {
         if (takeMeThereView != null && showCurrentPosition){
             takeMeThereView.setListener(new TakeMeThereListener(this),
                     new ItemDetailsOpener(talnolorContext), "tripplanner");
@@ -128,15 +128,15 @@ public class DragAndDropFragment extends TalnolorFragment {
     }
 
     private void updateViews() {
-        getDate();
-        showPanel();
+        updateTakeMeThereView();
+        updateCurrentPosition();
     }
 
     /**
      * In BAR style this refreshes the separate "Take me there" view, and otherwise it hides that
      * view.
      */
-    private void getDate() {
+    private void updateTakeMeThereView() {
         if (takeMeThereView != null) {
             if (showCurrentPosition) {
                 takeMeThereView.refreshItems();
@@ -150,7 +150,7 @@ public class DragAndDropFragment extends TalnolorFragment {
      * Loads the current position when the permission is granted;
      * otherwise resets it to the placeholder location.
      */
-    final void showPanel() {
+    final void updateCurrentPosition() {
         // Position 0 is the current-position item whenever the holder exists, so both branches
         // refresh that index.
         if (currentPositionHolder != null) {
