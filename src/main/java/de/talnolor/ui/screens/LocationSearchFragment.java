@@ -132,8 +132,8 @@ public class LocationSearchFragment extends TalnolorFragment {
         // getDate must run before finish, because finish reads isTablet to compute
         // useActionBarInput. applyEmbeddedMode reads isTablet too.
         setHost(params.fragment);
-        getDate();
-        finish();
+        initTabletMode();
+        initActionBarInput();
         applyEmbeddedMode();
     }
 
@@ -141,11 +141,11 @@ public class LocationSearchFragment extends TalnolorFragment {
         setActionListener(new FragmentResultListener(this, host));
     }
 
-    private void getDate() {
+    private void initTabletMode() {
         isTablet = ContextUtils.trackingFlag;
     }
 
-    private void finish() {
+    private void initActionBarInput() {
         useActionBarInput = !isTablet && AppConfig2.getInstance3().isEnableInputInActionbar();
     }
 
@@ -252,7 +252,7 @@ public class LocationSearchFragment extends TalnolorFragment {
         /*
          * setup the panel list view
          */
-        showPanel();
+        setupResultList();
 
         /*
          * find progressview
@@ -261,7 +261,7 @@ public class LocationSearchFragment extends TalnolorFragment {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void showPanel() {
+    private void setupResultList() {
         /*
          * setup the location list view
          */
