@@ -45,11 +45,11 @@ public class DatePickerFragment extends ViewlessFragment implements View.OnClick
         this.departure = departure;
         // The view is built once here, so date and departure must already be assigned; getDialog
         // reuses this view.
-        contentView = finish();
+        contentView = createContentView();
     }
 
     @SuppressLint("InflateParams")
-    private ViewGroup finish()
+    private ViewGroup createContentView()
     {
         ViewGroup content = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.haf_datepicker_dialog, null);
         datePicker = content.findViewById(R.id.picker_date);

@@ -163,14 +163,14 @@ public class DateTimePickerDialog extends ViewlessFragment {
         timePicker.setCurrentMinute(selectedDate.getField(MINUTE));
         timePicker.setCurrentHour(selectedDate.getField(HOUR_OF_DAY));
         //Find proper position for date
-        getDate();
+        showSelectedDate();
     }
 
     /**
      * Days are compared by day index only. After setCurrentItem, onPageSelected calls back into
      * here, finds the day matching and returns.
      */
-    private void getDate() {
+    private void showSelectedDate() {
         //If the selected date is already shown in the view pager, we don't need to do anything. Otherwise, we move the pager to it and rebase the adapter if it is out of range.
         if (pagerAdapter.getDateForPosition(datePager.getCurrentItem()).getDaysSince1980() == selectedDate.getDaysSince1980()) {
             return;
