@@ -92,7 +92,7 @@ public class JourneyDetailsFragment extends TalnolorFragment {
             journeyImageView = (JourneyDetailsImageView) rootView.findViewById(R.id.view_journey_details_image);
             takeAsMyTrainButton = rootView.findViewById(R.id.button_journey_details_take_as_my_train);
             offlineTextView = rootView.findViewById(R.id.text_offline);
-            showPanel();
+            bindMyTrainButton();
 
             setImageVisible(false);
             // Without realtime data the journey is loaded. With it, only an update is scheduled. A
@@ -121,7 +121,7 @@ public class JourneyDetailsFragment extends TalnolorFragment {
     /**
      * Attach the click listener to the take as my train button.
      */
-    private void showPanel() {
+    private void bindMyTrainButton() {
         if (takeAsMyTrainButton != null) {
             takeAsMyTrainButton.setOnClickListener(new MyTrainClickListener(this));
         }
