@@ -91,7 +91,7 @@ public abstract class RssFeedFragment extends TalnolorFragment implements Reload
     /**
      * Only starts the task. The result is read from RssStore by the next loadFeed.
      */
-    protected void getDate() {
+    protected void startFeedTask() {
         // start a task that loads the rss feeds
         new RssChannelListTask(getContext()).start();
     }
@@ -99,7 +99,7 @@ public abstract class RssFeedFragment extends TalnolorFragment implements Reload
     /**
      * Show the loading panel.
      */
-    private void showPanel() {
+    private void showProgress() {
         // show progress icon
         feedContainer.setVisibility(View.INVISIBLE);
         emptyView.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public abstract class RssFeedFragment extends TalnolorFragment implements Reload
         // call, so later misses show the empty state.
         if (firstLoad && rssFeed == null) {
             // while loading the first time show a progress bar
-            showPanel();
+            showProgress();
         } else if (feedHidden || rssFeed == null) {
             // on other reload or later situations show empty
             showEmptyState();
@@ -164,12 +164,12 @@ public abstract class RssFeedFragment extends TalnolorFragment implements Reload
 
     @Override
     public void reload() {
-        getDate();
+        startFeedTask();
     }
 
     @Override
     public void onDataChanged() {
-        getDate();
+        startFeedTask();
     }
 
     public abstract void displayFeed(RssChannel rss);
