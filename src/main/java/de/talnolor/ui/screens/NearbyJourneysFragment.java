@@ -53,7 +53,7 @@ public class NearbyJourneysFragment extends TalnolorFragment {
         this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.progress_load);
         // With a location given, the search starts each time the view is created.
         if (this.location != null) {
-            finish();
+            startSearch();
         }
         return this.rootView;
     }
@@ -73,7 +73,7 @@ public class NearbyJourneysFragment extends TalnolorFragment {
      * Starts the nearby journey search for the current location. The location must be set before
      * this is called.
      */
-    final void finish() {
+    final void startSearch() {
         TrainSearchQuery query = new TrainSearchQuery();
         query.setStartLocation(this.location);
         // Asks for at most 5000 results.

@@ -19,7 +19,7 @@ class NearbyLocationCallback implements ResultListener {
         // A null location starts no search and leaves the location unset.
         if (loc != null) {
             this.fragment.location = loc;
-            this.fragment.finish();
+            this.fragment.startSearch();
         }
     }
 }

@@ -43,7 +43,7 @@ public class NearbyLocationsFragment extends TalnolorFragment {
     private Location2 location;
     TalnolorFragment parent;
     /**
-     * Moves from INITIAL to RUNNING when finish() starts a search, then to DONE when results or an
+     * Moves from INITIAL to RUNNING when startSearch() starts a search, then to DONE when results or an
      * error arrive.
      */
     SearchState state = SearchState.INITIAL;
@@ -94,7 +94,7 @@ public class NearbyLocationsFragment extends TalnolorFragment {
         // INITIAL.
         synchronized (this) {
             if (this.state == SearchState.INITIAL) {
-                finish();
+                startSearch();
             }
         }
         TrackingManager.trackScreen(getActivity(), "locationsearch-stationsnearby");
@@ -147,7 +147,7 @@ public class NearbyLocationsFragment extends TalnolorFragment {
         }
     }
 
-    public void finish() {
+    public void startSearch() {
         synchronized (this) {
             // A call while RUNNING is ignored. After DONE, a call starts a fresh search.
             if (this.state != SearchState.RUNNING) {
