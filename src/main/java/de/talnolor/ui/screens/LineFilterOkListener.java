@@ -19,7 +19,7 @@ class LineFilterOkListener implements MenuActionListener {
     public void onMenuAction(MenuEntry entry, TalnolorFragment source) {
         // Writes the filter into the request first, then returns to the parent screen.
         if (entry == applyButton) {
-            screen.finish();
+            screen.applyFilter();
             screen.talnolorContext.getFragmentStackManager().pushFragmentAt(screen.parentScreen, screen.parentScreen, 9);
         }
     }

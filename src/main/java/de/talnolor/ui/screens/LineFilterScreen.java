@@ -78,7 +78,7 @@ public class LineFilterScreen<T extends ConnectionRequest> extends TalnolorFragm
 
         // With auto-apply on, pausing applies the input the same way the apply button does.
         if (AppConfig.getInstance().isOptionsUpdateImmediately()) {
-            finish();
+            applyFilter();
         }
     }
 
@@ -86,7 +86,7 @@ public class LineFilterScreen<T extends ConnectionRequest> extends TalnolorFragm
      * Reads lineFilterInput, so onCreateView must have run first. Empty input sets the filter to
      * null. Otherwise the text is split on commas.
      */
-    final void finish() {
+    final void applyFilter() {
         if (lineFilterInput.getText() != null
                 && lineFilterInput.getText().length() > 0) {
             this.connection.setJourneyFilterLines(TextUtils2.splitAny(lineFilterInput.getText().toString(),
