@@ -29,7 +29,7 @@ public class TutorialDialog extends Dialog {
 
 		rightToLeft = ContextUtils.isRtlLayout(getContext());
 
-		pager = (ViewPager) findViewById(R.id.pager_tutorial);
+		pager = findViewById(R.id.pager_tutorial);
 		// The adapter reads rightToLeft while it is built, so rightToLeft must be set before this
 		// line.
 		pager.setAdapter(new TutorialPagerAdapter(this, context));
@@ -41,12 +41,12 @@ public class TutorialDialog extends Dialog {
 		}
 		pager.setCurrentItem(pos);
 
-		CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.page_indicator_tutorial);
+		CirclePageIndicator indicator = findViewById(R.id.page_indicator_tutorial);
 		indicator.setViewPager(pager);
 
 		pager.setContentDescription(context.getString(R.string.haf_nav_title_tutorial));
 
-		closeButton = (TextView) findViewById(R.id.text_tutorial_close);
+		closeButton = findViewById(R.id.text_tutorial_close);
 		// The close button is optional in the layout.
 		if (closeButton != null) {
 			closeButton.setText(getContext().getString(R.string.haf_tutorial_close));

@@ -99,7 +99,7 @@ public class HomeModuleActiveConnectionView extends HomeModuleView implements Da
 		// Starts in the empty state showing the "no active connection" message until data arrives.
 		inflateContent(R.layout.haf_view_home_module_active_connection);
 
-		contentLayout = (LinearLayout) findViewById(R.id.home_module_favorite_connections_content);
+		contentLayout = findViewById(R.id.home_module_favorite_connections_content);
 
 		loadingView = findViewById(R.id.favorite_connection_content_loading);
 

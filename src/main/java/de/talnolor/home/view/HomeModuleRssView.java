@@ -115,7 +115,7 @@ public class HomeModuleRssView extends HomeModulePagerView implements
         showFeed(channel);
 
 
-        HomeModuleCaptionView captionView = (HomeModuleCaptionView) (findViewById(R.id.home_module_caption_view));
+        HomeModuleCaptionView captionView = findViewById(R.id.home_module_caption_view);
         // The caption view is only hidden here. Nothing in this method makes it visible again.
         if (!showCaption && captionView != null) {
             captionView.setVisibility(GONE);

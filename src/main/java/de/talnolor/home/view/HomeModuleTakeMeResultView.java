@@ -69,7 +69,7 @@ public class HomeModuleTakeMeResultView extends HomeModulePagerView implements
         setupPager(R.layout.haf_view_home_module_takeme_results,
                 R.id.home_module_takeme_result_pager,
                 R.id.home_module_takeme_result_indicator);
-        originView = (TextView) findViewById(R.id.home_module_takeme_result_origin);
+        originView = findViewById(R.id.home_module_takeme_result_origin);
         // The adapter needs the application, which is why init runs from setApplication and not
         // from the constructors.
         adapter = new TakeMeThereResultPagerAdapter(application);

@@ -70,12 +70,12 @@ public class StationTableOverviewOptions extends TableLayout {
         if (halfTransparentLayout != null) {
             halfTransparentLayout.setOnTouchListener(new OptionsBackgroundTouchListener(this));
         }
-        countdownButton = (RadioButton) findViewById(R.id.opts_countdown);
-        timesButton = (RadioButton) findViewById(R.id.opts_times);
-        lineButton = (RadioButton) findViewById(R.id.opts_line);
-        chronoButton = (RadioButton) findViewById(R.id.opts_chrono);
-        transportsLayout = (LinearLayout) findViewById(R.id.opts_transports_layout);
-        productFilter = (ProductFilterBar) findViewById(R.id.check_products_filter);
+        countdownButton = findViewById(R.id.opts_countdown);
+        timesButton = findViewById(R.id.opts_times);
+        lineButton = findViewById(R.id.opts_line);
+        chronoButton = findViewById(R.id.opts_chrono);
+        transportsLayout = findViewById(R.id.opts_transports_layout);
+        productFilter = findViewById(R.id.check_products_filter);
     }
 
     private void bindListeners() {

@@ -52,11 +52,11 @@ public class ConnectionHistoryItemView extends HistoryItemView<StoredConnection>
     protected void updateRects ()
     {
         super.updateRects();
-        fromTimeView = (TextView) findViewById(R.id.text_history_item_from_time);
-        fromView = (TextView) findViewById(R.id.text_history_item_from);
-        toTimeView = (TextView) findViewById(R.id.text_history_item_to_time);
-        toView = (TextView) findViewById(R.id.text_history_item_to);
-        timeView = (TextView) findViewById(R.id.text_history_item_time);
+        fromTimeView = findViewById(R.id.text_history_item_from_time);
+        fromView = findViewById(R.id.text_history_item_from);
+        toTimeView = findViewById(R.id.text_history_item_to_time);
+        toView = findViewById(R.id.text_history_item_to);
+        timeView = findViewById(R.id.text_history_item_time);
     }
 
     @Override

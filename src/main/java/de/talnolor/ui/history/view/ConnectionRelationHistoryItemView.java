@@ -70,10 +70,10 @@ public class ConnectionRelationHistoryItemView extends RelationHistoryItemView<E
     protected void updateRects ()
     {
         super.updateRects();
-        fromView = (TextView) findViewById(R.id.text_history_item_from);
-        toView = (TextView) findViewById(R.id.text_history_item_to);
-        optionsView = (TextView) findViewById(R.id.text_history_item_options);
-        timeView = (TextView) findViewById(R.id.text_history_item_time);
+        fromView = findViewById(R.id.text_history_item_from);
+        toView = findViewById(R.id.text_history_item_to);
+        optionsView = findViewById(R.id.text_history_item_options);
+        timeView = findViewById(R.id.text_history_item_time);
     }
 
     @Override

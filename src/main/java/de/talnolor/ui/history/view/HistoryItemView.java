@@ -95,7 +95,7 @@ public abstract class HistoryItemView<C extends HistoryEntry> extends Horizontal
      */
     protected void updateRects()
     {
-        favoriteButton = (FavoriteAndDistanceView) findViewById(R.id.location_compass_favorite);
+        favoriteButton = findViewById(R.id.location_compass_favorite);
     }
 
     private void setupClickListeners ()

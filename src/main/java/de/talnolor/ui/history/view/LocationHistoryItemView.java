@@ -54,7 +54,7 @@ public class LocationHistoryItemView extends HistoryItemView<PlaceFavorite>
     protected void updateRects ()
     {
         super.updateRects();
-        locationView = (LocationView) findViewById(R.id.location_cell_view);
+        locationView = findViewById(R.id.location_cell_view);
     }
 
 

@@ -50,8 +50,8 @@ public abstract class RelationHistoryItemView<C extends HistoryEntry> extends Hi
     {
         super.updateRects();
         progressMarker = findViewById(R.id.progress_load_marker);
-        imageView = (ImageView) findViewById(R.id.image_history_item);
-        durationView = (TextView) findViewById(R.id.text_history_item_download_duration);
+        imageView = findViewById(R.id.image_history_item);
+        durationView = findViewById(R.id.text_history_item_download_duration);
 
     }
 

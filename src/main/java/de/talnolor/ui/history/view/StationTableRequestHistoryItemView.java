@@ -46,9 +46,9 @@ public class StationTableRequestHistoryItemView extends HistoryItemView<RequestI
     protected void updateRects ()
     {
         super.updateRects();
-        titleView = (TextView) findViewById(R.id.text_history_item_title);
-        directionView = (TextView) findViewById(R.id.text_history_item_direction);
-        optionsView = (TextView) findViewById(R.id.text_history_item_options);
+        titleView = findViewById(R.id.text_history_item_title);
+        directionView = findViewById(R.id.text_history_item_direction);
+        optionsView = findViewById(R.id.text_history_item_options);
     }
 
 

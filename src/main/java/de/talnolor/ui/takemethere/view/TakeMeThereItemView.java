@@ -89,7 +89,7 @@ public class TakeMeThereItemView extends LinearLayout implements DragAndDropTarg
 
     private void bind(TakeMeThereItem item, int textColor) {
         this.item = item;
-        TextView nameTextView = (TextView) findViewById(R.id.text_takemethere_name);
+        TextView nameTextView = findViewById(R.id.text_takemethere_name);
         // The name is written only when the config flag is set. With the default of false, the
         // layout's own text stays.
         if (nameTextView != null && AppConfig2.getInstance().getBoolean("TAKEMETHERE_ITEM_NAME_VISIBLE", false)) {
@@ -101,7 +101,7 @@ public class TakeMeThereItemView extends LinearLayout implements DragAndDropTarg
         ViewUtils.setText((TextView) findViewById(R.id.text_takemethere_location),
                 (item.getLocation() != null ? item.getLocation().getName() : null));
 
-        ImageView iconView = (ImageView) findViewById(R.id.image_takemethere_icon);
+        ImageView iconView = findViewById(R.id.image_takemethere_icon);
         if (iconView != null) {
             Drawable icon = new TakeMeThereIcons(getContext()).getItemIcon(item);
             iconView.setImageDrawable(

@@ -43,12 +43,12 @@ public class TakeMeThereResultView extends RelativeLayout implements ResolverLis
 
     protected void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.haf_view_takeme_result, this, true);
-        nameView = (TextView) findViewById(R.id.text_takemethere_name);
-        countdownView = (TextView) findViewById(R.id.text_takemethere_result_countdown);
-        iconView = (ImageView) findViewById(R.id.image_takemethere_icon);
-        countdownIcon = (CircledCountdownView) findViewById(R.id.icon_takemethere_result_countdown);
-        durationView = (TextView) findViewById(R.id.text_takemethere_result_duration);
-        progressBar = (ProgressBar) findViewById(R.id.takemethere_result_progress);
+        nameView = findViewById(R.id.text_takemethere_name);
+        countdownView = findViewById(R.id.text_takemethere_result_countdown);
+        iconView = findViewById(R.id.image_takemethere_icon);
+        countdownIcon = findViewById(R.id.icon_takemethere_result_countdown);
+        durationView = findViewById(R.id.text_takemethere_result_duration);
+        progressBar = findViewById(R.id.takemethere_result_progress);
     }
 
     public void setData(LocationResolver result) {
