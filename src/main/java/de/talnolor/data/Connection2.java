@@ -22,7 +22,7 @@ public interface Connection2 extends JourneyCollection {
      */
     TalnolorDateTime getStart();
 
-    int getSectionCount();
+    int getTripDuration();
 
     int getChangeCount();
 

@@ -35,7 +35,7 @@ public class ConnectionComparator implements Comparator {
             switch (sortMode) {
                 case DURATION:
                     // The DURATION mode compares section counts, so fewer sections sort first.
-                    i = connection2.getSectionCount() - connection22.getSectionCount();
+                    i = connection2.getTripDuration() - connection22.getTripDuration();
                     break;
                 case COMFORT:
                     // The COMFORT mode compares getDistance, so the smaller value sorts first.

@@ -135,7 +135,7 @@ public class ShareUtils {
         sb.append(context.getString(R.string.haf_share_message_header,
                 TextFormatter.formatDateStyled(context, connection.getStart(), true, TimeFormatStyle.SHORT_NODAY),
                 connection.getDistance(),
-                TextFormatter.formatDurationDetailed(context, connection.getSectionCount(), true, false)
+                TextFormatter.formatDurationDetailed(context, connection.getTripDuration(), true, false)
         ));
     }
 

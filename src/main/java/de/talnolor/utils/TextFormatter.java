@@ -265,7 +265,7 @@ public class TextFormatter {
     // Total duration.
     // The connections give their duration through getSectionCount and their changes through
     // getDistance, as ConnectionView reads them.
-    text.append(formatDurationDetailed(context, connection.getSectionCount(), noMinutes, shortDuration)).append(", ");
+    text.append(formatDurationDetailed(context, connection.getTripDuration(), noMinutes, shortDuration)).append(", ");
 
     // Determine if this connection consists of GIS sections only.
     boolean gisOnly = true;

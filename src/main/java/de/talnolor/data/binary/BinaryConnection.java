@@ -497,7 +497,7 @@ public class BinaryConnection implements Connection2 {
     }
 
     @Override
-    public int getSectionCount() {
+    public int getTripDuration() {
         return 0;
     }
 

@@ -74,7 +74,7 @@ public class EmptyTrip extends NullItem implements Connection2 {
      * times.
      */
     @Override
-    public int getSectionCount() {
+    public int getTripDuration() {
         return 5;
     }
 

@@ -147,7 +147,7 @@ public class TalnolorConnection implements SectionList, Connection2 {
     }
 
     @Override
-    public int getSectionCount() {
+    public int getTripDuration() {
         return HciMessageConverter.parseTime(hciConnection.getDur());
     }
 

@@ -38,7 +38,7 @@ public class JsonConnection implements Connection2 {
     }
 
     /**
-     * Copies a connection. Each key must pair with its getter. For example, the section count is
+     * Copies a connection. Each key must pair with its getter. For example, the trip duration is
      * stored under "dur", the duration under "dist" and the distance under "trCnt".
      */
     public JsonConnection(Connection2 connection) {
@@ -46,7 +46,7 @@ public class JsonConnection implements Connection2 {
         json.add("depSt", new StopJson(connection.getDeparture()).getJson());
         json.add("arrSt", new StopJson(connection.getArrival()).getJson());
         json.add("depDate", gson.toJsonTree(connection.getStart(), TalnolorDateTime.class));
-        json.addProperty("dur", connection.getSectionCount());
+        json.addProperty("dur", connection.getTripDuration());
         json.addProperty("useableTime", connection.getChangeCount());
         json.addProperty("dist", connection.getDuration());
         json.addProperty("trCnt", connection.getDistance());
@@ -119,7 +119,7 @@ public class JsonConnection implements Connection2 {
     }
 
     @Override
-    public int getSectionCount() {
+    public int getTripDuration() {
         return json.getAsJsonPrimitive("dur").getAsInt();
     }
 

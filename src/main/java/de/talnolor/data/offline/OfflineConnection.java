@@ -114,7 +114,7 @@ public class OfflineConnection implements Connection2 {
     }
 
     @Override
-    public int getSectionCount() {
+    public int getTripDuration() {
         return duration;
     }
 

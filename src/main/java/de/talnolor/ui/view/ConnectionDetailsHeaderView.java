@@ -146,7 +146,7 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView
     @Override
     protected String getDuration()
     {
-        return getContext().getString(R.string.haf_duration_descr, TextFormatter.formatDurationDetailed(getContext(), connection.getSectionCount(), false, true));
+        return getContext().getString(R.string.haf_duration_descr, TextFormatter.formatDurationDetailed(getContext(), connection.getTripDuration(), false, true));
     }
 
     @Override

@@ -203,7 +203,7 @@ public class ConnectionGroupItemView extends LinearLayout
 		{
 			for (int i = 0; i < connectionSet.getCount(); i++)
 			{
-				minDuration = Math.min(connectionSet.getConnection(i).getSectionCount(), minDuration);
+				minDuration = Math.min(connectionSet.getConnection(i).getTripDuration(), minDuration);
 			}
 		}
 

@@ -291,7 +291,7 @@ public class ConnectionView extends RelativeLayout {
 
         if (durationText != null) {
             durationText.setVisibility(additionalInfosVisible ? VISIBLE : GONE);
-            durationText.setText(TextFormatter.formatDurationDetailed(getContext(), connection.getSectionCount(), true, true));
+            durationText.setText(TextFormatter.formatDurationDetailed(getContext(), connection.getTripDuration(), true, true));
         }
 
         if (ecoText != null) {

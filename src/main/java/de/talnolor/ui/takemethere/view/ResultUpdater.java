@@ -75,7 +75,7 @@ class ResultUpdater implements Runnable {
 
                 resultView.durationView.setVisibility(VISIBLE);
                 resultView.durationView.setText(TextFormatter.formatDurationDetailed(
-                        resultView.getContext(), con.getSectionCount(), false, true));
+                        resultView.getContext(), con.getTripDuration(), false, true));
             } else {
                 // Without a result, the countdown and duration are hidden and only the icon is
                 // shown.
