@@ -28,7 +28,7 @@ public interface Connection2 extends JourneyCollection {
 
     int getDuration();
 
-    int getDistance();
+    int getNumberOfChanges();
 
     int getLegCount();
 

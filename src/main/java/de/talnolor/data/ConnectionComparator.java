@@ -38,8 +38,8 @@ public class ConnectionComparator implements Comparator {
                     i = connection2.getTripDuration() - connection22.getTripDuration();
                     break;
                 case COMFORT:
-                    // The COMFORT mode compares getDistance, so the smaller value sorts first.
-                    i = connection2.getDistance() - connection22.getDistance();
+                    // The COMFORT mode compares getNumberOfChanges, so the smaller value sorts first.
+                    i = connection2.getNumberOfChanges() - connection22.getNumberOfChanges();
                     break;
                 case TIME:
                     i = compareByTime(connection2, connection22);

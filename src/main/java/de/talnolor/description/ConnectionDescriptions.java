@@ -129,15 +129,15 @@ public class ConnectionDescriptions {
         // change counter
         // // //
 
-        if (c.getDistance() == 0) {
+        if (c.getNumberOfChanges() == 0) {
 
             // The value from getDistance() is used as the change count. Zero gives the
             // zero-changes text with no semicolon, and a negative value adds no change text.
             consumeResult = consumeResult + (" " + r.getString(R.string.haf_zero_changes_description));
 
-        } else if (c.getDistance() > 0) {
+        } else if (c.getNumberOfChanges() > 0) {
 
-            consumeResult = consumeResult + (" " + r.getQuantityString(de.talnolor.android.sbahnberlin.R.plurals.haf_plural_changes_description, c.getDistance(), c.getDistance()) + ";");
+            consumeResult = consumeResult + (" " + r.getQuantityString(de.talnolor.android.sbahnberlin.R.plurals.haf_plural_changes_description, c.getNumberOfChanges(), c.getNumberOfChanges()) + ";");
 
         }
 

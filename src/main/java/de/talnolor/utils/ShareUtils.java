@@ -134,7 +134,7 @@ public class ShareUtils {
     private static void appendShareHeader(StringBuilder sb, Context context, Connection2 connection) {
         sb.append(context.getString(R.string.haf_share_message_header,
                 TextFormatter.formatDateStyled(context, connection.getStart(), true, TimeFormatStyle.SHORT_NODAY),
-                connection.getDistance(),
+                connection.getNumberOfChanges(),
                 TextFormatter.formatDurationDetailed(context, connection.getTripDuration(), true, false)
         ));
     }

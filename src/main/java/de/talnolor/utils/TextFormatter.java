@@ -293,7 +293,7 @@ public class TextFormatter {
 
     // Number of changes.
     if (!gisOnly) {
-      int changes = connection.getDistance();
+      int changes = connection.getNumberOfChanges();
 
       text.append(res.getQuantityString(de.talnolor.android.sbahnberlin.R.plurals.haf_changes, changes, changes));
     }

@@ -107,7 +107,7 @@ public class BinaryConnection implements Connection2 {
     }
 
     @Override
-    public int getDistance() {
+    public int getNumberOfChanges() {
         return reader.readShort(index * 12 + 0x4a + 8);
     }
 

@@ -89,7 +89,7 @@ public class EmptyTrip extends NullItem implements Connection2 {
     }
 
     @Override
-    public int getDistance() {
+    public int getNumberOfChanges() {
         return 2;
     }
 

@@ -157,7 +157,7 @@ public class TalnolorConnection implements SectionList, Connection2 {
     }
 
     @Override
-    public int getDistance() {
+    public int getNumberOfChanges() {
         return hciConnection.getChg();
     }
 

@@ -39,7 +39,7 @@ public class JsonConnection implements Connection2 {
 
     /**
      * Copies a connection. Each key must pair with its getter. For example, the trip duration is
-     * stored under "dur", the duration under "dist" and the distance under "trCnt".
+     * stored under "dur", the duration under "dist" and the number of changes under "trCnt".
      */
     public JsonConnection(Connection2 connection) {
         json = new JsonObject();
@@ -49,7 +49,7 @@ public class JsonConnection implements Connection2 {
         json.addProperty("dur", connection.getTripDuration());
         json.addProperty("useableTime", connection.getChangeCount());
         json.addProperty("dist", connection.getDuration());
-        json.addProperty("trCnt", connection.getDistance());
+        json.addProperty("trCnt", connection.getNumberOfChanges());
         json.add("opDays", gson.toJsonTree(connection.getTimeKey(), TimedEntity.class));
         json.addProperty("ecoValue", connection.getPrice());
         // The key is left out for a null ticket name, and getTicketName then returns null because
@@ -135,7 +135,7 @@ public class JsonConnection implements Connection2 {
     }
 
     @Override
-    public int getDistance() {
+    public int getNumberOfChanges() {
         return json.getAsJsonPrimitive("trCnt").getAsInt();
     }
 

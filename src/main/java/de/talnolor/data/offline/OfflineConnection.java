@@ -129,7 +129,7 @@ public class OfflineConnection implements Connection2 {
     }
 
     @Override
-    public int getDistance() {
+    public int getNumberOfChanges() {
         return changeCount;
     }
 

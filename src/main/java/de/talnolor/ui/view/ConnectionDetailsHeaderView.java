@@ -152,7 +152,7 @@ public class ConnectionDetailsHeaderView extends ConnectionHeaderView
     @Override
     protected String getChangesDescription()
     {
-        return getContext().getString(R.string.haf_changes_descr, connection.getDistance());
+        return getContext().getString(R.string.haf_changes_descr, connection.getNumberOfChanges());
     }
 
     @Override

@@ -233,7 +233,7 @@ public class ConnectionGroupItemView extends LinearLayout
 		{
 			for (int i = 0; i < connectionSet.getCount(); i++)
 			{
-				minChanges = Math.min(connectionSet.getConnection(i).getDistance(), minChanges);
+				minChanges = Math.min(connectionSet.getConnection(i).getNumberOfChanges(), minChanges);
 			}
 		}
 

@@ -304,11 +304,11 @@ public class ConnectionView extends RelativeLayout {
             }
         }
         if (changesText != null) {
-            // Walk-only connections show no count. Otherwise the text carries getDistance().
+            // Walk-only connections show no count. Otherwise the text carries getNumberOfChanges().
             if (isWalkOnly) {
                 changesText.setVisibility(View.GONE);
             } else {
-                changesText.setText(getContext().getResources().getString(R.string.haf_changes_short, String.valueOf(connection.getDistance())));
+                changesText.setText(getContext().getResources().getString(R.string.haf_changes_short, String.valueOf(connection.getNumberOfChanges())));
                 changesText.setVisibility(additionalInfosVisible ? VISIBLE : GONE);
             }
         }

@@ -93,7 +93,7 @@ public class ConnectionHistoryItemView extends HistoryItemView<StoredConnection>
         }
         if (timeView != null)
             ViewUtils.setText(timeView, TextFormatter.formatDate(getContext(), con.getStart()));
-        setContentDescription(timeView.getText() + " " + fromTimeView.getText() + " " + fromView.getText() + " " + toTimeView.getText() + " " + toView.getText() + " " + getContext().getString(R.string.haf_descr_connection_duration) + " " + TextFormatter.formatDuration(getContext(), con.getTripDuration(), false) + " " + getContext().getString(R.string.haf_descr_connection_number_transfer) + " " + con.getDistance());
+        setContentDescription(timeView.getText() + " " + fromTimeView.getText() + " " + fromView.getText() + " " + toTimeView.getText() + " " + toView.getText() + " " + getContext().getString(R.string.haf_descr_connection_duration) + " " + TextFormatter.formatDuration(getContext(), con.getTripDuration(), false) + " " + getContext().getString(R.string.haf_descr_connection_number_transfer) + " " + con.getNumberOfChanges());
 
     }
 }
