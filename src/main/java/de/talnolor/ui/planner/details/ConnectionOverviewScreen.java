@@ -868,7 +868,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         if (matrixView != null) {
             matrixView.setOnColumnTapListener(new ConnectionSelectListener2(this));
             matrixView.setOnEarlierTapListener(new LoadStartListener(this, earlierListener));
-            matrixView.setOnLaterTapListener(new LoadStartListenerB(this, laterListener));
+            matrixView.setOnLaterTapListener(new LoadEndListener(this, laterListener));
         }
         if (sortAdapter != null) {
             sortAdapter.setListener(new RefreshListener(this));
