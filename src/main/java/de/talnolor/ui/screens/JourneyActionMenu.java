@@ -72,7 +72,7 @@ public class JourneyActionMenu extends ActionMenu {
             fragment.addMenuEntry(showListItem);
         } else {
             // In list mode the refresh entry is only ever added, never removed.
-            if (AppConfig.getInstance().isRefreshDetailScreenEnabled() && fragment.getDate()) {
+            if (AppConfig.getInstance().isRefreshDetailScreenEnabled() && fragment.canRefresh()) {
                 fragment.addMenuEntry(refreshItem);
             }
 

@@ -269,7 +269,7 @@ public class JourneyDetailsFragment extends TalnolorFragment {
         return rootView != null && isDataReady();
     }
 
-    boolean getDate() {
+    boolean canRefresh() {
         // True only with a journey that lacks realtime data, lacks train info or does not use
         // offline data, and only when not in offline mode.
         if (journey != null && (!journey.hasRealtime() || journey.getLocation().getStart() == null || !AppConfig2.getInstance3().isOfflineDataUsed())) {
