@@ -374,7 +374,7 @@ public class StationTableRequestFragment extends LiveDataFragment {
     private void updateOptionsViews() {
         bindText(inputStation, optionsViewModel.getStationName());
         bindContentDescription(inputStation, optionsViewModel.getStartStation());
-        bindEnabled((View) nowButton, optionsViewModel.getRequestNowVisible());
+        bindEnabled(nowButton, optionsViewModel.getRequestNowVisible());
         // The description is bound only when it exists, the complex button is off, and either the
         // description or the direction-only mode is enabled.
         if (optionsDescription != null && !AppConfig2.getInstance3().getBoolean("REQUEST_OPTION_BUTTON_AS_COMPLEX", false)

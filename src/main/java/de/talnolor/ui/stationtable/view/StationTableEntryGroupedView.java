@@ -149,7 +149,7 @@ public class StationTableEntryGroupedView extends LinearLayout {
                 } else {
                     upperMessageList.setVisibility(View.GONE);
                     ViewUtils.setVisibleOrGone(findViewById(R.id.rt_upper_message_list_divider), false);
-                    presenter.setExtraText((String) null);
+                    presenter.setExtraText(null);
                 }
             }
         }
