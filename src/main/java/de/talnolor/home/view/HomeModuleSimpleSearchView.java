@@ -52,7 +52,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements
     private TextView targetInput;
     private ImageButton currentPositionButton;
 
-    private LocationResolver locationService;
+    private LocationResolver locationResolver;
     private FineLocationPermission locationPermission;
     /**
      * Last found fix. It is null until the first one arrives and is only updated while the
@@ -108,7 +108,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements
      */
     public void setup(AppHost application, HomeScreenFragment fragment) {
         this.application = application;
-        locationService = new LocationResolver(application.getContext());
+        locationResolver = new LocationResolver(application.getContext());
     }
 
     /**
@@ -269,7 +269,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements
                 if (force || changed) {
                     lastRefreshTime = new TalnolorDateTime();
                     // The resolved name is written into the start input.
-                    locationService.locate(currentLocation.getLatLon(),
+                    locationResolver.locate(currentLocation.getLatLon(),
                             98, new SimpleSearchResultBinder(this,
                                     startInput));
                 }

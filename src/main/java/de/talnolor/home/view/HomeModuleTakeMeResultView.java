@@ -32,7 +32,7 @@ public class HomeModuleTakeMeResultView extends HomeModulePagerView implements
      */
     private static int refreshDeviation = AppConfig2.getInstance3().getInt(
             "HOME_MODUL_TAKEMETHERE_REUSLT_LOCATION_REFRESH_DEVIATION", 0);
-    private LocationResolver locationService;
+    private LocationResolver locationResolver;
 
     private LocationFix lastLocation;
     private TakeMeThereResultPagerAdapter adapter;
@@ -109,7 +109,7 @@ public class HomeModuleTakeMeResultView extends HomeModulePagerView implements
      */
     public void setApplication(AppHost application) {
         this.application = application;
-        this.locationService = new LocationResolver(application.getContext());
+        this.locationResolver = new LocationResolver(application.getContext());
         init();
     }
 
@@ -141,7 +141,7 @@ public class HomeModuleTakeMeResultView extends HomeModulePagerView implements
             lastLocation = location;
             if (force || changed) {
                 lastRefreshTime = new TalnolorDateTime();
-                locationService.locate(location.getLatLon(),
+                locationResolver.locate(location.getLatLon(),
                         98, new TakeMeDepartureBinder(
                                 this, originView));
             }
