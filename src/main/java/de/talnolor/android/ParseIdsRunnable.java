@@ -39,7 +39,7 @@ class ParseIdsRunnable implements Runnable {
 
       // A via is looked up only if VID is given and more than zero transfers are allowed.
       // Otherwise vias is null, not an empty array.
-      if(this.params.containsKey("VID") && AppConfig2.getInstance3().getMaxTransfers() > 0) {
+      if(this.params.containsKey("VID") && AppConfig2.getInstance3().getMaxVias() > 0) {
          vias[0] = this.parent.findStation(this.parent.activity.getApplicationContext(), (String)this.params.get("VID"));
       } else {
          vias = null;

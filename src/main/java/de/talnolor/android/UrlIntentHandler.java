@@ -213,7 +213,7 @@ public abstract class UrlIntentHandler
 					result[index - 1].setInactive(true);
 					index++;
 				}
-				while (q.containsKey("V" + index) && index <= AppConfig2.getInstance3().getMaxTransfers());
+				while (q.containsKey("V" + index) && index <= AppConfig2.getInstance3().getMaxVias());
 			}
 		}
 		return result;
@@ -300,7 +300,7 @@ public abstract class UrlIntentHandler
 		// are parsed only when the config allows at least one.
 		Location2 destinationLocation = (destination != null) ? destination : parseDestination(context, q);
 		Location2 originLocation = (origin != null) ? origin : parseOrigin(context, q);
-		Location2[] viaLocations = (vias != null) ? vias : ((AppConfig2.getInstance3().getMaxTransfers() > 0) ? parseVias(context, q, new Location2[AppConfig2.getInstance3().getMaxTransfers()]) : null);
+		Location2[] viaLocations = (vias != null) ? vias : ((AppConfig2.getInstance3().getMaxVias() > 0) ? parseVias(context, q, new Location2[AppConfig2.getInstance3().getMaxVias()]) : null);
 
 		String products = null;
 
@@ -376,7 +376,7 @@ public abstract class UrlIntentHandler
 		request.setChecked(depMode);
 		// Every via slot up to the configured maximum is cleared, so slots not filled below stay
 		// null.
-		for (int j = 0; j < AppConfig2.getInstance3().getMaxTransfers(); j++)
+		for (int j = 0; j < AppConfig2.getInstance3().getMaxVias(); j++)
 		{
 			request.setViaLocation(j, null);
 		}

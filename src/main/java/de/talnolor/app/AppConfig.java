@@ -67,7 +67,7 @@ public abstract class AppConfig {
 
     public abstract int getDefaultConnectionProducts();
 
-    public abstract int getMaxTransfers();
+    public abstract int getMaxVias();
 
     public abstract IVConnectionOptions getConnectionOptions();
 

@@ -95,7 +95,7 @@ public class AppConfig2 extends de.talnolor.app.MainConfig {
 	}
 
 	@Override
-	public int getMaxTransfers() {
+	public int getMaxVias() {
 		return getInt("MAX_VIAS", 2);
 	}
 

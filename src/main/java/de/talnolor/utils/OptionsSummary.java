@@ -408,7 +408,7 @@ public class OptionsSummary implements LabeledItem {
         // The loop runs over the configured number of via slots, not over what the request holds.
         // Empty slots are skipped, and a spacer is added only after a via already written, so gaps
         // in the slots leave no doubled spacers.
-        for (int i = 0; i < AppConfig2.getInstance3().getMaxTransfers(); i++) {
+        for (int i = 0; i < AppConfig2.getInstance3().getMaxVias(); i++) {
             Location2 viaLoc = request.getViaLocation(i);
             if (viaLoc != null) {
                 if (sb.length() > 0)

@@ -254,8 +254,8 @@ public class BaseFavoriteStore implements FavoriteStore {
         if (target != null) {
             request.setTarget(target);
         }
-        // Only the first getMaxTransfers() (MAX_VIAS) slots are checked, and null slots are skipped.
-        for (int i = 0; i < MainConfig.getInstance().getMaxTransfers(); i++) {
+        // Only the first getMaxVias() (MAX_VIAS) slots are checked, and null slots are skipped.
+        for (int i = 0; i < MainConfig.getInstance().getMaxVias(); i++) {
             if (request.getViaLocation(i) != null) {
                 Location2 via = LocationCache.findLocation(request.getViaLocation(i).getName());
                 if (via != null) {

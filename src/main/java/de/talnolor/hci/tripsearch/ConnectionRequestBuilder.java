@@ -73,7 +73,7 @@ final class ConnectionRequestBuilder {
         // Empty via slots are skipped, so list positions can differ from slot numbers. For
         // example, vias in slots 0 and 2 become entries 0 and 1. The duration is read with the
         // slot index, so each via keeps its own minutes.
-        for (int i = 0; i < AppConfig.getInstance().getMaxTransfers(); i++) {
+        for (int i = 0; i < AppConfig.getInstance().getMaxVias(); i++) {
             Location2 loc = request.getViaLocation(i);
             if (loc != null) {
                 viaLocation = new HCIViaLocation();

@@ -52,7 +52,7 @@ public class NewRequestProfileScreenViewModel extends ViewModel {
 			// Example: max transfers 2 with the direct option on gives "<via> 1 | <via> 2 |
 			// <direct>". Zero transfers with direct off gives empty text.
 			StringBuilder sb = new StringBuilder();
-			final int maxTransfer = AppConfig2.getInstance3().getMaxTransfers();
+			final int maxTransfer = AppConfig2.getInstance3().getMaxVias();
 			for(int i=0; i<maxTransfer; i++) {
 				// Adds a separator only between entries, never at the start.
 				if(sb.length() > 0) {

@@ -159,8 +159,8 @@ public class ConnectionRequest extends RequestParams {
         ivConnectionOptions = new TreeMap<>();
 
         // size via and anti-via arrays from the config
-        viaLocations = new Location2[AppConfig.getInstance().getMaxTransfers()];
-        viaDurations = new int[AppConfig.getInstance().getMaxTransfers()];
+        viaLocations = new Location2[AppConfig.getInstance().getMaxVias()];
+        viaDurations = new int[AppConfig.getInstance().getMaxVias()];
         antiViaLocations = new Location2[AppConfig.getInstance().getMaxWalkMinutes()];
 
         this.routingMode = RefreshMode.NORMAL;
@@ -200,8 +200,8 @@ public class ConnectionRequest extends RequestParams {
         ivConnectionOptions = new TreeMap<>();
 
         // size via and anti-via arrays from the config
-        viaLocations = new Location2[AppConfig.getInstance().getMaxTransfers()];
-        viaDurations = new int[AppConfig.getInstance().getMaxTransfers()];
+        viaLocations = new Location2[AppConfig.getInstance().getMaxVias()];
+        viaDurations = new int[AppConfig.getInstance().getMaxVias()];
         antiViaLocations = new Location2[AppConfig.getInstance().getMaxWalkMinutes()];
 
         this.routingMode = RefreshMode.NORMAL;
@@ -223,7 +223,7 @@ public class ConnectionRequest extends RequestParams {
     }
 
     public ConnectionRequest(Location2 start, Location2 target, TalnolorDateTime time, boolean useDepartureTime) {
-        this(start, target, time, useDepartureTime, AppConfig.getInstance().getMaxTransfers(), AppConfig.getInstance().getMaxWalkMinutes());
+        this(start, target, time, useDepartureTime, AppConfig.getInstance().getMaxVias(), AppConfig.getInstance().getMaxWalkMinutes());
     }
 
     public ConnectionRequest(@NonNull ConnectionRequest tr) {

@@ -131,7 +131,7 @@ public class ConnectionOptions implements ConnectionSource {
 
         //update vias
         if (viaList != null) {
-            for (int j = 0; j < AppConfig2.getInstance3().getMaxTransfers(); j++) {
+            for (int j = 0; j < AppConfig2.getInstance3().getMaxVias(); j++) {
                 boolean status = request.getViaLocation(j) != null;
                 viaList.setViaInputText(j, status ? request.getViaLocation(j).getName() : null);
                 viaList.setViaDeleteVisibility(j, status ? View.VISIBLE : View.GONE);
@@ -256,7 +256,7 @@ public class ConnectionOptions implements ConnectionSource {
         if (viaList != null) {
             // One set of listeners is created per slot, from 0 to max-1, matching the slots
             // refreshSummaries fills.
-            int vias = AppConfig2.getInstance3().getMaxTransfers();
+            int vias = AppConfig2.getInstance3().getMaxVias();
             viaList.setMaxVias(vias);
             for (int i = 0; i < vias; i++) {
                 viaList.setViaClickListener(i, new ViaButtonClickListener(this, i));

@@ -50,7 +50,7 @@ public class MultimodalOptions extends ConnectionOptions {
         viaButtons = new ArrayList<>();
         // The via button needs a max transfer count above zero; otherwise it is hidden if the
         // layout has it.
-        if (AppConfig2.getInstance3().getMaxTransfers() > 0) {
+        if (AppConfig2.getInstance3().getMaxVias() > 0) {
             viaButtons.add(new OptionsButton(this, contentView, R.id.button_via_options, ConnectionOptionType.VIA));
         } else {
             ComplexButton b = contentView.findViewById(R.id.button_via_options);

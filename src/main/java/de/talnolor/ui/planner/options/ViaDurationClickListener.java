@@ -25,7 +25,7 @@ class ViaDurationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String title = planner.context.getString(R.string.haf_via_duration_title);
-        if (AppConfig2.getInstance3().getMaxTransfers() > 1) {
+        if (AppConfig2.getInstance3().getMaxVias() > 1) {
             title += " " + (index + 1);
         }
 
