@@ -71,7 +71,7 @@ public abstract class AppConfig {
 
     public abstract IVConnectionOptions getConnectionOptions();
 
-    public abstract int getMaxWalkMinutes();
+    public abstract int getMaxAntiVias();
 
     public abstract int getMaxResults();
 

@@ -100,7 +100,7 @@ public class AppConfig2 extends de.talnolor.app.MainConfig {
 	}
 
 	@Override
-	public int getMaxWalkMinutes() {
+	public int getMaxAntiVias() {
 		return getInt("MAX_ANTI_VIAS", 0);
 	}
 

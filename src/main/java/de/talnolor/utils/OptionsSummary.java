@@ -431,7 +431,7 @@ public class OptionsSummary implements LabeledItem {
     private String buildAntiViaText(String spacer) {
         String str = "";
         // Same slot walk as for vias, but with no stop durations.
-        for (int i = 0; i < AppConfig2.getInstance3().getMaxWalkMinutes(); i++) {
+        for (int i = 0; i < AppConfig2.getInstance3().getMaxAntiVias(); i++) {
             Location2 antiviaLoc = request.getAntiViaLocation(i);
             if (antiviaLoc != null) {
                 if (str.length() > 0)

@@ -186,7 +186,7 @@ final class ConnectionRequestBuilder {
 
         List<HCIAntiViaLocation> avList = new LinkedList<>();
         HCIAntiViaLocation av;
-        for (int i = 0; i < AppConfig.getInstance().getMaxWalkMinutes(); i++) {
+        for (int i = 0; i < AppConfig.getInstance().getMaxAntiVias(); i++) {
             Location2 loc = request.getAntiViaLocation(i);
             // Empty anti-via slots are skipped, and the list is only set when at least one slot
             // holds a location.

@@ -161,7 +161,7 @@ public class ConnectionRequest extends RequestParams {
         // size via and anti-via arrays from the config
         viaLocations = new Location2[AppConfig.getInstance().getMaxVias()];
         viaDurations = new int[AppConfig.getInstance().getMaxVias()];
-        antiViaLocations = new Location2[AppConfig.getInstance().getMaxWalkMinutes()];
+        antiViaLocations = new Location2[AppConfig.getInstance().getMaxAntiVias()];
 
         this.routingMode = RefreshMode.NORMAL;
 
@@ -202,7 +202,7 @@ public class ConnectionRequest extends RequestParams {
         // size via and anti-via arrays from the config
         viaLocations = new Location2[AppConfig.getInstance().getMaxVias()];
         viaDurations = new int[AppConfig.getInstance().getMaxVias()];
-        antiViaLocations = new Location2[AppConfig.getInstance().getMaxWalkMinutes()];
+        antiViaLocations = new Location2[AppConfig.getInstance().getMaxAntiVias()];
 
         this.routingMode = RefreshMode.NORMAL;
 
@@ -223,7 +223,7 @@ public class ConnectionRequest extends RequestParams {
     }
 
     public ConnectionRequest(Location2 start, Location2 target, TalnolorDateTime time, boolean useDepartureTime) {
-        this(start, target, time, useDepartureTime, AppConfig.getInstance().getMaxVias(), AppConfig.getInstance().getMaxWalkMinutes());
+        this(start, target, time, useDepartureTime, AppConfig.getInstance().getMaxVias(), AppConfig.getInstance().getMaxAntiVias());
     }
 
     public ConnectionRequest(@NonNull ConnectionRequest tr) {

@@ -140,7 +140,7 @@ public class ConnectionOptions implements ConnectionSource {
             }
         }
         if (antiViaList != null) {
-            for (int j = 0; j < AppConfig2.getInstance3().getMaxWalkMinutes(); j++) {
+            for (int j = 0; j < AppConfig2.getInstance3().getMaxAntiVias(); j++) {
                 boolean status = request.getAntiViaLocation(j) != null;
                 antiViaList.setViaInputText(j, status ? request.getAntiViaLocation(j).getName() : null);
                 antiViaList.setViaDeleteVisibility(j, status ? View.VISIBLE : View.GONE);
@@ -270,7 +270,7 @@ public class ConnectionOptions implements ConnectionSource {
         if (antiViaList != null) {
             // Anti-via slots get no duration listener, and refreshSummaries sets no durations for
             // them.
-            int antivias = AppConfig2.getInstance3().getMaxWalkMinutes();
+            int antivias = AppConfig2.getInstance3().getMaxAntiVias();
             antiViaList.setMaxVias(antivias);
             for (int i = 0; i < antivias; i++) {
                 antiViaList.setViaClickListener(i, new ViaClickListener(this, i));

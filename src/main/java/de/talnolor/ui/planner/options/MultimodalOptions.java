@@ -60,7 +60,7 @@ public class MultimodalOptions extends ConnectionOptions {
         }
         // The anti-via button depends on the max walk minutes setting; the findViewById result is
         // checked because the layout may lack the button.
-        if (AppConfig2.getInstance3().getMaxWalkMinutes() > 0) {
+        if (AppConfig2.getInstance3().getMaxAntiVias() > 0) {
             viaButtons.add(new OptionsButton(this, contentView, R.id.button_antivia_options, ConnectionOptionType.ANTI_VIA));
         } else {
             ComplexButton b = contentView.findViewById(R.id.button_antivia_options);
