@@ -73,7 +73,7 @@ public abstract class AppConfig {
 
     public abstract int getMaxAntiVias();
 
-    public abstract int getMaxResults();
+    public abstract int getDefaultTrainSearchProducts();
 
-    public abstract boolean isFeatureEnabled();
+    public abstract boolean isDateReformat();
 }

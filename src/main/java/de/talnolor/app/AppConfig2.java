@@ -79,7 +79,7 @@ public class AppConfig2 extends de.talnolor.app.MainConfig {
 	}
 
 	@Override
-	public int getMaxResults() {
+	public int getDefaultTrainSearchProducts() {
 		return context.getResources().getInteger(R.integer.haf_default_trainsearch_request_product_bits);
 	}
 
@@ -105,7 +105,7 @@ public class AppConfig2 extends de.talnolor.app.MainConfig {
 	}
 
 	@Override
-	public boolean isFeatureEnabled() {
+	public boolean isDateReformat() {
 		return getBoolean("DATE_REFORMAT", false);
 	}
 

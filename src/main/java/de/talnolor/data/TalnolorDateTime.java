@@ -573,7 +573,7 @@ public class TalnolorDateTime implements Serializable {
      */
     public String getDateFormatted() {
         StringBuffer str = new StringBuffer();
-        if (AppConfig.getInstance().isFeatureEnabled()) {
+        if (AppConfig.getInstance().isDateReformat()) {
             str.append(getField(Calendar.YEAR));
             str.append("-");
             int t = getField(Calendar.MONTH) + 1;

@@ -191,6 +191,6 @@ public class TrainSearchQuery extends RequestParams {
      */
     @Override
     protected int getRequestType() {
-        return AppConfig.getInstance().getMaxResults();
+        return AppConfig.getInstance().getDefaultTrainSearchProducts();
     }
 }
