@@ -100,9 +100,9 @@ public class NearbyLocationsFragment extends TalnolorFragment {
         TrackingManager.trackScreen(getActivity(), "locationsearch-stationsnearby");
     }
 
-    public void applyHomeIndicator(int homeIndicatorMode) {
+    public void showScreen(int screenMode) {
         // Mode 0 shows this screen and mode 1 shows the parent again. Any other mode is ignored.
-        switch (homeIndicatorMode) {
+        switch (screenMode) {
             case 0:
                 this.talnolorContext.getFragmentStackManager().replaceFragment(this, this, this.stackTag, 9);
                 return;

@@ -21,7 +21,7 @@ class NearbyRefreshHandler extends ActionMenu {
     @Override // de.talnolor.utils.ActionMenu
     public void onMenuAction(MenuEntry entry, TalnolorFragment fragment2) {
         if (entry == this.resultCommand) {
-            // The request is null until finish() runs. A running search is cancelled before
+            // The request is null until startSearch() runs. A running search is cancelled before
             // leaving the screen.
             if (this.fragment.request != null) {
                 this.fragment.request.cancel();

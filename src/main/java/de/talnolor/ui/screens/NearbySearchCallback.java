@@ -22,7 +22,7 @@ class NearbySearchCallback implements JourneyListener {
 
     @Override // de.talnolor.data.request.journeysearch.JourneyListener
     public void onResults(List<Location2> locations) {
-        // Sets DONE before handling the results, so a later finish() can start a new search.
+        // Sets DONE before handling the results, so a later startSearch() can start a new search.
         this.fragment.state = SearchState.DONE;
         // Exactly one result with request type 0 is returned at once. A null or empty list shows
         // the no-locations error, and anything else fills the list.

@@ -14,6 +14,6 @@ class RetryCancelListener implements DialogInterface.OnCancelListener {
 
     @Override // android.content.DialogInterface.OnCancelListener
     public void onCancel(DialogInterface dialog) {
-        this.host.fragment.applyHomeIndicator(1);
+        this.host.fragment.showScreen(1);
     }
 }

@@ -14,6 +14,6 @@ class RetryClickListener2 implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
-        this.dialogHost.fragment.applyHomeIndicator(1);
+        this.dialogHost.fragment.showScreen(1);
     }
 }

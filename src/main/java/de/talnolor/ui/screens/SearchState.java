@@ -1,7 +1,7 @@
 package de.talnolor.ui.screens;
 
 /**
- * Life cycle of a nearby search: INITIAL until finish() first runs, RUNNING while the request is
+ * Life cycle of a nearby search: INITIAL until startSearch() first runs, RUNNING while the request is
  * out, then DONE.
  */
 enum SearchState {
