@@ -10,7 +10,7 @@ class ClearLineFilterListener implements View.OnClickListener {
     }
 
     /**
-     * Only empties the field. The request changes when finish runs.
+     * Only empties the field. The request changes when applyFilter runs.
      */
     public void onClick(View v) {
         screen.lineFilterInput.setText(null);

@@ -3,7 +3,7 @@ package de.talnolor.ui.screens;
 import android.view.View;
 
 /**
- * Click handler for the feedback row; it delegates to SettingsScreen.finish.
+ * Click handler for the feedback row; it delegates to SettingsScreen.sendFeedback.
  */
 class FeedbackClickListener implements View.OnClickListener {
     final SettingsScreen settingsScreen;

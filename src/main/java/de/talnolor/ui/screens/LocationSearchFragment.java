@@ -129,8 +129,8 @@ public class LocationSearchFragment extends TalnolorFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // getDate must run before finish, because finish reads isTablet to compute
-        // useActionBarInput. applyEmbeddedMode reads isTablet too.
+        // initTabletMode must run before initActionBarInput, because initActionBarInput reads
+        // isTablet to compute useActionBarInput. applyEmbeddedMode reads isTablet too.
         setHost(params.fragment);
         initTabletMode();
         initActionBarInput();

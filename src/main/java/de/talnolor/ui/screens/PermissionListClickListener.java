@@ -10,7 +10,7 @@ class PermissionListClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any permission row opens the app's system settings through getDate. The clicked row is not
+     * Any permission row opens the app's system settings through openAppSettings. The clicked row is not
      * inspected.
      */
     @Override

@@ -60,7 +60,7 @@ public class ConstructionsFeedView extends RssFeedFragment implements View.OnCli
 
         listView.setAdapter(this.adapter);
 
-        // descriptionView is set only here, so finish must run before displayFeed.
+        // descriptionView is set only here, so createContentView must run before displayFeed.
         descriptionView = (TextView) view.findViewById(R.id.text_constructions_feed_description);
         return view;
     }
