@@ -28,7 +28,7 @@ public interface JourneySection extends RouteResult, JourneyCollection {
 
     boolean isReachable();
 
-    int getDistance();
+    int getChangeDuration();
 
     int getDuration2();
 

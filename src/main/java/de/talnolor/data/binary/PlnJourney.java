@@ -411,7 +411,7 @@ public class PlnJourney implements ConnectionSet
 	}
 	
 	@Override
-	public int getDistance()
+	public int getChangeDuration()
 	{
 		return -1;
 	}

@@ -230,7 +230,7 @@ public class PlnLeg implements GisElement
 	}
 
 	@Override
-	public int getDistance()
+	public int getChangeDuration()
 	{
 		return -1;
 	}

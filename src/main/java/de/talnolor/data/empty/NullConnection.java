@@ -81,7 +81,7 @@ public class NullConnection extends NullItem implements JourneySection {
     }
 
     @Override
-    public int getDistance() {
+    public int getChangeDuration() {
         return 5;
     }
 

@@ -212,7 +212,7 @@ public class ConnectionSection implements GisElement, SectionData {
     }
 
     @Override
-    public int getDistance() {
+    public int getChangeDuration() {
         // Returns 0 when the section has no journey.
         return section.getJny() != null ? section.getJny().getChgDurR() : 0;
     }

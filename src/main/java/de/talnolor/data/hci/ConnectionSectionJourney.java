@@ -229,7 +229,7 @@ public class ConnectionSectionJourney extends Journey implements ConnectionSet, 
     }
 
     @Override
-    public int getDistance() {
+    public int getChangeDuration() {
         return journeyData.getChgDurR();
     }
 

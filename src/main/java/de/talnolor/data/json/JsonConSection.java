@@ -58,7 +58,7 @@ public class JsonConSection implements JourneySection {
 
         json.add("chgRating", gson.toJsonTree(conSection.getChangeRating(), ChangeRating.class));
         json.addProperty("prefRote", conSection.isReachable());
-        json.addProperty("chgDur", conSection.getDistance());
+        json.addProperty("chgDur", conSection.getChangeDuration());
 
         // This write token and the read token in getStops both describe ValueList<Labeled>, so the
         // attribute list keeps its element type when it is read back.
@@ -133,7 +133,7 @@ public class JsonConSection implements JourneySection {
     }
 
     @Override
-    public int getDistance() {
+    public int getChangeDuration() {
         return json.getAsJsonPrimitive("chgDur").getAsInt();
     }
 

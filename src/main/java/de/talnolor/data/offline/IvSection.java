@@ -99,7 +99,7 @@ public class IvSection extends BaseConnectionSection implements GisElement {
     }
 
     @Override
-    public int getDistance() {
+    public int getChangeDuration() {
         return 0;
     }
 

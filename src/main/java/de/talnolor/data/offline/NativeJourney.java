@@ -277,7 +277,7 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
     }
 
     @Override
-    public int getDistance() {
+    public int getChangeDuration() {
         return 0;
     }
 

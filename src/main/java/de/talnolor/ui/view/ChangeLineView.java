@@ -83,7 +83,7 @@ public class ChangeLineView extends GridLayout {
         if (AppConfig2.getInstance3().isShowTransferDurationInConnDetails() && productText != null) {
             // Only when a later section exists to change into.
             if (section + 1 < connection2.getLegCount()) {
-                int duration = connection2.getSection(section).getDistance();
+                int duration = connection2.getSection(section).getChangeDuration();
                 // A duration below 1 is rebuilt as the next departure minus this arrival, both on
                 // the connection's start date.
                 if (duration < 1) {

@@ -252,18 +252,18 @@ public class ProductLineView extends ExpandableView {
             // Only a walk (GisElement) with a section before and after it gets a transfer line.
             // Sections that don't qualify hide the icon and text.
             if (sectionIndex - 1 >= 0 && sectionIndex + 1 < journey.getLegCount() && section instanceof GisElement) {
-                int distance = journey.getSection(sectionIndex - 1).getDistance();
-                // The previous section's distance is used as the transfer value. Below 1, it is
+                int duration = journey.getSection(sectionIndex - 1).getChangeDuration();
+                // The previous section's change duration is used as the transfer value. Below 1, it is
                 // replaced by the gap in minutes from the previous arrival to the next departure,
                 // with both times placed on the journey's start day. Example: arrival 10:50 and
                 // departure 12:05 give 725 − 650 = 75 minutes. That becomes 1 * 100 + 15 = 115 in
                 // hhmm form below.
-                if (distance < 1) {
-                    distance = new TalnolorDateTime(journey.getStart().getDaysSince1980(), journey.getSection(sectionIndex + 1).getDeparture().getDepartureTime()).getMinutes()
+                if (duration < 1) {
+                    duration = new TalnolorDateTime(journey.getStart().getDaysSince1980(), journey.getSection(sectionIndex + 1).getDeparture().getDepartureTime()).getMinutes()
                             - new TalnolorDateTime(journey.getStart().getDaysSince1980(), journey.getSection(sectionIndex - 1).getArrival().getArrivalTime()).getMinutes();
                 }
                 // minutes are passed on in hhmm form
-                transferProductName.setText(context.getString(R.string.haf_change_time_min, TextFormatter.formatDuration(context, distance / 60 * 100 + distance % 60, true)));
+                transferProductName.setText(context.getString(R.string.haf_change_time_min, TextFormatter.formatDuration(context, duration / 60 * 100 + duration % 60, true)));
 
                 try {
                     transferIcon.setVisibility(View.VISIBLE);
