@@ -15,6 +15,6 @@ class CountdownModeObserver implements Observer<Boolean> {
         // Null counts as off. Every change sends the display tracking event again with the new
         // mode.
         this.fragment.countdownMode = countdownMode != null ? countdownMode : false;
-        fragment.showPanel();
+        fragment.trackDisplayMode();
     }
 }

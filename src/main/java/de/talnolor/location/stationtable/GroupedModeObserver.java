@@ -15,6 +15,6 @@ class GroupedModeObserver implements Observer<Boolean> {
         // Null counts as ungrouped. Every change sends the display tracking event again with the
         // new mode.
         this.fragment.groupedMode = grouped != null ? grouped : false;
-        fragment.showPanel();
+        fragment.trackDisplayMode();
     }
 }

@@ -111,7 +111,7 @@ public class StationTableFragment extends LiveDataFragment {
         // write into them.
         setupList(rootView);
         setupOfflineButton();
-        finish();
+        observeDisplayModes();
         observeAtState();
         return rootView;
     }
@@ -120,7 +120,7 @@ public class StationTableFragment extends LiveDataFragment {
      * The mode observers keep countdownMode and groupedMode in sync and send the display tracking
      * event again on each change.
      */
-    private void finish() {
+    private void observeDisplayModes() {
         if (presenter != null) {
             DisplayModeSettings displaySettings = presenter.getDisplayModeSettings();
             LiveData<Boolean> countdownMode = displaySettings.getCountdownModeLiveData();
@@ -168,12 +168,12 @@ public class StationTableFragment extends LiveDataFragment {
         startAutoRefresh();
         if (isMainScreen) {
             if (presenter.getTableViewModel().getRequest().getValue() != null) {
-                getDate();
+                trackOverview();
             }
         }
     }
 
-    private void getDate() {
+    private void trackOverview() {
         StationBoardRequest request = presenter.getTableViewModel().getRequest().getValue();
         if (request != null) {
             if (request.isChecked()) {
@@ -184,11 +184,11 @@ public class StationTableFragment extends LiveDataFragment {
             TrackingManager.trackScreen(getActivity(),
                     "stationboard-overview",
                     new TrackingParam("type", request.isChecked() ? "departures" : "arrivals"));
-            showPanel();
+            trackDisplayMode();
         }
     }
 
-    final void showPanel() {
+    final void trackDisplayMode() {
         // Produces e.g. "grouped+countdown" or "chronological+bytime".
         final String type = (groupedMode ? "grouped" : "chronological")
                 + "+"
@@ -278,7 +278,7 @@ public class StationTableFragment extends LiveDataFragment {
 
         if (isVisibleToUser && !isMainScreen) {
             if (presenter.getTableViewModel().getRequest().getValue() != null) {
-                getDate();
+                trackOverview();
             }
         }
     }
