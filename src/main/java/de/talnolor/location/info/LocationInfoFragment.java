@@ -124,10 +124,10 @@ public class LocationInfoFragment extends LiveDataFragment {
                 mapList.setVisibility(View.VISIBLE);
             }
 
-            // viewCreated must be set before finish() registers observers, since those may deliver
+            // viewCreated must be set before bindLocationHolder() registers observers, since those may deliver
             // values immediately.
             viewCreated = true;
-            finish();
+            bindLocationHolder();
             observeTariffs();
 
             // The model's launcher loads the location details and reports them to this fragment's talnolorContext.
@@ -145,7 +145,7 @@ public class LocationInfoFragment extends LiveDataFragment {
 
         // In this mode the map container is hidden. showMap and onResume skip all map work.
         if(ContextUtils.trackingFlag) {
-            getDate();
+            hideMap();
         }
         return contentView;
     }
@@ -154,7 +154,7 @@ public class LocationInfoFragment extends LiveDataFragment {
      * Binds departures and the product list to the location holder and registers the location
      * observers. They are tied to this fragment's lifecycle.
      */
-    private void finish(){
+    private void bindLocationHolder(){
         LocationLiveDataHolder holder = screenModel.getInfoController();
 
         Button departures = contentView.findViewById(R.id.button_location_departures);
@@ -210,7 +210,7 @@ public class LocationInfoFragment extends LiveDataFragment {
     }
 
 
-    private void getDate(){
+    private void hideMap(){
         View mapView = contentView.findViewById(R.id.fragment_map);
         if(mapView != null) {
             mapView.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class LocationInfoFragment extends LiveDataFragment {
         viewCreated = false;
     }
 
-    private void showPanel() {
+    private void trackInfoScreen() {
         TrackingManager.trackScreen(getActivity(), "stationboard-overview-info");
 
         Location2 location = screenModel.getHeaderData().getValue();
@@ -272,7 +272,7 @@ public class LocationInfoFragment extends LiveDataFragment {
 
         // track the screen when this fragment is its own primary target
         if (primaryTarget == this) {
-            showPanel();
+            trackInfoScreen();
         }
     }
 
@@ -301,7 +301,7 @@ public class LocationInfoFragment extends LiveDataFragment {
         // Tracks on becoming visible whenever another fragment is the primary target. This
         // includes when setTargets was never called.
         if (isVisibleToUser && primaryTarget != this) {
-            showPanel();
+            trackInfoScreen();
         }
     }
 
