@@ -15,7 +15,7 @@ class LiveMapVisibilityObserver implements Observer<Boolean> {
     public void onChanged(@Nullable Boolean fullscreenMode) {
         fragment.actionBar.setMapListMode(fullscreenMode != null ? fullscreenMode : false);
         if (fullscreenMode != null && fullscreenMode){
-            fragment.showPanel();
+            fragment.showLiveMap();
         } else {
             fragment.hideLiveMap();
         }

@@ -384,7 +384,7 @@ public class StationTableOverviewFragment extends LiveDataFragment {
      * LiveMapVisibilityObserver. The map is shown in the parent fragment manager's
      * fragment_stationtable_livemap container.
      */
-    final void showPanel() {
+    final void showLiveMap() {
         getFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_stationtable_livemap, liveMapScreen)
