@@ -40,7 +40,7 @@ public class RequestLauncher {
         StationBoardRequest workRequest = new StationBoardRequest(request);
         if (refStationForOptions) {
             // Takes the time from the screen's current request instead of the time passed in.
-            workRequest.setDate(showFragment.finish().getDate());
+            workRequest.setDate(showFragment.copyRequest().getDate());
         }
         showFragment.setRequest(workRequest);
 

@@ -24,7 +24,7 @@ class StationHintClickListener implements View.OnClickListener {
 				.setRequestCode(100)
 				.setCompactMode(!AppConfig2.getInstance3().isMultiStationTableEnabled())
 				.setCloseEnabled(false)
-				.setInitialText(fragment.finish().getStartLocation() != null ? fragment.finish().getStartLocation().getName() : null)
+				.setInitialText(fragment.copyRequest().getStartLocation() != null ? fragment.copyRequest().getStartLocation().getName() : null)
 				.setHint(fragment.getContext().getString(AppConfig2.getInstance3().isMultiStationTableEnabled() ? R.string.haf_hint_station_multi_departure : R.string.haf_hint_station))
 				.build();
 		// The title always uses the single-station hint, even when the hint text is the

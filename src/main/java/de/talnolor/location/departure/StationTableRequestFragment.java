@@ -339,7 +339,7 @@ public class StationTableRequestFragment extends LiveDataFragment {
             // optionsBuilder from onAttach.
             setupClickListeners();
             initOptionsController();
-            showPanel();
+            initHistoryPanel();
 
         } else {
             // A view can have only one parent, so the kept rootView is taken out of its old
@@ -356,7 +356,7 @@ public class StationTableRequestFragment extends LiveDataFragment {
         // Runs on every view creation, also with a kept rootView, so the map is attached to the
         // new view.
         if (expandingMap) {
-            getDate();
+            attachMapScreen();
         }
         // This overrides the value set in onStop. It is false without a history panel, and
         // otherwise follows STATIONTABLE_HISTORY_TABS and the current tab tag.
@@ -395,7 +395,7 @@ public class StationTableRequestFragment extends LiveDataFragment {
     /**
      * Initialize the map screen, when available.
      */
-    private void getDate() {
+    private void attachMapScreen() {
         // do nothing when the root layout or the map container is not available
         if (rootView == null || rootView.findViewById(R.id.container_map) == null) {
             return;
@@ -430,7 +430,7 @@ public class StationTableRequestFragment extends LiveDataFragment {
     /**
      * Inflates the favourites and history panel when enabled in the configuration
      */
-    private void showPanel() {
+    private void initHistoryPanel() {
         // The panel needs REQUEST_WITH_FAVORITES and both layout ids. Otherwise historyPanel stays
         // null, and every use checks for that.
         if (!AppConfig2.getInstance3().getBoolean("REQUEST_WITH_FAVORITES", false)) {
@@ -585,7 +585,7 @@ public class StationTableRequestFragment extends LiveDataFragment {
     /**
      * @return The current request
      */
-    public StationBoardRequest finish() {
+    public StationBoardRequest copyRequest() {
         // RequestLauncher uses this to take over the time of the current request.
         return requestViewModel.copyRequest();
     }
