@@ -14,7 +14,7 @@ class SaveClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        owner.getDate();
+        owner.applyOptions();
         owner.returnToPrevious();
     }
 }

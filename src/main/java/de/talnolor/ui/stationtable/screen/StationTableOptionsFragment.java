@@ -23,7 +23,7 @@ import de.talnolor.ui.stationtable.options.StationTableOptions;
 public class StationTableOptionsFragment extends TalnolorFragment {
 
     /**
-     * Holds the board request. Edits reach it only through getDate().
+     * Holds the board request. Edits reach it only through applyOptions().
      */
     private BoardRequestListener request;
     /**
@@ -52,7 +52,7 @@ public class StationTableOptionsFragment extends TalnolorFragment {
         this.request = request;
 
         // The controller edits the request read from the listener here. The listener's own request
-        // is left unchanged until getDate().
+        // is left unchanged until applyOptions().
         optionsController = new StationTableOptions(talnolorContext, this, request.getRequestParams());
 
     }
@@ -94,7 +94,7 @@ public class StationTableOptionsFragment extends TalnolorFragment {
         }
 
         // Must run after saveButton is assigned. It only attaches the click listener.
-        finish();
+        setupSaveButton();
 
 
         return layout;
@@ -107,7 +107,7 @@ public class StationTableOptionsFragment extends TalnolorFragment {
         optionsController.updateViews();
     }
 
-    private void finish() {
+    private void setupSaveButton() {
         if (saveButton != null) {
             saveButton.setOnClickListener(new SaveClickListener(this));
         }
@@ -124,10 +124,10 @@ public class StationTableOptionsFragment extends TalnolorFragment {
      */
     final void acceptChanges() {
         if (AppConfig2.getInstance3().getBoolean("DISABLE_ACCEPT_IN_OPTIONS", true)) {
-            getDate();
+            applyOptions();
             returnToPrevious();
         } else {
-            if (showPanel()) {
+            if (hasChanges()) {
                 showCancelConfirmation();
             } else {
                 returnToPrevious();
@@ -135,12 +135,12 @@ public class StationTableOptionsFragment extends TalnolorFragment {
         }
     }
 
-    final void getDate() {
+    final void applyOptions() {
         request.setRequestParams(optionsController.getRequest());
     }
 
     // Starts of cancel dialog
-    private boolean showPanel() {
+    private boolean hasChanges() {
         // Compares hash codes only. Requests with equal hashes count as unchanged, and no
         // confirmation is shown.
         return (optionsController.getRequest().hashCode() != request.getRequestParams().hashCode());
