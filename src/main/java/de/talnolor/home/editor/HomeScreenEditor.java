@@ -62,7 +62,7 @@ public class HomeScreenEditor extends TalnolorFragment
             list.setLayoutManager(new LinearLayoutManager(getContext()));
             list.setAdapter(adapter);
             touchHelper.attachToRecyclerView(list);
-            // Snapshot of the visible modules taken on first view creation only; finish() compares
+            // Snapshot of the visible modules taken on first view creation only; trackModuleChanges() compares
             // against it for tracking.
             originalModules = homeConfig.getVisibleModules();
         }
@@ -102,7 +102,7 @@ public class HomeScreenEditor extends TalnolorFragment
                 homeConfig.saveModules(modules, visibilities, true);
                 talnolorContext.getFragmentStackManager().pushFragmentAt(page, page, 9);
                 // Tracking runs only after a save, so cancelled edits are never tracked.
-                finish();
+                trackModuleChanges();
             }
             else
             {
@@ -123,7 +123,7 @@ public class HomeScreenEditor extends TalnolorFragment
      * activated and the deactivated event. Swapping one module for another at equal size matches
      * neither branch.
      */
-    private void finish()
+    private void trackModuleChanges()
     {
         if (homeConfig.getVisibleModules() == null || originalModules == null)
         {
@@ -155,11 +155,11 @@ public class HomeScreenEditor extends TalnolorFragment
     {
         // Same size, no newly visible module, yet unequal lists. Example: [A,B,C] to [B,A,C] is
         // true; [A,B,C] to [A,B,D] is false.
-        return homeConfig.getVisibleModules().size() == originalModules.size() && !getDate() && !homeConfig.getVisibleModules().equals(originalModules);
+        return homeConfig.getVisibleModules().size() == originalModules.size() && !hasNewlyVisibleModule() && !homeConfig.getVisibleModules().equals(originalModules);
     }
 
     // true if a currently visible module was not visible when the editor was opened
-    private boolean getDate()
+    private boolean hasNewlyVisibleModule()
     {
         for (HomeModuleEntry module : homeConfig.getVisibleModules())
         {

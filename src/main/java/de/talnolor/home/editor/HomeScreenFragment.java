@@ -123,7 +123,7 @@ public class HomeScreenFragment extends TalnolorFragment implements HomeModuleLi
             refreshTimer.cancel();
         }
         refreshTimer = null;
-        showPanel();
+        stopLocationUpdates();
         cancelRefresh();
 
         // Remove resultCallback to track activity results no more.
@@ -305,7 +305,7 @@ public class HomeScreenFragment extends TalnolorFragment implements HomeModuleLi
      * Removes the location tracker and forgets it, so startLocationUpdates will not try to remove
      * it again.
      */
-    private void showPanel() {
+    private void stopLocationUpdates() {
         LocationService locationService = LocationServiceFactory.getService(getContext());
         if (locationRequest != null) {
             locationService.removeLocationTracker(locationRequest);
