@@ -685,7 +685,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
             insertFragment(home, null, "news", 12);
             NewsChannelFragment rssScreen = new NewsChannelFragment(this, home, rssChannel);
             replaceFragment(rssScreen, home, "news", 7);
-            rssScreen.finish();
+            rssScreen.reloadFeed();
         } else {
             replaceFragment(home, null, "news", 12);
         }

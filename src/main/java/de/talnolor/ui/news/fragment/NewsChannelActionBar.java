@@ -31,9 +31,9 @@ class NewsChannelActionBar extends ActionMenu {
         // Refresh reloads the feed. When the action equals currentAction, all items are marked
         // read before the default handling.
         if (action == refreshAction) {
-            fragment.finish();
+            fragment.reloadFeed();
         } else if (action == currentAction) {
-            fragment.getDate();
+            fragment.markAllRead();
             super.onMenuEntrySelected(action, scr);
         } else {
             super.onMenuEntrySelected(action, scr);

@@ -89,7 +89,7 @@ public class NewsChannelFragment extends TalnolorFragment {
         }
 
         // Leaving the view marks every channel item as read and asks the UI to update.
-        getDate();
+        markAllRead();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class NewsChannelFragment extends TalnolorFragment {
     /**
      * Reloads the feed. The listener rereads the channel from the store on both success and error.
      */
-    public void finish() {
+    public void reloadFeed() {
         newsFeed.load(new NewsChannelLoadListener(this));
     }
 
@@ -127,7 +127,7 @@ public class NewsChannelFragment extends TalnolorFragment {
         skipNextDestroy = skip;
     }
 
-    final void getDate() {
+    final void markAllRead() {
         if (channelViewModel == null) {
             return;
         }

@@ -12,7 +12,7 @@ class NewsChannelRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 
     @Override
     public void onRefresh() {
-        fragment.finish();
+        fragment.reloadFeed();
         // The indicator is cleared right after the load starts, not when it finishes.
         fragment.swipeRefresh.setRefreshing(false);
     }
