@@ -84,7 +84,7 @@ class EventHeaderController extends ActionMenu implements DatePickerDialog.OnDat
         // its fixed text.
         fragment.setDate(talnolorDateTime);
         todayChip.setTitle(TextFormatter.formatDate(fragment.getContext(), fragment.date));
-        fragment.showPanel();
+        fragment.updateDateButton();
     }
 
     @Override

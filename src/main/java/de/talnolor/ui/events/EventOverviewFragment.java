@@ -71,13 +71,13 @@ public class EventOverviewFragment extends TalnolorFragment implements EventFilt
         // Without given journeys the events are loaded for today's date by an EventLoadTask;
         // otherwise the adapter is filled at once.
         if (eventResult == null) {
-            finish();
+            loadEvents();
         } else {
             eventAdapter.setEvents(eventResult.getAllJourneys());
         }
     }
 
-    private void finish() {
+    private void loadEvents() {
         new EventLoadTask(this).execute();
     }
 
@@ -154,7 +154,7 @@ public class EventOverviewFragment extends TalnolorFragment implements EventFilt
         optionsBackground.setOnClickListener(new OptionsBackgroundClickListener(this));
     }
 
-    private void getDate() {
+    private void createMapScreen() {
         // Always builds a new map screen, replacing any given to the constructor, then puts the
         // current results on it.
         mapScreen = new BasicMapScreen(talnolorContext, this);
@@ -171,7 +171,7 @@ public class EventOverviewFragment extends TalnolorFragment implements EventFilt
             return;
         }
         date = talnolorDateTime;
-        finish();
+        loadEvents();
     }
 
     /**
@@ -201,7 +201,7 @@ public class EventOverviewFragment extends TalnolorFragment implements EventFilt
     public void applyPendingStyle() {
         super.applyPendingStyle();
 
-        showPanel();
+        updateDateButton();
         // Flat action bar while shown; markPaused restores the saved elevation.
         if (actionBar != null) {
             actionBar.setElevation(0);
@@ -221,7 +221,7 @@ public class EventOverviewFragment extends TalnolorFragment implements EventFilt
     /**
      * Shows the selected date on the date button.
      */
-    final void showPanel() {
+    final void updateDateButton() {
         if (dateButton != null) {
             dateButton.setText(TextFormatter.formatDate(getContext(), date));
             dateButton.setContentDescription(getContext().getString(R.string.haf_descr_events_date, TextFormatter.formatDate(getContext(), date)));
@@ -248,7 +248,7 @@ public class EventOverviewFragment extends TalnolorFragment implements EventFilt
     final void showMap() {
         // Creates the map screen that the transaction below needs; commitAllowingStateLoss lets
         // this run after state was saved.
-        getDate();
+        createMapScreen();
         getChildFragmentManager()
                 .beginTransaction()
                 .disallowAddToBackStack()
