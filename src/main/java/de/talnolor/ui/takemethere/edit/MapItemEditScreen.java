@@ -67,7 +67,7 @@ public class MapItemEditScreen extends TalnolorFragment {
 
         // Runs on every onCreateView call, so the map is placed into the current container each
         // time.
-        finish();
+        attachMapScreen();
         return view;
     }
 
@@ -86,7 +86,7 @@ public class MapItemEditScreen extends TalnolorFragment {
      * 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, which hides the map container and its
      * children from accessibility services.
      */
-    private void finish() {
+    private void attachMapScreen() {
         ViewCompat.setImportantForAccessibility(view.findViewById(R.id.fragment_map), 4);
         // Kept off the back stack, so back does not undo the replace. commitAllowingStateLoss does
         // not throw if state has already been saved.

@@ -54,7 +54,7 @@ public class TakeMeThereSettingsScreen extends TalnolorFragment {
             screenView = (ViewGroup) inflater.inflate(R.layout.haf_screen_takemethere_settings, container, false);
 
             CustomListView list = screenView.findViewById(R.id.list_takemethere_locations);
-            // Created even when the layout has no list, because finish() calls refresh on it.
+            // Created even when the layout has no list, because updateList() calls refresh on it.
             locationAdapter = new LocationListAdapter(this);
 
             if (list != null) {
@@ -78,13 +78,13 @@ public class TakeMeThereSettingsScreen extends TalnolorFragment {
     @Override
     public void applyPendingStyle() {
         super.applyPendingStyle();
-        finish();
+        updateList();
     }
 
     /**
      * Runs every time the screen is shown, so it picks up items added or removed in the editor.
      */
-    private void finish() {
+    private void updateList() {
         TakeMeThereManager locations = TakeMeThereManager.getInstance();
 
         // Adding is disabled once the maximum is reached. For example, with max 5 and count 5 the
