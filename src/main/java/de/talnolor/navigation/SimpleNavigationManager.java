@@ -181,7 +181,7 @@ public class SimpleNavigationManager extends BaseNavigationManager implements Na
 
         currentHandler = getSectionHandler(currentSection);
         notifyProgress();
-        boolean success = currentHandler.advance(getRoute().getSection(currentSection), this, getNextSectionRoute());
+        boolean success = currentHandler.advance(getRoute().getSection(currentSection), this, getNextSectionTime());
 
         if (success) {
             scheduleNextSection();
@@ -191,7 +191,7 @@ public class SimpleNavigationManager extends BaseNavigationManager implements Na
     }
 
     @Nullable
-    private TalnolorDateTime getNextSectionRoute() {
+    private TalnolorDateTime getNextSectionTime() {
 
         // null for the last section. With 3 legs, index 2 gets null and index 1 gets section 2's
         // time.

@@ -466,12 +466,12 @@ public abstract class BaseNavigationManager {
     /**
      * Setzt eine neue Verbindung und lädt die Route neu.
      */
-    public final void setRoute(@NonNull Connection2 r, @Nullable ConnectionRequest rR, ActivityHost appState) {
+    public final void setRoute(@NonNull Connection2 newRoute, @Nullable ConnectionRequest newRequest, ActivityHost appState) {
         // reset clears loaded, so startNavigation throws until the new route has loaded.
         reset();
 
-        route = r;
-        request = rR;
+        route = newRoute;
+        request = newRequest;
         saveRoute();
 
         // RouteUpdateHandler refreshes the subclass state and starts navigation if it was not
