@@ -21,11 +21,11 @@ public abstract class BaseSyncTask {
      */
     final static Object SYNC_LOCK = new Object();
     protected Context context;
-    protected HttpClient profile;
+    protected HttpClient httpClient;
 
-    BaseSyncTask(@NonNull Context context, @NonNull HttpClient profile) {
+    BaseSyncTask(@NonNull Context context, @NonNull HttpClient httpClient) {
         this.context = context;
-        this.profile = profile;
+        this.httpClient = httpClient;
     }
 
     /**

@@ -21,19 +21,19 @@ import org.json.JSONException;
 public class PushItemsTask implements Runnable {
 
     private Context context;
-    private final HttpClient profile;
+    private final HttpClient httpClient;
     private ConnectionOptions[] items;
     private SyncCallback callback;
 
-    public PushItemsTask(Context context, HttpClient profile) {
+    public PushItemsTask(Context context, HttpClient httpClient) {
         this.context = context;
-        this.profile = profile;
+        this.httpClient = httpClient;
     }
 
     @Override
     public void run() {
-        // A cancelled profile ends the run before onStart, so no callback is called.
-        if (profile.isCancelled()) {
+        // A cancelled HTTP client ends the run before onStart, so no callback is called.
+        if (httpClient.isCancelled()) {
             return;
         }
         callback.onStart();
@@ -71,7 +71,7 @@ public class PushItemsTask implements Runnable {
             item.setWalkAllowed(false);
         }
 
-        String channelId = PushApi.subscribe(context, profile, item);
+        String channelId = PushApi.subscribe(context, httpClient, item);
         // The subscription is stored under the channel id returned by the server, not under the
         // item's own id.
         PushSubscriptions.saveSubscription(context, channelId, item);

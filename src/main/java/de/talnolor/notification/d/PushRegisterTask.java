@@ -17,27 +17,27 @@ import de.talnolor.notification.registration.PushRegistrationHandler;
 public class PushRegisterTask implements Runnable {
 
     private Context context;
-    private final HttpClient profile;
+    private final HttpClient httpClient;
     private SyncCallback callback;
     private String filter = "";
     private boolean silent = false;
     private boolean hasFilter = false;
 
-    public PushRegisterTask(Context context, HttpClient profile) {
+    public PushRegisterTask(Context context, HttpClient httpClient) {
         this.context = context;
-        this.profile = profile;
+        this.httpClient = httpClient;
     }
 
     @Override
     public void run() {
-        // A cancelled profile ends the run before onStart, so no callback is called.
-        if (profile.isCancelled()) {
+        // A cancelled HTTP client ends the run before onStart, so no callback is called.
+        if (httpClient.isCancelled()) {
             return;
         }
         callback.onStart();
         // Each error path reports a message and returns, so onFinish is reached only on success.
         try {
-            PushApi.pauseNotifications(context, profile, PushRegistrationHandler.getInstance().getUserId(context),
+            PushApi.pauseNotifications(context, httpClient, PushRegistrationHandler.getInstance().getUserId(context),
                     filter, silent, hasFilter);
         } catch (TalnolorNetworkException e) {
             callback.onError(e.getErrorMessage());

@@ -46,8 +46,8 @@ import org.json.JSONException;
  */
 class PushSyncTask extends BaseSyncTask {
 
-    PushSyncTask(@NonNull Context context, @NonNull HttpClient profile) {
-        super(context, profile);
+    PushSyncTask(@NonNull Context context, @NonNull HttpClient httpClient) {
+        super(context, httpClient);
     }
 
     @Override

@@ -26,7 +26,7 @@ class RemoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (owner.profile.isCancelled()) {
+        if (owner.httpClient.isCancelled()) {
             return;
         }
         try {
@@ -34,7 +34,7 @@ class RemoveRunnable implements Runnable {
             // The item must have a local subscription. Otherwise existing is null, the call ends
             // in onError, and the server is not contacted.
             ConnectionOptions existing = PushSubscriptions.loadSubscription(owner.context, item);
-            PushApi.unsubscribe(owner.context, owner.profile, PushRegistrationHandler.getInstance().getUserId(owner.context),
+            PushApi.unsubscribe(owner.context, owner.httpClient, PushRegistrationHandler.getInstance().getUserId(owner.context),
                     item, existing.getMinChangeMinutes());
             // The local copy is deleted only after the server unsubscribe succeeded.
             PushSubscriptions.removeSubscription(owner.context, item);

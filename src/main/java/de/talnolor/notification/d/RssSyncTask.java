@@ -28,8 +28,8 @@ import org.json.JSONException;
  */
 class RssSyncTask extends BaseSyncTask {
 
-    RssSyncTask(@NonNull Context context, @NonNull HttpClient profile) {
-        super(context, profile);
+    RssSyncTask(@NonNull Context context, @NonNull HttpClient httpClient) {
+        super(context, httpClient);
     }
 
     @Override
@@ -48,7 +48,7 @@ class RssSyncTask extends BaseSyncTask {
             }
         }
 
-        JsonConfig result = PushApi.getChannelData(context, profile, PushRegistrationHandler.getInstance().getUserId(context), trainIds, -1);
+        JsonConfig result = PushApi.getChannelData(context, httpClient, PushRegistrationHandler.getInstance().getUserId(context), trainIds, -1);
         // These are the ids the server still reports as active. The two loops below compare them
         // against the ids sent.
         Vector<String> activeIds = result.getStringList();
@@ -68,11 +68,11 @@ class RssSyncTask extends BaseSyncTask {
         for (String trainId : activeIds) {
             if (!trainIds.contains(trainId)) {
                 // unsubscribe from all which are not in local database
-                PushApi.unsubscribe(context, profile, PushRegistrationHandler.getInstance().getUserId(context),
+                PushApi.unsubscribe(context, httpClient, PushRegistrationHandler.getInstance().getUserId(context),
                         trainId, result.getIntValue(trainId));
                 // Flag 16 is the same flag syncRss checks before touching RSS channels.
                 if (MainConfig.getInstance2().isPushEnabledForFlags(16)) {
-                    PushApi.removeRssFeed(context, profile, PushRegistrationHandler.getInstance().getUserId(context)
+                    PushApi.removeRssFeed(context, httpClient, PushRegistrationHandler.getInstance().getUserId(context)
                             , trainId);
                 }
             }
@@ -101,12 +101,12 @@ class RssSyncTask extends BaseSyncTask {
             trainType = -1;
             context.startService(new Intent(context, RssSyncService.class));
         } else {
-            PushApi.unsubscribe(context, profile, PushRegistrationHandler.getInstance().getUserId(context),
+            PushApi.unsubscribe(context, httpClient, PushRegistrationHandler.getInstance().getUserId(context),
                     id, -1);
             return;
         }
 
-        JsonConfig result = PushApi.getChannelData(context, profile, PushRegistrationHandler.getInstance().getUserId(context),
+        JsonConfig result = PushApi.getChannelData(context, httpClient, PushRegistrationHandler.getInstance().getUserId(context),
                 trainIds, trainType);
 
         // The result is written only to the store the id belongs to.

@@ -22,7 +22,7 @@ class SingleSyncRunnable implements Runnable {
     @Override
     public void run() {
         // When cancelled, no callback is called and no broadcast is sent.
-        if (owner.profile.isCancelled()) {
+        if (owner.httpClient.isCancelled()) {
             return;
         }
 

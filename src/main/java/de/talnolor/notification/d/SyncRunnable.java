@@ -29,8 +29,8 @@ class SyncRunnable implements Runnable {
             }
 
 
-            // A cancelled profile also returns without callbacks or a broadcast.
-            if (owner.profile.isCancelled()) {
+            // A cancelled HTTP client also returns without callbacks or a broadcast.
+            if (owner.httpClient.isCancelled()) {
                 return;
             }
 

@@ -12,12 +12,12 @@ import de.talnolor.net.HttpClient;
 public class SyncTaskFactory {
 
     @NonNull
-    public static BaseSyncTask create(@NonNull Context context, @NonNull HttpClient profile) {
+    public static BaseSyncTask create(@NonNull Context context, @NonNull HttpClient httpClient) {
         // If HCI push is enabled, PushSyncTask is used. In every other case RssSyncTask is used.
         if (MainConfig.getInstance2().isPushEnableHci()) {
-            return new PushSyncTask(context, profile);
+            return new PushSyncTask(context, httpClient);
         } else {
-            return new RssSyncTask(context, profile);
+            return new RssSyncTask(context, httpClient);
         }
     }
 
