@@ -12,36 +12,36 @@ class GroupEventForwarder implements ItemActionListener {
 
     @Override
     public void onClick(Object data) {
-        if (group.addListener != null) {
-            group.addListener.onShowConnection(data);
+        if (group.groupCallbacks != null) {
+            group.groupCallbacks.onShowConnection(data);
         }
     }
 
     @Override
     public void onLongClick(Object data) {
-        if (group.addListener != null) {
-            group.addListener.onOpen(data);
+        if (group.groupCallbacks != null) {
+            group.groupCallbacks.onOpen(data);
         }
     }
 
     @Override
     public void onDelete(Object data) {
-        if (group.addListener != null) {
-            group.addListener.onDelete(data);
+        if (group.groupCallbacks != null) {
+            group.groupCallbacks.onDelete(data);
         }
     }
 
     @Override
     public void onEdit(Object data) {
-        if (group.addListener != null) {
-            group.addListener.onOpenJourney(data);
+        if (group.groupCallbacks != null) {
+            group.groupCallbacks.onOpenJourney(data);
         }
     }
 
     @Override
     public void onShare(Object data) {
-        if (group.addListener != null) {
-            group.addListener.onRemove(data);
+        if (group.groupCallbacks != null) {
+            group.groupCallbacks.onRemove(data);
         }
     }
 }

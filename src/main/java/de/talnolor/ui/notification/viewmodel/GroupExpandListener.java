@@ -17,8 +17,8 @@ class GroupExpandListener implements SubscriptionToggleListener {
                 }
             }
 
-            if (group.addListener != null) {
-                group.addListener.onGroupChanged(group);
+            if (group.groupCallbacks != null) {
+                group.groupCallbacks.onGroupChanged(group);
             }
         }
     }

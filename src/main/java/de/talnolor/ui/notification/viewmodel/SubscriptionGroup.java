@@ -17,12 +17,12 @@ public final class SubscriptionGroup<T> extends BaseObservable {
     private SubscriptionEntryAdapter entryAdapter;
     private Context context;
     private ListItemFactory<T> entryFactory;
-    GroupCallbacks<T> addListener;
+    GroupCallbacks<T> groupCallbacks;
 
-    public SubscriptionGroup(Context context, ListItemFactory<T> entryFactory, GroupCallbacks<T> addListener) {
+    public SubscriptionGroup(Context context, ListItemFactory<T> entryFactory, GroupCallbacks<T> groupCallbacks) {
         this.context = context;
         this.entryFactory = entryFactory;
-        this.addListener = addListener;
+        this.groupCallbacks = groupCallbacks;
 
         entries = new ArrayList<>();
         entryAdapter = new SubscriptionEntryAdapter<>(context, entries);
@@ -106,8 +106,8 @@ public final class SubscriptionGroup<T> extends BaseObservable {
     }
 
     public void onAddClick() {
-        if (addListener != null) {
-            addListener.onAdd();
+        if (groupCallbacks != null) {
+            groupCallbacks.onAdd();
         }
     }
 
