@@ -12,12 +12,12 @@ import de.talnolor.reviews.ReviewEventStore;
  * shown feedback prompts.
  */
 public class ReviewDatabaseHelper extends SQLiteOpenHelper {
-    private final ReviewEventStore reviewListener;
+    private final ReviewEventStore eventStore;
 
-    public ReviewDatabaseHelper(Context context, @Nullable ReviewEventStore reviewListener)
+    public ReviewDatabaseHelper(Context context, @Nullable ReviewEventStore eventStore)
     {
         super(context, "smartreview.db", null, 1);
-        this.reviewListener = reviewListener;
+        this.eventStore = eventStore;
     }
 
     @Override
