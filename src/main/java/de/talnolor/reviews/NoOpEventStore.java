@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 final class NoOpEventStore extends ReviewEventStore {
 
     @Override
-    public boolean shouldStoreEvent2(ContentValues values, SQLiteDatabase database) {
+    public boolean shouldStoreEvent(ContentValues values, SQLiteDatabase database) {
         return false;
     }
 

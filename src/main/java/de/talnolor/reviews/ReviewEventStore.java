@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public abstract class ReviewEventStore {
 
-    public abstract boolean shouldStoreEvent2(ContentValues values, SQLiteDatabase database);
+    public abstract boolean shouldStoreEvent(ContentValues values, SQLiteDatabase database);
 
     public abstract void clearEvents(SQLiteDatabase database);
 

@@ -50,7 +50,7 @@ public class SmartReviewManager {
         values.put("eventtype", eventType);
         values.put("timestamp", System.currentTimeMillis());
         values.put("appversion", ContextUtils.getVersionCode());
-        if (!database.isReadOnly() && eventStore.shouldStoreEvent2(values, database)) {
+        if (!database.isReadOnly() && eventStore.shouldStoreEvent(values, database)) {
             database.insert("triggerevents", null, values);
         }
     }

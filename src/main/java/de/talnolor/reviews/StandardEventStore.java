@@ -18,7 +18,7 @@ public class StandardEventStore extends ReviewEventStore {
 
     @SuppressLint("NewApi")
     @Override
-    public boolean shouldStoreEvent2(ContentValues values, SQLiteDatabase database) {
+    public boolean shouldStoreEvent(ContentValues values, SQLiteDatabase database) {
         final AppConfig2 config = AppConfig2.getInstance3();
         if (config.getBoolean("SMARTREVIEW_DISABLE_UPDATE_CHECK", false)) {
             return true;
