@@ -16,7 +16,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The screen's saveSubscription is reached only through runIfUserHasAgreed, via SaveSubscriptionRunnable.
-        PushApi.runIfUserHasAgreed(screen.getContext(), new SaveSubscriptionRunnable(this));
+        // The screen's saveSubscription is reached only through runIfUserHasAgreed, via RefreshRunnable.
+        PushApi.runIfUserHasAgreed(screen.getContext(), new RefreshRunnable(this));
     }
 }

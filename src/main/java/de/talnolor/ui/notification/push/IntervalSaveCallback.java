@@ -25,7 +25,7 @@ class IntervalSaveCallback implements SyncCallback {
 
     @Override
     public void onError(String error) {
-        screen.postOnMainThread(new ShowSaveErrorTask(this, error));
+        screen.postOnMainThread(new ShowDeleteErrorTask(this, error));
     }
 
     @Override

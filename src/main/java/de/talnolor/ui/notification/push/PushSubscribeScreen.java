@@ -101,7 +101,7 @@ public class PushSubscribeScreen extends TalnolorFragment {
         monitorButton.setOnClickListener(new OpenMonitorScreenListener(this));
         channelButton.setOnClickListener(new OpenSubScreenListener(this));
         saveButton.setOnClickListener(new ConfirmClickListener(this));
-        deleteButton.setOnClickListener(new DeleteSubscriptionClickListener(this));
+        deleteButton.setOnClickListener(new RefreshClickListener(this));
 
         // Monitor flags are offered only where the subscription's kind has any.
         monitorButton.setVisibility(PushSubscribeViews.hasMonitorFlags(getContext(), subscription.getMinChangeMinutes())

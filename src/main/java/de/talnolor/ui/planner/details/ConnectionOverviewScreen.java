@@ -868,7 +868,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
         if (matrixView != null) {
             matrixView.setOnColumnTapListener(new ConnectionSelectListener2(this));
             matrixView.setOnEarlierTapListener(new LoadStartListener(this, earlierListener));
-            matrixView.setOnLaterTapListener(new LoadEndListener(this, laterListener));
+            matrixView.setOnLaterTapListener(new LoadStartListenerB(this, laterListener));
         }
         if (sortAdapter != null) {
             sortAdapter.setListener(new RefreshListener(this));
@@ -1107,7 +1107,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
 
         HttpClient httpClient = HttpClientFactory.create(getContext());
         ProgressDialog progressDialog = new ProgressDialog(getContext());
-        progressDialog.setOnCancelListener(new CancelListener(this, httpClient));
+        progressDialog.setOnCancelListener(new CancelListenerB(this, httpClient));
         SyncTaskFactory.create(getContext(), httpClient).startRemove(alarmId, new ConnectionDeleteCallback(this, progressDialog, item));
     }
 
@@ -1188,7 +1188,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
                         .setTitle(R.string.haf_pushdialog_set_connection_alert)
                         .setMessage(TextFormatter.getSubscriptionText(getContext(), confirmMessage))
                         .setPositiveButton(R.string.haf_ok, new ConnectionDialogListener(this, item))
-                        .setNegativeButton(R.string.haf_cancel, new DialogDismissListener(this)).show();
+                        .setNegativeButton(R.string.haf_cancel, new DialogDismissListenerB(this)).show();
             } else {
                 startPushNotification(item);
             }
@@ -1198,7 +1198,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
     private void startPushNotification(ConnectionView view) {
         final HttpClient httpClient = HttpClientFactory.create(getContext());
         final ProgressDialog dialog = new ProgressDialog(getContext());
-        dialog.setOnCancelListener(new CancelListener(this, httpClient));
+        dialog.setOnCancelListener(new CancelListenerC(this, httpClient));
         ConnectionOptions options = PushSubscriptionFactory.createConnectionSubscription(getContext(), view.getConnection(), connection, false);
         // Without subscription options, only the missing-data error is shown and no request is
         // sent.
@@ -1228,7 +1228,7 @@ public class ConnectionOverviewScreen extends TalnolorFragment implements Reques
                 .setTitle(R.string.haf_pushdialog_set_commuter_alert)
                 .setMessage(message)
                 .setPositiveButton(R.string.haf_ok, new DialogConfirmListener(this))
-                .setNegativeButton(R.string.haf_cancel, new DialogDismissListener(this))
+                .setNegativeButton(R.string.haf_cancel, new DialogDismissListenerC(this))
                 .show();
     }
 

@@ -1322,7 +1322,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
      */
     final void showReminderDialog() {
         if (subscriptionDisabled) {
-            new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_reminder).setMessage(R.string.haf_connection_subscription_disabled).setPositiveButton(R.string.haf_ok, new AlertDialogDismiss(this)).show();
+            new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_reminder).setMessage(R.string.haf_connection_subscription_disabled).setPositiveButton(R.string.haf_ok, new ReminderDialogDismiss(this)).show();
         } else {
             if (isConnectionExpired(connection)) {
                 Toast.makeText(getContext(), getString(R.string.haf_navigation_reminder_expiration_message), Toast.LENGTH_SHORT).show();
@@ -1363,7 +1363,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
 
     final void showPushSubscribeScreen() {
         if (subscriptionDisabled) {
-            new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(R.string.haf_connection_subscription_disabled).setPositiveButton(R.string.haf_ok, new AlertDialogDismiss(this)).show();
+            new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(R.string.haf_connection_subscription_disabled).setPositiveButton(R.string.haf_ok, new InfoDialogDismiss(this)).show();
         } else {
             if (isConnectionExpired(connection)) {
                 Toast.makeText(getContext(), getString(R.string.haf_navigation_reminder_expiration_message), Toast.LENGTH_SHORT).show();
@@ -1411,7 +1411,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
      */
     final void confirmSubscription() {
         if (subscriptionText != null) {
-            AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(TextFormatter.getSubscriptionText(getContext(), subscriptionText)).setPositiveButton(R.string.haf_ok, new ConfirmSubscriptionOkListener(this)).setNegativeButton(R.string.haf_cancel, new AlertDialogDismiss(this)).create();
+            AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(TextFormatter.getSubscriptionText(getContext(), subscriptionText)).setPositiveButton(R.string.haf_ok, new ConfirmSubscriptionOkListener(this)).setNegativeButton(R.string.haf_cancel, new ConfirmDialogDismiss(this)).create();
             dialog.show();
         } else {
             syncPushSubscription();
@@ -1420,10 +1420,10 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
 
     final void showSubscriptionDialog() {
         if (subscriptionDisabled) {
-            new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(R.string.haf_connection_subscription_disabled).setPositiveButton(R.string.haf_ok, new AlertDialogDismiss(this)).show();
+            new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(R.string.haf_connection_subscription_disabled).setPositiveButton(R.string.haf_ok, new SettingsDialogDismiss(this)).show();
         } else {
             if (subscriptionText != null) {
-                AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(TextFormatter.getSubscriptionText(getContext(), subscriptionText)).setPositiveButton(R.string.haf_ok, new IntervalSubscriptionOkListener(this)).setNegativeButton(R.string.haf_cancel, new AlertDialogDismiss(this)).create();
+                AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle(R.string.haf_pushdialog_set_connection_alert).setMessage(TextFormatter.getSubscriptionText(getContext(), subscriptionText)).setPositiveButton(R.string.haf_ok, new IntervalSubscriptionOkListener(this)).setNegativeButton(R.string.haf_cancel, new ChooserDialogDismiss(this)).create();
                 dialog.show();
             } else {
                 showPushIntervalScreen();

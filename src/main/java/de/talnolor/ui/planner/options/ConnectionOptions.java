@@ -352,7 +352,7 @@ public class ConnectionOptions implements ConnectionSource {
         }
         View preferKnownRoutes = root.findViewById(R.id.check_prefer_known_routes);
         if (preferKnownRoutes instanceof CheckBox) {
-            addOptionItem(preferKnownRoutes, new PreferKnownRoutesOption(this, (CheckBox) preferKnownRoutes));
+            addOptionItem(preferKnownRoutes, new AccessibleOption(this, (CheckBox) preferKnownRoutes));
         }
         View unsharp = root.findViewById(R.id.check_unsharp_search);
         if (unsharp instanceof CheckBox) {
@@ -368,7 +368,7 @@ public class ConnectionOptions implements ConnectionSource {
         }
         View wheelchair = root.findViewById(R.id.check_wheelchair);
         if (wheelchair instanceof CheckBox) {
-            addOptionItem(wheelchair, new WheelchairOption(this, (CheckBox) wheelchair));
+            addOptionItem(wheelchair, new SelectableOption(this, (CheckBox) wheelchair));
         }
         View bikeCarriage = root.findViewById(R.id.check_bike_carriage);
         if (bikeCarriage instanceof CheckBox) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import de.talnolor.ui.planner.matrix.OnEndEdgeTapListener;
 
-class LoadEndListener implements OnEndEdgeTapListener {
+class LoadStartListenerB implements OnEndEdgeTapListener {
     final ConnectionOverviewScreen owner;
     final View.OnClickListener listener;
 
-    LoadEndListener(ConnectionOverviewScreen owner, View.OnClickListener listener) {
+    LoadStartListenerB(ConnectionOverviewScreen owner, View.OnClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

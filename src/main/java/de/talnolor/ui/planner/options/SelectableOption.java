@@ -10,8 +10,8 @@ import de.talnolor.app.AppConfig2;
  *
  * @see de.talnolor.data.request.connection.ConnectionRequest#setCheapConnection(boolean)
  */
-class WheelchairOption extends CheckBoxOption {
-    WheelchairOption(ConnectionOptions planner, @NonNull CheckBox b) {
+class SelectableOption extends CheckBoxOption {
+    SelectableOption(ConnectionOptions planner, @NonNull CheckBox b) {
         super(planner, b);
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The ClickListener for the delete Button
  */
-class DeleteSubscriptionClickListener implements View.OnClickListener {
+class RefreshClickListener implements View.OnClickListener {
     final PushSubscribeScreen screen;
 
-    DeleteSubscriptionClickListener(PushSubscribeScreen subscribeScreen) {
+    RefreshClickListener(PushSubscribeScreen subscribeScreen) {
         screen = subscribeScreen;
     }
 

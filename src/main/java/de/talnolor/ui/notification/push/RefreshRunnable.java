@@ -3,10 +3,10 @@ package de.talnolor.ui.notification.push;
 /**
  * the Runnable started by the ConfirmClickListener
  */
-class SaveSubscriptionRunnable implements Runnable {
+class RefreshRunnable implements Runnable {
     final ConfirmClickListener parent;
 
-    SaveSubscriptionRunnable(ConfirmClickListener confirmClickListener) {
+    RefreshRunnable(ConfirmClickListener confirmClickListener) {
         parent = confirmClickListener;
     }
 

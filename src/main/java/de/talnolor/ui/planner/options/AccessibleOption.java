@@ -10,8 +10,8 @@ import de.talnolor.app.AppConfig2;
  *
  * @see de.talnolor.data.request.connection.ConnectionRequest#setPreferKnownRoutes(boolean)
  */
-class PreferKnownRoutesOption extends CheckBoxOption {
-    PreferKnownRoutesOption(ConnectionOptions planner, @NonNull CheckBox b) {
+class AccessibleOption extends CheckBoxOption {
+    AccessibleOption(ConnectionOptions planner, @NonNull CheckBox b) {
         super(planner, b);
     }
 

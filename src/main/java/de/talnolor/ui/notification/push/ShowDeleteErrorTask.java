@@ -1,10 +1,10 @@
 package de.talnolor.ui.notification.push;
 
-class ShowSaveErrorTask implements Runnable {
+class ShowDeleteErrorTask implements Runnable {
     final IntervalSaveCallback callback;
     final String errorMessage;
 
-    ShowSaveErrorTask(IntervalSaveCallback callback, String errorMessage) {
+    ShowDeleteErrorTask(IntervalSaveCallback callback, String errorMessage) {
         this.callback = callback;
         this.errorMessage = errorMessage;
     }
