@@ -4,9 +4,9 @@ class LineInfoLoadingUpdater implements Runnable {
     final LineInfoScreen lineInfoScreen;
     final boolean loading;
 
-    LineInfoLoadingUpdater(LineInfoScreen screen, boolean bln) {
+    LineInfoLoadingUpdater(LineInfoScreen screen, boolean loading) {
         lineInfoScreen = screen;
-        loading = bln;
+        this.loading = loading;
     }
 
     public void run() {

@@ -73,7 +73,7 @@ public class LineInfoScreen extends TalnolorFragment {
     /**
      * Can be called from the loader thread, because the view change is posted to the main thread.
      */
-    void setLoading(boolean bln) {
-        this.postOnMainThread(new LineInfoLoadingUpdater(this, bln));
+    void setLoading(boolean loading) {
+        this.postOnMainThread(new LineInfoLoadingUpdater(this, loading));
     }
 }

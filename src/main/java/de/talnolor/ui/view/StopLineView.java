@@ -191,8 +191,7 @@ public class StopLineView extends GridLayout {
             // Shown only when cancelled is false and every shown side passes its check: the
             // departure side needs isRealtime and the arrival side needs hasWarning.
             if (!cancelled && (!showDeparture || stop.isRealtime()) && (!showArrival || stop.hasWarning())) {
-                String temp = getContext().getResources().getString(R.string.haf_stop_cancelled);
-                cancelText.setText(temp);
+                cancelText.setText(getContext().getResources().getString(R.string.haf_stop_cancelled));
                 cancelText.setVisibility(VISIBLE);
             } else {
                 cancelText.setVisibility(GONE);

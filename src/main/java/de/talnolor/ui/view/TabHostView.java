@@ -143,11 +143,11 @@ public class TabHostView extends TabHost {
      * Example: titles "A" and "B" give the key "tab|A|B".
      */
     private String buildTabStateKey() {
-        String tmp = "tab";
+        String key = "tab";
         for (int i = 0; i < tabDefinitions.size(); i++) {
-            tmp += "|" + tabDefinitions.get(i).getTitle();
+            key += "|" + tabDefinitions.get(i).getTitle();
         }
-        return tmp;
+        return key;
     }
 
     @Override

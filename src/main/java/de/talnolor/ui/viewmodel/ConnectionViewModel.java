@@ -98,10 +98,10 @@ public class ConnectionViewModel {
     }
 
     private boolean hasValidTimes(Leg leg, boolean departure) {
-        int dep = departure ? leg.getDepartureTime() : leg.getArrivalTime();
-        int arr = departure ? leg.getRealtimeDeparture() : leg.getRealtimeArrival();
+        int planned = departure ? leg.getDepartureTime() : leg.getArrivalTime();
+        int realtime = departure ? leg.getRealtimeDeparture() : leg.getRealtimeArrival();
         // Both values must be zero or more. Any negative value hides the text.
-        return dep >= 0 && arr >= 0;
+        return planned >= 0 && realtime >= 0;
     }
 
     public Spannable getFromDepartureStopText() {
