@@ -1,5 +1,7 @@
 package de.talnolor.ui.screens;
 
+import android.view.View;
+
 class LineInfoLoadingUpdater implements Runnable {
     final LineInfoScreen lineInfoScreen;
     final boolean loading;
@@ -11,13 +13,12 @@ class LineInfoLoadingUpdater implements Runnable {
 
     public void run() {
         if (lineInfoScreen.messageList != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE, so the list and the loading view are shown one
-            // at a time.
-            lineInfoScreen.messageList.setVisibility(loading ? 8 : 0);
+            // The list and the loading view are shown one at a time.
+            lineInfoScreen.messageList.setVisibility(loading ? View.GONE : View.VISIBLE);
         }
 
         if (lineInfoScreen.loadingView != null) {
-            lineInfoScreen.loadingView.setVisibility(loading ? 0 : 8);
+            lineInfoScreen.loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
             lineInfoScreen.loadingView.setProgressMode(loading);
         }
     }

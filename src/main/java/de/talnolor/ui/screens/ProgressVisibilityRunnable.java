@@ -1,5 +1,7 @@
 package de.talnolor.ui.screens;
 
+import android.view.View;
+
 class ProgressVisibilityRunnable implements Runnable {
     final NearbyJourneysFragment fragment;
     final boolean visible;
@@ -11,7 +13,7 @@ class ProgressVisibilityRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // 0 is View.VISIBLE and 8 is View.GONE. progressBar must already be set by onCreateView.
-        this.fragment.progressBar.setVisibility(this.visible ? 0 : 8);
+        // progressBar must already be set by onCreateView.
+        this.fragment.progressBar.setVisibility(this.visible ? View.VISIBLE : View.GONE);
     }
 }
