@@ -25,23 +25,23 @@ public class ConnectionDetailsFragment extends LiveDataFragment {
 
     PerlHoldingAdapter adapter;
 
-    private final TalnolorFragment actionListener2;
+    private final TalnolorFragment caller;
     View contentView;
     SwipeRefreshLayout refreshLayout;
     private View navigationButton;
 
-    public ConnectionDetailsFragment(TalnolorFragment actionListener, PlannerViewModels planner, PlannerController connectionLoader) {
+    public ConnectionDetailsFragment(TalnolorFragment caller, PlannerViewModels planner, PlannerController connectionLoader) {
         this.planner = planner;
         this.connectionLoader = connectionLoader;
-        this.actionListener2 = actionListener;
+        this.caller = caller;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views are inflated once and reused whenever the view is created again; only the bindings
-        // in finish run each time.
+        // in bindViewModels run each time.
         if (contentView == null) {
-            setActionListener(new MobilityMapAction(this, this, actionListener2));
+            setActionListener(new MobilityMapAction(this, this, caller));
             setTitle(getContext().getString(R.string.haf_title_conn_details));
             contentView = inflater.inflate(R.layout.haf_screen_kids_app_details, container, false);
             refreshLayout = contentView.findViewById(R.id.swipe_refresh);
@@ -52,11 +52,11 @@ public class ConnectionDetailsFragment extends LiveDataFragment {
             ViewUtils.setAccentColors(refreshLayout);
         }
         // Runs after the views exist, because the bindings and observers read contentView.
-        finish();
+        bindViewModels();
         return contentView;
     }
 
-    private void finish() {
+    private void bindViewModels() {
         bindText((TextView) contentView.findViewById(R.id.text_start), planner.getRequestViewModel().getOriginName());
         bindText((TextView) contentView.findViewById(R.id.text_target), planner.getRequestViewModel().getDestinationName());
         // The button is activated only while a non-cancelled connection is present.

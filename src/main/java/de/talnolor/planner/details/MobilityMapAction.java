@@ -14,8 +14,8 @@ class MobilityMapAction extends ActionMenu {
     final ConnectionDetailsFragment fragment;
     private final MenuEntry mapEntry;
 
-    MobilityMapAction(ConnectionDetailsFragment fragment, TalnolorFragment host, TalnolorFragment actionListener) {
-        super(fragment.talnolorContext.getActivity(), fragment.talnolorContext.getFragmentStackManager(), fragment.talnolorContext, host, actionListener);
+    MobilityMapAction(ConnectionDetailsFragment fragment, TalnolorFragment host, TalnolorFragment parentScreen) {
+        super(fragment.talnolorContext.getActivity(), fragment.talnolorContext.getFragmentStackManager(), fragment.talnolorContext, host, parentScreen);
         this.fragment = fragment;
         mapEntry = new MenuEntry(fragment.getContext().getString(R.string.haf_action_kids_mobility_map), MenuEntry.ACTION_TYPE_9,1);
         mapEntry.setIconRes(R.drawable.haf_action_mobility_map);

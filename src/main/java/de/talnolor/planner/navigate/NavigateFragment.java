@@ -72,7 +72,7 @@ public class NavigateFragment extends LiveDataFragment {
         // The callbacks must be set before any page is clicked. Until then the item listeners
         // ignore navigation clicks.
         bindPagerListener();
-        finish();
+        bindViewModels();
 
         return rootView;
     }
@@ -95,7 +95,7 @@ public class NavigateFragment extends LiveDataFragment {
         refreshTimer = null;
     }
 
-    private void finish() {
+    private void bindViewModels() {
         bindFormattedText(headerText, state.getNavigateViewModel().getHeaderText());
     }
 

@@ -24,7 +24,7 @@ public class OverviewFragment extends LiveDataFragment {
 
     final PlannerController actions;
     private final PlannerViewModels viewModel;
-    private final TalnolorFragment viewModelProvider;
+    private final TalnolorFragment caller;
     View rootView;
     ConnectionAdapter connectionAdapter;
     SwipeRefreshLayout swipeRefresh;
@@ -33,10 +33,10 @@ public class OverviewFragment extends LiveDataFragment {
     private Button dateTimeButton;
     private TextView connectionErrorText;
 
-    public OverviewFragment(TalnolorFragment viewModelContext, PlannerViewModels viewModel, PlannerController actions) {
+    public OverviewFragment(TalnolorFragment caller, PlannerViewModels viewModel, PlannerController actions) {
         this.viewModel = viewModel;
         this.actions = actions;
-        viewModelProvider = viewModelContext;
+        this.caller = caller;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class OverviewFragment extends LiveDataFragment {
         // Reuses the inflated view on later calls, so menu, title, views and listeners are set up
         // only the first time.
         if (rootView == null) {
-            setActionListener(new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, viewModelProvider));
+            setActionListener(new ActionMenu(talnolorContext.getContext(), talnolorContext.getFragmentStackManager(), talnolorContext, this, caller));
             setTitle(getContext().getString(R.string.haf_title_conn_overview));
 
             rootView = inflater.inflate(R.layout.haf_screen_kids_app_overview, container, false);
@@ -58,11 +58,11 @@ public class OverviewFragment extends LiveDataFragment {
             ViewUtils.setAccentColors(swipeRefresh);
         }
         // Runs on every call, also for a reused root view.
-        finish();
+        bindViewModels();
         return rootView;
     }
 
-    private void finish() {
+    private void bindViewModels() {
         bindText((TextView) rootView.findViewById(R.id.text_start), viewModel.getRequestViewModel().getOriginName());
         bindText((TextView) rootView.findViewById(R.id.text_target), viewModel.getRequestViewModel().getDestinationName());
         bindText(dateTimeButton, viewModel.getRequestViewModel().getSummary());

@@ -58,7 +58,7 @@ public class DialEditFragment extends TalnolorFragment
 		setupDial();
 		// Observers are registered only after setupDial, because they write into dialAdapter,
 		// which must already exist.
-		finish();
+		bindViewModels();
 
 		planner.getTakeMeThereViewModel().refresh();
 
@@ -75,7 +75,7 @@ public class DialEditFragment extends TalnolorFragment
 		dialAdapter = null;
 	}
 
-	private void finish()
+	private void bindViewModels()
 	{
 		planner.getTakeMeThereViewModel().getItems().removeObservers(this);
 		planner.getAvatarViewModel().getConfirmedAvatar().removeObservers(this);

@@ -57,7 +57,7 @@ public class DialRequestFragment extends TalnolorFragment
 		// The text is set once here. Visibility is driven later by SearchingObserver.
 		loadingOverlay.setText(getContext().getString(R.string.haf_kids_searching_connection));
 		setupDial();
-		finish();
+		bindViewModels();
 
 		plannerContext.getTakeMeThereViewModel().refresh();
 		return rootView;
@@ -78,7 +78,7 @@ public class DialRequestFragment extends TalnolorFragment
 		}
 	}
 
-	private void finish()
+	private void bindViewModels()
 	{
 		// Registered after setupDial, since these observers write into dialAdapter and dragLayout.
 		plannerContext.getRequestViewModel().isLoading().observe(this, new SearchingObserver(this));
