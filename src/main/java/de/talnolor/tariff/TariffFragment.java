@@ -36,21 +36,21 @@ public class TariffFragment extends TalnolorFragment
     LocationView locationView;
     private ConnectionRequest connectionRequest;
     private Connection2 connection;
-    private Location2 journey;
+    private Location2 location;
 
     private ViewGroup rootView;
 
-    public TariffFragment(AppHost app, TalnolorFragment parent, Connection2 journey, ConnectionRequest req)
+    public TariffFragment(AppHost app, TalnolorFragment parent, Connection2 connection, ConnectionRequest req)
     {
         this(app, parent);
-        this.connection = journey;
+        this.connection = connection;
         this.connectionRequest = req;
     }
 
-    public TariffFragment(AppHost app, TalnolorFragment parent, Location2 journey)
+    public TariffFragment(AppHost app, TalnolorFragment parent, Location2 location)
     {
         this(app, parent);
-        this.journey = journey;
+        this.location = location;
     }
 
     /**
@@ -85,8 +85,8 @@ public class TariffFragment extends TalnolorFragment
                 // A connection takes precedence over a location. With neither, the builder gets
                 // null and yields no groups.
                 RouteDataSource ri = (this.connection != null) ? this.connection.getRouteData() :
-                        (journey != null) ? journey.getTariffInfo() : null;
-                JourneyCollection jc = (this.connection != null) ? this.connection : journey;
+                        (location != null) ? location.getTariffInfo() : null;
+                JourneyCollection jc = (this.connection != null) ? this.connection : location;
                 String routeText = (this.connection != null) ? this.connection.getRouteText() : null;
 
                 TariffOverviewBuilder tariffOverviewBuilder = new TariffOverviewBuilder();
@@ -115,9 +115,9 @@ public class TariffFragment extends TalnolorFragment
             // Show location info
             this.locationView = rootView
                     .findViewById(R.id.location_head);
-            if (this.locationView != null && this.journey != null)
+            if (this.locationView != null && this.location != null)
             {
-                StopItemViewModel vm = new StopItemViewModel(getContext(), this.journey);
+                StopItemViewModel vm = new StopItemViewModel(getContext(), this.location);
                 locationView.setVisibility(View.VISIBLE);
                 locationView.setViewModel(vm);
 
