@@ -28,7 +28,7 @@ public class ConnectionHistoryItemView extends HistoryItemView<StoredConnection>
     {
         super(context);
         // Unlike the relation views, each constructor inflates here, after super returns, so the
-        // field lookups in updateRects run after this class's fields exist.
+        // field lookups in findViews run after this class's fields exist.
         inflateLayout(R.layout.haf_view_connection_history_item);
     }
 
@@ -49,9 +49,9 @@ public class ConnectionHistoryItemView extends HistoryItemView<StoredConnection>
      * one before writing.
      */
     @Override
-    protected void updateRects ()
+    protected void findViews ()
     {
-        super.updateRects();
+        super.findViews();
         fromTimeView = findViewById(R.id.text_history_item_from_time);
         fromView = findViewById(R.id.text_history_item_from);
         toTimeView = findViewById(R.id.text_history_item_to_time);

@@ -23,7 +23,7 @@ import de.talnolor.utils.ViewUtils;
 public class ConnectionRelationHistoryItemView extends RelationHistoryItemView<ExtendedConnectionItem>
 {
     /**
-     * These fields have no initializers on purpose: updateRects assigns them during the superclass
+     * These fields have no initializers on purpose: findViews assigns them during the superclass
      * constructor, and an initializer, even "= null", would run afterwards and wipe them.
      */
     private TextView fromView;
@@ -67,9 +67,9 @@ public class ConnectionRelationHistoryItemView extends RelationHistoryItemView<E
     }
 
     @Override
-    protected void updateRects ()
+    protected void findViews ()
     {
-        super.updateRects();
+        super.findViews();
         fromView = findViewById(R.id.text_history_item_from);
         toView = findViewById(R.id.text_history_item_to);
         optionsView = findViewById(R.id.text_history_item_options);

@@ -48,9 +48,9 @@ public class ConnectionRequestHistoryItemView extends HistoryItemView<Connection
     }
 
     @Override
-    protected void updateRects ()
+    protected void findViews ()
     {
-        super.updateRects();
+        super.findViews();
         fromView = findViewById(R.id.text_history_item_from);
         toView = findViewById(R.id.text_history_item_to);
         optionsView = findViewById(R.id.text_history_item_options);

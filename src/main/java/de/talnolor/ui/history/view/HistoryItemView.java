@@ -24,7 +24,7 @@ import de.talnolor.utils.ContextUtils;
 import de.talnolor.utils.ViewUtils;
 
 /**
- * Base row for history entries. Subclasses inflate a layout, look up their views in updateRects
+ * Base row for history entries. Subclasses inflate a layout, look up their views in findViews
  * and fill them in setHistoryItem. The base wires the favorite button, the long-press menu and
  * optional swipe-to-delete.
  */
@@ -78,14 +78,14 @@ public abstract class HistoryItemView<C extends HistoryEntry> extends Horizontal
     }
 
     /**
-     * The layout is attached to this view, so updateRects must run after the inflate; its lookups
+     * The layout is attached to this view, so findViews must run after the inflate; its lookups
      * search these new children.
      */
     protected void inflateLayout (int rid)
     {
         LayoutInflater.from(getContext()).inflate(rid, this, true);
         setClickable(true);
-        updateRects();
+        findViews();
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class HistoryItemView<C extends HistoryEntry> extends Horizontal
      * <p>
      * Contract is, that the layout has already been inflated prior to this call.
      */
-    protected void updateRects()
+    protected void findViews()
     {
         favoriteButton = findViewById(R.id.location_compass_favorite);
     }

@@ -51,9 +51,9 @@ public class LocationHistoryItemView extends HistoryItemView<PlaceFavorite>
     }
 
     @Override
-    protected void updateRects ()
+    protected void findViews ()
     {
-        super.updateRects();
+        super.findViews();
         locationView = findViewById(R.id.location_cell_view);
     }
 

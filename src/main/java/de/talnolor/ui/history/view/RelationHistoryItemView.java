@@ -46,9 +46,9 @@ public abstract class RelationHistoryItemView<C extends HistoryEntry> extends Hi
     }
 
     @Override
-    protected void updateRects ()
+    protected void findViews ()
     {
-        super.updateRects();
+        super.findViews();
         progressMarker = findViewById(R.id.progress_load_marker);
         imageView = findViewById(R.id.image_history_item);
         durationView = findViewById(R.id.text_history_item_download_duration);

@@ -20,7 +20,7 @@ import de.talnolor.utils.ViewUtils;
 public class StationTableRelationHistoryItemView extends RelationHistoryItemView<ExtendedRequestItem>
 {
     /**
-     * These fields have no initializers: updateRects fills them during the superclass constructor,
+     * These fields have no initializers: findViews fills them during the superclass constructor,
      * and an initializer would overwrite them afterwards.
      */
     private TextView titleView;
@@ -57,9 +57,9 @@ public class StationTableRelationHistoryItemView extends RelationHistoryItemView
 
 
     @Override
-    protected void updateRects ()
+    protected void findViews ()
     {
-        super.updateRects();
+        super.findViews();
         titleView = findViewById(R.id.text_history_item_title);
         directionView = findViewById(R.id.text_history_item_direction);
         optionsView = findViewById(R.id.text_history_item_options);

@@ -43,9 +43,9 @@ public class StationTableRequestHistoryItemView extends HistoryItemView<RequestI
     }
 
     @Override
-    protected void updateRects ()
+    protected void findViews ()
     {
-        super.updateRects();
+        super.findViews();
         titleView = findViewById(R.id.text_history_item_title);
         directionView = findViewById(R.id.text_history_item_direction);
         optionsView = findViewById(R.id.text_history_item_options);
