@@ -388,12 +388,12 @@ public abstract class MainConfig extends AppConfig {
     }
 
     /**
-     * RESET_TIME_OFFSET = -1, the default, disables the check. With i = 600 and an offset of 30,
-     * this returns true once the current minutes exceed 630.
+     * RESET_TIME_OFFSET = -1, the default, disables the check. With minutes = 600 and an offset of
+     * 30, this returns true once the current minutes exceed 630.
      */
-    public boolean isResetTimeOffsetExpired(int i) {
-        int i2 = getInt("RESET_TIME_OFFSET", -1);
-        return i2 != -1 && i + i2 < new TalnolorDateTime().getMinutes();
+    public boolean isResetTimeOffsetExpired(int minutes) {
+        int offset = getInt("RESET_TIME_OFFSET", -1);
+        return offset != -1 && minutes + offset < new TalnolorDateTime().getMinutes();
     }
 
     public boolean isDetailsNewPushActivation() {

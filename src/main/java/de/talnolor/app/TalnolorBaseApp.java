@@ -458,10 +458,10 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
 
         } else if (AppWidgetManager.ACTION_APPWIDGET_CONFIGURE.equals(action)) {
 
-            Bundle extras1 = intent.getExtras();
+            Bundle extras = intent.getExtras();
             int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
-            if (extras1 != null) {
-                appWidgetId = extras1.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID,
+            if (extras != null) {
+                appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID,
                         AppWidgetManager.INVALID_APPWIDGET_ID);
             }
 

@@ -118,7 +118,7 @@ public class RecordStore
 							cr.close();
 						}
 					}
-					catch (Exception cr2)
+					catch (Exception ignored)
 					{
 					}
 				}
@@ -508,7 +508,7 @@ public class RecordStore
 						cr.close();
 					}
 				}
-				catch (Exception cr2)
+				catch (Exception ignored)
 				{
 				}
 				tmp.database.close();
@@ -546,7 +546,7 @@ public class RecordStore
 							cr.close();
 						}
 					}
-					catch (Exception cr2)
+					catch (Exception ignored)
 					{
 					}
 				}

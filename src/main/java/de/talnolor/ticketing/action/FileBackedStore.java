@@ -240,10 +240,10 @@ public class FileBackedStore {
 	 * Linear search by tag, the second index field. With duplicate tags, the first match in
 	 * Hashtable order wins.
 	 */
-	public String findKey(String userValue2) {
+	public String findKey(String tag) {
 		for (Enumeration enu = entries.keys(); enu.hasMoreElements();) {
 			String key = (String) enu.nextElement();
-			if (((String[])entries.get(key))[1].equals(userValue2)) {
+			if (((String[])entries.get(key))[1].equals(tag)) {
 				return key;
 			}
 		}

@@ -10,7 +10,7 @@ class ReturnToOverviewListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog2, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         // Removes whatever screen is current when the user leaves the not-enough-space error.
         this.owner.context.getFragmentStackManager().removeFragment(this.owner.context.getFragmentStackManager().getCurrentFragment());
     }

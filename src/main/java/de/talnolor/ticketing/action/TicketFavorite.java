@@ -180,9 +180,9 @@ public final class TicketFavorite {
 
         try {
             setTitle(StorageManager.open("TicketFavMap").get(getName() + ".1"));
-            String title2 = StorageManager.open("TicketFavMap").get(getName() + ".2");
+            String subtitle = StorageManager.open("TicketFavMap").get(getName() + ".2");
             // A missing subtitle loads as empty.
-            setSubtitle(title2 != null ? title2 : "");
+            setSubtitle(subtitle != null ? subtitle : "");
 
             // Metadata-only loads stop here and never open the record store.
             if (!wholeFromDisk)
