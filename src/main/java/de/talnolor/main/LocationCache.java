@@ -10,8 +10,8 @@ import java.util.Iterator;
 
 public class LocationCache
 {
-	private static long at = TimeSource.getInstance().currentMillis();
-	private static long mt = 1;
+	private static long listChangedAt = TimeSource.getInstance().currentMillis();
+	private static long timeWrittenAt = 1;
 
 	private static void ensureCached(String id)
 	{
@@ -72,7 +72,7 @@ public class LocationCache
 		kvs.putString(loc.getName(), loc.serialize());
 		storeTime(loc.getName(), timestamp);
 	
-	    at = TimeSource.getInstance().currentMillis();
+	    listChangedAt = TimeSource.getInstance().currentMillis();
 	}
 	
 	public static void removeLocation(Location2 loc)
@@ -82,7 +82,7 @@ public class LocationCache
 		kvs.remove(loc.getName());
 		time.remove(loc.getName());
 		
-		at = TimeSource.getInstance().currentMillis();
+		listChangedAt = TimeSource.getInstance().currentMillis();
 	}
 
 	//returns an array of all the ids of the locations in the cache.
@@ -111,9 +111,9 @@ public class LocationCache
 	public static synchronized long getTimestamp(boolean mustbenew)
 	{
 		long now = TimeSource.getInstance().currentMillis(); 
-		at = Math.min(at, now);
-		mt = Math.min(mt, now);
-		return mustbenew ? Math.max(at, mt) : at;
+		listChangedAt = Math.min(listChangedAt, now);
+		timeWrittenAt = Math.min(timeWrittenAt, now);
+		return mustbenew ? Math.max(listChangedAt, timeWrittenAt) : listChangedAt;
 	}
 	
 	
@@ -142,7 +142,7 @@ public class LocationCache
 	{
 		KeyValueStore kvs = StorageManager.open("bhftime");
 		kvs.putString(key, String.valueOf(time));
-		mt = TimeSource.getInstance().currentMillis();
+		timeWrittenAt = TimeSource.getInstance().currentMillis();
 	}
 	
 }
