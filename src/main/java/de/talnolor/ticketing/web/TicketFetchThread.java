@@ -14,27 +14,27 @@ import java.net.URL;
 
 public class TicketFetchThread extends Thread
 {
-    private Ticket t;
+    private Ticket ticket;
     private Context ctx;
 
     public TicketFetchThread(Ticket ticket, @NonNull Context ctx)
     {
-        this.t = ticket;
+        this.ticket = ticket;
         this.ctx = ctx;
     }
 
     @Override
     public void run()
     {
-        if (t != null)
+        if (ticket != null)
         {
-            if (t.getUrl() != null && !t.getUrl().isEmpty())
+            if (ticket.getUrl() != null && !ticket.getUrl().isEmpty())
             {
-                Ticket.State state = t.getState();
+                Ticket.State state = ticket.getState();
 
                 try
                 {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(t.getUrl()).openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(ticket.getUrl()).openConnection();
 
                     int responseCode = connection.getResponseCode();
 
@@ -50,8 +50,8 @@ public class TicketFetchThread extends Thread
                         }
 
                         String html = TextUtils2.decodeUtf8(out.toByteArray());
-                        t.setContent(html);
-                        t.setType(Ticket.TicketType.HTML);
+                        ticket.setContent(html);
+                        ticket.setType(Ticket.TicketType.HTML);
                         state = Ticket.State.LOADED;
                     }
                     else
@@ -59,7 +59,7 @@ public class TicketFetchThread extends Thread
                         state = Ticket.State.FAILED;
                     }
 
-                    t.setResponseCode(responseCode);
+                    ticket.setResponseCode(responseCode);
 
                 }
                 catch (Exception e1)
@@ -68,11 +68,11 @@ public class TicketFetchThread extends Thread
                 }
                 finally
                 {
-                    t.setState(state);
+                    ticket.setState(state);
                 }
             }
 
-            TicketStore.getInstance().updateTicket(t);
+            TicketStore.getInstance().updateTicket(ticket);
 
             // Notify listeners about the fetch result
             Intent intent = new Intent();
