@@ -435,7 +435,7 @@ public abstract class UrlIntentHandler
 
 		app.getFragmentStackManager().setActiveStack("departure", false);
 
-		RequestLauncher.startRequest(app.getActivity(), app.getFragmentStackManager(), app.getOnboardingHandler(), new StationBoardRequest(origin, time, dep), startSearch);
+		RequestLauncher.startRequest(app.getActivity(), app.getFragmentStackManager(), app.getPermissionHandler(), new StationBoardRequest(origin, time, dep), startSearch);
 		return true;
 	}
 

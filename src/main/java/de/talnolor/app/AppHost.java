@@ -14,7 +14,7 @@ public interface AppHost {
 	FragmentStackManager getFragmentStackManager();
 	ActivityHost getNavigationHandler();
 	ActionBarCallback getTitleHandler();
-	PermissionRequestHost getOnboardingHandler();
+	PermissionRequestHost getPermissionHandler();
 	NavigationController getMapHandler();
 	StateListener getDrawerHandler();
 }

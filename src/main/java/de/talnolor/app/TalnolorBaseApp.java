@@ -231,7 +231,7 @@ public abstract class TalnolorBaseApp extends AppCompatActivity implements Activ
     }
 
     @Override
-    public PermissionRequestHost getOnboardingHandler() {
+    public PermissionRequestHost getPermissionHandler() {
         return this;
     }
 

@@ -46,7 +46,7 @@ class ContactPhotoMenuListener implements NavigationView.OnNavigationItemSelecte
         // placeholder.
         Drawable maskPreview = ContextCompat.getDrawable(actions.app.getContext(), R.drawable.haf_emoji_mask);
 
-        PhotoShooter photoshooter = new PhotoShooter(actions.activity, actions.app.getOnboardingHandler(), actions.app.getNavigationHandler(), this, maskPreview);
+        PhotoShooter photoshooter = new PhotoShooter(actions.activity, actions.app.getPermissionHandler(), actions.app.getNavigationHandler(), this, maskPreview);
 
         photoshooter.takePhoto();
     }

@@ -63,7 +63,7 @@ public class TalnolorReconstructionService extends IntentService implements AppH
 	}
 
 	@Override
-	public PermissionRequestHost getOnboardingHandler() {
+	public PermissionRequestHost getPermissionHandler() {
 		throw new UnsupportedOperationException();
 	}
 

@@ -106,7 +106,7 @@ public class HomeScreenFragment extends TalnolorFragment implements HomeModuleLi
         scheduleRefresh();
 
         // Add resultCallback to track permission results.
-        talnolorContext.getOnboardingHandler().addResultCallback(permissionListener);
+        talnolorContext.getPermissionHandler().addResultCallback(permissionListener);
     }
 
     /*
@@ -127,7 +127,7 @@ public class HomeScreenFragment extends TalnolorFragment implements HomeModuleLi
         cancelRefresh();
 
         // Remove resultCallback to track activity results no more.
-        talnolorContext.getOnboardingHandler().removeResultCallback(permissionListener);
+        talnolorContext.getPermissionHandler().removeResultCallback(permissionListener);
     }
 
     /*

@@ -231,7 +231,7 @@ public class NearbyDeparturesFragment extends Fragment
         }
 
         StationBoardRequest request = new StationBoardRequest(location, new TalnolorDateTime(), true);
-        StationInputRequest requester = new StationInputRequest(getActivity(), appContext.getFragmentStackManager(), appContext.getOnboardingHandler(), request, new RequestCallback(this), appContext.getFragmentStackManager().getFragment(true), null);
+        StationInputRequest requester = new StationInputRequest(getActivity(), appContext.getFragmentStackManager(), appContext.getPermissionHandler(), request, new RequestCallback(this), appContext.getFragmentStackManager().getFragment(true), null);
 
         // The request runs on its own thread. RequestCallback then opens the full departure board
         // or shows a toast.

@@ -65,7 +65,7 @@ class SearchRequestLoader implements RequestListener, Runnable {
                 // A station board opens only when its start location has type 1; any other match
                 // is silently ignored.
                 if (stationBoardRequest.getStartLocation() != null && stationBoardRequest.getStartLocation().getType() == 1)
-                    RequestLauncher.startRequest(searchView.app.getActivity(), searchView.app.getFragmentStackManager(), searchView.app.getOnboardingHandler(), (StationBoardRequest) bestMatch, true);
+                    RequestLauncher.startRequest(searchView.app.getActivity(), searchView.app.getFragmentStackManager(), searchView.app.getPermissionHandler(), (StationBoardRequest) bestMatch, true);
             }
             }
             });

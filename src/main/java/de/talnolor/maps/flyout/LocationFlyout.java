@@ -420,7 +420,7 @@ public class LocationFlyout extends MapFlyout {
         }
         TalnolorDateTime dateTime = (!AppConfig2.getInstance3().getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) ? new TalnolorDateTime() : null;
         StationBoardRequest config = new StationBoardRequest(location, dateTime, true);
-        RequestLauncher.startRequest(host.getActivity(), host.getFragmentStackManager(), host.getOnboardingHandler(), config, true);
+        RequestLauncher.startRequest(host.getActivity(), host.getFragmentStackManager(), host.getPermissionHandler(), config, true);
     }
 
     final void showReachability() {

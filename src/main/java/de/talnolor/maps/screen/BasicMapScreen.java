@@ -283,8 +283,8 @@ public class BasicMapScreen extends TalnolorFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Removing before adding keeps the handler registered exactly once when onCreateView runs
         // again for a retained rootView.
-        talnolorContext.getOnboardingHandler().removeResultCallback(mapReceiver);
-        talnolorContext.getOnboardingHandler().addResultCallback(mapReceiver);
+        talnolorContext.getPermissionHandler().removeResultCallback(mapReceiver);
+        talnolorContext.getPermissionHandler().addResultCallback(mapReceiver);
 
         // rootView outlives onDestroyView and is reused when the view is recreated. The stubs are
         // therefore inflated once per screen instance, and a reused root is only detached from its
@@ -438,7 +438,7 @@ public class BasicMapScreen extends TalnolorFragment {
     public void onDestroy() {
         super.onDestroy();
         trackLifecycle(LifecycleState.ONDESTROY);
-        talnolorContext.getOnboardingHandler().removeResultCallback(mapReceiver);
+        talnolorContext.getPermissionHandler().removeResultCallback(mapReceiver);
         // Clearing on destroy is opt-in through the map config.
         if (routeController != null && mapConfig.isClearOnDestroy()) {
             routeController.clearMarkers();

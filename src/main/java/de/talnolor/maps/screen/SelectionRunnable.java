@@ -21,7 +21,7 @@ class SelectionRunnable implements Runnable {
             // Type 98 is resolved through LocationLoader, with this callback as the listener, so
             // the loaded result arrives through onResult again.
             if (this.location.getType() == 98) {
-                new LocationLoader(this.parent.screen.talnolorContext.getActivity(), this.parent.screen.talnolorContext.getOnboardingHandler(), null, this.parent, 0).load();
+                new LocationLoader(this.parent.screen.talnolorContext.getActivity(), this.parent.screen.talnolorContext.getPermissionHandler(), null, this.parent, 0).load();
             } else {
                 // The next camera update is suppressed and the marker hidden before focusLocation,
                 // which also expands the map.

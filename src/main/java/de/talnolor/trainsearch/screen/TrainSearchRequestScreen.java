@@ -181,7 +181,7 @@ public class TrainSearchRequestScreen extends TalnolorFragment implements MyTrai
      */
     public void startSearch(boolean tryOnline) {
         if (getRequest().getTrain().length() > 0) {
-            LocationSearchTask task = new LocationSearchTask(getActivity(), talnolorContext.getFragmentStackManager(), talnolorContext.getOnboardingHandler(), getRequest(), new SearchCallback(this, tryOnline), this, talnolorContext.getFragmentStackManager().getCurrentTag());
+            LocationSearchTask task = new LocationSearchTask(getActivity(), talnolorContext.getFragmentStackManager(), talnolorContext.getPermissionHandler(), getRequest(), new SearchCallback(this, tryOnline), this, talnolorContext.getFragmentStackManager().getCurrentTag());
             new Thread(task).start();
         } else {
             ViewUtils.showToast(talnolorContext.getContext(), getContext().getString(R.string.haf_incomplete_input), true);

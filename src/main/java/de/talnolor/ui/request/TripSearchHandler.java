@@ -55,7 +55,7 @@ public class TripSearchHandler implements TripResultHandler {
                 request.setStartLocation(returnValue);
                 request.setDate(SearchTimeHelper.resolveSearchTime(request.getDate()));
 
-                HistoryNavigation.startLocationRequest(context.getActivity(), context.getFragmentStackManager(), context.getOnboardingHandler(), request);
+                HistoryNavigation.startLocationRequest(context.getActivity(), context.getFragmentStackManager(), context.getPermissionHandler(), request);
                 return;
             } else {
                 mode = 200;

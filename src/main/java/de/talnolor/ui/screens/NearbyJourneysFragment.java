@@ -65,7 +65,7 @@ public class NearbyJourneysFragment extends TalnolorFragment {
         // search, so later starts skip this step.
         if (this.location == null) {
             setLoading(true);
-            new LocationLoader(getActivity(), this.talnolorContext.getOnboardingHandler(), null, new NearbyLocationCallback(this), 0).start();
+            new LocationLoader(getActivity(), this.talnolorContext.getPermissionHandler(), null, new NearbyLocationCallback(this), 0).start();
         }
     }
 

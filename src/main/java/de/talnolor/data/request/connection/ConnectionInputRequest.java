@@ -17,7 +17,7 @@ import de.talnolor.net.HttpClientFactory;
 public class ConnectionInputRequest extends LocationSearchTask {
 
     public ConnectionInputRequest(AppHost host, ConnectionRequest request, SearchResultListener callback, TalnolorFragment targetFragment, String fragmentTitle) {
-        super(host.getActivity(), host.getFragmentStackManager(), host.getOnboardingHandler(), request, callback, targetFragment, fragmentTitle);
+        super(host.getActivity(), host.getFragmentStackManager(), host.getPermissionHandler(), request, callback, targetFragment, fragmentTitle);
     }
 
     @Override

@@ -61,7 +61,7 @@ class AvatarEditMenuListener implements NavigationView.OnNavigationItemSelectedL
         Drawable drawable = ContextCompat.getDrawable(controller.host.getContext(), R.drawable.haf_emoji_mask);
 
         PhotoShooter photoShooter = new PhotoShooter(controller.host.getContext(),
-                controller.host.getOnboardingHandler(),
+                controller.host.getPermissionHandler(),
                 controller.host.getNavigationHandler(),
                 this, drawable);
 

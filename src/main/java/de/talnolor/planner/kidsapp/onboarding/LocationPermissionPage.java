@@ -20,7 +20,7 @@ public class LocationPermissionPage extends StaticOnboardingPage {
         // The two trailing null arguments leave the requester with only the host's onboarding
         // handler and the location permission.
         permissionRequester = new PermissionRequester(
-                host.getOnboardingHandler(),
+                host.getPermissionHandler(),
                 new FineLocationPermission(host.getContext()),
                 null,
                 null);

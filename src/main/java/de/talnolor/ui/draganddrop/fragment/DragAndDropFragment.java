@@ -117,14 +117,14 @@ public class DragAndDropFragment extends TalnolorFragment {
         super.applyPendingStyle();
         // The callback is registered here and removed in markPaused, so permission results are
         // handled only between the two. Keep the pair balanced.
-        talnolorContext.getOnboardingHandler().addResultCallback(permissionListener);
+        talnolorContext.getPermissionHandler().addResultCallback(permissionListener);
         updateViews();
     }
 
     @Override
     public void markPaused() {
         super.markPaused();
-        talnolorContext.getOnboardingHandler().removeResultCallback(permissionListener);
+        talnolorContext.getPermissionHandler().removeResultCallback(permissionListener);
     }
 
     private void updateViews() {
@@ -158,7 +158,7 @@ public class DragAndDropFragment extends TalnolorFragment {
                 currentPositionHolder.setPermissionGranted(true);
                 // The holder receives the result in onResult, which redraws position 0. Progress
                 // and errors are not shown.
-                new LocationLoader(getActivity(), talnolorContext.getOnboardingHandler(), null,
+                new LocationLoader(getActivity(), talnolorContext.getPermissionHandler(), null,
                         currentPositionHolder, 0).setShowProgress(false).setShowErrors(false).start();
             } else {
                 // Without permission the item falls back to the placeholder and is redrawn on the

@@ -37,7 +37,7 @@ public class FavoriteConnectionAction implements HistoryItemClickListener {
         // The stored request time is cleared before the request starts.
         requestItem.setDate(null);
 
-        HistoryNavigation.startLocationRequest(app.getActivity(), app.getFragmentStackManager(), app.getOnboardingHandler(), requestItem);
+        HistoryNavigation.startLocationRequest(app.getActivity(), app.getFragmentStackManager(), app.getPermissionHandler(), requestItem);
     }
 
 }

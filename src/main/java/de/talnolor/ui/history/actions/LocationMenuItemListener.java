@@ -52,7 +52,7 @@ class LocationMenuItemListener implements PopupMenu.OnMenuItemClickListener
         {
             // Show departure / arrival table
             StationBoardRequest request = new StationBoardRequest(location, hdt, true);
-            HistoryNavigation.startLocationRequest(outer.app.getActivity(), outer.app.getFragmentStackManager(), outer.app.getOnboardingHandler(), request);
+            HistoryNavigation.startLocationRequest(outer.app.getActivity(), outer.app.getFragmentStackManager(), outer.app.getPermissionHandler(), request);
         }
         else
         {

@@ -37,7 +37,7 @@ public class LocationSearchAction extends LocationHistoryAction implements Locat
             callback.onResult(location, 10000);
         } else {
             StationBoardRequest req = new StationBoardRequest(location, new TalnolorDateTime(), true);
-            HistoryNavigation.startLocationRequest(app.getActivity(), app.getFragmentStackManager(), app.getOnboardingHandler(), req);
+            HistoryNavigation.startLocationRequest(app.getActivity(), app.getFragmentStackManager(), app.getPermissionHandler(), req);
         }
     }
 

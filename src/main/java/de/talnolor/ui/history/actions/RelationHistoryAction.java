@@ -92,7 +92,7 @@ public class RelationHistoryAction implements HistoryItemClickListener {
         RequestLauncher.startRequestWithOptions(
         		app.getActivity(), 
         		app.getFragmentStackManager(), 
-        		app.getOnboardingHandler(),
+        		app.getPermissionHandler(),
         		br, 
         		true, 
         		true, 

@@ -778,7 +778,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
         }
         refreshAll();
         // listen for permission results while the screen is active
-        talnolorContext.getOnboardingHandler().addResultCallback(stateListener);
+        talnolorContext.getPermissionHandler().addResultCallback(stateListener);
 
         if (favoritesPending && quickInputPanel != null) {
             quickInputPanel.setTabsEnabled(true);
@@ -829,7 +829,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
             this.timeoutTimer.cancel();
             this.timeoutTimer = null;
         }
-        talnolorContext.getOnboardingHandler().removeResultCallback(stateListener);
+        talnolorContext.getPermissionHandler().removeResultCallback(stateListener);
     }
 
     /* package */ void refreshCurrentPosition() {
