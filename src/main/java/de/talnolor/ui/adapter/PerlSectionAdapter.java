@@ -25,7 +25,7 @@ public class PerlSectionAdapter extends ConnectionLineAdapter {
 
     private boolean expandedLines;
 
-    private PerlView perlView2;
+    private PerlView loadingPerlView;
     private LoadState loadState = LoadState.COLLAPSED;
 
     public PerlSectionAdapter(AppHost app, Connection2 connection, int index, PerlProgressManager progressManager) {
@@ -74,9 +74,9 @@ public class PerlSectionAdapter extends ConnectionLineAdapter {
                 view.setPerlColor(getLineColor());
                 views.clear();
                 views.add(view);
-                perlView2 = view.getPerlView();
-                perlView2.setLineStyle(PerlView.lineStyleFor(navigationElement));
-                perlCallback.insertView(perlView2, perlView);
+                loadingPerlView = view.getPerlView();
+                loadingPerlView.setLineStyle(PerlView.lineStyleFor(navigationElement));
+                perlCallback.insertView(loadingPerlView, perlView);
                 loadState = LoadState.LOADING;
             } else {
                 // Still loading: the placeholder line stays in views.
@@ -84,7 +84,7 @@ public class PerlSectionAdapter extends ConnectionLineAdapter {
             }
         } else {
             // Removes the loading placeholder's perl before the route lines are added.
-            perlCallback.removeView(perlView2);
+            perlCallback.removeView(loadingPerlView);
             views.clear();
             if (navigationElement.hasRoutes()) {
                 addLineViews(views);

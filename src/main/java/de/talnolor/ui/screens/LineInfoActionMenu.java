@@ -11,8 +11,8 @@ class LineInfoActionMenu extends ActionMenu {
     final LineInfoScreen lineInfoScreen;
 
     public LineInfoActionMenu(LineInfoScreen screen, AppHost host,
-                              TalnolorFragment fragment, TalnolorFragment fragment2) {
-        super(host.getContext(), host.getFragmentStackManager(), host, fragment, fragment2);
+                              TalnolorFragment fragment, TalnolorFragment parentScreen) {
+        super(host.getContext(), host.getFragmentStackManager(), host, fragment, parentScreen);
         lineInfoScreen = screen;
     }
 }

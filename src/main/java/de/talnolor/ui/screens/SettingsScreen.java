@@ -153,8 +153,8 @@ public class SettingsScreen extends TalnolorFragment {
             hideLastDivider(layoutPrivacy);
         }
 
-        ViewGroup container2 = (ViewGroup) root.findViewById(R.id.layout_settings_general);
-        hideLastDivider(container2);
+        ViewGroup layoutGeneral = (ViewGroup) root.findViewById(R.id.layout_settings_general);
+        hideLastDivider(layoutGeneral);
 
         ArrayList<String> permissionNames = (ArrayList<String>) PermissionUtils.getPermissionNames(getContext());
         ShowPermissionButton contactView = (ShowPermissionButton) root.findViewById(R.id.show_perm_button_contacts_androidL);

@@ -79,16 +79,16 @@ public class ChangeLineView extends GridLayout {
         return perlView;
     }
 
-    public void setData(AppHost appHost, TalnolorFragment fragment, Connection2 connection2, int section, ConnectionRequest request) {
+    public void setData(AppHost appHost, TalnolorFragment fragment, Connection2 connection, int section, ConnectionRequest request) {
         if (AppConfig2.getInstance3().isShowTransferDurationInConnDetails() && productText != null) {
             // Only when a later section exists to change into.
-            if (section + 1 < connection2.getLegCount()) {
-                int duration = connection2.getSection(section).getChangeDuration();
+            if (section + 1 < connection.getLegCount()) {
+                int duration = connection.getSection(section).getChangeDuration();
                 // A duration below 1 is rebuilt as the next departure minus this arrival, both on
                 // the connection's start date.
                 if (duration < 1) {
-                    TalnolorDateTime end = new TalnolorDateTime(connection2.getStart().getDaysSince1980(), connection2.getSection(section + 1).getDeparture().getDepartureTime());
-                    TalnolorDateTime current = new TalnolorDateTime(connection2.getStart().getDaysSince1980(), connection2.getSection(section).getArrival().getArrivalTime());
+                    TalnolorDateTime end = new TalnolorDateTime(connection.getStart().getDaysSince1980(), connection.getSection(section + 1).getDeparture().getDepartureTime());
+                    TalnolorDateTime current = new TalnolorDateTime(connection.getStart().getDaysSince1980(), connection.getSection(section).getArrival().getArrivalTime());
                     duration = end.getMinutes() - current.getMinutes();
                 }
                 productText.setText(getContext().getString(R.string.haf_change_time_min,
@@ -97,7 +97,7 @@ public class ChangeLineView extends GridLayout {
         }
         if (appHost != null) {
             // The instance is not kept; only the constructor call is made here.
-            new ChangeAlternativesClickListener(appHost, fragment, this, request, connection2, section, true);
+            new ChangeAlternativesClickListener(appHost, fragment, this, request, connection, section, true);
         }
 
         // The icon and perl colour are reloaded on every setData.
