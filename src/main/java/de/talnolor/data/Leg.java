@@ -7,9 +7,9 @@ public interface Leg extends JourneyCollection {
 
     String getArrivalPlatform();
 
-    boolean isCancelled();
+    boolean isArrivalPlatformChanged();
 
-    boolean isPartCancelled();
+    boolean isDeparturePlatformChanged();
 
     /**
      * Minute values may be -1; getTransferTime then falls back to the other values.

@@ -265,7 +265,7 @@ public class ConnectionDescriptions {
 
                 // The platform-changed text follows the platform whenever the leg is cancelled or
                 // part-cancelled.
-                if (l.isCancelled() || l.isPartCancelled()) {
+                if (l.isArrivalPlatformChanged() || l.isDeparturePlatformChanged()) {
                     consumeResult += r.getString(R.string.haf_descr_conn_connection_platform_changed);
                 }
             }
@@ -288,7 +288,7 @@ public class ConnectionDescriptions {
                 consumeResult = consumeResult + (" " + r.getString(R.string.haf_descr_stop_departure_platform_block, platform));
                 consumeResult += " ";
 
-                if (l.isCancelled() || l.isPartCancelled()) {
+                if (l.isArrivalPlatformChanged() || l.isDeparturePlatformChanged()) {
                     consumeResult += r.getString(R.string.haf_descr_conn_connection_platform_changed);
                 }
             }

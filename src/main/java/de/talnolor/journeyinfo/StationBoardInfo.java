@@ -237,9 +237,9 @@ public class StationBoardInfo {
         Leg statJourney = con.getSection();
 
         if (this.departure) {
-            cancelled = statJourney.isPartCancelled();
+            cancelled = statJourney.isDeparturePlatformChanged();
         } else {
-            cancelled = statJourney.isCancelled();
+            cancelled = statJourney.isArrivalPlatformChanged();
         }
 
         return cancelled;
@@ -471,7 +471,7 @@ public class StationBoardInfo {
         // treats the short label as a regular expression.
         String text = buildText().toString().replaceAll(newDurationWordShort, newDurationWord);
         String description = res.getString(R.string.haf_descr_stationtable_product_entry, stationName, stationTime,
-                platform + " " + (statJourney.isCancelled() || statJourney.isPartCancelled() ? context.getString(R.string.haf_descr_conn_connection_platform_changed) : "") + " ",
+                platform + " " + (statJourney.isArrivalPlatformChanged() || statJourney.isDeparturePlatformChanged() ? context.getString(R.string.haf_descr_conn_connection_platform_changed) : "") + " ",
                 getStationDescription(), stationTime2, text);
         if (statJourney.isRealtime() || statJourney.hasWarning()) {
             description += this.context.getString(R.string.haf_descr_conn_connection_canceled);

@@ -83,7 +83,7 @@ class BinaryStop implements Leg
 
 	/** Cancelled when the realtime status of the section says so (bits 0x10 or 0x20, as in PlnJourney). */
 	@Override
-	public boolean isCancelled()
+	public boolean isArrivalPlatformChanged()
 	{
 		if (!data.hasRealtime() || offset <= 0)
 			return false;
@@ -93,7 +93,7 @@ class BinaryStop implements Leg
 	}
 
 	@Override
-	public boolean isPartCancelled()
+	public boolean isDeparturePlatformChanged()
 	{
 		return false;
 	}

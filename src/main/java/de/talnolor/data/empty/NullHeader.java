@@ -126,12 +126,12 @@ public class NullHeader implements Leg {
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean isArrivalPlatformChanged() {
         return false;
     }
 
     @Override
-    public boolean isPartCancelled() {
+    public boolean isDeparturePlatformChanged() {
         return false;
     }
 

@@ -81,13 +81,13 @@ class HciStop implements Leg {
 
     /** Whether the arrival platform changed. */
     @Override
-    public boolean isCancelled() {
+    public boolean isArrivalPlatformChanged() {
         return arrival && changed(stop.getAPlatfR(), stop.getAPlatfS());
     }
 
     /** Whether the departure platform changed. */
     @Override
-    public boolean isPartCancelled() {
+    public boolean isDeparturePlatformChanged() {
         return departure && changed(stop.getDPlatfR(), stop.getDPlatfS());
     }
 

@@ -93,7 +93,7 @@ public class JourneyStopInfo implements Leg
    }
 
    @Override
-   public boolean isCancelled()
+   public boolean isArrivalPlatformChanged()
    {
       // True only on the arrival side, when realtime and scheduled platforms are both known and
       // differ.
@@ -101,9 +101,9 @@ public class JourneyStopInfo implements Leg
    }
 
    @Override
-   public boolean isPartCancelled()
+   public boolean isDeparturePlatformChanged()
    {
-      // Same rule as isCancelled, applied to the departure platforms.
+      // Same rule as isArrivalPlatformChanged, applied to the departure platforms.
       return departure && stop.getDPlatfR() != null && stop.getDPlatfS() != null && !stop.getDPlatfR().equals(stop.getDPlatfS());
    }
 

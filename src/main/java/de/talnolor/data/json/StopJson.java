@@ -36,8 +36,8 @@ public class StopJson implements Leg {
 
         // addBoolean stores only true and removes the key for false, so a missing key reads back
         // as false.
-        JsonUtils.addBoolean(json, "depPlCh", leg.isPartCancelled());
-        JsonUtils.addBoolean(json, "arrPlCh", leg.isCancelled());
+        JsonUtils.addBoolean(json, "depPlCh", leg.isDeparturePlatformChanged());
+        JsonUtils.addBoolean(json, "arrPlCh", leg.isArrivalPlatformChanged());
 
         // Always written, because the two time getters read these keys without a default and fail
         // if they are missing.
@@ -106,12 +106,12 @@ public class StopJson implements Leg {
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean isArrivalPlatformChanged() {
         return JsonUtils.getBoolean(json, "arrPlCh");
     }
 
     @Override
-    public boolean isPartCancelled() {
+    public boolean isDeparturePlatformChanged() {
         return JsonUtils.getBoolean(json, "depPlCh");
     }
 

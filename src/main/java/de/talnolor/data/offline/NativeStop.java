@@ -122,12 +122,12 @@ public class NativeStop implements Leg {
     }
 
     @Override
-    public boolean isPartCancelled() {
+    public boolean isDeparturePlatformChanged() {
         return false;
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean isArrivalPlatformChanged() {
         return false;
     }
 

@@ -93,7 +93,7 @@ public class ConnectionStopTimeRow extends StopTimeRow {
                     int start = sb.length();
                     sb.append(platformText);
                     int end = sb.length();
-                    if (l.isPartCancelled() && end > start) {
+                    if (l.isDeparturePlatformChanged() && end > start) {
                         sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.haf_platform_changed)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }

@@ -207,12 +207,12 @@ public class StopLineView extends GridLayout {
         }
         String formatterPlatformArrival = TextFormatter.formatPlatformDescription(getContext(), stop.getArrivalPlatform());
         platformArrival.setText(formatterPlatformArrival);
-        if (stop.isCancelled()) {
+        if (stop.isArrivalPlatformChanged()) {
             platformArrival.setTextColor(ContextCompat.getColor(getContext(), R.color.haf_platform_changed));
         }
         String formatterPlatformDeparture = TextFormatter.formatPlatformDescription(getContext(), stop.getDeparturePlatform());
         platformDeparture.setText(formatterPlatformDeparture);
-        if (stop.isPartCancelled()) {
+        if (stop.isDeparturePlatformChanged()) {
             platformDeparture.setTextColor(ContextCompat.getColor(getContext(), R.color.haf_platform_changed));
         }
         // The arrival platform is hidden when arrival is not shown, when it equals the departure

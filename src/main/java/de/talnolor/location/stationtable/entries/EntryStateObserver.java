@@ -29,7 +29,7 @@ class EntryStateObserver implements Observer {
         viewModel.platformChangeVisible.setValue(viewModel.isStopChanged(stop));
         
         if (stop != null) {
-            viewModel.platformChangeVisible.setValue(viewModel.isDepartureValue() ? stop.isPartCancelled() : stop.isCancelled());
+            viewModel.platformChangeVisible.setValue(viewModel.isDepartureValue() ? stop.isDeparturePlatformChanged() : stop.isArrivalPlatformChanged());
         } else {
             viewModel.platformChangeVisible.setValue(false);
         }

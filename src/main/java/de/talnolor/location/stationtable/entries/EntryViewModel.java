@@ -357,7 +357,7 @@ public abstract class EntryViewModel {
         // A null leg counts as unchanged. Which leg flag is read depends on the current departure
         // flag.
         return leg != null && (isDepartureValue()
-                ? leg.isPartCancelled() : leg.isCancelled());
+                ? leg.isDeparturePlatformChanged() : leg.isArrivalPlatformChanged());
     }
 
     /**
