@@ -32,7 +32,7 @@ public interface Leg extends JourneyCollection {
 
     boolean hasWarning();
 
-    boolean isHighlighted();
+    boolean isAdditionalStop();
 
     int getDelay();
 

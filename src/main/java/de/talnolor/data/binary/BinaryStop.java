@@ -141,7 +141,7 @@ class BinaryStop implements Leg
 	}
 
 	@Override
-	public boolean isHighlighted()
+	public boolean isAdditionalStop()
 	{
 		return false;
 	}

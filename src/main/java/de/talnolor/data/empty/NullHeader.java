@@ -78,7 +78,7 @@ public class NullHeader implements Leg {
     }
 
     @Override
-    public boolean isHighlighted() {
+    public boolean isAdditionalStop() {
         return false;
     }
 

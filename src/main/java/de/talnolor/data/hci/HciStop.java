@@ -156,7 +156,7 @@ class HciStop implements Leg {
 
     /** Whether the stop is an additional one. */
     @Override
-    public boolean isHighlighted() {
+    public boolean isAdditionalStop() {
         return isTrue(stop.getIsAdd());
     }
 

@@ -208,7 +208,7 @@ public class JourneyStopInfo implements Leg
    }
 
    @Override
-   public boolean isHighlighted()
+   public boolean isAdditionalStop()
    {
       return stop.getIsAdd();
    }

@@ -60,7 +60,7 @@ public class StopJson implements Leg {
         JsonUtils.addBoolean(json, "depCancel", leg.isRealtime());
         JsonUtils.addBoolean(json, "arrCancel", leg.hasWarning());
 
-        JsonUtils.addBoolean(json, "addStop", leg.isHighlighted());
+        JsonUtils.addBoolean(json, "addStop", leg.isAdditionalStop());
 
         // The array is attached empty and then filled in index order, so size2 and get2 on the
         // copy match the source.
@@ -161,7 +161,7 @@ public class StopJson implements Leg {
     }
 
     @Override
-    public boolean isHighlighted() {
+    public boolean isAdditionalStop() {
         return JsonUtils.getBoolean(json, "addStop");
     }
 

@@ -152,7 +152,7 @@ public class NativeStop implements Leg {
     }
 
     @Override
-    public boolean isHighlighted() {
+    public boolean isAdditionalStop() {
         return false;
     }
 

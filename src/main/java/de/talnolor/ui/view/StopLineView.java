@@ -199,7 +199,7 @@ public class StopLineView extends GridLayout {
         }
 
         if (additionalText != null) {
-            if (stop.isHighlighted()) {
+            if (stop.isAdditionalStop()) {
                 additionalText.setVisibility(VISIBLE);
             } else {
                 additionalText.setVisibility(GONE);
