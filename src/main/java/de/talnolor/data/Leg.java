@@ -34,9 +34,9 @@ public interface Leg extends JourneyCollection {
 
     boolean isAdditionalStop();
 
-    int getDelay();
+    int getDepartureTimezoneOffset();
 
-    int getDepartureDelay();
+    int getArrivalTimezoneOffset();
 
     int getArrivalDelay();
 

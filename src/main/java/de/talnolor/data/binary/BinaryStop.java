@@ -147,13 +147,13 @@ class BinaryStop implements Leg
 	}
 
 	@Override
-	public int getDelay()
+	public int getDepartureTimezoneOffset()
 	{
 		return 0;
 	}
 
 	@Override
-	public int getDepartureDelay()
+	public int getArrivalTimezoneOffset()
 	{
 		return 0;
 	}

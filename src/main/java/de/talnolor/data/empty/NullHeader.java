@@ -146,12 +146,12 @@ public class NullHeader implements Leg {
     }
 
     @Override
-    public int getDelay() {
+    public int getDepartureTimezoneOffset() {
         return 0;
     }
 
     @Override
-    public int getDepartureDelay() {
+    public int getArrivalTimezoneOffset() {
         return 0;
     }
 

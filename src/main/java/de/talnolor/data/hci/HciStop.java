@@ -162,13 +162,13 @@ class HciStop implements Leg {
 
     /** The time zone offset of the departure. */
     @Override
-    public int getDelay() {
+    public int getDepartureTimezoneOffset() {
         return departure && stop.getDTZOffset() != null ? stop.getDTZOffset() : 0;
     }
 
     /** The time zone offset of the arrival. */
     @Override
-    public int getDepartureDelay() {
+    public int getArrivalTimezoneOffset() {
         return arrival && stop.getATZOffset() != null ? stop.getATZOffset() : 0;
     }
 

@@ -214,7 +214,7 @@ public class JourneyStopInfo implements Leg
    }
 
    @Override
-   public int getDelay()
+   public int getDepartureTimezoneOffset()
    {
       // Returns the departure time zone offset, or 0 on the arrival side or when the offset is
       // absent.
@@ -222,7 +222,7 @@ public class JourneyStopInfo implements Leg
    }
 
    @Override
-   public int getDepartureDelay()
+   public int getArrivalTimezoneOffset()
    {
       return !departure && stop.getATZOffset() != null ? stop.getATZOffset() : 0;
    }

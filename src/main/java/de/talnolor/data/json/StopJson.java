@@ -44,8 +44,8 @@ public class StopJson implements Leg {
         json.addProperty("arrTime", leg.getArrivalTime());
         json.addProperty("depTime", leg.getDepartureTime());
 
-        json.addProperty("depTimezoneOffset", leg.getDelay());
-        json.addProperty("arrTimezoneOffset", leg.getDepartureDelay());
+        json.addProperty("depTimezoneOffset", leg.getDepartureTimezoneOffset());
+        json.addProperty("arrTimezoneOffset", leg.getArrivalTimezoneOffset());
 
         // Always written here; the getters' -1 default applies only to JSON objects that lack
         // these keys.
@@ -166,12 +166,12 @@ public class StopJson implements Leg {
     }
 
     @Override
-    public int getDelay() {
+    public int getDepartureTimezoneOffset() {
         return JsonUtils.getInt(json, "depTimezoneOffset", 0);
     }
 
     @Override
-    public int getDepartureDelay() {
+    public int getArrivalTimezoneOffset() {
         return JsonUtils.getInt(json, "arrTimezoneOffset", 0);
     }
 

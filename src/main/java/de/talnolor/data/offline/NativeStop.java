@@ -202,12 +202,12 @@ public class NativeStop implements Leg {
     }
 
     @Override
-    public int getDelay() {
+    public int getDepartureTimezoneOffset() {
         return 0;
     }
 
     @Override
-    public int getDepartureDelay() {
+    public int getArrivalTimezoneOffset() {
         return 0;
     }
 
