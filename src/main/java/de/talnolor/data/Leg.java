@@ -38,9 +38,9 @@ public interface Leg extends JourneyCollection {
 
     int getArrivalTimezoneOffset();
 
-    int getArrivalDelay();
+    int getArrivalTimeColor();
 
-    int getCapacity();
+    int getDepartureTimeColor();
 
     // The stop as older callers read it. The getters above keep their meaning as the JSON form
     // (StopJson) and the HCI stops store it: isRealtime and hasWarning the cancellations.

@@ -350,7 +350,7 @@ public class StationBoardInfo {
         int plannedDeparture = this.departure ? section.getRealtimeDeparture() : section.getRealtimeArrival();
         boolean partCanceled = this.departure ? section.isRequested() : section.isReachable();
         boolean hasRealtime = this.departure ? section.isRealtime() : section.hasWarning();
-        int warningCount = this.departure ? section.getCapacity() : section.getArrivalDelay();
+        int warningCount = this.departure ? section.getDepartureTimeColor() : section.getArrivalTimeColor();
 
         // The formatter is shared, so its time base must be set per entry before each formatting
         // call.

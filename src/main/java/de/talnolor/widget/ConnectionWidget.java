@@ -476,7 +476,7 @@ public class ConnectionWidget extends WidgetBase<ConnectionRequest> {
                         widg.setTextColor(
                                 R.id.widget_start_delay,
                                 new TimeDisplayFormatter(context).resolveTimeColor(
-                                                conn.getSection(firstTrainIndex).getDeparture().getCapacity(),
+                                                conn.getSection(firstTrainIndex).getDeparture().getDepartureTimeColor(),
                                                 startDelay, "connection"));
                     } else {
                         widg.setTextViewText(R.id.widget_start_delay, "");

@@ -325,7 +325,7 @@ public class StationTableWidget extends WidgetBase<StationBoardRequest> {
                     }
 
                     int resolvedColor = new TimeDisplayFormatter(context).resolveTimeColor(
-                            departure ? entry.getSection().getCapacity() : entry.getSection().getArrivalDelay(),
+                            departure ? entry.getSection().getDepartureTimeColor() : entry.getSection().getArrivalTimeColor(),
                             timeReal,
                             "stationtable");
                     lineView.setTextColor(

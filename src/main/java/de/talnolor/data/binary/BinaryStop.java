@@ -159,13 +159,13 @@ class BinaryStop implements Leg
 	}
 
 	@Override
-	public int getArrivalDelay()
+	public int getArrivalTimeColor()
 	{
 		return 0;
 	}
 
 	@Override
-	public int getCapacity()
+	public int getDepartureTimeColor()
 	{
 		return 0;
 	}

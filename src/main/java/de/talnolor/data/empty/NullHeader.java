@@ -156,12 +156,12 @@ public class NullHeader implements Leg {
     }
 
     @Override
-    public int getArrivalDelay() {
+    public int getArrivalTimeColor() {
         return 0;
     }
 
     @Override
-    public int getCapacity() {
+    public int getDepartureTimeColor() {
         return 0;
     }
 }

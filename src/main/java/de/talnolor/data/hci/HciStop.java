@@ -174,13 +174,13 @@ class HciStop implements Leg {
 
     /** The colour of the realtime arrival icon. */
     @Override
-    public int getArrivalDelay() {
+    public int getArrivalTimeColor() {
         return arrival ? HciMessageConverter.getIconColor(common, stop.getAIconRX()) : 0;
     }
 
     /** The colour of the realtime departure icon. */
     @Override
-    public int getCapacity() {
+    public int getDepartureTimeColor() {
         return departure ? HciMessageConverter.getIconColor(common, stop.getDIconRX()) : 0;
     }
 

@@ -228,7 +228,7 @@ public class JourneyStopInfo implements Leg
    }
 
    @Override
-   public int getArrivalDelay()
+   public int getArrivalTimeColor()
    {
       // Returns the colour of the realtime arrival icon. It is 0 only when the journey has no
       // board stop.
@@ -236,9 +236,9 @@ public class JourneyStopInfo implements Leg
    }
 
    @Override
-   public int getCapacity()
+   public int getDepartureTimeColor()
    {
-      // Same lookup as getArrivalDelay, but for the realtime departure icon.
+      // Same lookup as getArrivalTimeColor, but for the realtime departure icon.
       return journey.getStbStop() != null ? HciMessageConverter.getIconColor(common, journey.getStbStop().getDIconRX()) : 0;
    }
 

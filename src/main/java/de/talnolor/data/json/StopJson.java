@@ -179,12 +179,12 @@ public class StopJson implements Leg {
      * Not stored in the JSON, so this is always 0.
      */
     @Override
-    public int getArrivalDelay() {
+    public int getArrivalTimeColor() {
         return 0;
     }
 
     @Override
-    public int getCapacity() {
+    public int getDepartureTimeColor() {
         return 0;
     }
 

@@ -212,12 +212,12 @@ public class NativeStop implements Leg {
     }
 
     @Override
-    public int getArrivalDelay() {
+    public int getArrivalTimeColor() {
         return 0;
     }
 
     @Override
-    public int getCapacity() {
+    public int getDepartureTimeColor() {
         return 0;
     }
 }

@@ -81,7 +81,7 @@ public class ConnectionStopTimeRow extends StopTimeRow {
 
                 final TimeDisplayFormatter timeDisplayFormatter = new TimeDisplayFormatter(context);
                 timeDisplayFormatter.setRealIconRes(R.drawable.haf_rt_stboard);
-                sb.append(timeDisplayFormatter.buildDisplaySpannable(l.getDepartureTime(), l.getRealtimeDeparture(), l.isRequested(), l.isRealtime(), l.getCapacity()));
+                sb.append(timeDisplayFormatter.buildDisplaySpannable(l.getDepartureTime(), l.getRealtimeDeparture(), l.isRequested(), l.isRealtime(), l.getDepartureTimeColor()));
                 sb.append(" ").append(l.getLocation().getName());
 
                 String platformText = TextFormatter.formatPlatformDescription(context, l.getDeparturePlatform());

@@ -370,9 +370,9 @@ public class JourneyFlyout extends MapFlyout {
                     int delta = TextUtils2.identity(ConnectionChecksums.timeDifference(plannedTime,
                             arrOrDepTime));
                     view.setText(formatter.formatDelayText(delta, data.isReachable()));
-                    // The colour input is getCapacity for departures and getArrivalDelay for
+                    // The colour input is getDepartureTimeColor for departures and getArrivalTimeColor for
                     // arrivals.
-                    view.setTextColor(formatter.resolveTimeColor(departures ? data.getCapacity() : data.getArrivalDelay(), delta, "livemap"));
+                    view.setTextColor(formatter.resolveTimeColor(departures ? data.getDepartureTimeColor() : data.getArrivalTimeColor(), delta, "livemap"));
                 }
                 return true;
             }

@@ -256,7 +256,7 @@ public class InfoWindow implements MarkerLayer {
                         secondary = timeFormatter.formatDelay(plannedDep, depTime, false);
 
                         secondaryColor = timeFormatter.resolveTimeColor(
-                                leg.getArrivalDelay(),
+                                leg.getArrivalTimeColor(),
                                 ConnectionChecksums.timeDifference(plannedDep, depTime),
                                 "livemap"
                         );

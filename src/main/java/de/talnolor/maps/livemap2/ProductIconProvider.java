@@ -312,7 +312,7 @@ public class ProductIconProvider {
             minutes = ConnectionChecksums.timeDifference(leg.getRealtimeArrival(), leg.getArrivalTime());
         }
         return new TimeDisplayFormatter(context).resolveTimeColor(
-                leg != null ? leg.getArrivalDelay() : 0,
+                leg != null ? leg.getArrivalTimeColor() : 0,
                 minutes,
                 "livemap");
     }

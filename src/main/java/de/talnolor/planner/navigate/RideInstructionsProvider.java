@@ -64,7 +64,7 @@ public class RideInstructionsProvider implements JourneyFormatter {
         // The formatter is always told realtime is true, whatever the leg reports.
         boolean realtime = true;
         Spannable spannable = formatter.buildKidsDelaySpannable(
-                arrivalDelay, arrivalScheduled, reachable, realtime, leg.getCapacity());
+                arrivalDelay, arrivalScheduled, reachable, realtime, leg.getDepartureTimeColor());
         // The whole arrival text is bold. INCLUSIVE_EXCLUSIVE also makes text inserted at the
         // start bold.
         spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, spannable.length(),

@@ -179,7 +179,7 @@ public class StationInstructionsProvider implements TripFormatter {
             // connection's time.
             formatter.setTimeBase(trip.getStart().getDaysSince1980());
             Spannable spannable = formatter.buildDisplaySpannable(
-                    delay, arrival, isReachable, isRealtime, leg.getCapacity());
+                    delay, arrival, isReachable, isRealtime, leg.getDepartureTimeColor());
 
             if (i == withHighlightAt) {
                 // Only the entry at withHighlightAt is bolded. An index out of range, such as -1,

@@ -52,7 +52,7 @@ public class ConnectionTextFormatter implements SpannableFormatter {
             int countdown = firstLeg ? leg.getDepartureTime() : leg.getArrivalTime();
             int planned = firstLeg ? leg.getRealtimeDeparture() : leg.getRealtimeArrival();
             boolean valid = firstLeg ? leg.isRequested() : leg.isReachable();
-            int delay = firstLeg ? leg.getCapacity() : leg.getArrivalDelay();
+            int delay = firstLeg ? leg.getDepartureTimeColor() : leg.getArrivalTimeColor();
             spannable.append(timeFormatter.buildKidsDelaySpannable(countdown, planned, valid, mainItem, delay));
         }
         return spannable;

@@ -355,7 +355,7 @@ public class StopTimeView extends AppCompatTextView {
         int depTimePlan = departure ? stop.getRealtimeDeparture() : stop.getRealtimeArrival();
         boolean depTimeRelative = departure ? stop.isRequested() : stop.isReachable();
         boolean realtime = departure ? stop.isRealtime() : stop.hasWarning();
-        int depTrack = departure ? stop.getCapacity() : stop.getArrivalDelay();
+        int depTrack = departure ? stop.getDepartureTimeColor() : stop.getArrivalTimeColor();
 
         setText(
                 isCountdownMode() ?

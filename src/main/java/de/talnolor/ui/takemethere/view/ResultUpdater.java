@@ -60,7 +60,7 @@ class ResultUpdater implements Runnable {
                 resultView.countdownView.setText(formatter.buildTimeSpannable(
                         departure.getDepartureTime(),
                         departure.getRealtimeDeparture(),
-                        isRequested, isRealtime, departure.getCapacity()));
+                        isRequested, isRealtime, departure.getDepartureTimeColor()));
 
                 resultView.countdownIcon.setVisibility(VISIBLE);
                 // Minutes shown out of 60. Full hours above zero fill the circle: 60 gives 60 and
