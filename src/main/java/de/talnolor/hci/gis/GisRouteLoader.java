@@ -75,7 +75,7 @@ public class GisRouteLoader extends AsyncTask<Void, Void, Boolean> implements Ma
             e = hashtable.keys();
             while (e.hasMoreElements()) {
                 String key = (String) e.nextElement();
-                String val = (String) hashtable.get(key);
+                String val = hashtable.get(key);
                 if (key.equals("icon")) {
                     icon = val;
                 } else if (key.equals("text1")) {
@@ -125,7 +125,7 @@ public class GisRouteLoader extends AsyncTask<Void, Void, Boolean> implements Ma
 
             while (e.hasMoreElements()) {
                 String key = (String) e.nextElement();
-                String val = (String) hashtable.get(key);
+                String val = hashtable.get(key);
                 if (key.equals("x")) {
                     // Unlike the segment indices, a non-numeric coordinate throws
                     // NumberFormatException here. A missing x or y stays 0.
