@@ -609,8 +609,7 @@ public class PushApi {
         // Below 1.18 channels exist only in local storage, so they are read from there instead of
         // the server.
         if (HciConfig.getHciVersion() < 1.18) {
-            List<FeedbackForm> result = PushChannelStorage.loadAll(context);
-            return result;
+            return PushChannelStorage.loadAll(context);
         } else {
             try {
                 SubscriptionRequestBuilder builder = HciServiceFactory.createTicketDetailService(context);

@@ -103,8 +103,7 @@ public class PushSubscriptionApi {
         switch (resultCode) {
             case "OK":
                 // ok
-                final String subscriptionId = response.getString("subscriptionId");
-                return subscriptionId;
+                return response.getString("subscriptionId");
             case "ERROR":
                 // check external error
                 checkExternalError(context, response.getString("externalError"), response.optString("externalErrorText", null));
@@ -185,8 +184,7 @@ public class PushSubscriptionApi {
         switch (resultCode) {
             case "OK":
                 // ok
-                final String subscriptionId = response.getString("subscriptionId");
-                return subscriptionId;
+                return response.getString("subscriptionId");
             case "ERROR":
                 // ignore certain error
                 if ("NO_SUCH_SUBSCRIPTION".equals(response.getString("externalError").toUpperCase())) {

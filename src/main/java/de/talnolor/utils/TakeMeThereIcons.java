@@ -275,8 +275,7 @@ public class TakeMeThereIcons {
         try {
             // A code point above 0xFFFF becomes a surrogate pair, so the result may be two chars.
             // An invalid code point makes toChars throw, and null is returned.
-            String result = String.copyValueOf(Character.toChars(emoji));
-            return result;
+            return String.copyValueOf(Character.toChars(emoji));
         } catch (Exception e) {
         }
 

@@ -250,9 +250,7 @@ public class TextFormatter {
 
     HtmlImageGetter imageGetter = new HtmlImageGetter(c);
 
-    Spanned s = Html.fromHtml(mytextE + "<img src='haf_ic_ticket' align='top' />" + "text", imageGetter, null);
-
-    return s;
+    return Html.fromHtml(mytextE + "<img src='haf_ic_ticket' align='top' />" + "text", imageGetter, null);
   }
 
   public static String describeConnection(Context context, Connection2 connection, boolean noMinutes,
@@ -1186,9 +1184,7 @@ public class TextFormatter {
     // Altitude arrives in hundredths of a meter; for example, 123456 becomes 1234.56, which prints
     // as 1,235 with no fraction digits.
     double meter = altitude / 100.0;
-    String image = res.getString(R.string.haf_altitude_meter, nf.format(meter));
-
-    return image;
+    return res.getString(R.string.haf_altitude_meter, nf.format(meter));
   }
 
   public static String lookupTextByValue(int value, String[] lvalues, int[] lids) {

@@ -122,8 +122,7 @@ public class StationBoardRequestBuilder extends BaseRequestBuilder {
      */
     public List<HistoryUpdate> parseResult(HCIResult result) {
         HciLocationConverter locationConverter = new HciLocationConverter();
-        List<HistoryUpdate> historyUpdates = locationConverter.convertRevitalizedLocations(result);
-        return historyUpdates;
+        return locationConverter.convertRevitalizedLocations(result);
     }
 
 }
