@@ -131,7 +131,7 @@ public class ConnectionDescriptions {
 
         if (c.getNumberOfChanges() == 0) {
 
-            // The value from getDistance() is used as the change count. Zero gives the
+            // The value from getNumberOfChanges() is used as the change count. Zero gives the
             // zero-changes text with no semicolon, and a negative value adds no change text.
             consumeResult = consumeResult + (" " + r.getString(R.string.haf_zero_changes_description));
 

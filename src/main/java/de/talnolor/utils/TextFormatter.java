@@ -261,8 +261,6 @@ public class TextFormatter {
     StringBuilder text = new StringBuilder();
 
     // Total duration.
-    // The connections give their duration through getSectionCount and their changes through
-    // getDistance, as ConnectionView reads them.
     text.append(formatDurationDetailed(context, connection.getTripDuration(), noMinutes, shortDuration)).append(", ");
 
     // Determine if this connection consists of GIS sections only.

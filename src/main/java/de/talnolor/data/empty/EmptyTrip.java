@@ -40,7 +40,7 @@ public class EmptyTrip extends NullItem implements Connection2 {
 
     /**
      * Any index gives a non-null section and nothing is bounds-checked. Index 0 gives the shared
-     * NullRoute. Every other index, including negative ones and ones past getSectionCount, gives
+     * NullRoute. Every other index, including negative ones and ones past getLegCount, gives
      * the shared NullSection.
      */
     @Override
