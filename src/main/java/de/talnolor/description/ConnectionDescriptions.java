@@ -113,9 +113,9 @@ public class ConnectionDescriptions {
         // Duration
         consumeResult += r.getString(R.string.haf_descr_conn_duration_block_begin);
         // Worked example: 205 gives "2 hours 5 minutes", while 45 gives only "45 minutes".
-        int todoMins = c.getTripDuration(); // duration as hours * 100 + minutes
-        final int hours = todoMins / 100;
-        final int mins = todoMins % 100;
+        int duration = c.getTripDuration(); // duration as hours * 100 + minutes
+        final int hours = duration / 100;
+        final int mins = duration % 100;
 
         // show hours only if > 0
         if (hours > 0) {
