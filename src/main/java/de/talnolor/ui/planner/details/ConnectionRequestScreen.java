@@ -872,15 +872,15 @@ public class ConnectionRequestScreen extends TalnolorFragment
             refreshAll();
     }
 
-    /* package */ void refreshOptionsButton() {
+    /* package */ void refreshStartField() {
         postOnMainThread(new StartFieldUpdater(this));
     }
 
-    /* package */ void refreshSearchButton() {
+    /* package */ void refreshTargetField() {
         postOnMainThread(new TargetFieldUpdater(this));
     }
 
-    /* package */ void refreshStartTarget() {
+    /* package */ void refreshDateTime() {
         postOnMainThread(new PanelRefresherAlt(this));
     }
 
@@ -893,11 +893,11 @@ public class ConnectionRequestScreen extends TalnolorFragment
     }
 
     /* package */ void refreshAll() {
-        refreshStartTarget();
+        refreshDateTime();
         refreshTakeMeThere();
         refreshPanel();
-        refreshOptionsButton();
-        refreshSearchButton();
+        refreshStartField();
+        refreshTargetField();
         refreshCurrentPosition();
         refreshOptions();
         // This dereferences connection, so refreshAll must not be called while connection is null.
@@ -1141,7 +1141,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
         this.historyHelper.onResult(current, 100);
         this.requestHandler.setDate(SearchTimeHelper.resolveSearchTime(this.requestHandler.getDate()));
         LocationServiceFactory.getService(appContext).addLocationTracker(DefaultCachePolicy.getDefault());
-        this.refreshOptionsButton();
+        this.refreshStartField();
     }
 
     /**

@@ -25,7 +25,7 @@ class NowClickListener implements View.OnClickListener {
         if (AppConfig.getInstance().getBoolean("REQUEST_NOW_ENABLES_DEPARTURE", true)) {
             planner.requestSource.setChecked(true);
         }
-        planner.refreshStartTarget();
+        planner.refreshDateTime();
         planner.requestParams.onModeChanged(SearchLocationMode.ANY);
     }
 }

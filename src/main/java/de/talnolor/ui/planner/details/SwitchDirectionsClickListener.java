@@ -27,8 +27,8 @@ class SwitchDirectionsClickListener implements View.OnClickListener {
 
     private void resetRequestState() {
         planner.connection.reverseVias();
-        planner.refreshOptionsButton();
-        planner.refreshSearchButton();
+        planner.refreshStartField();
+        planner.refreshTargetField();
         planner.refreshCurrentPosition();
     }
 
