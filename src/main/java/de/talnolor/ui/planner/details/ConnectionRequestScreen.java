@@ -881,7 +881,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
     }
 
     /* package */ void refreshDateTime() {
-        postOnMainThread(new PanelRefresherAlt(this));
+        postOnMainThread(new DateTimeRefresher(this));
     }
 
     private void refreshTakeMeThere() {

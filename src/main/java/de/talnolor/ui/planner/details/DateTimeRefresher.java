@@ -1,10 +1,10 @@
 package de.talnolor.ui.planner.details;
 
-class PanelRefresherAlt implements Runnable {
+class DateTimeRefresher implements Runnable {
 
     final ConnectionRequestScreen planner;
 
-    PanelRefresherAlt(ConnectionRequestScreen planner) {
+    DateTimeRefresher(ConnectionRequestScreen planner) {
         this.planner = planner;
     }
 
