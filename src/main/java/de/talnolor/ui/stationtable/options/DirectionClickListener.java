@@ -15,15 +15,15 @@ class DirectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Station-only search without the own-position entry. It is pushed above owner.config on
+        // Station-only search without the own-position entry. It is pushed above owner.screen on
         // the fragment stack.
-        LocationSearchFragment screen = new LocationSearchBuilder(owner.context.getContext(), owner.config, owner.optionsController)
+        LocationSearchFragment screen = new LocationSearchBuilder(owner.context.getContext(), owner.screen, owner.optionsController)
                 .setRequestCode(300)
                 .setCompactMode(true)
                 .setCloseEnabled(false)
                 .setHint(owner.context.getContext().getString(R.string.haf_hint_station))
                 .build();
-        owner.context.getFragmentStackManager().pushFragmentAt(screen, owner.config,
+        owner.context.getFragmentStackManager().pushFragmentAt(screen, owner.screen,
                 7);
     }
 }

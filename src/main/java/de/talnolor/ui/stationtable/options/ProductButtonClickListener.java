@@ -16,8 +16,8 @@ class ProductButtonClickListener implements View.OnClickListener {
         // The screen starts from the fallback products. The owner is passed as the
         // BoardRequestListener, whose setRequestParams replaces the request and refreshes the
         // views.
-        ProductSelectionScreen screen = new ProductSelectionScreen<>(owner.context, owner.config,
+        ProductSelectionScreen screen = new ProductSelectionScreen<>(owner.context, owner.screen,
                 owner.getDefaultProducts(), owner.request, owner);
-        owner.context.getFragmentStackManager().pushFragmentAt(screen, owner.config, 7);
+        owner.context.getFragmentStackManager().pushFragmentAt(screen, owner.screen, 7);
     }
 }

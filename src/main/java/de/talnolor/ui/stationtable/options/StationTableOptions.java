@@ -28,7 +28,7 @@ import de.talnolor.utils.TextUtils2;
 public class StationTableOptions implements BoardRequestListener {
 
     AppHost context;
-    TalnolorFragment config;
+    TalnolorFragment screen;
     TripSearchHandler optionsController;
 
     private ComplexButton productButton;
@@ -49,14 +49,14 @@ public class StationTableOptions implements BoardRequestListener {
      * Creates the station table options handler
      *
      * @param context current AppHost
-     * @param config  the TalnolorFragment the options are placed in
+     * @param screen  the TalnolorFragment the options are placed in
      * @param request the station board request object handling the current search request
      */
-    public StationTableOptions(AppHost context, TalnolorFragment config, StationBoardRequest request) {
+    public StationTableOptions(AppHost context, TalnolorFragment screen, StationBoardRequest request) {
         this.context = context;
-        this.config = config;
+        this.screen = screen;
         this.request = request;
-        this.optionsController = new TripSearchHandler(context, config, this, null);
+        this.optionsController = new TripSearchHandler(context, screen, this, null);
 
     }
 
