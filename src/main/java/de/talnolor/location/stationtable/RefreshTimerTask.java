@@ -12,7 +12,7 @@ class RefreshTimerTask extends TimerTask {
     /**
      * Fragment to reload.
      */
-    final StationTableFragment viewModel;
+    final StationTableFragment fragment;
 
     /**
      * Duration after the last update after which we reload.
@@ -21,11 +21,11 @@ class RefreshTimerTask extends TimerTask {
 
     /**
      * Create a task.
-     * @param viewModel Fragment to refresh.
+     * @param fragment Fragment to refresh.
      * @param timeoutMillis Timeout to check.
      */
-    RefreshTimerTask(StationTableFragment viewModel, long timeoutMillis) {
-        this.viewModel = viewModel;
+    RefreshTimerTask(StationTableFragment fragment, long timeoutMillis) {
+        this.fragment = fragment;
         this.timeoutMillis = timeoutMillis;
     }
 
@@ -36,8 +36,8 @@ class RefreshTimerTask extends TimerTask {
     public synchronized void run() {
         // A timeout of zero or less disables auto-refresh. Example: lastUpdate 10,000 and timeout
         // 60,000 refresh once the clock reaches 70,000.
-        if (timeoutMillis > 0 && viewModel.lastUpdate + timeoutMillis <= TimeSource.getInstance().currentMillis()) {
-            viewModel.requestOnlineRefresh();
+        if (timeoutMillis > 0 && fragment.lastUpdate + timeoutMillis <= TimeSource.getInstance().currentMillis()) {
+            fragment.requestOnlineRefresh();
         }
     }
 
