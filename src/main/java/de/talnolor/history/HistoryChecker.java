@@ -51,7 +51,7 @@ public class HistoryChecker extends Thread {
      */
     private final String separator = "§";
     private final String tmtKey = "tmt$$";
-    private AppHost listener;
+    private AppHost host;
 
     private int locCount = 0;
     private int locBroken = 0;
@@ -120,9 +120,9 @@ public class HistoryChecker extends Thread {
         }
     }
 
-    public HistoryChecker(Context context, HistoryCallback callback, AppHost listener) {
+    public HistoryChecker(Context context, HistoryCallback callback, AppHost host) {
         this(context, callback, new FavoriteLocationStore(), new BaseFavoriteStore());
-        this.listener = listener;
+        this.host = host;
     }
 
     public HistoryChecker(Context context, HistoryCallback callback) {
@@ -233,8 +233,8 @@ public class HistoryChecker extends Thread {
 
         // If the top screen is a connection request screen, its request is reset. Otherwise a new
         // holder gets ConnectionRequest(null, null, null).
-        if (listener != null && listener.getFragmentStackManager().getFragment(true) instanceof ConnectionRequestScreen) {
-            ((ConnectionRequestScreen) listener.getFragmentStackManager().getFragment(true)).setConnection(new ConnectionRequest(null, null, null));
+        if (host != null && host.getFragmentStackManager().getFragment(true) instanceof ConnectionRequestScreen) {
+            ((ConnectionRequestScreen) host.getFragmentStackManager().getFragment(true)).setConnection(new ConnectionRequest(null, null, null));
 
         } else {
             ConnectionRequestHolder holder = new ConnectionRequestHolder();

@@ -19,10 +19,10 @@ public class JourneyDetailsLauncher {
      * Does nothing without a header station. Otherwise the detail request runs on a new thread,
      * not the caller's.
      */
-    public void openDetails(AppHost listener) {
+    public void openDetails(AppHost host) {
         Location2 station = this.viewModel.getHeaderData().getValue();
         if (station != null) {
-            Thread thread = new Thread(new JourneyDetailsTask(this, station, listener));
+            Thread thread = new Thread(new JourneyDetailsTask(this, station, host));
             thread.start();
         }
     }

@@ -18,12 +18,12 @@ class JourneyDetailsTask implements Runnable {
 
     final JourneyDetailsLauncher launcher;
     final Location2 journey;
-    final AppHost listener;
+    final AppHost host;
 
-    JourneyDetailsTask(JourneyDetailsLauncher launcher, Location2 journey, AppHost listener) {
+    JourneyDetailsTask(JourneyDetailsLauncher launcher, Location2 journey, AppHost host) {
         this.launcher = launcher;
         this.journey = journey;
-        this.listener = listener;
+        this.host = host;
     }
 
     @Override
@@ -35,8 +35,8 @@ class JourneyDetailsTask implements Runnable {
             this.launcher.viewModel.headerData.postValue(this.journey);
             // The tariff result is built here, on this thread, before the activity type is
             // checked.
-            TariffResult result = new TariffOverviewBuilder().buildTariffResult(this.listener, this.journey.getTariffInfo(), true, null);
-            AppCompatActivity activity = this.listener.getActivity();
+            TariffResult result = new TariffOverviewBuilder().buildTariffResult(this.host, this.journey.getTariffInfo(), true, null);
+            AppCompatActivity activity = this.host.getActivity();
             if (activity instanceof TalnolorApp) {
                 TalnolorApp app = (TalnolorApp) activity;
                 this.launcher.viewModel.tariffViewModel.update(app, result);

@@ -27,17 +27,17 @@ class FavoriteConnectionCallback extends NoOpConnectionListener {
 
     @Override
     public void onRequestError(RequestErrorInfo errorInfo) {
-        fragment.showState(false, ErrorMessages.getMessage(fragment.screen.getContext(), errorInfo));
+        fragment.showState(false, ErrorMessages.getMessage(fragment.host.getContext(), errorInfo));
     }
 
     @Override
     public void onConnectionError(TalnolorNetworkException e) {
-        fragment.showState(false, ErrorMessages.getMessage(fragment.screen.getContext(), e));
+        fragment.showState(false, ErrorMessages.getMessage(fragment.host.getContext(), e));
     }
 
     @Override
     public void onCancel() {
-        fragment.showState(false, fragment.screen.getContext().getString(R.string.haf_search_cancelled));
+        fragment.showState(false, fragment.host.getContext().getString(R.string.haf_search_cancelled));
     }
 
     private void showConnections(ConnectionSet2 connections) {

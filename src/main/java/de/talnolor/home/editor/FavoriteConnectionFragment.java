@@ -31,7 +31,7 @@ import de.talnolor.utils.ContextUtils;
  */
 public class FavoriteConnectionFragment extends Fragment {
 
-    AppHost screen;
+    AppHost host;
     HomeRefreshListener listener;
     private ConnectionRequest connectionRequest;
     private ConnectionOverviewHeaderView headerView;
@@ -49,9 +49,9 @@ public class FavoriteConnectionFragment extends Fragment {
 
     private ViewGroup rootView;
 
-    public FavoriteConnectionFragment(AppHost screen, ConnectionRequest request, HomeRefreshListener listener) {
+    public FavoriteConnectionFragment(AppHost host, ConnectionRequest request, HomeRefreshListener listener) {
         super();
-        this.screen = screen;
+        this.host = host;
         this.connectionRequest = request;
         this.listener = listener;
     }
@@ -124,7 +124,7 @@ public class FavoriteConnectionFragment extends Fragment {
             headerView = (ConnectionOverviewHeaderView) rootView.findViewById(R.id.favorite_connection_header);
             if (headerView != null) {
                 headerView.setShowTariff(false);
-                headerView.setData(screen, connectionRequest);
+                headerView.setData(host, connectionRequest);
             }
 
             connectionView = (ConnectionView) rootView.findViewById(R.id.favorite_connection_content);
@@ -157,7 +157,7 @@ public class FavoriteConnectionFragment extends Fragment {
         request.setStartOffset(1);
         request.setSecondaryTicketFilter(false);
         request.setTicketFilter(false);
-        ConnectionTask task = ConnectionRequestFactory.createRequest(screen.getContext(), request);
+        ConnectionTask task = ConnectionRequestFactory.createRequest(host.getContext(), request);
         task.addListener(new FavoriteConnectionCallback(this));
         task.start();
     }
@@ -177,10 +177,10 @@ public class FavoriteConnectionFragment extends Fragment {
      */
     final void openConnection() {
         // Opens the planner with the stored request, not the adjusted copy used for loading.
-        TalnolorFragment currentScreen = screen.getFragmentStackManager().getFragment(true);
-        PlannerHolder holder = PlannerFactory.createPlanner(screen, currentScreen, null, connectionRequest);
+        TalnolorFragment currentScreen = host.getFragmentStackManager().getFragment(true);
+        PlannerHolder holder = PlannerFactory.createPlanner(host, currentScreen, null, connectionRequest);
         holder.getController().onRequestStarted(connectionRequest);
-        screen.getFragmentStackManager().pushFragmentAt(holder.getScreen(), currentScreen, 7);
+        host.getFragmentStackManager().pushFragmentAt(holder.getScreen(), currentScreen, 7);
     }
 
 }

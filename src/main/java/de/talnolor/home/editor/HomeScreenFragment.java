@@ -77,11 +77,11 @@ public class HomeScreenFragment extends TalnolorFragment implements HomeModuleLi
 
     private PermissionCallback permissionListener;
 
-    public HomeScreenFragment(AppHost screen, TalnolorFragment parentScreen) {
-        super(screen);
+    public HomeScreenFragment(AppHost appHost, TalnolorFragment parentScreen) {
+        super(appHost);
         // ActionList
         setActionListener(new HomeActionList(this, parentScreen));
-        homeModel = new HomeModuleConfig(screen.getContext());
+        homeModel = new HomeModuleConfig(appHost.getContext());
         homeModel.addListener(this);
 
         permissionListener = new HomePermissionListener(this);

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.OnClickListener {
 
-    private AppHost screen;
+    private AppHost host;
     /**
      * Mirrors TakeMeThereManager as of the last reload().
      */
@@ -53,9 +53,9 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
      */
     private static int locationRefreshDeviation = AppConfig2.getInstance3().getInt("HOME_MODUL_TAKEMETHERE_REUSLT_LOCATION_REFRESH_DEVIATION", 0);
 
-    public TakeMeThereResultPagerAdapter(AppHost screen) {
-        this.screen = screen;
-        this.rtl = ContextUtils.isRtlLayout(screen.getContext());
+    public TakeMeThereResultPagerAdapter(AppHost host) {
+        this.host = host;
+        this.rtl = ContextUtils.isRtlLayout(host.getContext());
     }
 
     /**
@@ -102,7 +102,7 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
                 LocationResolver data = view.getData();
                 boolean updated = false;
                 if (!data.hasResult() || force || forceUpdateAll) {
-                    data.resolve(screen.getContext(), view, location);
+                    data.resolve(host.getContext(), view, location);
                     updated = true;
                 } else if (data.hasResult()) {
                     Leg leg = data.getResult().getDeparture();
@@ -113,7 +113,7 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
                     // Once the current minute is past that arrival, the cached result is stale and
                     // is resolved again.
                     if (time.getMinutes() > dateTime.getMinutes()) {
-                        data.resolve(screen.getContext(), view, location);
+                        data.resolve(host.getContext(), view, location);
                         updated = true;
                     }
                 }
@@ -186,7 +186,7 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
     public Object instantiateItem(ViewGroup container, int position) {
         View[] result = new View[4];
 
-        LinearLayout layout = (LinearLayout) LayoutInflater.from(screen.getContext()).inflate(R.layout.haf_view_tmt_result_container, container, false);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(host.getContext()).inflate(R.layout.haf_view_tmt_result_container, container, false);
         int pos = firstItemOf(position);
 
         int from = pos;
@@ -195,7 +195,7 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
         params.weight = 1;
         while (pos <= to) {
             if (pos < items.size()) {
-                TakeMeThereResultView view = new TakeMeThereResultView(screen.getContext());
+                TakeMeThereResultView view = new TakeMeThereResultView(host.getContext());
                 view.setData(new LocationResolver(items.get(pos)));
                 view.setOnClickListener(this);
                 // Registered so updatePage can reach the view by item index.
@@ -203,12 +203,12 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
                 layout.addView(view, params);
                 result[pos - from + 1] = view;
             } else if (pos == items.size()) {
-                TakeMeThereResultView view = new TakeMeThereResultView(screen.getContext());
+                TakeMeThereResultView view = new TakeMeThereResultView(host.getContext());
                 view.setData(new LocationResolver(null));
                 view.setOnClickListener(this);
                 layout.addView(view, params);
             } else {
-                layout.addView(new View(screen.getContext()), params);
+                layout.addView(new View(host.getContext()), params);
             }
             pos++;
         }
@@ -253,14 +253,14 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
                 Location2 from = new Location2();
                 from.setType(98);
                 ConnectionRequest request = new ConnectionRequest(from, resolver.getItem().getLocation(), new TalnolorDateTime());
-                ConnectionRequestScreen s = new ConnectionRequestScreen(screen);
+                ConnectionRequestScreen s = new ConnectionRequestScreen(host);
                 s.setConnection(request);
-                screen.getFragmentStackManager().replaceFragment(s, null, "connection", 12);
+                host.getFragmentStackManager().replaceFragment(s, null, "connection", 12);
                 s.searchNow();
             } else {
-                TalnolorFragment currentFragment = screen.getFragmentStackManager().getFragment(false);
-                MapItemEditScreen fragment = new MapItemEditScreen(screen, currentFragment, new TakeMeThereItem());
-                screen.getFragmentStackManager().pushFragmentAt(fragment, currentFragment, 7);
+                TalnolorFragment currentFragment = host.getFragmentStackManager().getFragment(false);
+                MapItemEditScreen fragment = new MapItemEditScreen(host, currentFragment, new TakeMeThereItem());
+                host.getFragmentStackManager().pushFragmentAt(fragment, currentFragment, 7);
             }
         }
     }
