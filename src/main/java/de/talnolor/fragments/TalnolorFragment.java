@@ -164,7 +164,7 @@ public class TalnolorFragment extends DialogFragment implements ActivityHost, Pe
 
 		// Runs after super.onStart, so the dialog from onCreateDialog already exists. Its content
 		// is rebuilt on every start.
-		finish();
+		setupTabletDialog();
 	}
 
 	@Override
@@ -189,13 +189,13 @@ public class TalnolorFragment extends DialogFragment implements ActivityHost, Pe
 	/**
 	 * On tablets, puts the title bar and the content view into the dialog.
 	 */
-	private void finish()
+	private void setupTabletDialog()
 	{
 		if (ContextUtils.isTablet && dialog != null)
 		{
 			LayoutInflater adapterLayoutInflater = dialog.getLayoutInflater();
 			ViewGroup root = (ViewGroup) adapterLayoutInflater.inflate(R.layout.haf_dialog_title_content_container, null);
-			getDate();
+			setupToolbarMenu();
 			if (titleBar != null)
 			{
 				// A view may have only one parent, so it is detached before addView; addView would
@@ -225,7 +225,7 @@ public class TalnolorFragment extends DialogFragment implements ActivityHost, Pe
 	/**
 	 * Routes the clicks on the menu of a toolbar title bar to {@link #onOptionsItemSelected(MenuItem)}.
 	 */
-	private void getDate()
+	private void setupToolbarMenu()
 	{
 		if (!(titleBar instanceof Toolbar))
 		{
@@ -615,7 +615,7 @@ public class TalnolorFragment extends DialogFragment implements ActivityHost, Pe
 	@NonNull
 	public FragmentStackManager requireNavigator()
 	{
-		final FragmentActivity activity = showPanel();
+		final FragmentActivity activity = requireAttachedActivity();
 		if (activity instanceof FragmentStackManager)
 		{
 			return (FragmentStackManager) activity;
@@ -630,7 +630,7 @@ public class TalnolorFragment extends DialogFragment implements ActivityHost, Pe
 	@NonNull
 	public NavigationController requireTabletMaps()
 	{
-		final FragmentActivity activity = showPanel();
+		final FragmentActivity activity = requireAttachedActivity();
 		if (activity instanceof NavigationController)
 		{
 			return (NavigationController) activity;
@@ -645,7 +645,7 @@ public class TalnolorFragment extends DialogFragment implements ActivityHost, Pe
 	 * Throws IllegalStateException while detached.
 	 */
 	@NonNull
-	private FragmentActivity showPanel()
+	private FragmentActivity requireAttachedActivity()
 	{
 		final FragmentActivity activity = getActivity();
 		if (activity == null)
