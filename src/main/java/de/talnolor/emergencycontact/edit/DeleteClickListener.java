@@ -13,6 +13,6 @@ class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the confirmation dialog. Nothing is deleted at this point.
-        fragment.getDate();
+        fragment.confirmDelete();
     }
 }

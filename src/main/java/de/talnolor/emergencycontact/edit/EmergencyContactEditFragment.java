@@ -80,12 +80,12 @@ public class EmergencyContactEditFragment extends LiveDataFragment {
         bindClickListeners();
 
         // Observers are bound with this fragment as lifecycle owner and stop when it is destroyed.
-        finish();
+        bindViews();
 
         return view;
     }
 
-    private void finish() {
+    private void bindViews() {
 
         /**
          * Update title
@@ -136,7 +136,7 @@ public class EmergencyContactEditFragment extends LiveDataFragment {
     /**
      * Ask the user for confirmation when acting to delete
      */
-    final void getDate() {
+    final void confirmDelete() {
         new AlertDialog.Builder(getContext())
                 .setMessage(Html.fromHtml(getString(R.string.haf_emergency_ask_delete_contact, viewModel.getName().getValue())))
                 .setPositiveButton(R.string.haf_delete, new DeleteConfirmListener(this))

@@ -61,10 +61,10 @@ public class ContactOverviewFragment extends BaseFragment {
         RecyclerView contactList = rootView.findViewById(R.id.emergency_contact_list);
         contactList.setAdapter(contactAdapter);
 
-        // Listeners are bound before finish starts observing, so rows delivered by the first
+        // Listeners are bound before bindViews starts observing, so rows delivered by the first
         // emission already have their click handler.
         bindListeners();
-        finish();
+        bindViews();
 
         return rootView;
     }
@@ -73,7 +73,7 @@ public class ContactOverviewFragment extends BaseFragment {
     // Elements binding
     // ----------------------------------------
 
-    private void finish() {
+    private void bindViews() {
         bindVisibility(
                 rootView.findViewById(R.id.emergency_contact_fab_add),
                 contactComponent.getOverviewModel().getLimitEnabled());
