@@ -68,7 +68,7 @@ public class TicketListFragment extends TalnolorFragment {
      * step is skipped while its view is not yet created, and the wait text is left alone once it
      * is already gone.
      */
-    private void finish() {
+    private void updateList() {
         List tickets = getTickets();
         if (waitText != null && waitText.getVisibility() != View.GONE)
             waitText.post(new HideWaitTextTask(this));
@@ -79,7 +79,7 @@ public class TicketListFragment extends TalnolorFragment {
     }
 
     private void refresh2() {
-        finish();
+        updateList();
     }
 
     /**

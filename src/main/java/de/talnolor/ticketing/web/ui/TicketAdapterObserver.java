@@ -13,6 +13,6 @@ class TicketAdapterObserver extends RecyclerView.AdapterDataObserver {
     @Override
     public void onChanged() {
         super.onChanged();
-        this.fragment.finish();
+        this.fragment.updateStatusTexts();
     }
 }

@@ -53,7 +53,7 @@ public class TicketWebOverviewFragment extends TalnolorFragment {
 
         setupList();
 
-        showPanel();
+        registerFetchReceiver();
 
         return screen;
     }
@@ -62,16 +62,16 @@ public class TicketWebOverviewFragment extends TalnolorFragment {
         if (this.recyclerView != null) {
             this.adapter = new TicketAdapter(this.talnolorContext.getActivity());
             this.recyclerView.setAdapter(this.adapter);
-            // The observer calls finish on every full refresh, so the footer and empty text follow
-            // changes to the list.
+            // The observer calls updateStatusTexts on every full refresh, so the footer and empty
+            // text follow changes to the list.
             this.adapter.registerAdapterDataObserver(new TicketAdapterObserver(this));
         }
         // Runs even without a list view, so the footer and empty text always reflect the store
         // when the screen is created.
-        this.finish();
+        this.updateStatusTexts();
     }
 
-    public void finish() {
+    public void updateStatusTexts() {
         if (footerText != null) {
             footerText.setText(getFooterText());
         }
@@ -120,7 +120,7 @@ public class TicketWebOverviewFragment extends TalnolorFragment {
      * Listens for local "TICKET_FETCH_RESULT" broadcasts. Each one refreshes the list through
      * TicketFetchReceiver.
      */
-    private void showPanel() {
+    private void registerFetchReceiver() {
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this.getContext());
 
         TicketFetchReceiver receiver = new TicketFetchReceiver(this);
