@@ -228,7 +228,7 @@ public class TicketFormParser implements MainHost {
 		} else if (elementTag.equals("button")) {
 			// Buttons take both their next key and their variable from the dialog screen, so one
 			// must exist before any button tag.
-			if (callback.finish() == null || callback.finish().length() == 0) {
+			if (callback.getPageKey() == null || callback.getPageKey().length() == 0) {
 				throw new RuntimeException("Schl\u00fcssel f\u00fcr Buttons in Form fehlt");
 			}
 			attrs = pAttrs;
@@ -249,8 +249,8 @@ public class TicketFormParser implements MainHost {
             DefaultMenuItem menuItem = new DefaultMenuItem(appContext.getContext());
             menuItem.setProperty(ItemProperty.Label, labelText);
             menuItem.setProperty(ItemProperty.SubLabel, sublabels);
-            menuItem.setProperty(ItemProperty.NextKey, callback.finish());
-            menuItem.setProperty(ItemProperty.Variable, callback.finish());
+            menuItem.setProperty(ItemProperty.NextKey, callback.getPageKey());
+            menuItem.setProperty(ItemProperty.Variable, callback.getPageKey());
             menuItem.setDrawableProperty(ItemProperty.IconLeft, ContextCompat.getDrawable(appContext.getContext(), R.drawable.haf_ic_next));
             menuItem.setDrawableProperty(ItemProperty.Background,  ContextCompat.getDrawable(appContext.getContext(), R.drawable.haf_selectable_item_background));
             menuItem.setIntProperty(ItemProperty.TextColor, ContextCompat.getColor(appContext.getContext(), R.color.haf_primary_text));

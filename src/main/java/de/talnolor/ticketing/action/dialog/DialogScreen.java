@@ -111,7 +111,7 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 		}
 	}
 
-	public String finish() {
+	public String getPageKey() {
 		return pageKey;
 	}
 
@@ -222,7 +222,7 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 	 * Returns true when loading failed and an error dialog is showing; callers must stop then.
 	 * parsed is set first, so open() does not load a failed screen again.
 	 */
-	private boolean showPanel() {
+	private boolean loadScreenFailed() {
 		parsed = true;
 
 		TicketFormParser parser = new TicketFormParser(talnolorContext, this, baseVariables, screenId);
@@ -247,7 +247,7 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 	}
 	public void open(final MenuMarker prev) {
 		if (!parsed) {
-			if (showPanel()) {
+			if (loadScreenFailed()) {
 				return;
 			}
 		}
@@ -281,7 +281,7 @@ public class DialogScreen extends TalnolorFragment implements MenuActionListener
 	@Override
 	public void run() {
 		// Background entry point started from applyPendingStyle.
-		if (showPanel()) {
+		if (loadScreenFailed()) {
 			return;
 		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
