@@ -77,11 +77,11 @@ public class WidgetSettingsScreen extends TalnolorFragment {
      * Offline mode checks the FavoriteManager lists; online mode checks the Favorites lists.
      */
     private boolean shouldShowHistory() {
-        return (!AppConfig2.getInstance3().isOnlineWidgets() && showPanel())
+        return (!AppConfig2.getInstance3().isOnlineWidgets() && hasOfflineFavorites())
                 || (AppConfig2.getInstance3().isOnlineWidgets() && hasFavoriteEntries());
     }
 
-    private boolean showPanel() {
+    private boolean hasOfflineFavorites() {
         return ((hasConnectionType() && FavoriteManager.markUpdated().size() > 0)
                 || (hasStationTableType() && FavoriteManager.load().size() > 0));
     }
