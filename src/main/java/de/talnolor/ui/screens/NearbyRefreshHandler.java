@@ -19,7 +19,7 @@ class NearbyRefreshHandler extends ActionMenu {
     }
 
     @Override // de.talnolor.utils.ActionMenu
-    public void onMenuAction(MenuEntry entry, TalnolorFragment fragment2) {
+    public void onMenuAction(MenuEntry entry, TalnolorFragment currentFragment) {
         if (entry == this.resultCommand) {
             // The request is null until startSearch() runs. A running search is cancelled before
             // leaving the screen.
@@ -30,6 +30,6 @@ class NearbyRefreshHandler extends ActionMenu {
             return;
         }
         // All other entries get the default menu handling.
-        super.onMenuAction(entry, fragment2);
+        super.onMenuAction(entry, currentFragment);
     }
 }
