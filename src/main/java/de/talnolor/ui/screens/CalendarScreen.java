@@ -136,13 +136,13 @@ public class CalendarScreen extends TalnolorFragment {
             Calendar startCal = Calendar.getInstance();
             startCal.setTime(start);
 
-            Calendar endCal = Calendar.getInstance();
-            // endCal holds tomorrow (now plus one day), not the event end. Adding a day rolls the
-            // year over, so Jan 1 still matches when today is Dec 31.
-            endCal.add(Calendar.DAY_OF_YEAR, 1);
+            Calendar tomorrow = Calendar.getInstance();
+            // Now plus one day. Adding a day rolls the year over, so Jan 1 still matches when today
+            // is Dec 31.
+            tomorrow.add(Calendar.DAY_OF_YEAR, 1);
 
             // Only show events from today and tomorrow
-            if (startCal.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR) || startCal.get(Calendar.DAY_OF_YEAR) == endCal.get(Calendar.DAY_OF_YEAR)) {
+            if (startCal.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR) || startCal.get(Calendar.DAY_OF_YEAR) == tomorrow.get(Calendar.DAY_OF_YEAR)) {
                 // Only the start day of year is compared. An instance that began before today is
                 // dropped even if it runs into the window.
                 CalendarEvent event;
