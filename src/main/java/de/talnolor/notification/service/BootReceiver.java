@@ -36,9 +36,9 @@ public class BootReceiver extends BroadcastReceiver {
         }
         ReminderStorage storage = ReminderStorage.getInstance(context);
         PushChannelStore store = new PushChannelStore(context);
-        // Stored reminders are dropped at boot only when push is disabled. With push enabled they
-        // are kept.
-        if (!store.isPushEnabled()) {
+        // Stored reminders are dropped at boot unless push is globally paused. While it is paused
+        // they are kept.
+        if (!store.isPushPaused()) {
             for (ReminderSettings settings : storage.getReminders()) {
                 storage.remove(settings);
             }

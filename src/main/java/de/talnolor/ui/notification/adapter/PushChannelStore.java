@@ -53,7 +53,7 @@ public class PushChannelStore {
         ReminderStorage.getInstance(this.context).remove(reminder);
     }
 
-    public boolean isPushEnabled() {
+    public boolean isPushPaused() {
         // Returns the stored global pause flag as is.
         return PushSubscriptions.isGloballyPaused(this.context);
     }
@@ -62,15 +62,15 @@ public class PushChannelStore {
      * Writes the flag locally, mirrors its inverse into the user's stored channel form if there is
      * one, then pauses or resumes every reminder to match.
      */
-    public void setPushEnabled(boolean isPushEnabled) {
+    public void setPushPaused(boolean isPushPaused) {
         // update local value for push enabled
-        PushSubscriptions.setGloballyPaused(this.context, isPushEnabled);
+        PushSubscriptions.setGloballyPaused(this.context, isPushPaused);
 
         // update server side value for push enablement
         String userId = PushRegistrationHandler.getInstance().getUserId(this.context);
         FeedbackForm form = PushChannelStorage.getChannel(userId);
         if (form != null) {
-            form.setEnabled(!isPushEnabled);
+            form.setEnabled(!isPushPaused);
             PushChannelStorage.putChannel(userId, form);
         }
 
@@ -79,7 +79,7 @@ public class PushChannelStore {
         List<ReminderSettings> reminders = reminderStorage.getReminders();
 
         for (ReminderSettings reminder : reminders) {
-            if (isPushEnabled) {
+            if (isPushPaused) {
                 reminderStorage.pauseReminder(reminder);
             } else {
                 reminderStorage.resumeReminder(reminder);

@@ -225,7 +225,7 @@ public class ReminderSettingsScreen extends TalnolorFragment {
 
             ReminderStorage.getInstance(getContext()).addReminder(reminder, true, true,
                     new PushChannelStore(getContext())
-                            .isPushEnabled()
+                            .isPushPaused()
             );
             // Tracking passes 2 for an edited reminder and 1 for a new one.
             TrackingUtils.trackAlarm(!isNew ? 2 : 1, AlertType.CONNECTION_REMINDER);

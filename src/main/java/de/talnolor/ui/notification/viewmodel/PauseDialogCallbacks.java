@@ -37,7 +37,7 @@ class PauseDialogCallbacks implements DialogInterface.OnCancelListener, SyncCall
     @Override
     public void onFinish() {
         list.view.hideProgress();
-        list.store.setPushEnabled(paused);
+        list.store.setPushPaused(paused);
         list.notifyPropertyChanged(8);
         list.notifyPropertyChanged(7);
     }

@@ -12,7 +12,7 @@ class PauseSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton compoundButton, boolean state) {
         // Only a state that differs from the store starts a toggle. Setting the switch to the
         // stored value sends nothing.
-        if (state != list.store.isPushEnabled()) {
+        if (state != list.store.isPushPaused()) {
             list.togglePause();
         }
     }

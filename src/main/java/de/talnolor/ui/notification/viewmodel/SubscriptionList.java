@@ -197,7 +197,7 @@ public class SubscriptionList extends BaseObservable {
     public int getAlarmStateText() {
         // isAlarmPaused reads the same store flag, so the text and the switch state always change
         // together.
-        if (store.isPushEnabled()) {
+        if (store.isPushPaused()) {
             return R.string.haf_push_pause_alarms_pause;
         } else {
             return R.string.haf_push_pause_alarms_active;
@@ -205,7 +205,7 @@ public class SubscriptionList extends BaseObservable {
     }
 
     public boolean isAlarmPaused() {
-        return store.isPushEnabled();
+        return store.isPushPaused();
     }
 
     final void togglePause() {
@@ -213,7 +213,7 @@ public class SubscriptionList extends BaseObservable {
         // request. The requested state is the opposite of the stored one, and it is stored only on
         // success.
         HttpClient session = HttpClientFactory.create(context);
-        (new PushRegisterTask(context, session)).startSync(!store.isPushEnabled(), new PauseDialogCallbacks(this, session, !store.isPushEnabled()));
+        (new PushRegisterTask(context, session)).startSync(!store.isPushPaused(), new PauseDialogCallbacks(this, session, !store.isPushPaused()));
     }
 
     public CompoundButton.OnCheckedChangeListener getPauseSwitchListener() {

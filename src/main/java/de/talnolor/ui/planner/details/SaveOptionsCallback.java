@@ -56,7 +56,7 @@ class SaveOptionsCallback implements NavigateOptionsCallback {
             TrackingUtils.trackAlarm(1, AlertType.CONNECTION_REMINDER);
             ReminderStorage.getInstance(owner.page.getContext())
                     .addReminder(ReminderSettings.createConnectionReminder(owner.page.getContext(), owner.page.connection, owner.page.connectionRequest), true, false,
-                    new PushChannelStore(owner.page.getContext()).isPushEnabled());
+                    new PushChannelStore(owner.page.getContext()).isPushPaused());
         }
     }
 }
