@@ -51,17 +51,17 @@ public class PushRegistrationTask implements Runnable {
 	}
 	
 	public static void subscribe(AppHost app, String channelId, String channelName, PushSubscriptionScreen listener) {
-		new PushRegistrationTask(app, channelId, channelName, listener, 0).start5();
+		new PushRegistrationTask(app, channelId, channelName, listener, 0).start();
 	}
 	
 	public static void unsubscribe(AppHost app, String channelId, PushSubscriptionScreen listener) {
-		new PushRegistrationTask(app, channelId, null, listener, 1).start5();
+		new PushRegistrationTask(app, channelId, null, listener, 1).start();
 	}
 	
 	public static void checkChannel(AppHost app, PushSubscriptionScreen listener, String channelFilter) {
 		PushRegistrationTask task = new PushRegistrationTask(app, null, null, listener, 2);
 		task.setChannelFilter(channelFilter);
-		task.start5();
+		task.start();
 	}
 
 	private void setChannelFilter(String channelFilter) {
@@ -71,7 +71,7 @@ public class PushRegistrationTask implements Runnable {
 	/**
 	 * Spawns a new Thread for this task.
 	 */
-	private void start5() {
+	private void start() {
 		// Each call starts a new thread that nothing waits on, so results reach the caller only
 		// through the listener screen.
 		new Thread(this).start();
