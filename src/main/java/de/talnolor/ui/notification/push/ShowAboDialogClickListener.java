@@ -2,11 +2,11 @@ package de.talnolor.ui.notification.push;
 
 import android.view.View;
 
-class OpenListClickListener implements View.OnClickListener
+class ShowAboDialogClickListener implements View.OnClickListener
 {
     final AboBoardingSelectionFragment owner;
 
-    OpenListClickListener(AboBoardingSelectionFragment aboBoardingSelectionFragment)
+    ShowAboDialogClickListener(AboBoardingSelectionFragment aboBoardingSelectionFragment)
     {
         super();
         this.owner = aboBoardingSelectionFragment;

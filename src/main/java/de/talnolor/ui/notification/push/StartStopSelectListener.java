@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 
 /**
- * The SelectListener for the ChannelPickerClickListener
+ * The SelectListener for the StartStopClickListener
  */
-class ItemSelectListener implements DialogInterface.OnClickListener {
-    final ChannelPickerClickListener parent;
+class StartStopSelectListener implements DialogInterface.OnClickListener {
+    final StartStopClickListener parent;
     final ArrayAdapter adapter;
 
-    ItemSelectListener(ChannelPickerClickListener channelPickerClickListener, ArrayAdapter adapter) {
-        parent = channelPickerClickListener;
+    StartStopSelectListener(StartStopClickListener startStopClickListener, ArrayAdapter adapter) {
+        parent = startStopClickListener;
         this.adapter = adapter;
     }
 
