@@ -28,8 +28,8 @@ class EventHeaderController extends ActionMenu implements DatePickerDialog.OnDat
     private final MenuEntry mapChip;
     private final MenuEntry listChip;
 
-    public EventHeaderController(EventOverviewFragment fragment, AppHost appHost, TalnolorFragment actionReporter, TalnolorFragment fragment1) {
-        super(appHost.getContext(), appHost.getFragmentStackManager(), appHost, actionReporter, fragment1);
+    public EventHeaderController(EventOverviewFragment fragment, AppHost appHost, TalnolorFragment screen, TalnolorFragment parentScreen) {
+        super(appHost.getContext(), appHost.getFragmentStackManager(), appHost, screen, parentScreen);
         // Map and list chips share priority 4; updateChips shows at most one of them.
         todayChip = new MenuEntry(fragment.getContext().getString(R.string.haf_date_today), MenuEntry.ACTION_TYPE_9, 2);
         mapChip = new MenuEntry(fragment.getContext().getString(R.string.haf_show_map), MenuEntry.ACTION_TYPE_9, 4);

@@ -13,8 +13,8 @@ class NewsChannelActionBar extends ActionMenu {
 
     public MenuEntry refreshAction;
 
-    public NewsChannelActionBar(NewsChannelFragment fragment, AppHost parent, TalnolorFragment scr, TalnolorFragment scrParent) {
-        super(parent.getContext(), parent.getFragmentStackManager(), parent, scr, scrParent);
+    public NewsChannelActionBar(NewsChannelFragment fragment, AppHost app, TalnolorFragment screen, TalnolorFragment parentScreen) {
+        super(app.getContext(), app.getFragmentStackManager(), app, screen, parentScreen);
         this.fragment = fragment;
         refreshAction = new MenuEntry(
                 fragment.getContext().getString(R.string.haf_refresh), MenuEntry.ACTION_TYPE_9, 4);
