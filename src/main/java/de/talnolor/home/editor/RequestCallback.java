@@ -24,10 +24,10 @@ class RequestCallback implements SearchResultListener
     @Override
     public void onFailed(RequestParams request, SearchResult result, Location2 location)
     {
-        // A cancelled request shows no toast. The duration 0 is Toast.LENGTH_SHORT.
+        // A cancelled request shows no toast.
         if (result != SearchResult.CANCELED)
         {
-            Toast.makeText(fragment.appContext.getContext(), ErrorMessages.describe(fragment.appContext.getContext(), result, null), 0).show();
+            Toast.makeText(fragment.appContext.getContext(), ErrorMessages.describe(fragment.appContext.getContext(), result, null), Toast.LENGTH_SHORT).show();
         }
     }
 

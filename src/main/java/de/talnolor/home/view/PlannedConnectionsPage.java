@@ -22,8 +22,8 @@ class PlannedConnectionsPage extends LinearLayout {
     public PlannedConnectionsPage(HomeModulePlannedConnectionsView homeView, Context context, StoredConnection[] storedConnections) {
         super(context);
         this.view = homeView;
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
-        setOrientation(1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setOrientation(VERTICAL);
         setLayoutParams(layoutParams);
 
         LayoutInflater inflater = LayoutInflater.from(context);

@@ -33,7 +33,7 @@ class PlannedConnectionsPagerAdapter extends PagerAdapter {
         if (favorites.size() == 0) {
             TextView textView = new TextView(this.view.getContext());
             view = textView;
-            textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textView.setGravity(17);
             textView.setPadding(0, 8, 0, 8);
             textView.setText(R.string.haf_history_no_favorites);

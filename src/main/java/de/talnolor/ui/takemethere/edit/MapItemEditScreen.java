@@ -87,7 +87,7 @@ public class MapItemEditScreen extends TalnolorFragment {
      * children from accessibility services.
      */
     private void attachMapScreen() {
-        ViewCompat.setImportantForAccessibility(view.findViewById(R.id.fragment_map), 4);
+        ViewCompat.setImportantForAccessibility(view.findViewById(R.id.fragment_map), ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
         // Kept off the back stack, so back does not undo the replace. commitAllowingStateLoss does
         // not throw if state has already been saved.
         getChildFragmentManager().beginTransaction()
