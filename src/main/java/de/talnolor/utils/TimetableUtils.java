@@ -108,7 +108,7 @@ public class TimetableUtils {
         ValueList<Labeled> stops = entry.getStops();
         if (stops != null) {
             for (int i = 0; i < stops.getCount(); i++) {
-                String label = ((Labeled) stops.getValueAt(i).getValue()).getLabel();
+                String label = stops.getValueAt(i).getValue().getLabel();
                 if ("b_".equals(label)) {
                     drawables.add(ContextCompat.getDrawable(context, R.drawable.haf_attr_no_wchair));
                 }

@@ -19,7 +19,6 @@ import de.talnolor.data.request.RequestListener;
 import de.talnolor.data.request.trainsearch.TrainSearchQuery;
 import de.talnolor.hci.model.HCIRequest;
 import de.talnolor.hci.model.HCIResult;
-import de.talnolor.hci.model.HCIServiceResultFrame;
 import de.talnolor.hci.request.JourneyDetailsRequestBuilder;
 import de.talnolor.net.HttpClient;
 import de.talnolor.net.HttpClientFactory;
@@ -91,7 +90,7 @@ public class HciRequestTask2 extends AsyncTask<Void, Void, Boolean> {
             } else {
                 // get(0) throws if the list is empty; the catch below turns that into CGI_FAIL.
                 error = HciMessageConverter.convertResult(result,
-                        ((HCIServiceResultFrame) result.getSvcResL().get(0)).getErr());
+                        result.getSvcResL().get(0).getErr());
             }
         } catch (Throwable e) {
             // Any throwable, runtime exceptions included, becomes CGI_FAIL with its message.
