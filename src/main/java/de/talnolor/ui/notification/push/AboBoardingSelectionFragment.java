@@ -140,9 +140,9 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
 
     private void setListeners() {
         // set listeners
-        this.departureButton.setOnClickListener(new StartStopClickListener(this));
+        this.departureButton.setOnClickListener(new ChannelPickerClickListener(this));
         this.arrivalButton.setOnClickListener(new TargetDialogClickListener(this));
-        this.acceptButton.setOnClickListener(new ShowAboDialogClickListener(this));
+        this.acceptButton.setOnClickListener(new OpenListClickListener(this));
     }
 
     @Override

@@ -2,11 +2,11 @@ package de.talnolor.ui.notification.push;
 
 import android.view.View;
 
-class ShowAboDialogClickListener implements View.OnClickListener
+class OpenListClickListener implements View.OnClickListener
 {
     final AboBoardingSelectionFragment owner;
 
-    ShowAboDialogClickListener(AboBoardingSelectionFragment aboBoardingSelectionFragment)
+    OpenListClickListener(AboBoardingSelectionFragment aboBoardingSelectionFragment)
     {
         super();
         this.owner = aboBoardingSelectionFragment;

@@ -9,11 +9,11 @@ import de.talnolor.android.sbahnberlin.R;
 /**
  * Click listener that opens a dialog for picking the start stop.
  */
-class StartStopClickListener implements View.OnClickListener {
+class ChannelPickerClickListener implements View.OnClickListener {
 
     final AboBoardingSelectionFragment fragment;
 
-    StartStopClickListener(AboBoardingSelectionFragment fragment) {
+    ChannelPickerClickListener(AboBoardingSelectionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -40,7 +40,7 @@ class StartStopClickListener implements View.OnClickListener {
 
 
         // The listener gets the adapter so it can map the picked position back to a stop.
-        builder.setAdapter(adapter, new StartStopSelectListener(this, adapter));
+        builder.setAdapter(adapter, new ItemSelectListener(this, adapter));
 
         builder.show();
 

@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 
 /**
- * The SelectListener for the StartStopClickListener
+ * The SelectListener for the ChannelPickerClickListener
  */
-class StartStopSelectListener implements DialogInterface.OnClickListener {
-    final StartStopClickListener parent;
+class ItemSelectListener implements DialogInterface.OnClickListener {
+    final ChannelPickerClickListener parent;
     final ArrayAdapter adapter;
 
-    StartStopSelectListener(StartStopClickListener startStopClickListener, ArrayAdapter adapter) {
-        parent = startStopClickListener;
+    ItemSelectListener(ChannelPickerClickListener channelPickerClickListener, ArrayAdapter adapter) {
+        parent = channelPickerClickListener;
         this.adapter = adapter;
     }
 
