@@ -12,8 +12,8 @@ class ClearRequestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes null to historyHelper.applyTrip, which clears the train info; the start and target
-        // are not touched here.
-        planner.historyHelper.applyTrip(null);
+        // Passes null to tripRequestHandler.applyTrip, which clears the train info; the start and
+        // target are not touched here.
+        planner.tripRequestHandler.applyTrip(null);
     }
 }

@@ -95,7 +95,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
     AutoModeListener autoModeListener;
     final SearchLocationListener requestParams;
     @SuppressWarnings("CanBeFinal")
-    TripRequestHandler historyHelper;
+    TripRequestHandler tripRequestHandler;
 
     private boolean favoritesPending = true;
     private boolean favoritesDisabled;
@@ -203,13 +203,13 @@ public class ConnectionRequestScreen extends TalnolorFragment
     public ConnectionRequestScreen(AppHost host, InputTrigger inputMode) {
         super(host);
 
-        // autoModeListener must exist before requestParams is assigned, and historyHelper needs
-        // requestParams. Keep these three steps in this order.
+        // autoModeListener must exist before requestParams is assigned, and tripRequestHandler
+        // needs requestParams. Keep these three steps in this order.
         autoModeListener = new AutoModeListener(this, inputMode);
 
         requestParams = autoModeListener;
 
-        historyHelper = new TripRequestHandler(talnolorContext, this, this, requestParams);
+        tripRequestHandler = new TripRequestHandler(talnolorContext, this, this, requestParams);
 
         setActionListener(lifecycleListener);
 
@@ -711,7 +711,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
 
         quickInputPanel.setOnTabChangeListener(new TabChangeHandler(this));
 
-        quickInputPanel.setupWithStoredTabs(talnolorContext, getChildFragmentManager(), historyHelper, historyItems);
+        quickInputPanel.setupWithStoredTabs(talnolorContext, getChildFragmentManager(), tripRequestHandler, historyItems);
         // The panel starts inactive, and applyPendingStyle activates it only while
         // favoritesPending is true.
         quickInputPanel.setTabsEnabled(false);
@@ -726,7 +726,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
     private void setupMapView(boolean forExpandingMap) {
         if (rootView == null || rootView.findViewById(R.id.container_map) == null) return;
 
-        MapScreenFactory mapScreenFactory = new MapScreenFactory(this, rootView.findViewById(R.id.container), talnolorContext, historyHelper, forExpandingMap ? 2 : 1);
+        MapScreenFactory mapScreenFactory = new MapScreenFactory(this, rootView.findViewById(R.id.container), talnolorContext, tripRequestHandler, forExpandingMap ? 2 : 1);
         if (mapFragment == null) mapFragment = mapScreenFactory.createScreen();
         else mapScreenFactory.restoreScreen(mapFragment);
 
@@ -841,8 +841,8 @@ public class ConnectionRequestScreen extends TalnolorFragment
     }
 
     /**
-     * A mode of -1 leaves the historyHelper mode unchanged. A null connection drops both date/time
-     * presenters. refreshAll only runs once the view exists.
+     * A mode of -1 leaves the tripRequestHandler mode unchanged. A null connection drops both
+     * date/time presenters. refreshAll only runs once the view exists.
      */
     public void setConnection(ConnectionRequest connection, int mode) {
         this.connection = connection;
@@ -864,8 +864,8 @@ public class ConnectionRequestScreen extends TalnolorFragment
             requestSource = null;
         }
 
-        if (historyHelper != null && mode != -1) {
-            historyHelper.setMode(mode);
+        if (tripRequestHandler != null && mode != -1) {
+            tripRequestHandler.setMode(mode);
         }
 
         if (rootView != null)
@@ -1138,7 +1138,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
 
     /* package */ void useCurrentPosition() {
         final Location2 current = LocationUtils.createCurrentPositionLocation(this.getContext());
-        this.historyHelper.onResult(current, 100);
+        this.tripRequestHandler.onResult(current, 100);
         this.requestHandler.setDate(SearchTimeHelper.resolveSearchTime(this.requestHandler.getDate()));
         LocationServiceFactory.getService(appContext).addLocationTracker(DefaultCachePolicy.getDefault());
         this.refreshStartField();

@@ -25,7 +25,7 @@ class DestinationClickListener implements View.OnClickListener {
         // Request id 200 is the value TargetFieldUpdater compares the selected field against. No
         // current-position or current-trip options are set here, so the search list keeps its
         // defaults.
-        LocationSearchFragment screen = new LocationSearchBuilder(planner.getContext(), planner, planner.historyHelper)
+        LocationSearchFragment screen = new LocationSearchBuilder(planner.getContext(), planner, planner.tripRequestHandler)
                 .setRequestCode(200)
                 .setInitialText(planner.connection.getTarget() != null ? planner.connection.getTarget().getName() : null)
                 .setHint(planner.getContext().getString(R.string.haf_hint_target)).build();

@@ -15,8 +15,8 @@ class LocationSelectedListener implements ResultListener {
     public void onResult(Location2 location, int reqId) {
         // setKeepLocation brackets the location change. reqId is passed through unchanged, e.g. 100 or
         // 200 from the origin and destination searches.
-        planner.historyHelper.setKeepLocation(true);
-        planner.historyHelper.onResult(location, reqId);
-        planner.historyHelper.setKeepLocation(false);
+        planner.tripRequestHandler.setKeepLocation(true);
+        planner.tripRequestHandler.onResult(location, reqId);
+        planner.tripRequestHandler.setKeepLocation(false);
     }
 }

@@ -27,7 +27,7 @@ class OriginClickListener implements View.OnClickListener {
         // Current position is offered by default and the current trip is not, both per config
         // (the builder's setCloseEnabled and setHistoryEnabled set these two entries). The
         // search starts with the existing start name, or empty when there is no start.
-        LocationSearchFragment screen = new LocationSearchBuilder(planner.getContext(), planner, planner.historyHelper)
+        LocationSearchFragment screen = new LocationSearchBuilder(planner.getContext(), planner, planner.tripRequestHandler)
                 .setRequestCode(100)
                 .setCloseEnabled(AppConfig.getInstance().getBoolean("REQUEST_START_CURRENT_POS", true))
                 .setHistoryEnabled(AppConfig.getInstance().getBoolean("REQUEST_START_CURRENT_TRIP", false))

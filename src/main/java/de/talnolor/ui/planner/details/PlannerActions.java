@@ -99,8 +99,8 @@ class PlannerActions extends ActionMenu {
             // empties start, target and both history entries.
             planner.connection.setStartLocation(null);
             planner.connection.setTarget(null);
-            planner.historyHelper.onResult(null, 100);
-            planner.historyHelper.onResult(null, 200);
+            planner.tripRequestHandler.onResult(null, 100);
+            planner.tripRequestHandler.onResult(null, 200);
             planner.requestSource.setDateTimeEnabled(true);
             planner.requestHandler.setDate(null);
             planner.refreshAll();

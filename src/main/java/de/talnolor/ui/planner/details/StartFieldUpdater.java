@@ -31,7 +31,7 @@ class StartFieldUpdater implements Runnable {
         }
 
         // highlight the selected request source
-        planner.rootView.findViewById(R.id.layout_start).setSelected(planner.historyHelper.getMode() == 100);
+        planner.rootView.findViewById(R.id.layout_start).setSelected(planner.tripRequestHandler.getMode() == 100);
 
         // A fresh delegate is set on every run, replacing the previous one.
         View startLayout = planner.rootView.findViewById(R.id.layout_start);

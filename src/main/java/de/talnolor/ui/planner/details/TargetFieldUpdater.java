@@ -28,7 +28,7 @@ class TargetFieldUpdater implements Runnable {
         }
 
         // highlight the selected request source
-        planner.rootView.findViewById(R.id.layout_target).setSelected(planner.historyHelper.getMode() == 200);
+        planner.rootView.findViewById(R.id.layout_target).setSelected(planner.tripRequestHandler.getMode() == 200);
 
         // A fresh delegate is set on every run, replacing the previous one.
         View targetLayout = planner.rootView.findViewById(R.id.layout_target);
