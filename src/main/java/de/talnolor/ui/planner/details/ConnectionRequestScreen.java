@@ -884,7 +884,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
         postOnMainThread(new DateTimeRefresher(this));
     }
 
-    private void refreshTakeMeThere() {
+    private void refreshNowButton() {
         postOnMainThread(new NowButtonVisibilityUpdater(this));
     }
 
@@ -894,7 +894,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
 
     /* package */ void refreshAll() {
         refreshDateTime();
-        refreshTakeMeThere();
+        refreshNowButton();
         refreshPanel();
         refreshStartField();
         refreshTargetField();
@@ -1150,7 +1150,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
     @Override
     public void setDate(TalnolorDateTime date) {
         connection.setDate(date);
-        refreshTakeMeThere();
+        refreshNowButton();
         connectionState.setRequest(connection);
     }
 
