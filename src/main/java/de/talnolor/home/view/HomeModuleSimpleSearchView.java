@@ -159,7 +159,7 @@ public class HomeModuleSimpleSearchView extends HomeModuleView implements
         screen.setConnection(request, isTarget ? 100 : 200);
 
         TripRequestHandler requestHandler = new TripRequestHandler(application,
-                screen, screen, screen.getRequestParams2());
+                screen, screen, screen.getSearchLocationListener());
 
         LocationSearchBuilder searchBuilder = new LocationSearchBuilder(application.getContext(),
                 screen, requestHandler)

@@ -93,7 +93,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
 
     PlannerActions lifecycleListener = new PlannerActions(this);
     AutoModeListener autoModeListener;
-    final SearchLocationListener requestParams;
+    final SearchLocationListener searchLocationListener;
     @SuppressWarnings("CanBeFinal")
     TripRequestHandler tripRequestHandler;
 
@@ -140,8 +140,8 @@ public class ConnectionRequestScreen extends TalnolorFragment
     /* package */ ConnectionRequest connection;
     /* package */ float expandOffset;
 
-    public SearchLocationListener getRequestParams2() {
-        return requestParams;
+    public SearchLocationListener getSearchLocationListener() {
+        return searchLocationListener;
     }
 
     /**
@@ -203,13 +203,13 @@ public class ConnectionRequestScreen extends TalnolorFragment
     public ConnectionRequestScreen(AppHost host, InputTrigger inputMode) {
         super(host);
 
-        // autoModeListener must exist before requestParams is assigned, and tripRequestHandler
-        // needs requestParams. Keep these three steps in this order.
+        // autoModeListener must exist before searchLocationListener is assigned, and
+        // tripRequestHandler needs searchLocationListener. Keep these three steps in this order.
         autoModeListener = new AutoModeListener(this, inputMode);
 
-        requestParams = autoModeListener;
+        searchLocationListener = autoModeListener;
 
-        tripRequestHandler = new TripRequestHandler(talnolorContext, this, this, requestParams);
+        tripRequestHandler = new TripRequestHandler(talnolorContext, this, this, searchLocationListener);
 
         setActionListener(lifecycleListener);
 
@@ -1119,9 +1119,9 @@ public class ConnectionRequestScreen extends TalnolorFragment
         TalnolorFragment optionsScreen;
         // The products-only screen gets the current product mask, including its fallbacks.
         if (AppConfig2.getInstance3().getBoolean("CONN_OPTIONS_PRODUCTS_ONLY", false)) {
-            optionsScreen = new ProductSelectionScreen<>(talnolorContext, this, getProductMask(), connection, this, requestParams);
+            optionsScreen = new ProductSelectionScreen<>(talnolorContext, this, getProductMask(), connection, this, searchLocationListener);
         } else {
-            optionsScreen = new OptionsEditDialog(talnolorContext, this, this, requestParams);
+            optionsScreen = new OptionsEditDialog(talnolorContext, this, this, searchLocationListener);
         }
 
         talnolorContext.getFragmentStackManager().pushFragmentAt(optionsScreen, this, 7);

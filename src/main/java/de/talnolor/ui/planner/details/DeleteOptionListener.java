@@ -38,7 +38,7 @@ class DeleteOptionListener implements ViewSelectionListener {
         planner.refreshCurrentPosition();
         // Params are updated only in ANY_INPUT mode; the undo follows the same rule.
         if (planner.autoModeListener.mode == InputTrigger.ANY_INPUT) {
-            planner.requestParams.onModeChanged(SearchLocationMode.ANY);
+            planner.searchLocationListener.onModeChanged(SearchLocationMode.ANY);
         }
 
         Snackbar snackbar = ViewUtils.makeSnackbar(planner.rootView.getRootView().findViewById(android.R.id.content), planner.getResources().getText(R.string.haf_undo_delete_option), Snackbar.LENGTH_SHORT);

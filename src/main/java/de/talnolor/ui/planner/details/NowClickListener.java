@@ -26,6 +26,6 @@ class NowClickListener implements View.OnClickListener {
             planner.requestSource.setChecked(true);
         }
         planner.refreshDateTime();
-        planner.requestParams.onModeChanged(SearchLocationMode.ANY);
+        planner.searchLocationListener.onModeChanged(SearchLocationMode.ANY);
     }
 }

@@ -22,7 +22,7 @@ class SwitchDirectionsClickListener implements View.OnClickListener {
         // That way the update sees the switched request.
         resetRequestState();
         swapLocations();
-        planner.requestParams.onModeChanged(SearchLocationMode.LAST_LOCATION);
+        planner.searchLocationListener.onModeChanged(SearchLocationMode.LAST_LOCATION);
     }
 
     private void resetRequestState() {

@@ -26,7 +26,7 @@ class UndoClickListener implements View.OnClickListener {
         deleteListener.planner.connection = request;
         deleteListener.planner.refreshCurrentPosition();
         if (deleteListener.planner.autoModeListener.mode == InputTrigger.ANY_INPUT) {
-            deleteListener.planner.requestParams.onModeChanged(SearchLocationMode.ANY);
+            deleteListener.planner.searchLocationListener.onModeChanged(SearchLocationMode.ANY);
         }
     }
 }
