@@ -91,7 +91,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
     /* package */
     static boolean dropDownInitExpand = AppConfig2.getInstance3().getBoolean("CONNECTION_REQUEST_DROP_DOWN_INIT_EXPAND", true);
 
-    PlannerActions lifecycleListener = new PlannerActions(this);
+    PlannerActions actionMenu = new PlannerActions(this);
     AutoModeListener autoModeListener;
     final SearchLocationListener searchLocationListener;
     @SuppressWarnings("CanBeFinal")
@@ -211,7 +211,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
 
         tripRequestHandler = new TripRequestHandler(talnolorContext, this, this, searchLocationListener);
 
-        setActionListener(lifecycleListener);
+        setActionListener(actionMenu);
 
         compactStyle = AppConfig2.getInstance3().getBoolean("REQUEST_COMPACT_STYLE", false);
         darkStyle = AppConfig2.getInstance3().getBoolean("COMPACT_STYLE_DARK", true);

@@ -18,7 +18,7 @@ class PlannerControlsEnabler implements Runnable {
     public void run() {
         // Only the loading listener is called without a null check. Each control below may be null
         // and is then skipped.
-        planner.lifecycleListener.setActionsVisible(enabled);
+        planner.actionMenu.setActionsVisible(enabled);
         if (planner.searchButton != null) {
             planner.searchButton.setEnabled(!enabled);
         }
