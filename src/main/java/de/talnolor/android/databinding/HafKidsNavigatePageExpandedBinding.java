@@ -579,35 +579,31 @@ public class HafKidsNavigatePageExpandedBinding extends ViewDataBinding implemen
     public final void _internalCallbackOnClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                NavigateItemViewModel model3 = this.model;
-                boolean modelWasNull2 = model3 != null;
+                NavigateItemViewModel model = this.model;
                 // With no model bound, the click is ignored.
-                if (modelWasNull2) {
-                    model3.onExpandClicked();
+                if (model != null) {
+                    model.onExpandClicked();
                 }
                 break;
             }
             case 2: {
-                NavigateItemViewModel model3 = this.model;
-                boolean modelWasNull2 = model3 != null;
-                if (modelWasNull2) {
-                    model3.onExpandClicked();
+                NavigateItemViewModel model = this.model;
+                if (model != null) {
+                    model.onExpandClicked();
                 }
                 break;
             }
             case 3: {
-                NavigateItemViewModel model3 = this.model;
-                boolean modelWasNull2 = model3 != null;
-                if (modelWasNull2) {
-                    model3.onPreviousPageClicked();
+                NavigateItemViewModel model = this.model;
+                if (model != null) {
+                    model.onPreviousPageClicked();
                 }
                 break;
             }
             case 4: {
-                NavigateItemViewModel model3 = this.model;
-                boolean modelWasNull2 = model3 != null;
-                if (modelWasNull2) {
-                    model3.onNextPageClicked();
+                NavigateItemViewModel model = this.model;
+                if (model != null) {
+                    model.onNextPageClicked();
                 }
                 break;
             }
