@@ -96,7 +96,7 @@ public class HomeModuleFavoriteConnectionsView extends HomeModulePagerView imple
     }
 
     @Override
-    public void onLocationFound(LocationFix locationFix, LocationResult2 result, boolean isLast) {
+    public void onLocationFound(LocationFix locationFix, LocationResult2 result, boolean force) {
         // Each callback starts its own thread, so results from quick successive fixes can be
         // processed at the same time.
         new Thread(new LocationResultRunnable(this, result, locationFix)).start();

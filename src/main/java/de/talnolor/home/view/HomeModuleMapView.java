@@ -74,7 +74,7 @@ public class HomeModuleMapView extends HomeModuleView implements FragmentManager
     }
 
     @Override
-    public void onLocationFound(LocationFix locationFix, LocationResult2 result, boolean isLast) {
+    public void onLocationFound(LocationFix locationFix, LocationResult2 result, boolean force) {
         // Results other than FOUND leave both the marker and the stored location unchanged.
         if (result == LocationResult2.FOUND) {
             if (mapScreen != null && contentView != null) {

@@ -103,14 +103,14 @@ public class HomeModuleNearbyDeparturesView extends HomeModulePagerView implemen
     }
 
     @Override
-    public void onLocationFound(LocationFix locationFix, LocationResult2 result2, boolean wirelessLan) {
+    public void onLocationFound(LocationFix locationFix, LocationResult2 result2, boolean force) {
         if (result2 == LocationResult2.FOUND) {
             // Reloads on the first fix, or once the device has moved at least locationDeviation
-            // metres. Example: deviation 200 and a move of 150 m give no reload unless wirelessLan
+            // metres. Example: deviation 200 and a move of 150 m give no reload unless force
             // is true. With the default 0, every FOUND fix reloads.
             boolean refreshDepartures = (location == null || GeoUtils.distanceMeters(location.getLatLon(), locationFix.getLatLon()) >= locationDeviation);
             location = locationFix;
-            if (wirelessLan || refreshDepartures) {
+            if (force || refreshDepartures) {
                 // The refresh time is stamped when the load starts, and isStale in reload()
                 // measures from it.
                 lastRefreshTime = new TalnolorDateTime();

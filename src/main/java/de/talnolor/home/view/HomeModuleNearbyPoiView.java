@@ -80,15 +80,15 @@ public class HomeModuleNearbyPoiView extends HomeModulePagerView implements Loca
     }
 
     @Override
-    public void onLocationFound(LocationFix locationFix, LocationResult2 result2, boolean wirelessLan) {
+    public void onLocationFound(LocationFix locationFix, LocationResult2 result2, boolean force) {
         if (result2 == LocationResult2.FOUND) {
             // The location filter is updated on every FOUND fix, even when no reload follows.
             poiAdapter.setLocationFilter(locationFix.getLatLon());
             // Example: a fix 80 m from the last one, with the default 100, loads nothing unless
-            // wirelessLan is true.
+            // force is true.
             final boolean loadPois = location == null || GeoUtils.distanceMeters(location.getLatLon(), locationFix.getLatLon()) >= locationDeviation;
             location = locationFix;
-            if (wirelessLan || loadPois) {
+            if (force || loadPois) {
                 lastRefreshTime = new TalnolorDateTime();
                 // Shows progress and hides the pager and error until the loader reports back.
                 updateVisibility(true, false);

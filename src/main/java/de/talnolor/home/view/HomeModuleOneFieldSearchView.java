@@ -88,7 +88,7 @@ public class HomeModuleOneFieldSearchView extends HomeModuleView implements Loca
     }
 
     @Override
-    public void onLocationFound(LocationFix locationFix, LocationResult2 result2, boolean wirelessLan) {
+    public void onLocationFound(LocationFix locationFix, LocationResult2 result2, boolean force) {
         if (result2 == LocationResult2.FOUND) {
             // Only FOUND updates the location. Failed lookups keep the last known point, which is
             // null until the first fix.

@@ -12,8 +12,8 @@ public interface LocationCallback {
      *
      * @param location     The location
      * @param result       The result of the location query
-     * @param lastLocation Whether this is the last known location
+     * @param force        True until the tracker's first fix; views then reload whatever the distance
      */
-    void onLocationFound(LocationFix location, LocationResult2 result, boolean lastLocation);
+    void onLocationFound(LocationFix location, LocationResult2 result, boolean force);
 
 }
