@@ -89,7 +89,7 @@ public class UniversalLinkHandler extends UrlIntentHandler {
       JourneyQuery query = new JourneyQuery();
       Location2 location = new Location2();
       location.setPathLabel(id);
-      query.setJourney(location);
+      query.setLocation(location);
       MultiJourneySearch search = new MultiJourneySearch(context, query);
 
       search.addListener(new ListResultCallback(this, results));

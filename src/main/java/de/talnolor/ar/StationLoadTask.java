@@ -76,7 +76,7 @@ class StationLoadTask extends AsyncTask<Location, Integer, Boolean>
 			location2.setType(1);
 			
 			JourneyQuery query = new JourneyQuery();
-			query.setJourney(location2);
+			query.setLocation(location2);
 			query.setFlags(2);
 			query.setBikeOnly(true);
 			

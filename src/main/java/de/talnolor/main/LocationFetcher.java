@@ -36,7 +36,7 @@ public class LocationFetcher {
             Vector<Location2> locations = new Vector<>();
 
             for (JourneyQuery query : queryList) {
-                Location2 compareLoc = query.getJourney();
+                Location2 compareLoc = query.getLocation();
                 // location type passed to the offline search
                 int locationType;
                 switch (query.getLocationRole()) {

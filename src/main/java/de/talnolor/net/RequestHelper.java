@@ -114,7 +114,7 @@ public class RequestHelper {
                 if (resultPart.size() == 1 && resultPart.elementAt(0).isInactive()) {
                     /* retry */
                     JourneyQuery queryRetry = new JourneyQuery(query);
-                    queryRetry.setJourney(resultPart.elementAt(0));
+                    queryRetry.setLocation(resultPart.elementAt(0));
                     resultPart = queryRequest(context, queryRetry, httpClient, listener);
                 }
                 result.addAll(resultPart);
@@ -142,12 +142,12 @@ public class RequestHelper {
             HCIRequest request = locationService.createLocMatchRequest(query, false);
             HciClient hciClient = new HciClient(context);
             // locations of type 102 are queried on the indoor HCI server
-            if (query.getJourney().getType() == 102)
+            if (query.getLocation().getType() == 102)
                 hciClient = new HciClient(context, "URL_HCI_SERVER_INDOOR");
             HCIResult result = hciClient.execute(httpClient, request, listener);
             return locationService.buildAuth().convertLocations(result, false);
         } else if (MainConfig.getInstance2().isOfflineDataUsable()) {
-            return OfflinePlanKernel.searchNearbyLocation(query.getJourney());
+            return OfflinePlanKernel.searchNearbyLocation(query.getLocation());
         } else
             return new Vector<>();
     }
@@ -212,7 +212,7 @@ public class RequestHelper {
             if (query.isLowFloor()) {
                 return OfflinePlanKernel.searchBetween(query.getOriginArea(), query.getDestinationArea());
             } else {
-                return OfflinePlanKernel.searchNearbyLocation(query.getJourney());
+                return OfflinePlanKernel.searchNearbyLocation(query.getLocation());
             }
         } else
             return new Vector<>();

@@ -62,7 +62,7 @@ class OnlineTask extends SearchTask
 		}
 
 		JourneyQuery q = new JourneyQuery();
-		q.setJourney(locRequest);
+		q.setLocation(locRequest);
 		q.setExclusionArea(loc);
 		// Kept in a field so that cancel() can reach the running request.
 		request = new MultiJourneySearch(owner.context, q);

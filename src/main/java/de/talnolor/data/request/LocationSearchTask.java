@@ -146,7 +146,7 @@ public class LocationSearchTask implements ResultListener, Runnable {
 
     private void searchCurrentLocation() {
         JourneyQuery query = new JourneyQuery();
-        query.setJourney(currentLocation);
+        query.setLocation(currentLocation);
         JourneySearchBase search;
         if (AppPreferences.getInstance().isOffline()) {
             search = new OfflineMultiJourneySearch(query);

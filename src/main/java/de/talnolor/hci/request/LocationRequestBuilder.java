@@ -156,7 +156,7 @@ public class LocationRequestBuilder extends BaseRequestBuilder {
 	public HCIRequest createLocMatchRequest(JourneyQuery journeyQuery, boolean isOrigin) {
 		// Both the query and its journey location are required, because every field below reads
 		// the journey location.
-		if (journeyQuery == null || journeyQuery.getJourney() == null)
+		if (journeyQuery == null || journeyQuery.getLocation() == null)
 			throw new IllegalArgumentException("parameter may not be null");
 
 		List<HCIServiceRequestFrame> serviceRequestFrameList = new LinkedList<>();
@@ -182,7 +182,7 @@ public class LocationRequestBuilder extends BaseRequestBuilder {
 		}
 
 		input.setField(loctype);
-		input.setLoc(LocationConverter.toHciLocation(journeyQuery.getJourney()));
+		input.setLoc(LocationConverter.toHciLocation(journeyQuery.getLocation()));
 		// The result count comes from LOCATION_SEARCH_MAX_RESULT_COUNT and is 25 when unset.
 		input.setMaxLoc(AppConfig.getInstance().getInt("LOCATION_SEARCH_MAX_RESULT_COUNT", 25));
 
@@ -191,7 +191,7 @@ public class LocationRequestBuilder extends BaseRequestBuilder {
 		// -1 marks an unset level or radius. The NGR filter is added only when both are set and
 		// there is no short label. With a short label, the request carries a country and the PSF
 		// data source instead.
-		if (journeyQuery.getJourney().getShortLabel() == null && journeyQuery.getJourney().getAreaLevel() != -1 && journeyQuery.getJourney().getAreaRadius() != -1) {
+		if (journeyQuery.getLocation().getShortLabel() == null && journeyQuery.getLocation().getAreaLevel() != -1 && journeyQuery.getLocation().getAreaRadius() != -1) {
 			// filter by level and radius
 			HCILocationFilter ringFilter = new HCILocationFilter();
 			ringFilter.setType(HCILocationFilterType.NGR);
@@ -200,26 +200,26 @@ public class LocationRequestBuilder extends BaseRequestBuilder {
 			ngrFilterBegin.setType(HCILocationNGrammFilterMode.SLCT_STNR);
 			// Level goes into startIds and radius into endIds as decimal text. For example, level
 			// 2 and radius 500 give "2" and "500".
-			ngrFilterBegin.setStartIds(String.valueOf(journeyQuery.getJourney().getAreaLevel()));
-			ngrFilterBegin.setEndIds(String.valueOf(journeyQuery.getJourney().getAreaRadius()));
+			ngrFilterBegin.setStartIds(String.valueOf(journeyQuery.getLocation().getAreaLevel()));
+			ngrFilterBegin.setEndIds(String.valueOf(journeyQuery.getLocation().getAreaRadius()));
 
 			ringFilter.setNgramm(ngrFilterBegin);
 			filterList.add(ringFilter);
 		}
 
 		// The id filter does not depend on the NGR filter, so a request can carry both.
-		if (journeyQuery.getJourney().getAreaId() != null) {
+		if (journeyQuery.getLocation().getAreaId() != null) {
 			// filter only by id
 			HCILocationFilter idFilter = new HCILocationFilter();
 			idFilter.setType(HCILocationFilterType.ATTRL);
 			idFilter.setMode(HCILocationFilterMode.INC);
-			idFilter.setValue(journeyQuery.getJourney().getAreaId());
+			idFilter.setValue(journeyQuery.getLocation().getAreaId());
 			filterList.add(idFilter);
 		}
 
 		request.setInput(input);
-		if (journeyQuery.getJourney().getShortLabel() != null) {
-			request.setCntry(journeyQuery.getJourney().getShortLabel());
+		if (journeyQuery.getLocation().getShortLabel() != null) {
+			request.setCntry(journeyQuery.getLocation().getShortLabel());
 			request.setDts(HCILocMatchDataSource.PSF);
 		}
 
@@ -251,7 +251,7 @@ public class LocationRequestBuilder extends BaseRequestBuilder {
 	 * @return HCIRequest object
 	 */
 	public HCIRequest createNearbyRequest(JourneyQuery query) {
-		if (query.getJourney() == null)
+		if (query.getLocation() == null)
 			throw new IllegalArgumentException("parameter may not be null");
 
 		List<HCIServiceRequestFrame> serviceRequestFrameList = new LinkedList<>();
@@ -260,8 +260,8 @@ public class LocationRequestBuilder extends BaseRequestBuilder {
 		// -1 is the default distance. A non-zero transfer limit on the query replaces it.
 		geoRing.setMaxDist(-1);
 		HCICoord coord = new HCICoord();
-		coord.setX(query.getJourney().getLatitude());
-		coord.setY(query.getJourney().getLongitude());
+		coord.setX(query.getLocation().getLatitude());
+		coord.setY(query.getLocation().getLongitude());
 		geoRing.setCCrd(coord);
 		if (query.getTransferLimit() != 0)
 			geoRing.setMaxDist(query.getTransferLimit());

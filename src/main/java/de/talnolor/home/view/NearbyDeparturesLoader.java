@@ -45,7 +45,7 @@ class NearbyDeparturesLoader implements Runnable {
             current.setLongitude(lon);
             current.setType(98);
             current.setPinned(true);
-            journeyQuery.setJourney(current);
+            journeyQuery.setLocation(current);
         }
 
         journeyQuery.setFlags(2);

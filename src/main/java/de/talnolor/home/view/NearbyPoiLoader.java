@@ -40,7 +40,7 @@ class NearbyPoiLoader implements RequestListener, Runnable {
             location.setLongitude(longitude);
             location.setType(98);
             location.setPinned(true);
-            query.setJourney(location);
+            query.setLocation(location);
 
             // A config value of -1, or a missing key, leaves the query's own limit unchanged.
             int bikeLimit = AppConfig2.getInstance().getInt("HOME_MODULE_POIS_NEARBY_MAX_AMOUNT",

@@ -27,7 +27,7 @@ public class RequestLocationTask extends LocationTask {
         // result arrives in RequestLocationCallback.
         Location2 placeholder = new Location2(describeLocation(request, mode), request.getLongitudeE6(), request.getLatitudeE6());
         placeholder.setType(2);
-        query.setJourney(placeholder);
+        query.setLocation(placeholder);
 
         MultiJourneySearch search = new MultiJourneySearch(context, query);
         search.addListener(new RequestLocationCallback(this));

@@ -31,7 +31,7 @@ class LoadLocationsRunnable implements Runnable {
         JourneyQuery query = new JourneyQuery();
         // screen.location must be set before this runs. It is used both as the journey point and
         // as the exclusion area.
-        query.setJourney(screen.location);
+        query.setLocation(screen.location);
         query.setFlags(2);
         query.setExclusionArea(screen.location.toCoordinates());
         query.setTransferLimit(-1);

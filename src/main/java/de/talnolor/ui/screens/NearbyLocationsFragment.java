@@ -153,7 +153,7 @@ public class NearbyLocationsFragment extends TalnolorFragment {
             if (this.state != SearchState.RUNNING) {
                 this.state = SearchState.RUNNING;
                 JourneyQuery query = new JourneyQuery();
-                query.setJourney(this.location);
+                query.setLocation(this.location);
                 query.setFlags(this.requestType);
                 query.addProductsFromString(this.requestFilter);
                 // -1 marks the setting as absent. The limit applies only to request type 4.

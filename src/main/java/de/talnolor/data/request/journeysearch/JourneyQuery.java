@@ -17,7 +17,7 @@ import java.util.List;
  * matching.
  */
 public class JourneyQuery implements DateTimeProxy {
-    private Location2 journey;
+    private Location2 location;
     private List<String> products = new ArrayList<>();
     private int maxChanges;
     private boolean bikeOnly;
@@ -46,15 +46,15 @@ public class JourneyQuery implements DateTimeProxy {
 
     /**
      * Copies a query for a follow-up search. Lists and areas are new objects, so editing them on
-     * the copy leaves the source alone; the journey is rebuilt from its name and serialized form.
+     * the copy leaves the source alone; the location is rebuilt from its name and serialized form.
      * Priority, exclusionArea, locationRole and filterTypes keep their defaults.
      */
     public JourneyQuery(JourneyQuery query) {
         // Flags are copied as they are, since products are appended with addAll and do not set the
         // product bit again.
         flags = query.getFlags();
-        if (query.getJourney() != null)
-            journey = Location2.parse2(query.getJourney().getName(), query.getJourney().serialize());
+        if (query.getLocation() != null)
+            location = Location2.parse2(query.getLocation().getName(), query.getLocation().serialize());
         if (query.getProducts() != null)
             products.addAll(query.getProducts());
         maxChanges = query.getMaxChanges();
@@ -83,12 +83,12 @@ public class JourneyQuery implements DateTimeProxy {
         this.flags = flags;
     }
 
-    public Location2 getJourney() {
-        return journey;
+    public Location2 getLocation() {
+        return location;
     }
 
-    public void setJourney(Location2 journey) {
-        this.journey = journey;
+    public void setLocation(Location2 location) {
+        this.location = location;
     }
 
     /**

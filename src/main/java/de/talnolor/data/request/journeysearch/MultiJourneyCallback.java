@@ -50,7 +50,7 @@ class MultiJourneyCallback extends ContextRequest {
             // a copy so the caller's query is untouched, with at most one retry per query.
             if (locations.size() == 1 && locations.get(0).isInactive()) {
                 JourneyQuery queryDisambiquated = new JourneyQuery(query);
-                queryDisambiquated.setJourney(locations.get(0));
+                queryDisambiquated.setLocation(locations.get(0));
                 locations = requestJourneys(queryDisambiquated, listener);
             }
             result.addAll(locations);
@@ -101,7 +101,7 @@ class MultiJourneyCallback extends ContextRequest {
         }
         // The journey must be set. Type 102 uses the server configured under
         // URL_HCI_SERVER_INDOOR.
-        HciClient hciClient = query.getJourney().getType() == 102
+        HciClient hciClient = query.getLocation().getType() == 102
                 ? new HciClient(search.context, "URL_HCI_SERVER_INDOOR")
                 : new HciClient(search.context);
         return locationRequestBuilder.buildAuth().convertLocations(hciClient.execute(httpClient, request, listener), indoorSearch);

@@ -32,7 +32,7 @@ class OfflineJourneyTask extends AsyncRequest {
         List<Location2> result = new Vector<>();
 
         for (JourneyQuery query : outer.queries) {
-            Location2 location = query.getJourney();
+            Location2 location = query.getLocation();
 
             int searchType;
             // The role picks the kernel search type: DESTINATION 2, VIA 7, every other role 1.
