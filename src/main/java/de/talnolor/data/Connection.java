@@ -68,7 +68,7 @@ public interface Connection extends LocationInfo {
     boolean hasRealtime();
 
     /**
-     * @return location information.
+     * @return the journey this connection runs on, with all its stops.
      */
-    Journey2 getLocation();
+    Journey2 getJourney();
 }

@@ -81,7 +81,7 @@ public class ConnectionChecksums {
      * string if there is no journey or it has no legs.
      */
     public static String sectionChecksum(Connection connection, TalnolorDataTypes.ConnectionChecksumType type, int startIndex, int endIndex) {
-        Journey2 journey = connection.getLocation();
+        Journey2 journey = connection.getJourney();
 
         // An empty string, not a padded checksum, signals a missing journey or one without legs.
         if (journey == null || journey.getLegCount() == 0) {

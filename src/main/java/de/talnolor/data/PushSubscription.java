@@ -103,7 +103,7 @@ public class PushSubscription implements ConnectionOptions {
             return getConnection().getTimeKey().getName();
         }
         if (getProductFilter() != null) {
-            ValueList<TimedEntity> entries = getProductFilter().getLocation().getWarnings();
+            ValueList<TimedEntity> entries = getProductFilter().getJourney().getWarnings();
             // A trip with no timed entities falls through to null.
             if (entries.getCount() != 0) {
                 return entries.getValueAt(0).getValue().getName();
@@ -129,7 +129,7 @@ public class PushSubscription implements ConnectionOptions {
             return connection.getTimeKey().getFirstTime();
         }
         if (trip != null) {
-            ValueList<TimedEntity> entries = trip.getLocation().getWarnings();
+            ValueList<TimedEntity> entries = trip.getJourney().getWarnings();
             if (entries.getCount() != 0) {
                 return entries.getValueAt(0).getValue().getFirstTime();
             }
@@ -143,7 +143,7 @@ public class PushSubscription implements ConnectionOptions {
             return connection.getTimeKey().getSecondTime();
         }
         if (trip != null) {
-            ValueList<TimedEntity> entries = trip.getLocation().getWarnings();
+            ValueList<TimedEntity> entries = trip.getJourney().getWarnings();
             if (entries.getCount() != 0) {
                 return entries.getValueAt(0).getValue().getSecondTime();
             }
@@ -409,7 +409,7 @@ public class PushSubscription implements ConnectionOptions {
     private TalnolorDateTime resolveRepeatTime(@NonNull TalnolorDateTime talnolorDateTime) {
         int i = 0;
         TalnolorDateTime viaStop = getViaStop();
-        TimedEntity entity = trip.getLocation().getWarnings().getValueAt(0).getValue();
+        TimedEntity entity = trip.getJourney().getWarnings().getValueAt(0).getValue();
         // The search starts at time 0, so the first matching day always replaces it. Because the
         // comparison is strict, the earlier day wins a tie. With no matching day, time 0 is
         // returned.
@@ -558,7 +558,7 @@ public class PushSubscription implements ConnectionOptions {
             return connection.getTimeKey().toString();
         }
         if (trip != null) {
-            ValueList<TimedEntity> entries = trip.getLocation().getWarnings();
+            ValueList<TimedEntity> entries = trip.getJourney().getWarnings();
             if (entries.getCount() != 0) {
                 return entries.getValueAt(0).getValue().toString();
             }

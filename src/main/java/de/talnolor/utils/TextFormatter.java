@@ -1035,7 +1035,7 @@ public class TextFormatter {
 
     // Hinweis falls der Halt entfällt
     if (journey.hasRealtime()) {
-      if (hasCancelledStop(journey.getLocation())) {
+      if (hasCancelledStop(journey.getJourney())) {
         text += res.getString(R.string.haf_note_content_format, res.getString(R.string.haf_stop_cancelled_html));
       }
     }
@@ -1273,11 +1273,11 @@ public class TextFormatter {
   }
 
   public static String getRemarksText(Context context, Connection journey) {
-    if (journey.getLocation() == null) {
+    if (journey.getJourney() == null) {
       return null;
     }
 
-    ValueList warnings = journey.getLocation().getWarnings();
+    ValueList warnings = journey.getJourney().getWarnings();
     if (warnings == null || warnings.getCount() == 0) {
       return null;
     }
@@ -1294,7 +1294,7 @@ public class TextFormatter {
         content += "\n";
       }
 
-      String rangeText = TextFormatter.getSectionRangeText(context, warnings.getValueAt(i).getKind(), journey.getLocation());
+      String rangeText = TextFormatter.getSectionRangeText(context, warnings.getValueAt(i).getKind(), journey.getJourney());
       if (!rangeText.isEmpty()) {
         content += rangeText + ": ";
         content += warnings.getValueAt(i).getValue().toString();
@@ -1463,7 +1463,7 @@ public class TextFormatter {
     if (group.getItems() != null && group.getItems().size() > 0 && minCycle > minCycleToShowGroup) {
       StringBuilder sb = new StringBuilder();
       for (Connection journey : group.getItems()) {
-        Journey2 location = journey.getLocation();
+        Journey2 location = journey.getJourney();
         // Alternatives without legs are skipped; if none remain, no frequency text is shown.
         if (location == null || location.getLegCount() == 0) {
           continue;

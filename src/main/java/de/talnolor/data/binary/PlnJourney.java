@@ -665,7 +665,7 @@ public class PlnJourney implements ConnectionSet
     }
 
     @Override
-    public Journey2 getLocation() {
+    public Journey2 getJourney() {
         return this;
     }
 

@@ -171,7 +171,7 @@ public class NullLeg implements Connection {
     }
 
     @Override
-    public Journey2 getLocation() {
+    public Journey2 getJourney() {
         return null;
     }
 

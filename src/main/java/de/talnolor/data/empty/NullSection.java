@@ -244,7 +244,7 @@ public class NullSection extends NullConnection implements ConnectionSet {
     }
 
     @Override
-    public Journey2 getLocation() {
+    public Journey2 getJourney() {
         return null;
     }
 

@@ -78,7 +78,7 @@ public class Journey extends HciProduct implements Connection {
     }
 
     @Override
-    public Journey2 getLocation() {
+    public Journey2 getJourney() {
         return vehicleInfo;
     }
 

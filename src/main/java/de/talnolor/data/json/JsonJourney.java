@@ -49,8 +49,8 @@ public class JsonJourney extends LineJson implements Connection{
         if (connection.getGroup() != null)
             json.add("freq", gson.toJsonTree(connection.getGroup(), de.talnolor.data.ConnectionGroup.class));
 
-        if (connection.getLocation() != null)
-            json.add("allstops", new JourneyJson(connection.getLocation()).getJson());
+        if (connection.getJourney() != null)
+            json.add("allstops", new JourneyJson(connection.getJourney()).getJson());
     }
 
     @Override
@@ -132,7 +132,7 @@ public class JsonJourney extends LineJson implements Connection{
     }
 
     @Override
-    public Journey2 getLocation() {
+    public Journey2 getJourney() {
         // The wrapper is built once and reused on later calls.
         if (allStops == null && json.get("allstops") != null)
             allStops = new JourneyJson(json.get("allstops").getAsJsonObject());

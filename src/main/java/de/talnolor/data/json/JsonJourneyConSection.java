@@ -200,8 +200,8 @@ public class JsonJourneyConSection extends JsonConSection implements ConnectionS
     }
 
     @Override
-    public Journey2 getLocation() {
-        return journey.getLocation();
+    public Journey2 getJourney() {
+        return journey.getJourney();
     }
 
     @Override

@@ -164,7 +164,7 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
 
     
     public int getStopIndex() {
-        getLocation();
+        getJourney();
         return train.findStop(getDeparture(), true);
     }
 
@@ -239,7 +239,7 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
 
     // loads the native train on first use
     @Override
-    public Journey2 getLocation() {
+    public Journey2 getJourney() {
         if (train == null) {
             // The route name is the train id string read at construction. The handle is released
             // once the train is built, and the train is cached.
@@ -283,7 +283,7 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
 
     @Override
     public String getStartName() {
-        getLocation();
+        getJourney();
         return train.getLeg(0).getLocation().getName();
     }
 
@@ -336,7 +336,7 @@ public class NativeJourney extends BaseConnectionSection implements ConnectionSe
             endName = lines.getTitle();
         }
         if (endName == null || endName.length() == 0) {
-            getLocation();
+            getJourney();
             endName = train.getLeg(train.getLegCount() - 1).getLocation().getName();
         }
         return endName;

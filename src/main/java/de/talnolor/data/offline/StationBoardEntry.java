@@ -90,7 +90,7 @@ public class StationBoardEntry implements ConnectionListEntry {
 
     // loads the native train on first use
     @Override
-    public Journey2 getLocation() {
+    public Journey2 getJourney() {
         if (train == null) {
             // The route name is the train id string read at construction. The handle is released
             // once the train is built, and the train is cached.
@@ -138,7 +138,7 @@ public class StationBoardEntry implements ConnectionListEntry {
 
     
     public String getDirection() {
-        getLocation();
+        getJourney();
         // Loads the train if needed. The direction depends on whether the board lists arrivals.
         return train.getDirection(getSection(), board.isComplete());
     }
@@ -155,7 +155,7 @@ public class StationBoardEntry implements ConnectionListEntry {
 
     
     public int getStopIndex() {
-        getLocation();
+        getJourney();
         return train.findStop(getSection(), board.isComplete());
     }
 
@@ -220,13 +220,13 @@ public class StationBoardEntry implements ConnectionListEntry {
 
     @Override
     public String getStartName() {
-        getLocation();
+        getJourney();
         return train.getLeg(0).getLocation().getName();
     }
 
     @Override
     public String getEndName() {
-        getLocation();
+        getJourney();
         // Throws if the train has no legs.
         return train.getLeg(train.getLegCount() - 1).getLocation().getName();
     }

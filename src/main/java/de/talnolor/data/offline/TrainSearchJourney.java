@@ -89,7 +89,7 @@ public class TrainSearchJourney implements ConnectionResult {
     @Override
     public TalnolorDateTime getTime() {
         // Loads the native train if needed; the date comes from the train.
-        getLocation();
+        getJourney();
         return train.getDate();
     }
 
@@ -105,33 +105,33 @@ public class TrainSearchJourney implements ConnectionResult {
 
     @Override
     public Product getProduct() {
-        getLocation();
+        getJourney();
         // A new LocationRef is built on each call, anchored at the train's first leg.
         return new LocationRef(trainHandleString, train.getLeg(0), train.getDate());
     }
 
     
     public int getStopIndex() {
-        getLocation();
+        getJourney();
         // Looks up the train's own first leg, so the result is the index of its first stop.
         return train.findStop(getFirstStop(), true);
     }
 
     public Leg getFirstStop() {
-        getLocation();
+        getJourney();
         return train.getLeg(0);
     }
 
     @Override
     public Leg getSearchParams() {
-        getLocation();
+        getJourney();
         // Throws if the train has no legs.
         return train.getLeg(train.getLegCount() - 1);
     }
 
     // loads the native train on first use
     @Override
-    public Journey2 getLocation() {
+    public Journey2 getJourney() {
         if (train == null) {
             // The handle is released once the train is built; the train is cached for later calls.
             HLibTrainHandle handle = new HLibTrainHandle(LibConverter.toNativeString(trainHandleString));

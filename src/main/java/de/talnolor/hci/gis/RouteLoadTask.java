@@ -296,9 +296,9 @@ public class RouteLoadTask extends AsyncTask<Void, Void, Boolean> implements Cha
         int startMinutes = departure.getDepartureTime() % 2400;
         int arrivalStationId = arrival.getLocation().getIdNumber();
         int endMinutes = arrival.getArrivalTime() % 2400;
-        int stopCount = journey.getLocation().getLegCount();
+        int stopCount = journey.getJourney().getLegCount();
         for (int i = 0; i < stopCount; i++) {
-            Leg stop = journey.getLocation().getLeg(i);
+            Leg stop = journey.getJourney().getLeg(i);
             int stopStartMinutes = stop.getDepartureTime() % 2400;
             int stopEndMinutes = stop.getArrivalTime() % 2400;
             int stationId = stop.getLocation().getIdNumber();

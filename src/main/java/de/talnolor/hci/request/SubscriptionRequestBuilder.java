@@ -427,7 +427,7 @@ public class SubscriptionRequestBuilder extends BaseRequestBuilder {
 
 		} else if (subscription.getProductFilter() != null) {
 			// JNYリコン
-			ValueList<TimedEntity> timedEntityValueExtList = subscription.getProductFilter().getLocation().getWarnings();
+			ValueList<TimedEntity> timedEntityValueExtList = subscription.getProductFilter().getJourney().getWarnings();
 
 			if (timedEntityValueExtList.getCount() != 0){
 				srcBitfield = timedEntityValueExtList.getValueAt(0).getValue().getName();
@@ -472,7 +472,7 @@ public class SubscriptionRequestBuilder extends BaseRequestBuilder {
 			if (subscription.getConnection() != null) {
 				daysSinceJourneyStart = subscription.getConnection().getStart().getDaysSince1980();
 			} else if(subscription.getProductFilter() != null){
-				daysSinceJourneyStart = subscription.getProductFilter().getLocation().getStart().getDaysSince1980();
+				daysSinceJourneyStart = subscription.getProductFilter().getJourney().getStart().getDaysSince1980();
 			}else{
 				throw new IllegalArgumentException("date not available");
 			}

@@ -41,7 +41,7 @@ public class JourneyMapHintLayer extends RouteOverlay {
         super.onPrepare();
         // stops is only assigned here, so loadItems and buildRoutes depend on onPrepare having run
         // first.
-        this.stops = journey.getLocation();
+        this.stops = journey.getJourney();
     }
 
     @Override

@@ -127,7 +127,7 @@ public abstract class RouteOverlay extends AbstractMapLayer {
 	}
 
 	protected void addJourneyOverlays(Connection journey, Vector<Polyline> layer) {
-		addPolylines(journey.getLocation().getRouteSet().getRoutes(), layer, shouldDrawJourney(journey) ? getJourneyColor(journey) : 0, getJourneyWidth(journey), LineStyle.SOLID);
+		addPolylines(journey.getJourney().getRouteSet().getRoutes(), layer, shouldDrawJourney(journey) ? getJourneyColor(journey) : 0, getJourneyWidth(journey), LineStyle.SOLID);
 	}
 
 	protected void addPolylines(Vector<Vector<GeoPoint>> shapes, Vector<Polyline> layer, int color, int width, @NonNull LineStyle defaultStyle) {
@@ -193,7 +193,7 @@ public abstract class RouteOverlay extends AbstractMapLayer {
 	protected void addJourneyPolyline(Connection journey, Vector<Polyline> layer) {
 		List<GeoPoint> list = new ArrayList<>();
 
-		Journey2 jny = journey.getLocation();
+		Journey2 jny = journey.getJourney();
 		// Adds one point per leg, in leg order.
 		for (int i = 0; i < jny.getLegCount(); i++) {
 			list.add(new GeoPoint(jny.getLeg(i).getLocation()));
@@ -241,7 +241,7 @@ public abstract class RouteOverlay extends AbstractMapLayer {
 	}
 
 	protected boolean isJourneyDotted(Connection journey) {
-		return journey.getLocation().getRouteSet() != null &&
+		return journey.getJourney().getRouteSet() != null &&
 				AppConfig2.getInstance3().isUseRealGraph();
 	}
 

@@ -368,7 +368,7 @@ public class PushSubscriptionFactory {
     private static String buildJourneyJson(Context appContext, Connection conn, int startIdx, int endIdx) {
         // Without a journey, or with no legs, the empty result is returned before any template is
         // read.
-        Journey2 journey = conn.getLocation();
+        Journey2 journey = conn.getJourney();
         if (journey == null || journey.getLegCount() == 0) {
             return "";
         }

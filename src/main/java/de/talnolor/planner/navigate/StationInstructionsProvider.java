@@ -142,7 +142,7 @@ public class StationInstructionsProvider implements TripFormatter {
 
                 for (int i = 0; i < items.size(); i++) {
                     Connection node = items.get(i);
-                    Journey2 journey = node.getLocation();
+                    Journey2 journey = node.getJourney();
 
                     if (journey != null && journey.getLegCount() != 0) {
                         stops.add(new Pair<>(node, journey.getLeg(0)));

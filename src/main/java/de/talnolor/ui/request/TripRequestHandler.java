@@ -232,7 +232,7 @@ public class TripRequestHandler implements TripResultHandler {
             setMode(100);
             return true;
         } else if (trip.hasRealtime()) {
-            Journey2 journey = trip.getLocation();
+            Journey2 journey = trip.getJourney();
             String index = trip.getOriginName();
             String lineName = trip.getProduct().getName();
             Location2 departure = journey.getLeg(0).getLocation();

@@ -125,7 +125,7 @@ public class JourneyDetailsContentFragment extends Fragment implements ChangeCal
             footerAdapter = new DetailListAdapter<>(app.getContext(), mapping.getContainer("JourneyDetailsFooter"), getCurrentJourney());
             headerInfoAdapter = new DetailListAdapter<>(app.getContext(), mapping.getContainer("JourneyDetailsHeaderInfo"), getCurrentJourney());
         } else {
-            headerAdapter = new MessageGroupAdapter<>(app.getContext(), connection.getLocation(), new MessageGroupFilter(false, TalnolorDataTypes.MessageGroup.LOWER));
+            headerAdapter = new MessageGroupAdapter<>(app.getContext(), connection.getJourney(), new MessageGroupFilter(false, TalnolorDataTypes.MessageGroup.LOWER));
             footerAdapter = new MessageGroupAdapter<>(app.getContext(), getCurrentJourney(), TalnolorDataTypes.MessageGroup.LOWER);
         }
         if (upperMessageList != null) {
@@ -197,7 +197,7 @@ public class JourneyDetailsContentFragment extends Fragment implements ChangeCal
                 footerAdapter = new DetailListAdapter<>(app.getContext(), mapping.getContainer("JourneyDetailsFooter"), getCurrentJourney());
                 headerInfoAdapter = new DetailListAdapter<>(app.getContext(), mapping.getContainer("JourneyDetailsHeaderInfo"), getCurrentJourney());
             } else {
-                headerAdapter = new MessageGroupAdapter<>(app.getContext(), connection.getLocation(), new MessageGroupFilter(false, TalnolorDataTypes.MessageGroup.LOWER));
+                headerAdapter = new MessageGroupAdapter<>(app.getContext(), connection.getJourney(), new MessageGroupFilter(false, TalnolorDataTypes.MessageGroup.LOWER));
                 footerAdapter = new MessageGroupAdapter<>(app.getContext(), getCurrentJourney(), TalnolorDataTypes.MessageGroup.LOWER);
             }
 
@@ -207,8 +207,8 @@ public class JourneyDetailsContentFragment extends Fragment implements ChangeCal
             }
             stopsAdapter.setConnectionIndex(connectionIndex);
             if (connection.hasRealtime()) {
-                stopsAdapter.setConnection(connection.getLocation());
-                attrAdapter.setConnection(connection.getLocation());
+                stopsAdapter.setConnection(connection.getJourney());
+                attrAdapter.setConnection(connection.getJourney());
             }
         }
     }
@@ -327,7 +327,7 @@ public class JourneyDetailsContentFragment extends Fragment implements ChangeCal
     }
 
     final Journey2 getCurrentJourney() {
-        return connection != null ? connection.getLocation() : null;
+        return connection != null ? connection.getJourney() : null;
     }
 
     /**

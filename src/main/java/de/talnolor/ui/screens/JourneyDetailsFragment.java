@@ -252,7 +252,7 @@ public class JourneyDetailsFragment extends TalnolorFragment {
             return false;
         }
         //if trainInfo is not loaded yet
-        return journey.getLocation().getStart() != null;
+        return journey.getJourney().getStart() != null;
     }
 
     /**
@@ -272,7 +272,7 @@ public class JourneyDetailsFragment extends TalnolorFragment {
     boolean canRefresh() {
         // True only with a journey that lacks realtime data, lacks train info or does not use
         // offline data, and only when not in offline mode.
-        if (journey != null && (!journey.hasRealtime() || journey.getLocation().getStart() == null || !AppConfig2.getInstance3().isOfflineDataUsed())) {
+        if (journey != null && (!journey.hasRealtime() || journey.getJourney().getStart() == null || !AppConfig2.getInstance3().isOfflineDataUsed())) {
             return AppConfig2.getInstance3().isNotOfflineMode();
         }
         return false;
@@ -297,7 +297,7 @@ public class JourneyDetailsFragment extends TalnolorFragment {
         }
 
         TalnolorDateTime date = null;
-        TalnolorDateTime trainInfo = journey.getLocation().getStart();
+        TalnolorDateTime trainInfo = journey.getJourney().getStart();
         if (trainInfo != null) {
             // Combines the train info's day count with the leg's minutes. Returns null without
             // train info.

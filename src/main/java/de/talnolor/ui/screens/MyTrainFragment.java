@@ -64,7 +64,7 @@ public class MyTrainFragment extends JourneyDetailsFragment implements MyTrainMa
         if (transferTime < 0) {
             transferTime = now.getHourMinute();
         }
-        TalnolorDateTime baseTime = this.journey.getLocation().getStart();
+        TalnolorDateTime baseTime = this.journey.getJourney().getStart();
         if (baseTime == null) {
             baseTime = now;
         }

@@ -42,6 +42,6 @@ class ProductIconUpdater implements Runnable {
         ViewUtils.setVisibleOrGone(fragment.offlineTextView,
                 MainConfig.getInstance().getSearchMethod() != ConnectionMode.OFFLINE &&
                         fragment.journey != null && fragment.journey.hasRealtime()
-                        && fragment.journey.getLocation().getStart() == null);
+                        && fragment.journey.getJourney().getStart() == null);
     }
 }

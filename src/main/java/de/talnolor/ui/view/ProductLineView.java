@@ -407,7 +407,7 @@ public class ProductLineView extends ExpandableView {
         // Feedback is only wired for sections with details when passenger feedback is enabled.
         // Otherwise both references are dropped, so setFeedbackButtonViewVisibility becomes a
         // no-op for this view from then on.
-        if (feedbackButton != null && feedbackResult != null && section instanceof ConnectionSet && ((ConnectionSet) section).getLocation() != null
+        if (feedbackButton != null && feedbackResult != null && section instanceof ConnectionSet && ((ConnectionSet) section).getJourney() != null
                 && AppConfig2.getInstance3().isEnablePassengerFeedback()) {
             feedbackButton.start(appContext, section);
             feedbackResult.setFeedbackTarget(appContext, section);

@@ -66,7 +66,7 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
         this.parentScreen = parentScreen;
 
         // get all possible stations, departures and arrivals
-        Journey2 journeyLegs = journey.getLocation();
+        Journey2 journeyLegs = journey.getJourney();
         // A missing journey gives zero legs, so all three arrays are empty.
         int legCount = journeyLegs != null ? journeyLegs.getLegCount() : 0;
         boardingStops = new Location2[legCount];
