@@ -38,7 +38,7 @@ public class LocationHistoryAdapter extends RecyclerView.Adapter<LocationHistory
     /**
      * Only used to create item views. The real location is bound per position later.
      */
-    private final Location2 placeholderJourney = new Location2();
+    private final Location2 placeholderLocation = new Location2();
 
     /**
      * Zero means no filtering.
@@ -86,7 +86,7 @@ public class LocationHistoryAdapter extends RecyclerView.Adapter<LocationHistory
         // Inflated against the parent but not attached to it, so the RecyclerView can attach it.
         ViewGroup parentLayout = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.haf_nearby_location_item_wrapper, parent, false);
 
-        PlaceFavorite historyItem = toHistoryItem(this.placeholderJourney);
+        PlaceFavorite historyItem = toHistoryItem(this.placeholderLocation);
 
         LocationHistoryItemView view = LocationHistoryItemView.createItemView(context, historyItem, parentLayout);
         parentLayout.addView(view);
