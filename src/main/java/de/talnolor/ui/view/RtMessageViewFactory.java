@@ -363,9 +363,9 @@ public class RtMessageViewFactory {
 				ViewUtils.setClickableBackground(v);
 			}
 			// The "more" image is optional; it is toggled only when the layout has it.
-			View o = v.findViewById(R.id.image_rt_message_more);
-			if(o != null) {
-				o.setVisibility(visible ? View.VISIBLE : View.GONE);
+			View moreImage = v.findViewById(R.id.image_rt_message_more);
+			if(moreImage != null) {
+				moreImage.setVisibility(visible ? View.VISIBLE : View.GONE);
 			}
 		}
 		return this;

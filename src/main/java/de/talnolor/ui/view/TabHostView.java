@@ -65,11 +65,11 @@ public class TabHostView extends TabHost {
         rebuildTabs();
 
         if (saveLastTab) {
-            KeyValueStore ss = StorageManager.open("tabhost");
+            KeyValueStore store = StorageManager.open("tabhost");
             // The saved tag is looked up under a key built from all tab titles, so it only
             // restores when the same titles come back in the same order.
-            if (ss.containsKey(buildTabStateKey())) {
-                setCurrentTabByTag(ss.get(buildTabStateKey()));
+            if (store.containsKey(buildTabStateKey())) {
+                setCurrentTabByTag(store.get(buildTabStateKey()));
             }
         }
 
@@ -249,10 +249,10 @@ public class TabHostView extends TabHost {
     }
 
     public void saveCurrentTab() {
-        KeyValueStore ss = StorageManager.open("tabhost");
+        KeyValueStore store = StorageManager.open("tabhost");
         // Nothing is written when saving is off or no tab is selected.
         if (saveLastTab && getCurrentTabTag() != null) {
-            ss.put(buildTabStateKey(), getCurrentTabTag());
+            store.put(buildTabStateKey(), getCurrentTabTag());
         }
     }
 
