@@ -881,7 +881,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
     }
 
     /* package */ void refreshDateTime() {
-        postOnMainThread(new DateTimeRefresher(this));
+        postOnMainThread(new PanelRefresherAlt(this));
     }
 
     private void refreshNowButton() {

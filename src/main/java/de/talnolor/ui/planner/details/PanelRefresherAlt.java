@@ -1,10 +1,10 @@
 package de.talnolor.ui.planner.details;
 
-class DateTimeRefresher implements Runnable {
+class PanelRefresherAlt implements Runnable {
 
     final ConnectionRequestScreen planner;
 
-    DateTimeRefresher(ConnectionRequestScreen planner) {
+    PanelRefresherAlt(ConnectionRequestScreen planner) {
         this.planner = planner;
     }
 
