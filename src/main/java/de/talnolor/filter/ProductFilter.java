@@ -16,11 +16,11 @@ public class ProductFilter {
      */
     public List<ConnectionListEntry> filterProducts(ConnectionList data, int productFilter) {
 
-        ArrayList<ConnectionListEntry> punkte = new ArrayList<ConnectionListEntry>();
+        ArrayList<ConnectionListEntry> entries = new ArrayList<ConnectionListEntry>();
         if (data != null) {
             if (productFilter == 0) {
                 for (int i = 0; i < data.getEntryCount(); ++i) {
-                    punkte.add(data.getEntry(i));
+                    entries.add(data.getEntry(i));
                 }
             } else {
                 for (int i = 0; i < data.getEntryCount(); ++i) {
@@ -28,12 +28,12 @@ public class ProductFilter {
                     // One shared bit is enough: flags 0b0110 with filter 0b0100 pass, with filter
                     // 0b1001 they don't.
                     if ((conn.getTrackCount() & productFilter) != 0) {
-                        punkte.add(conn);
+                        entries.add(conn);
                     }
                 }
             }
         }
-        return punkte;
+        return entries;
     }
 
 
