@@ -16,7 +16,7 @@ class EntryListObserver implements Observer {
 
     @Override
     public void onChanged(Object updated) {
-        ConnectionList station = viewModel.getStation().getValue();
+        ConnectionList station = viewModel.getStationTable().getValue();
         // The argument may be a result or a filter change. For a filter change, the current
         // station table is filtered again.
         if (updated instanceof Resource) {

@@ -136,7 +136,7 @@ public class StationTableFragment extends LiveDataFragment {
         viewModel.getRequest().observe(getViewLifecycleOwner(), new DateTextObserver(this));
         viewModel.getSubtitle().observe(getViewLifecycleOwner(), new TitleObserver(this));
         viewModel.getState().observe(getViewLifecycleOwner(), new StationTableLoadingObserver(this));
-        viewModel.getStation().observe(getViewLifecycleOwner(), new ResultCountObserver(this));
+        viewModel.getStationTable().observe(getViewLifecycleOwner(), new ResultCountObserver(this));
         viewModel.getResult().observe(getViewLifecycleOwner(), new StationTableResultObserver(this));
         bindText(emptyView, viewModel.getTitle());
         bindEnabled(emptyView, viewModel.isEmpty());

@@ -229,7 +229,7 @@ public class StationTableViewModel {
      * Access the station board data.
      * @return Station board.
      */
-    public LiveData<ConnectionList> getStation() {
+    public LiveData<ConnectionList> getStationTable() {
         return stationTable;
     }
 
