@@ -44,12 +44,12 @@ class GetHelpContactActionListener implements ContactActionListener {
     }
 
     /**
-     * Despite its name, layout is a string resource used as the dialog message.
+     * messageRes is the string resource shown as the dialog message.
      */
-    private void showNotPossibleDialog(@StringRes int layout) {
+    private void showNotPossibleDialog(@StringRes int messageRes) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.haf_emergency_not_possible)
-                .setMessage(layout)
+                .setMessage(messageRes)
                 .setPositiveButton(R.string.haf_ok, null)
                 .show();
     }

@@ -81,12 +81,11 @@ public class GetHelpViewModel {
     }
 
     final void onLocationFetched(@NonNull LocationFix fix) {
-        // Despite its name, age holds the fix timestamp. Example: a fix taken 150000 ms ago is
-        // older than 120000 ms, so a new request starts.
-        long age = fix.getTime().getMillis();
+        // Example: a fix taken 150000 ms ago is older than 120000 ms, so a new request starts.
+        long fixTime = fix.getTime().getMillis();
         long now = new TalnolorDateTime().getMillis();
         // a fix that is too old is replaced by a fresh request
-        if (now - age > maxLocationAge) {
+        if (now - fixTime > maxLocationAge) {
             requestLocation();
         } else {
             locationState.postValue(LocationUpdate.success(fix));
