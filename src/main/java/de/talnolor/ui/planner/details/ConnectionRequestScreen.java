@@ -167,8 +167,8 @@ public class ConnectionRequestScreen extends TalnolorFragment
     /* package */ ImageButton switchDirectionButton;
     /* package */ TextView nowButton;
 
-    /* package */ DateTimeSelector requestHandler;
-    /* package */ OptionView requestSource;
+    /* package */ DateTimeSelector dateTimeSelector;
+    /* package */ OptionView optionView;
 
     /* package */ CompoundButton optionsToggleButton; // quick access to selectable options
     /* package */ TextView optionsTextButton; // a dedicated button to setup options
@@ -417,7 +417,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
         bindListeners();
 
         // The presenter is rebuilt here so it attaches to the freshly inflated views. Without a
-        // connection, requestHandler keeps its previous value.
+        // connection, dateTimeSelector keeps its previous value.
         if (connection != null) {
             DateTimePresenter presenter = new DateTimePresenterBuilder(talnolorContext)
                     .setViewProvider(this)
@@ -426,8 +426,8 @@ public class ConnectionRequestScreen extends TalnolorFragment
                     .setRequest(connection)
                     .setShortFormat(compactStyle)
                     .build();
-            requestHandler = presenter;
-            requestSource = presenter;
+            dateTimeSelector = presenter;
+            optionView = presenter;
         }
 
         // Take-me-there shows standalone only when its bar sits above. When embedded, it shows
@@ -444,7 +444,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
         setupDropDownHandles();
 
         // This must run after the presenter is built, because useCurrentPosition calls into
-        // requestHandler.
+        // dateTimeSelector.
         initCurrentPositionIfNeeded();
 
         if (showMapBasedPlanner) {
@@ -848,7 +848,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
         this.connection = connection;
         connectionState.setRequest(this.connection);
         if (this.connection != null) {
-            requestHandler = new DateTimePresenterBuilder(talnolorContext)
+            dateTimeSelector = new DateTimePresenterBuilder(talnolorContext)
                     .setViewProvider(this)
                     .setDateTimeModel(this)
                     .setDepartureArrivalMode(this)
@@ -857,11 +857,11 @@ public class ConnectionRequestScreen extends TalnolorFragment
                     .build();
             // The cast relies on DateTimePresenterBuilder.build() returning a DateTimePresenter,
             // which serves as both the selector and the option view.
-            requestSource = (DateTimePresenter) requestHandler;
+            optionView = (DateTimePresenter) dateTimeSelector;
             talnolorContext.getMapHandler().refresh();
         } else {
-            requestHandler = null;
-            requestSource = null;
+            dateTimeSelector = null;
+            optionView = null;
         }
 
         if (tripRequestHandler != null && mode != -1) {
@@ -1139,7 +1139,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
     /* package */ void useCurrentPosition() {
         final Location2 current = LocationUtils.createCurrentPositionLocation(this.getContext());
         this.tripRequestHandler.onResult(current, 100);
-        this.requestHandler.setDate(SearchTimeHelper.resolveSearchTime(this.requestHandler.getDate()));
+        this.dateTimeSelector.setDate(SearchTimeHelper.resolveSearchTime(this.dateTimeSelector.getDate()));
         LocationServiceFactory.getService(appContext).addLocationTracker(DefaultCachePolicy.getDefault());
         this.refreshStartField();
     }

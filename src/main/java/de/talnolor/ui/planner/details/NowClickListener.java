@@ -21,9 +21,9 @@ class NowClickListener implements View.OnClickListener {
         // Clearing the time also hides the now button on the next NowButtonVisibilityUpdater run,
         // since it is shown only for a non-null time. The departure flag is forced per config,
         // default on.
-        planner.requestHandler.setDate(null);
+        planner.dateTimeSelector.setDate(null);
         if (AppConfig.getInstance().getBoolean("REQUEST_NOW_ENABLES_DEPARTURE", true)) {
-            planner.requestSource.setChecked(true);
+            planner.optionView.setChecked(true);
         }
         planner.refreshDateTime();
         planner.searchLocationListener.onModeChanged(SearchLocationMode.ANY);

@@ -10,9 +10,9 @@ class PanelRefresher implements Runnable {
 
     @Override
     public void run() {
-        // With no request source, the refresh is skipped.
-        if (planner.requestSource != null) {
-            planner.requestSource.update();
+        // With no option view, the refresh is skipped.
+        if (planner.optionView != null) {
+            planner.optionView.update();
         }
     }
 }

@@ -10,9 +10,9 @@ class PanelRefresherAlt implements Runnable {
 
     @Override
     public void run() {
-        // With no request handler, the refresh is skipped.
-        if (planner.requestHandler != null) {
-            planner.requestHandler.update();
+        // With no date/time selector, the refresh is skipped.
+        if (planner.dateTimeSelector != null) {
+            planner.dateTimeSelector.update();
         }
     }
 

@@ -101,8 +101,8 @@ class PlannerActions extends ActionMenu {
             planner.connection.setTarget(null);
             planner.tripRequestHandler.onResult(null, 100);
             planner.tripRequestHandler.onResult(null, 200);
-            planner.requestSource.setDateTimeEnabled(true);
-            planner.requestHandler.setDate(null);
+            planner.optionView.setDateTimeEnabled(true);
+            planner.dateTimeSelector.setDate(null);
             planner.refreshAll();
         } else if (action == optionsAction) {
             planner.showOptions();

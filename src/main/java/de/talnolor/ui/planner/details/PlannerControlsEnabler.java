@@ -31,12 +31,12 @@ class PlannerControlsEnabler implements Runnable {
         if (planner.optionsToggleButton != null) {
             planner.optionsToggleButton.setEnabled(!enabled);
         }
-        if (planner.requestHandler != null) {
-            planner.requestHandler.setDateTimeEnabled(!enabled);
+        if (planner.dateTimeSelector != null) {
+            planner.dateTimeSelector.setDateTimeEnabled(!enabled);
         }
 
-        if (planner.requestSource != null) {
-            planner.requestSource.setDateTimeEnabled(!enabled);
+        if (planner.optionView != null) {
+            planner.optionView.setDateTimeEnabled(!enabled);
         }
 
         if (planner.currentPositionButton != null) {

@@ -35,7 +35,7 @@ class SwitchDirectionsClickListener implements View.OnClickListener {
     private void swapLocations() {
         // Resolves the stored search time and writes it back; start and target are not changed in
         // this method.
-        planner.requestHandler.setDate(SearchTimeHelper.resolveSearchTime(planner.requestHandler.getDate()));
+        planner.dateTimeSelector.setDate(SearchTimeHelper.resolveSearchTime(planner.dateTimeSelector.getDate()));
     }
 
 }
