@@ -32,11 +32,11 @@ class RequestCallback implements SearchResultListener
     }
 
     @Override
-    public void onComplete(@NonNull RequestParams par)
+    public void onComplete(@NonNull RequestParams request)
     {
         // The cast holds for requests built in requestDepartures. The overview opens on top of the
         // current fragment.
-        StationTableOverviewFragment fragment2 = StationTableScreenFactory.createScreenFromRequest(fragment.appContext.getContext(), fragment.appContext.getFragmentStackManager().getFragment(true), null, (StationBoardRequest) par);
-        fragment.appContext.getFragmentStackManager().pushFragmentAt(fragment2, fragment.appContext.getFragmentStackManager().getFragment(true), 7);
+        StationTableOverviewFragment overview = StationTableScreenFactory.createScreenFromRequest(fragment.appContext.getContext(), fragment.appContext.getFragmentStackManager().getFragment(true), null, (StationBoardRequest) request);
+        fragment.appContext.getFragmentStackManager().pushFragmentAt(overview, fragment.appContext.getFragmentStackManager().getFragment(true), 7);
     }
 }
