@@ -61,7 +61,7 @@ class NavigateMapContent extends BasicMapContent {
    boolean navigating;
    Connection2 connection;
    ConnectionRequest connectionInfo;
-   ActivityHost navigationInfo;
+   ActivityHost appState;
 
    @Nullable
    BaseNavigationManager navigationManager;
@@ -90,13 +90,13 @@ class NavigateMapContent extends BasicMapContent {
     * replaces the shown connection only in navigating mode. The pager is built afterwards so its
     * adapter gets that final connection.
     */
-   public void startNavigation(ActivityHost navigationInfo, BaseNavigationManager navigationManager) {
+   public void startNavigation(ActivityHost appState, BaseNavigationManager navigationManager) {
       if (this.navigationManager != null) {
          return;
       }
 
       this.navigationManager = navigationManager;
-      this.navigationInfo = navigationInfo;
+      this.appState = appState;
 
       resumeButton.setOnClickListener(new ResumeClickListener(this, navigationManager));
 

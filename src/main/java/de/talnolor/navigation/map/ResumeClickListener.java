@@ -41,7 +41,7 @@ class ResumeClickListener implements View.OnClickListener {
          TrackingManager.trackEvent("navigation-started", new TrackingParam[0]);
 
          content.disableResumeButton();
-         navigationManager.setRoute(content.connection, content.connectionInfo, content.navigationInfo);
+         navigationManager.setRoute(content.connection, content.connectionInfo, content.appState);
       }
    }
 }
