@@ -1,9 +1,9 @@
 package de.talnolor.ui.notification.push;
 
 class DismissLoadingTask implements Runnable {
-    final IntervalSaveCallback callback;
+    final IntervalDeleteCallback callback;
 
-    DismissLoadingTask(IntervalSaveCallback callback) {
+    DismissLoadingTask(IntervalDeleteCallback callback) {
         this.callback = callback;
     }
 

@@ -1,9 +1,9 @@
 package de.talnolor.ui.notification.push;
 
 class DismissProgressTask implements Runnable {
-    final IntervalDeleteCallback callback;
+    final IntervalSaveCallback callback;
 
-    DismissProgressTask(IntervalDeleteCallback callback) {
+    DismissProgressTask(IntervalSaveCallback callback) {
         this.callback = callback;
     }
 

@@ -3,8 +3,7 @@ package de.talnolor.ui.notification.push;
 import de.talnolor.notification.d.SyncCallback;
 
 /**
- * Callback that is executed while deleting a subscription.
- *
+ * Callback that is executed while saving a subscription.
  */
 class IntervalDeleteCallback implements SyncCallback {
     final PushIntervalScreen screen;
@@ -21,18 +20,19 @@ class IntervalDeleteCallback implements SyncCallback {
 
     @Override
     public void onStart() {
-        // Every step is posted to the main thread because it touches the dialog and the views.
-        screen.postOnMainThread(new ShowProgressTask(this));
+        screen.postOnMainThread(new ShowLoadingTask(this));
     }
 
     @Override
     public void onError(String error) {
-        screen.postOnMainThread(new ShowErrorTask(this, error));
+        screen.postOnMainThread(new ShowDeleteErrorTask(this, error));
     }
 
     @Override
     public void onFinish() {
-        // Finishing dismisses the progress and returns to the parent screen.
-        screen.postOnMainThread(new DismissProgressTask(this));
+        screen.postOnMainThread(new DismissLoadingTask(this));
+        // Runs directly on the calling thread, not posted, so it can run before the loading dialog
+        // is dismissed. Finishing here does not leave this screen.
+        screen.onSaved.run();
     }
 }

@@ -83,7 +83,7 @@ public class PushIntervalScreen extends TalnolorFragment {
     private boolean isNew;
 
     /**
-     * Run by IntervalSaveCallback.onFinish.
+     * Run by IntervalDeleteCallback.onFinish.
      */
     Runnable onSaved;
 
@@ -298,7 +298,7 @@ public class PushIntervalScreen extends TalnolorFragment {
                 pendingRequest.cancel();
 
             pendingRequest = HttpClientFactory.create(getContext());
-            // The delete reports through IntervalDeleteCallback, whose onFinish returns to the
+            // The delete reports through IntervalSaveCallback, whose onFinish returns to the
             // parent screen.
             SyncTaskFactory.create(getContext(), pendingRequest).startRemove(
                     subscription.getRequestId(), createDeleteCallback());
@@ -308,12 +308,12 @@ public class PushIntervalScreen extends TalnolorFragment {
         }
 
         private SyncCallback createDeleteCallback () {
-            return new IntervalDeleteCallback(this);
+            return new IntervalSaveCallback(this);
         }
 
         private SyncCallback createSaveCallback () {
             // This callback is the one used by saveSubscription, and its onFinish also runs onSaved.
-            return new IntervalSaveCallback(this);
+            return new IntervalDeleteCallback(this);
         }
 
         void showError (String error){

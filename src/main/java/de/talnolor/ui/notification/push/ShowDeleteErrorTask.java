@@ -1,10 +1,10 @@
 package de.talnolor.ui.notification.push;
 
 class ShowDeleteErrorTask implements Runnable {
-    final IntervalSaveCallback callback;
+    final IntervalDeleteCallback callback;
     final String errorMessage;
 
-    ShowDeleteErrorTask(IntervalSaveCallback callback, String errorMessage) {
+    ShowDeleteErrorTask(IntervalDeleteCallback callback, String errorMessage) {
         this.callback = callback;
         this.errorMessage = errorMessage;
     }

@@ -1,10 +1,10 @@
 package de.talnolor.ui.notification.push;
 
 class ShowErrorTask implements Runnable {
-    final IntervalDeleteCallback callback;
+    final IntervalSaveCallback callback;
     final String message;
 
-    ShowErrorTask(IntervalDeleteCallback callback, String message) {
+    ShowErrorTask(IntervalSaveCallback callback, String message) {
         this.callback = callback;
         this.message = message;
     }

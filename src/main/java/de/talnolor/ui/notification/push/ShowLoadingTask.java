@@ -4,9 +4,9 @@ import de.talnolor.android.sbahnberlin.R;
 
 class ShowLoadingTask implements Runnable {
 
-    final IntervalSaveCallback callback;
+    final IntervalDeleteCallback callback;
 
-    ShowLoadingTask(IntervalSaveCallback callback) {
+    ShowLoadingTask(IntervalDeleteCallback callback) {
         this.callback = callback;
     }
 

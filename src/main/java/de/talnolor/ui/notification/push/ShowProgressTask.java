@@ -3,9 +3,9 @@ package de.talnolor.ui.notification.push;
 import de.talnolor.android.sbahnberlin.R;
 
 class ShowProgressTask implements Runnable {
-    final IntervalDeleteCallback callback;
+    final IntervalSaveCallback callback;
 
-    ShowProgressTask(IntervalDeleteCallback callback) {
+    ShowProgressTask(IntervalSaveCallback callback) {
         this.callback = callback;
     }
 
