@@ -61,9 +61,9 @@ class AnchorLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         planner.dragableLayout.setTranslationY(initialOffset);
         planner.dragableLayout.updateExpandIndicator();
 
-        // When expanded, the panel is pushed down by its full height. Otherwise the map bottom
-        // padding is the container part below the panel: height 1200 and offset 800 give 400.
-        if (planner.expanded) {
+        // When the map is expanded, the panel is pushed down by its full height. Otherwise the map
+        // bottom padding is the container part below the panel: height 1200 and offset 800 give 400.
+        if (planner.mapExpanded) {
             planner.dragableLayout.setTranslationY(planner.dragableLayout.getHeight());
         } else {
             planner.mapFragment.setMapPadding(0, 0, 0, (int) (container.getHeight() - initialOffset));

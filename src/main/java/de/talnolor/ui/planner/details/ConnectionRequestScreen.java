@@ -129,7 +129,7 @@ public class ConnectionRequestScreen extends TalnolorFragment
 
     private Timer timeoutTimer;
 
-    /* package */ boolean expanded;
+    /* package */ boolean mapExpanded;
 
     final FineLocationPermission locationChecker;
     private PermissionCallback stateListener;

@@ -23,9 +23,9 @@ class ExpandAnimationListener extends AnimatorListenerAdapter {
         // gives 300, and a collapse gives 0.
         final int paddingBottom = (int) (factory.layout.getHeight() - endY);
         factory.screen.setMapPadding(0, 0, 0, paddingBottom);
-        // expanded is set to the opposite of expand, so a collapse animation marks the planner as
-        // expanded.
-        factory.planner.expanded = !factory.expand;
+        // mapExpanded is set to the opposite of expand, so an animation that moves the panel out
+        // marks the map as expanded.
+        factory.planner.mapExpanded = !factory.expand;
     }
 
 }
