@@ -198,7 +198,7 @@ public class CombinedResultFragment extends TalnolorFragment implements RequestP
     /**
      * @return the request of the top screen
      */
-    public ConnectionRequest finish()
+    public ConnectionRequest buildTopScreenRequest()
     {
         return resultPresenter.buildConnectionRequest();
     }
@@ -244,12 +244,12 @@ public class CombinedResultFragment extends TalnolorFragment implements RequestP
     }
 
     /**
-     * The request parameters are the top screen's request, obtained via finish.
+     * The request parameters are the top screen's request, obtained via buildTopScreenRequest.
      */
     @Override
     public RequestParams getRequestParams()
     {
-        return finish();
+        return buildTopScreenRequest();
     }
 
     /**
