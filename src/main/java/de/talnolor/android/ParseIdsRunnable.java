@@ -37,7 +37,7 @@ class ParseIdsRunnable implements Runnable {
          destination = this.parent.findStation(this.parent.activity.getApplicationContext(), (String)this.params.get("ZID"));
       }
 
-      // A via is looked up only if VID is given and more than zero transfers are allowed.
+      // A via is looked up only if VID is given and more than zero vias are allowed.
       // Otherwise vias is null, not an empty array.
       if(this.params.containsKey("VID") && AppConfig2.getInstance3().getMaxVias() > 0) {
          vias[0] = this.parent.findStation(this.parent.activity.getApplicationContext(), (String)this.params.get("VID"));

@@ -34,7 +34,7 @@ public class ConnectionComparator implements Comparator {
             int i = 0;
             switch (sortMode) {
                 case DURATION:
-                    // The DURATION mode compares section counts, so fewer sections sort first.
+                    // The DURATION mode compares trip durations, so shorter trips sort first.
                     i = connection2.getTripDuration() - connection22.getTripDuration();
                     break;
                 case COMFORT:

@@ -83,7 +83,7 @@ public class ConnectionDescriptions {
             // Replace with real first leg
             firstLeg = c.getSection(indexRange[0]).getDeparture();
 
-            // The platform part is added only when the leg's name text is non-null.
+            // The platform part is added only when the leg's departure platform is non-null.
             consumeResult += " " + firstLeg.getLocation().getName() + " " + ((firstLeg.getDeparturePlatform() != null) ?
                     r.getString(R.string.haf_descr_conn_platform, firstLeg.getDeparturePlatform()) : "");
 
@@ -263,8 +263,8 @@ public class ConnectionDescriptions {
                 consumeResult = consumeResult + (" " + r.getString(R.string.haf_descr_stop_arrival_platform_block, platform));
                 consumeResult += " ";
 
-                // The platform-changed text follows the platform whenever the leg is cancelled or
-                // part-cancelled.
+                // The platform-changed text follows the platform whenever the leg's arrival or
+                // departure platform changed.
                 if (l.isArrivalPlatformChanged() || l.isDeparturePlatformChanged()) {
                     consumeResult += r.getString(R.string.haf_descr_conn_connection_platform_changed);
                 }
@@ -581,8 +581,8 @@ public class ConnectionDescriptions {
 
             // Add the platform, if known
             platformDesc.append(" ");
-            // Departures take the platform from the departure's name text and arrivals from the
-            // arrival's direction text. The platform is omitted when null.
+            // Departures take the departure platform and arrivals the arrival platform. The
+            // platform is omitted when null.
             platformDesc.append(desc != null ? context.getString(R.string.haf_share_platform_long, desc) : "");
 
         }

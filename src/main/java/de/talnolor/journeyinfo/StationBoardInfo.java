@@ -132,7 +132,7 @@ public class StationBoardInfo {
     }
 
     /**
-     * 0 means no icon: no items, or a negative planned time. Otherwise the realtime icon is shown
+     * 0 means no icon: no items, or a negative realtime value. Otherwise the realtime icon is shown
      * if real time is on or the configured delay format is REAL_ICON.
      */
     @DrawableRes

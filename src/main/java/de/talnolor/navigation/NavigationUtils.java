@@ -120,7 +120,7 @@ public class NavigationUtils {
     }
 
     /**
-     * Returns -1 for a null section. Otherwise it returns the arrival delay in minutes, or
+     * Returns -1 for a null section. Otherwise it returns the section duration in minutes, or
      * compares the scheduled arrival with the current time when arrival is true.
      */
     public static int getStopDelay(JourneySection connection, TalnolorDateTime current, boolean arrival) {

@@ -70,8 +70,7 @@ public class EmptyTrip extends NullItem implements Connection2 {
     }
 
     /**
-     * Reports 5 sections. A loop from 0 to 4 gets the route once, then the same empty section four
-     * times.
+     * Reports a trip duration of 5.
      */
     @Override
     public int getTripDuration() {

@@ -40,7 +40,7 @@ public class JsonConSection implements JourneySection {
     /**
      * Copies a section into a fresh object. Each key written here must match the key its getter
      * reads back. For example, the departure delay is stored under "dist" and read from "dist",
-     * and the distance goes to "chgDur".
+     * and the change duration goes to "chgDur".
      */
     protected JsonConSection(JourneySection conSection) {
         json = new JsonObject();

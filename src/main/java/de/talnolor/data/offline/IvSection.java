@@ -136,7 +136,8 @@ public class IvSection extends BaseConnectionSection implements GisElement {
 
     @Override
     public int getDepartureDelay() {
-        // -1 means no delay or realtime data; all four delay and realtime getters return it.
+        // -1 means no delay or realtime data; all four delay, duration and realtime getters return
+        // it.
         return -1;
     }
 

@@ -73,7 +73,7 @@ public class ConnectionStopTimeRow extends StopTimeRow {
 
             // The info line appears only when visible, walk info isn't hidden by config and the
             // view exists. Otherwise it is GONE. Its content comes from the departure stop of the
-            // range's first section: arrival minutes, product name and platform.
+            // range's first section: departure time, location name and platform.
             if (trainRange != null && trainRange[0] != 0) {
                 Resources res = context.getResources();
                 SpannableStringBuilder sb = new SpannableStringBuilder(res.getString(R.string.haf_departure) + " ");
@@ -109,7 +109,7 @@ public class ConnectionStopTimeRow extends StopTimeRow {
         // arrival info text is always set
         if (visible && !AppConfig2.getInstance3().isDisableConnectionWalkInfos() && arrivalInfoText != null) {
 
-            // The line shows the departure minutes at the arrival stop of the range's last
+            // The line shows the arrival time at the arrival stop of the range's last
             // section, formatted by formatTimeOrPlaceholder.
             if (trainRange != null && trainRange[1] != connection.getLegCount() - 1) {
                 int arrivalMinutes = connection.getSection(trainRange[1]).getArrival().getArrivalTime();

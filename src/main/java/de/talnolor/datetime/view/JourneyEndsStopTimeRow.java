@@ -60,7 +60,7 @@ public class JourneyEndsStopTimeRow extends StopTimeRow {
         if (visible && !AppConfig2.getInstance3().isDisableConnectionWalkInfos() && departureInfoText != null) {
 
             // The range starts after leg 0, so the connection's first leg is shown here using its
-            // arrival minutes.
+            // departure time.
             if (trainRange[0] != 0) {
                 int departureMinutes = connection.getDeparture().getDepartureTime();
                 departureInfoText.setText(TextFormatter.formatTimeOrPlaceholder(context, departureMinutes, false));
@@ -77,7 +77,7 @@ public class JourneyEndsStopTimeRow extends StopTimeRow {
         if (visible && !AppConfig2.getInstance3().isDisableConnectionWalkInfos() && arrivalInfoText != null) {
 
             // The range ends before the last leg, so the connection's last leg is shown here using
-            // its departure minutes.
+            // its arrival time.
             if (trainRange[1] != connection.getLegCount() - 1) {
                 int arrivalMinutes = connection.getArrival().getArrivalTime();
                 arrivalInfoText.setText(TextFormatter.formatTimeOrPlaceholder(context, arrivalMinutes, false));

@@ -169,7 +169,7 @@ public class HciRequestTask2 extends AsyncTask<Void, Void, Boolean> {
             TalnolorDateTime attributes = target.getProduct().getAttributes();
             if (leg != null && attributes != null) {
                 trainQuery.setTrainDeparture(leg.getLocation());
-                // The arrival minute is used when it is not negative, otherwise the departure
+                // The departure minute is used when it is not negative, otherwise the arrival
                 // minute; a negative result makes the search run backward.
                 int time = (leg.getDepartureTime() >= 0) ? leg.getDepartureTime() : leg.getArrivalTime();
                 trainQuery.setDate(new TalnolorDateTime(attributes.getDaysSince1980(), time));

@@ -486,7 +486,7 @@ public class SubscriptionParser {
 
     /**
      * Hysteresis values go into builder slots: notification start as selected index, minimum
-     * deviation interval as counter, notify-without-realtime as offset.
+     * deviation interval as delay minutes, notify-without-realtime as offset.
      */
     private void applyHysteresis(PushSubscriptionBuilder pushSubscriptionBuilder,
                                  HCISubscrHysteresisCon hysteresis) {

@@ -106,12 +106,12 @@ public class TakeMeThereResultPagerAdapter extends PagerAdapter implements View.
                     updated = true;
                 } else if (data.hasResult()) {
                     Leg leg = data.getResult().getDeparture();
-                    // Uses the planned arrival when present (> -1), else the leg's arrival
+                    // Uses the realtime departure when present (> -1), else the leg's departure
                     // minutes.
                     int minutes = leg.getRealtimeDeparture() > -1 ? leg.getRealtimeDeparture() : leg.getDepartureTime();
                     TalnolorDateTime dateTime = new TalnolorDateTime(data.getResult().getStart().getDaysSince1980(), minutes);
-                    // Once the current minute is past that arrival, the cached result is stale and
-                    // is resolved again.
+                    // Once the current minute is past that departure, the cached result is stale
+                    // and is resolved again.
                     if (time.getMinutes() > dateTime.getMinutes()) {
                         data.resolve(host.getContext(), view, location);
                         updated = true;

@@ -192,8 +192,8 @@ public class StationTableViewModel {
 
         for (ConnectionListEntry entry : filteredEntries) {
             Leg leg = entry.getSection();
-            // Departure mode checks the planned arrival and arrival mode checks the planned
-            // departure. Any value of 0 or more counts.
+            // Departure mode checks the realtime departure and arrival mode checks the realtime
+            // arrival. Any value of 0 or more counts.
             if (isDepMode ? leg.getRealtimeDeparture() >= 0 : leg.getRealtimeArrival() >= 0) {
                 return true;
             }

@@ -342,7 +342,7 @@ public class JourneyFlyout extends MapFlyout {
 
     /**
      * Writes the delay for one stop into view and returns whether anything was shown. With no
-     * stop, or with no planned time in either direction, the text is cleared and false is
+     * stop, or with no realtime value in either direction, the text is cleared and false is
      * returned.
      */
     private boolean bindTimeView(TextView view, boolean departures, Leg data) {
@@ -356,7 +356,7 @@ public class JourneyFlyout extends MapFlyout {
                 plannedTime = !departures ? data.getRealtimeArrival() : data.getRealtimeDeparture();
             }
 
-            // -1 marks a missing planned time.
+            // -1 marks a missing realtime value.
             if (plannedTime != -1) {
                 RealtimeDisplayMode realTime = AppConfig2.getInstance3().getDelayedTimeFormat();
                 // REAL_ICON mode replaces the delay text with a realtime icon and a flyout

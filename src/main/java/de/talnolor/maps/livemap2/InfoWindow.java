@@ -242,7 +242,7 @@ public class InfoWindow implements MarkerLayer {
                 int plannedDep = leg.getRealtimeArrival();
                 int depTime = leg.getArrivalTime();
 
-                // A planned departure of -1 or a negative departure time means there is no
+                // A realtime arrival of -1 or a negative arrival time means there is no
                 // realtime value, so the secondary text is cleared.
                 if (plannedDep == -1 || depTime < 0) {
                     secondary = null;

@@ -296,7 +296,7 @@ public class ProductIconProvider {
     }
 
     /**
-     * A planned departure of -1 counts as having no realtime data.
+     * A realtime arrival of -1 counts as having no realtime data.
      */
     private boolean hasRealtimeStop(ConnectionResult vehicle) {
         Leg leg = vehicle.getFilterParams();

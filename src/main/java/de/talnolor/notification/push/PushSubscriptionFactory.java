@@ -87,7 +87,7 @@ public class PushSubscriptionFactory {
         }
 
         // Both branches get the same resource defaults: the lead time goes into max changes and
-        // the delay into min changes.
+        // the delay into delay minutes.
         cn.setMaxChanges(appContext.getResources().getInteger(R.integer.haf_push_lead_time_minutes_default));
         cn.setDelayMinutes(appContext.getResources().getInteger(R.integer.haf_push_delay_minutes_default));
         // There are seven product flags; the first five are on and the last two are off.
@@ -279,7 +279,7 @@ public class PushSubscriptionFactory {
                     consection.put("ss", set.getDeparture().getLocation().getIdNumber());
                     consection.put("ssName", set.getDeparture().getLocation().getName());
                     // Both times are dated to the connection start day. st uses the departure
-                    // leg's arrival minutes, and dt uses the arrival leg's departure minutes.
+                    // leg's departure time, and dt uses the arrival leg's arrival time.
                     consection.put("st", TalnolorDateTime.fromDateTimeInt(conn.getStart().getDaysSince1980(), set.getDeparture()
                             .getDepartureTime()).toIsoStringWith(true));
                     consection.put("ds", set.getArrival().getLocation().getIdNumber());
@@ -411,7 +411,7 @@ public class PushSubscriptionFactory {
                     .getDepartureTime()).toIsoStringWith(true));
             consection.put("ds", journey.getLeg(endIdx).getLocation().getIdNumber());
             consection.put("dsName", journey.getLeg(endIdx).getLocation().getName());
-            // A negative departure minute counts as absent, so the end leg's arrival minutes are
+            // A negative arrival minute counts as absent, so the end leg's departure minutes are
             // used instead.
             int depTime = journey.getLeg(endIdx).getArrivalTime();
             if (depTime < 0) {

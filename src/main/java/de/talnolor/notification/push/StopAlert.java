@@ -117,9 +117,9 @@ public class StopAlert {
     }
 
     /**
-     * Dates the stop time to the connection start day. With useRealtime and a non-negative planned
-     * value, the departure leg's planned arrival or the arrival leg's planned departure is used. A
-     * negative planned value counts as absent and falls back to the other minute value.
+     * Dates the stop time to the connection start day. With useRealtime and a non-negative realtime
+     * value, the departure leg's realtime departure or the arrival leg's realtime arrival is used.
+     * A negative realtime value counts as absent and falls back to the other minute value.
      */
     public static TalnolorDateTime computeStopTime(Connection2 conn, JourneySection part, boolean departure, boolean useRealtime) {
         if (departure) {
@@ -154,7 +154,7 @@ public class StopAlert {
         Leg firstLeg = section.getDeparture();
 
         String secName = TextFormatter.getSectionName(context, section);
-        // The leg's name text is passed as platform and appears only in the verbose text.
+        // The leg's departure platform is passed as platform and appears only in the verbose text.
         String stopDepart = formatStopTime(context, conn.getStart().getDaysSince1980(), firstLeg.getRealtimeDeparture(), firstLeg.getDepartureTime(), firstLeg.isRequested(), firstLeg.getDeparturePlatform(), verbose);
         String stopDestination = conn.getArrival().getLocation().getName();
         String stopStart = firstLeg.getLocation().getName();
@@ -191,8 +191,8 @@ public class StopAlert {
         JourneySection section = conn.getSection(sectionIndex);
 
         Leg firstLeg = section.getArrival();
-        // The arrival time uses the arrival leg's planned departure and departure minutes, with
-        // the reachable flag and direction text.
+        // The arrival time uses the arrival leg's realtime arrival and arrival time, with
+        // the reachable flag and arrival platform.
         String stopArrive = formatStopTime(context, conn.getStart().getDaysSince1980(), firstLeg.getRealtimeArrival(), firstLeg.getArrivalTime(), firstLeg.isReachable(), firstLeg.getArrivalPlatform(), verbose);
         String stopDestination = firstLeg.getLocation().getName();
         int template;

@@ -9,7 +9,7 @@ import de.talnolor.data.JourneySection;
 import de.talnolor.formatter.TextFormatter;
 
 /**
- * Provides the walking-instruction texts. The stop text carries the section's arrival delay.
+ * Provides the walking-instruction texts. The stop text carries the section's duration.
  */
 public class WalkInstructionsProvider implements TextFormatter {
 

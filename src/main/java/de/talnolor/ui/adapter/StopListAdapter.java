@@ -163,7 +163,7 @@ public class StopListAdapter extends CustomListAdapter {
 	 * find existing StopLineView for passed Stop stop
 	 */
 	public View findStopView(Leg stop) {
-		// The first view whose product name matches and whose departure or arrival minutes are
+		// The first view whose location name matches and whose departure or arrival minutes are
 		// equal is returned. Returns null when none matches. Each view inspected also gets its
 		// height and background set again.
 		for (int i = 0; i < stopViews.size(); i++) {

@@ -286,8 +286,8 @@ public class JourneyDetailsFragment extends TalnolorFragment {
      */
     @Nullable
     TalnolorDateTime getRequestContext(Leg leg) {
-        // Prefers departure minutes, then arrival minutes. Either value of -1 means absent.
-        // Example: departure -1, arrival 615 gives 615.
+        // Prefers arrival times, then departure times. Either value of -1 means absent.
+        // Example: arrival -1, departure 615 gives 615.
         int time = leg.getArrivalTime() > -1 ? leg.getArrivalTime() : (leg.getDepartureTime() > -1 ? leg.getDepartureTime() : -1);
 
         if (time <= -1) {

@@ -49,8 +49,8 @@ public class NewRequestProfileScreenViewModel extends ViewModel {
 		if(optionsLiveData == null) {
 			optionsLiveData = new MutableLiveData<>();
 
-			// Example: max transfers 2 with the direct option on gives "<via> 1 | <via> 2 |
-			// <direct>". Zero transfers with direct off gives empty text.
+			// Example: max vias 2 with the direct option on gives "<via> 1 | <via> 2 |
+			// <direct>". Zero vias with direct off gives empty text.
 			StringBuilder sb = new StringBuilder();
 			final int maxTransfer = AppConfig2.getInstance3().getMaxVias();
 			for(int i=0; i<maxTransfer; i++) {

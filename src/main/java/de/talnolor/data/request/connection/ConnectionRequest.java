@@ -1128,7 +1128,7 @@ public class ConnectionRequest extends RequestParams {
     public String getProductsField() {
         // fall back to the products of the default tab
         String products = super.getProductsField();
-        // Both null and empty fall back to the default tab.
+        // Both null and empty fall back to the default connection products.
         if (products == null || products.isEmpty()) {
             products = TextUtils2.reverseBinaryString(AppConfig.getInstance().getDefaultConnectionProducts());
         }

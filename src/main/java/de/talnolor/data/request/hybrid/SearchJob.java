@@ -41,7 +41,7 @@ public abstract class SearchJob extends RequestListenerManager<SearchListener> {
 
         ConnectionListEntry lastEntry = result.getEntry(result.getEntryCount() - 1);
 
-        // Arrival minutes are used when the result is complete, departure minutes otherwise. For
+        // Departure minutes are used when the result is complete, arrival minutes otherwise. For
         // example, a last entry at minute 600 gives a new request time at minute 601.
         TalnolorDateTime nextTime = new TalnolorDateTime(lastEntry.getTime().getDaysSince1980(),
                 result.isComplete()

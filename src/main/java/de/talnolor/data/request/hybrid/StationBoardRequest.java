@@ -199,8 +199,8 @@ public class StationBoardRequest extends RequestParams {
     @Override
     public String getProductsField() {
         String products = super.getProductsField();
-        // A null or empty product field falls back to the default mode, written as a reversed
-        // binary string.
+        // A null or empty product field falls back to the default station table products, written
+        // as a reversed binary string.
         if (products == null || products.isEmpty()) {
             products = TextUtils2.reverseBinaryString(AppConfig.getInstance().getDefaultStationTableProducts());
         }

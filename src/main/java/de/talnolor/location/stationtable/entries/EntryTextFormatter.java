@@ -177,7 +177,7 @@ public class EntryTextFormatter {
         timeFormatter.setTimeBase(daysIntValue);
         accessibleDescription.append(" ");
         // Countdown mode uses buildAccessibleDescription, otherwise buildAccessibleTime. Both
-        // receive the same minute value and planned time.
+        // receive the same minute value and realtime value.
         accessibleDescription
                 .append(isCountdown ? timeFormatter.buildAccessibleDescription(
                         isDeparture ? stop.getDepartureTime() : stop.getArrivalTime(),

@@ -63,7 +63,7 @@ public class PushChannelStore {
      * one, then pauses or resumes every reminder to match.
      */
     public void setPushPaused(boolean isPushPaused) {
-        // update local value for push enabled
+        // update local value for push paused
         PushSubscriptions.setGloballyPaused(this.context, isPushPaused);
 
         // update server side value for push enablement

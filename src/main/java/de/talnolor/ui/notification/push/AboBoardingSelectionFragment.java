@@ -80,7 +80,7 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
             startTimes[i] = TalnolorDateTime.fromDateTimeInt(journeyLegs.getStart().getDaysSince1980(), leg.getDepartureTime());
 
             int departureTime = leg.getArrivalTime();
-            // A negative departure minute count leaves the end time for that leg null.
+            // A negative arrival minute count leaves the end time for that leg null.
             endTimes[i] = departureTime < 0 ? null : TalnolorDateTime.fromDateTimeInt(journeyLegs.getStart().getDaysSince1980(),
                     departureTime);
         }

@@ -582,8 +582,8 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
                 }
             }
 
-            // Shifts the start page by one when the result is complete and header scrolling is
-            // configured, so the pager does not open on index 0.
+            // Shifts the start page by one when the result has earlier connections and header
+            // scrolling is configured, so the pager does not open on index 0.
             if (connections.hasEarlier() && AppConfig.getInstance().isDetailsSwipeHeaderScroll()) {
                 startIndex++;
             }
@@ -780,7 +780,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     }
 
     /**
-     * Returns the departure time of the connection
+     * Returns the arrival time of the connection's departure leg
      */
     @NonNull
     TalnolorDateTime getConnectionStart() {
@@ -789,9 +789,10 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     }
 
     /**
-     * Expired once departure time plus the configured minutes (default 120) lies before now. For
-     * example, a departure at minute 600 expires once the current minute is past 720. Both values
-     * come from TalnolorDateTime.getMinutes, so they are compared on the same scale.
+     * Expired once the departure leg's arrival time plus the configured minutes (default 120) lies
+     * before now. For example, an arrival at minute 600 expires once the current minute is past
+     * 720. Both values come from TalnolorDateTime.getMinutes, so they are compared on the same
+     * scale.
      */
     private boolean isConnectionExpired(Connection2 connection) {
 
@@ -1117,7 +1118,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     }
 
     /**
-     * A value of -1 means no time. Departure minutes are preferred, then arrival minutes. The day
+     * A value of -1 means no time. Arrival times are preferred, then departure times. The day
      * always comes from the connection start, not from the leg.
      */
     private TalnolorDateTime getRequestTime(Leg leg) {
@@ -1150,7 +1151,7 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     }
 
     /**
-     * Matches on the departure location ID and the departure leg's arrival minutes. The first
+     * Matches on the departure location ID and the departure leg's departure time. The first
      * match wins, and null is returned when there is none.
      */
     ConnectionSet findMatchingJourney(ConnectionSet section) {

@@ -182,8 +182,8 @@ public class ConnectionRequestScreen extends TalnolorFragment
     /* package */ DragableLinearLayout dragableLayout;
 
     /**
-     * A mask of 0 counts as unset, so it falls back first to the default tab and then to the
-     * additional product bits. It can still end up 0.
+     * A mask of 0 counts as unset, so it falls back first to the default connection products and
+     * then to the additional product bits. It can still end up 0.
      */
     private int getProductMask() {
         int productMask = TextUtils2.parseReversedBinary(connection.getProductsField());

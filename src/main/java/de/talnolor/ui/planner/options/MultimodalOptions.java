@@ -48,7 +48,7 @@ public class MultimodalOptions extends ConnectionOptions {
         // The list is rebuilt on each call so repeated view creation does not duplicate buttons.
         ViewGroup contentView = super.createView(container);
         viaButtons = new ArrayList<>();
-        // The via button needs a max transfer count above zero; otherwise it is hidden if the
+        // The via button needs a max via count above zero; otherwise it is hidden if the
         // layout has it.
         if (AppConfig2.getInstance3().getMaxVias() > 0) {
             viaButtons.add(new OptionsButton(this, contentView, R.id.button_via_options, ConnectionOptionType.VIA));
@@ -58,7 +58,7 @@ public class MultimodalOptions extends ConnectionOptions {
                 b.setVisibility(View.GONE);
             }
         }
-        // The anti-via button depends on the max walk minutes setting; the findViewById result is
+        // The anti-via button depends on the max anti-vias setting; the findViewById result is
         // checked because the layout may lack the button.
         if (AppConfig2.getInstance3().getMaxAntiVias() > 0) {
             viaButtons.add(new OptionsButton(this, contentView, R.id.button_antivia_options, ConnectionOptionType.ANTI_VIA));
