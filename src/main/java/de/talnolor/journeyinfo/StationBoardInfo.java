@@ -142,13 +142,13 @@ public class StationBoardInfo {
             return 0;
         }
         Leg statJourney = con.getSection();
-        int plannedTime;
+        int realtimeTime;
         if (this.departure) {
-            plannedTime = statJourney.getRealtimeDeparture();
+            realtimeTime = statJourney.getRealtimeDeparture();
         } else {
-            plannedTime = statJourney.getRealtimeArrival();
+            realtimeTime = statJourney.getRealtimeArrival();
         }
-        if (plannedTime < 0) {
+        if (realtimeTime < 0) {
             return 0;
         }
         if (realTime) {
@@ -233,16 +233,16 @@ public class StationBoardInfo {
             return false;
         }
 
-        boolean cancelled;
+        boolean platformChanged;
         Leg statJourney = con.getSection();
 
         if (this.departure) {
-            cancelled = statJourney.isDeparturePlatformChanged();
+            platformChanged = statJourney.isDeparturePlatformChanged();
         } else {
-            cancelled = statJourney.isArrivalPlatformChanged();
+            platformChanged = statJourney.isArrivalPlatformChanged();
         }
 
-        return cancelled;
+        return platformChanged;
     }
 
     @Nullable
@@ -347,7 +347,7 @@ public class StationBoardInfo {
     private CharSequence buildTimeText(ConnectionListEntry entry) {
         Leg section = entry.getSection();
         int criticalDiffDeparture = this.departure ? section.getDepartureTime() : section.getArrivalTime();
-        int plannedDeparture = this.departure ? section.getRealtimeDeparture() : section.getRealtimeArrival();
+        int realtimeTime = this.departure ? section.getRealtimeDeparture() : section.getRealtimeArrival();
         boolean partCanceled = this.departure ? section.isRequested() : section.isReachable();
         boolean hasRealtime = this.departure ? section.isRealtime() : section.hasWarning();
         int warningCount = this.departure ? section.getDepartureTimeColor() : section.getArrivalTimeColor();
@@ -355,8 +355,8 @@ public class StationBoardInfo {
         // The formatter is shared, so its time base must be set per entry before each formatting
         // call.
         textBuilder.setTimeBase(entry.getTime().getDaysSince1980());
-        return this.realTime ? this.textBuilder.buildTimeSpannable(criticalDiffDeparture, plannedDeparture, partCanceled, hasRealtime, warningCount)
-                : this.textBuilder.buildDisplaySpannable(criticalDiffDeparture, plannedDeparture, partCanceled, hasRealtime, warningCount);
+        return this.realTime ? this.textBuilder.buildTimeSpannable(criticalDiffDeparture, realtimeTime, partCanceled, hasRealtime, warningCount)
+                : this.textBuilder.buildDisplaySpannable(criticalDiffDeparture, realtimeTime, partCanceled, hasRealtime, warningCount);
     }
 
     @NonNull

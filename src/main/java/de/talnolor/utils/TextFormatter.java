@@ -1463,16 +1463,16 @@ public class TextFormatter {
     if (group.getItems() != null && group.getItems().size() > 0 && minCycle > minCycleToShowGroup) {
       StringBuilder sb = new StringBuilder();
       for (Connection journey : group.getItems()) {
-        Journey2 location = journey.getJourney();
+        Journey2 journeyLegs = journey.getJourney();
         // Alternatives without legs are skipped; if none remain, no frequency text is shown.
-        if (location == null || location.getLegCount() == 0) {
+        if (journeyLegs == null || journeyLegs.getLegCount() == 0) {
           continue;
         }
 
         if (sb.length() > 0) {
           sb.append(context.getString(R.string.haf_frequency_alternative_divider));
         }
-        sb.append(formatTimeOrPlaceholder(context, location.getLeg(0).getDepartureTime(), false));
+        sb.append(formatTimeOrPlaceholder(context, journeyLegs.getLeg(0).getDepartureTime(), false));
       }
       if (sb.length() == 0) {
         return null;

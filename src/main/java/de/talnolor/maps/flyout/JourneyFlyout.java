@@ -348,16 +348,16 @@ public class JourneyFlyout extends MapFlyout {
     private boolean bindTimeView(TextView view, boolean departures, Leg data) {
         if (data != null) {
             int arrOrDepTime = departures ? data.getArrivalTime() : data.getDepartureTime();
-            int plannedTime = departures ? data.getRealtimeArrival() : data.getRealtimeDeparture();
+            int realtimeTime = departures ? data.getRealtimeArrival() : data.getRealtimeDeparture();
 
             // fall back to the other direction if this one has no time
             if (arrOrDepTime == -1) {
                 arrOrDepTime = !departures ? data.getArrivalTime() : data.getDepartureTime();
-                plannedTime = !departures ? data.getRealtimeArrival() : data.getRealtimeDeparture();
+                realtimeTime = !departures ? data.getRealtimeArrival() : data.getRealtimeDeparture();
             }
 
             // -1 marks a missing realtime value.
-            if (plannedTime != -1) {
+            if (realtimeTime != -1) {
                 RealtimeDisplayMode realTime = AppConfig2.getInstance3().getDelayedTimeFormat();
                 // REAL_ICON mode replaces the delay text with a realtime icon and a flyout
                 // background.
@@ -367,7 +367,7 @@ public class JourneyFlyout extends MapFlyout {
                     view.setBackgroundResource(R.color.haf_flyout_background);
                 } else {
                     TimeDisplayFormatter formatter = new TimeDisplayFormatter(app.getContext());
-                    int delta = TextUtils2.identity(ConnectionChecksums.timeDifference(plannedTime,
+                    int delta = TextUtils2.identity(ConnectionChecksums.timeDifference(realtimeTime,
                             arrOrDepTime));
                     view.setText(formatter.formatDelayText(delta, data.isReachable()));
                     // The colour input is getDepartureTimeColor for departures and getArrivalTimeColor for

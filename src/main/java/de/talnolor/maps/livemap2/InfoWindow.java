@@ -239,12 +239,12 @@ public class InfoWindow implements MarkerLayer {
             secondaryColor = Color.BLACK;
             if (overrideRealTime) {
                 Leg leg = icr.getFilterParams();
-                int plannedDep = leg.getRealtimeArrival();
-                int depTime = leg.getArrivalTime();
+                int realtimeArrival = leg.getRealtimeArrival();
+                int arrivalTime = leg.getArrivalTime();
 
                 // A realtime arrival of -1 or a negative arrival time means there is no
                 // realtime value, so the secondary text is cleared.
-                if (plannedDep == -1 || depTime < 0) {
+                if (realtimeArrival == -1 || arrivalTime < 0) {
                     secondary = null;
                 } else {
                     if (AppConfig2.getInstance3().getDelayedTimeFormat() == RealtimeDisplayMode.REAL_ICON) {
@@ -253,11 +253,11 @@ public class InfoWindow implements MarkerLayer {
                         secondary = "1";
                     } else {
                         TimeDisplayFormatter timeFormatter = new TimeDisplayFormatter(context);
-                        secondary = timeFormatter.formatDelay(plannedDep, depTime, false);
+                        secondary = timeFormatter.formatDelay(realtimeArrival, arrivalTime, false);
 
                         secondaryColor = timeFormatter.resolveTimeColor(
                                 leg.getArrivalTimeColor(),
-                                ConnectionChecksums.timeDifference(plannedDep, depTime),
+                                ConnectionChecksums.timeDifference(realtimeArrival, arrivalTime),
                                 "livemap"
                         );
                     }

@@ -413,11 +413,11 @@ public class PushSubscriptionFactory {
             consection.put("dsName", journey.getLeg(endIdx).getLocation().getName());
             // A negative arrival minute counts as absent, so the end leg's departure minutes are
             // used instead.
-            int depTime = journey.getLeg(endIdx).getArrivalTime();
-            if (depTime < 0) {
-                depTime = journey.getLeg(endIdx).getDepartureTime();
+            int endTime = journey.getLeg(endIdx).getArrivalTime();
+            if (endTime < 0) {
+                endTime = journey.getLeg(endIdx).getDepartureTime();
             }
-            consection.put("dt", TalnolorDateTime.fromDateTimeInt(journey.getStart().getDaysSince1980(), depTime).toIsoStringWith(true));
+            consection.put("dt", TalnolorDateTime.fromDateTimeInt(journey.getStart().getDaysSince1980(), endTime).toIsoStringWith(true));
 
             consections.put(consection);
 

@@ -58,13 +58,13 @@ public class RideInstructionsProvider implements JourneyFormatter {
 
     @Override
     public CharSequence getLocationText(Leg leg) {
-        int arrivalDelay = leg.getDepartureTime();
-        int arrivalScheduled = leg.getRealtimeDeparture();
+        int departureTime = leg.getDepartureTime();
+        int realtimeDeparture = leg.getRealtimeDeparture();
         boolean reachable = leg.isRequested();
         // The formatter is always told realtime is true, whatever the leg reports.
         boolean realtime = true;
         Spannable spannable = formatter.buildKidsDelaySpannable(
-                arrivalDelay, arrivalScheduled, reachable, realtime, leg.getDepartureTimeColor());
+                departureTime, realtimeDeparture, reachable, realtime, leg.getDepartureTimeColor());
         // The whole arrival text is bold. INCLUSIVE_EXCLUSIVE also makes text inserted at the
         // start bold.
         spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, spannable.length(),

@@ -80,16 +80,16 @@ public class StationInstructionsProvider implements TripFormatter {
                 ));
                 builder.append(frequenciesText);
 
-                String direction = null;
+                String platform = null;
                 // The range check can't fail once startIndex has been clamped to 0, because stops
                 // holds at least the trip itself.
                 if (startIndex >= 0 && startIndex < stops.size()) {
-                    direction = stops.get(startIndex).second.getDeparturePlatform();
+                    platform = stops.get(startIndex).second.getDeparturePlatform();
                 }
-                if (direction != null) {
+                if (platform != null) {
                     builder.append(Html.fromHtml(context.getString(
                             R.string.haf_kids_navigate_enter_station_additional_text_line_3,
-                            direction
+                            platform
                     )));
                 }
             }
@@ -170,8 +170,8 @@ public class StationInstructionsProvider implements TripFormatter {
             }
 
             Leg leg = stops.get(i).second;
-            int delay = leg.getDepartureTime();
-            int arrival = leg.getRealtimeDeparture();
+            int departureTime = leg.getDepartureTime();
+            int realtimeDeparture = leg.getRealtimeDeparture();
             boolean isReachable = leg.isRequested();
             boolean isRealtime = leg.isRealtime();
 
@@ -179,7 +179,7 @@ public class StationInstructionsProvider implements TripFormatter {
             // connection's time.
             formatter.setTimeBase(trip.getStart().getDaysSince1980());
             Spannable spannable = formatter.buildDisplaySpannable(
-                    delay, arrival, isReachable, isRealtime, leg.getDepartureTimeColor());
+                    departureTime, realtimeDeparture, isReachable, isRealtime, leg.getDepartureTimeColor());
 
             if (i == withHighlightAt) {
                 // Only the entry at withHighlightAt is bolded. An index out of range, such as -1,

@@ -50,10 +50,10 @@ public class ConnectionTextFormatter implements SpannableFormatter {
         } else {
             // Each of the four values comes from a different getter depending on firstLeg.
             int countdown = firstLeg ? leg.getDepartureTime() : leg.getArrivalTime();
-            int planned = firstLeg ? leg.getRealtimeDeparture() : leg.getRealtimeArrival();
+            int realtime = firstLeg ? leg.getRealtimeDeparture() : leg.getRealtimeArrival();
             boolean valid = firstLeg ? leg.isRequested() : leg.isReachable();
             int delay = firstLeg ? leg.getDepartureTimeColor() : leg.getArrivalTimeColor();
-            spannable.append(timeFormatter.buildKidsDelaySpannable(countdown, planned, valid, mainItem, delay));
+            spannable.append(timeFormatter.buildKidsDelaySpannable(countdown, realtime, valid, mainItem, delay));
         }
         return spannable;
     }

@@ -352,15 +352,15 @@ public class StopTimeView extends AppCompatTextView {
             return;
 
         int depTime = departure ? stop.getDepartureTime() : stop.getArrivalTime();
-        int depTimePlan = departure ? stop.getRealtimeDeparture() : stop.getRealtimeArrival();
+        int depTimeReal = departure ? stop.getRealtimeDeparture() : stop.getRealtimeArrival();
         boolean depTimeRelative = departure ? stop.isRequested() : stop.isReachable();
         boolean realtime = departure ? stop.isRealtime() : stop.hasWarning();
         int depTrack = departure ? stop.getDepartureTimeColor() : stop.getArrivalTimeColor();
 
         setText(
                 isCountdownMode() ?
-                        textFormatter.buildTimeSpannable(depTime, depTimePlan, depTimeRelative, realtime, depTrack) :
-                        textFormatter.buildDisplaySpannable(depTime, depTimePlan, depTimeRelative, realtime, depTrack)
+                        textFormatter.buildTimeSpannable(depTime, depTimeReal, depTimeRelative, realtime, depTrack) :
+                        textFormatter.buildDisplaySpannable(depTime, depTimeReal, depTimeRelative, realtime, depTrack)
         );
 
         if (!loadingAttributes) {
@@ -376,8 +376,8 @@ public class StopTimeView extends AppCompatTextView {
         } else {
             setContentDescription(
                     isCountdownMode() ?
-                            textFormatter.buildAccessibleDescription(depTime, depTimePlan) :
-                            textFormatter.buildAccessibleTime(depTime, depTimePlan)
+                            textFormatter.buildAccessibleDescription(depTime, depTimeReal) :
+                            textFormatter.buildAccessibleTime(depTime, depTimeReal)
 
             );
         }

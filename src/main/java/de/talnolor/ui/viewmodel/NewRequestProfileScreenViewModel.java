@@ -52,8 +52,8 @@ public class NewRequestProfileScreenViewModel extends ViewModel {
 			// Example: max vias 2 with the direct option on gives "<via> 1 | <via> 2 |
 			// <direct>". Zero vias with direct off gives empty text.
 			StringBuilder sb = new StringBuilder();
-			final int maxTransfer = AppConfig2.getInstance3().getMaxVias();
-			for(int i=0; i<maxTransfer; i++) {
+			final int maxVias = AppConfig2.getInstance3().getMaxVias();
+			for(int i=0; i<maxVias; i++) {
 				// Adds a separator only between entries, never at the start.
 				if(sb.length() > 0) {
 					sb.append(" | ");

@@ -79,10 +79,10 @@ public class AboBoardingSelectionFragment extends TalnolorFragment {
             boardingStops[i] = leg.getLocation();
             startTimes[i] = TalnolorDateTime.fromDateTimeInt(journeyLegs.getStart().getDaysSince1980(), leg.getDepartureTime());
 
-            int departureTime = leg.getArrivalTime();
+            int arrivalTime = leg.getArrivalTime();
             // A negative arrival minute count leaves the end time for that leg null.
-            endTimes[i] = departureTime < 0 ? null : TalnolorDateTime.fromDateTimeInt(journeyLegs.getStart().getDaysSince1980(),
-                    departureTime);
+            endTimes[i] = arrivalTime < 0 ? null : TalnolorDateTime.fromDateTimeInt(journeyLegs.getStart().getDaysSince1980(),
+                    arrivalTime);
         }
 
         // preselect departure and arrival station. If no target station is given, preselect last possible station

@@ -287,16 +287,16 @@ public class ConnectionPage extends TalnolorFragment implements ConnectionSource
     }
 
     void showStationTable(Leg leg) {
-        Location2 product = leg.getLocation();
+        Location2 location = leg.getLocation();
 
         // With MAIN_MAST_SUPPORT on, a location that has a parent shows the parent's station
         // table.
-        if (AppConfig.getInstance().getBoolean("MAIN_MAST_SUPPORT", false) && product.getParent() != null) {
-            product = product.getParent();
+        if (AppConfig.getInstance().getBoolean("MAIN_MAST_SUPPORT", false) && location.getParent() != null) {
+            location = location.getParent();
         }
 
         StationTableOverviewFragment stationTable = StationTableScreenFactory.createScreen(getContext(), this,
-                new StationTableTabConfig(TabType.INFO), product, getRequestTime(leg));
+                new StationTableTabConfig(TabType.INFO), location, getRequestTime(leg));
 
         // Nothing is pushed when the factory returns no screen.
         if (stationTable != null) {
