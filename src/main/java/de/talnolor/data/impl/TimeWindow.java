@@ -4,11 +4,11 @@ import de.talnolor.data.AreaBounds;
 import de.talnolor.data.StopPoint;
 
 /**
- * Generic bounds holding two stopping points and four limit values.
+ * Generic bounds holding two stopping points, their two names and four limit values.
  */
 public class TimeWindow implements AreaBounds {
 
-    private String label;
+    private String label, endLabel;
     private StopPoint startPoint, endPoint;
     /**
      * Each limit is -1 until set.
@@ -64,6 +64,10 @@ public class TimeWindow implements AreaBounds {
         this.label = s;
     }
 
+    public void setEndLabel(String s) {
+        this.endLabel = s;
+    }
+
     @Override
     public StopPoint getLowerRightPlace() {
         return this.endPoint;
@@ -79,12 +83,11 @@ public class TimeWindow implements AreaBounds {
 
     @Override
     public String getUpperLeftName() {
-        // Names are never stored, so both name getters always return null.
-        return null;
+        return this.label;
     }
 
     @Override
     public String getLowerRightName() {
-        return null;
+        return this.endLabel;
     }
 }

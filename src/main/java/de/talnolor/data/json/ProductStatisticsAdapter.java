@@ -33,7 +33,7 @@ class ProductStatisticsAdapter implements JsonDeserializer, JsonSerializer
         productStatistics.setEndTo(jsonObject.getAsJsonPrimitive("pOnt").getAsInt());
         productStatistics.setLabel(JsonUtils.getString(jsonObject, "himText"));
         productStatistics.setStartPoint(JsonUtils.getStyle(jsonObject, "himIcon"));
-        productStatistics.setLabel(JsonUtils.getString(jsonObject, "rtText"));
+        productStatistics.setEndLabel(JsonUtils.getString(jsonObject, "rtText"));
         productStatistics.setEndPoint(JsonUtils.getStyle(jsonObject, "rtIcon"));
 
         return productStatistics;
