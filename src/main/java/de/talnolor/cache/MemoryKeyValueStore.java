@@ -2,11 +2,13 @@ package de.talnolor.cache;
 
 import de.talnolor.utils.TextUtils2;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * In-memory store; byte values are kept as UTF-8 text and encoded again on every getBytes.
+ * In-memory store; byte values are kept as Latin-1 text, one char per byte, and encoded again on
+ * every getBytes.
  */
 public class MemoryKeyValueStore implements KeyValueStore {
     private final Map<String, String> map = new HashMap<String, String>();
@@ -22,7 +24,8 @@ public class MemoryKeyValueStore implements KeyValueStore {
         if (!map.containsKey(key)) {
             return null;
         } else {
-            return TextUtils2.encodeUtf8(map.get(key));
+            String value = map.get(key);
+            return value == null ? null : value.getBytes(StandardCharsets.ISO_8859_1);
         }
     }
 
@@ -33,7 +36,7 @@ public class MemoryKeyValueStore implements KeyValueStore {
 
     @Override
     public void putBytes(String key, byte[] value) {
-        map.put(key, TextUtils2.decodeUtf8(value));
+        map.put(key, TextUtils2.decodeLatin1(value));
     }
 
     @Override
