@@ -37,10 +37,14 @@ public class DateTimePresenter implements DateTimeSelector, OptionView {
     OptionHolder departureArrivalMode;
 
     DateTimePresenter(DateTimePresenterBuilder builder) {
-        // The model is dereferenced unguarded by getDate, setDate and the text updater. app must
-        // also be non-null because its context is read below.
+        // The model is dereferenced unguarded by getDate, setDate and the text updater, and the
+        // mode holder by isChecked, setChecked, the text updater and the click and selection
+        // listeners. app must also be non-null because its context is read below.
         if(builder.dateTimeModel == null) {
             throw new IllegalArgumentException("no null proxy allowed");
+        }
+        if(builder.departureArrivalMode == null) {
+            throw new IllegalArgumentException("no null mode holder allowed");
         }
         this.app = builder.app;
         this.context = this.app.getContext();

@@ -7,9 +7,9 @@ import de.talnolor.ui.datetime.DateTimeProxy;
 import de.talnolor.fragments.TalnolorFragment;
 
 /**
- * The presenter constructor reads these package-private fields directly. Only the date model is
- * required, and build throws IllegalArgumentException without it. The shortFormat default here
- * (false) overrides the presenter's own default.
+ * The presenter constructor reads these package-private fields directly. The date model and the
+ * departure/arrival mode holder are required, and build throws IllegalArgumentException without
+ * either. The shortFormat default here (false) overrides the presenter's own default.
  */
 public class DateTimePresenterBuilder {
     final AppHost app;
