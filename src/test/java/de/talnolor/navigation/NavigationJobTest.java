@@ -57,4 +57,16 @@ public class NavigationJobTest {
         assertEquals(View.GONE, driver.activity().findViewById(R.id.navigation_banner).getVisibility());
         assertEquals(null, shadowOf(notifications).getNotification(NavigationService.NOTIFICATION_ID));
     }
+
+    /** While a trip is navigated, the home screen's current journey shows its connection. */
+    @Test
+    public void homeScreenShowsTheNavigatedConnection() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.details("Alexanderplatz", "S+U Alexanderplatz", "Ostkreuz", "S Ostkreuz");
+        driver.tap("Navigate");
+        driver.drawer("Home");
+        driver.idle(1_000);
+        assertTrue(driver.texts().toString(), driver.texts().contains("9 min, 0 Changes"));
+        assertFalse(driver.texts().contains("You are not on a journey right now."));
+    }
 }

@@ -160,8 +160,8 @@ public class HomeModuleActiveConnectionView extends HomeModuleView implements Da
 		// Check if we can get the latest data for this connection
 		if (requestConnection(connection)) {
 			// if this is true, we try to get the data
-			showConnectionData(connection);
 			showEmptyState();
+			showConnectionData(connection);
 		} else {
 			// We have to use our stored connection because we get no newer data
 			// Also if it's null
@@ -196,6 +196,7 @@ public class HomeModuleActiveConnectionView extends HomeModuleView implements Da
 
 	void showConnectionData(Connection2 connection) {
 		post(new ActiveConnectionBinder(this, connection));
+		loadConnection(connection);
 	}
 
 	private void showEmptyState() {
