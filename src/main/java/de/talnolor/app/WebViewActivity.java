@@ -42,6 +42,10 @@ import java.util.List;
 public class WebViewActivity extends AppCompatActivity
         implements PermissionRequestHost {
 
+    private static final String[] TRUSTED_URL_KEYS = {"URL_HCI_SERVER", "INFO_URL", "URL_INFO", "URL_FAQ", "UPDATE_URL",
+            "WHATS_NEW_URL", "URL_SBERLIN_SERVICE_STATUS", "URL_SBERLIN_MOBILITY_DISRUPTIONS", "URL_SBERLIN_TICKETINFOS",
+            "URL_SBERLIN_TOURS", "URL_SBERLIN_CURRENT_INFOS"};
+
     private WebView webView;
     private Toolbar toolbar;
     ProgressBar progressBar;
@@ -181,7 +185,11 @@ public class WebViewActivity extends AppCompatActivity
                 if (urlParameter != null) {
                     try {
                         String urlToLoad = URLDecoder.decode(urlParameter, "UTF-8");
-                        webView.loadUrl(urlToLoad);
+                        if (isTrustedUrl(urlToLoad)) {
+                            webView.loadUrl(urlToLoad);
+                        } else {
+                            showErrorAndFinish(R.string.haf_error_url_invalid);
+                        }
                     } catch (UnsupportedEncodingException e) {
                         showErrorAndFinish(R.string.haf_error_url_invalid);
                     }
@@ -199,6 +207,20 @@ public class WebViewActivity extends AppCompatActivity
     private boolean isValidUri(Uri uri) {
         return uri != null && getString(R.string.haf_inter_app_scheme).equals(uri.getScheme()) &&
                 "webview".equals(uri.getHost());
+    }
+
+    /**
+     * Only pages of the app's own servers open here: the url must begin with the scheme, host and
+     * port of one of the server addresses in TRUSTED_URL_KEYS.
+     */
+    private boolean isTrustedUrl(String url) {
+        for (String key : TRUSTED_URL_KEYS) {
+            Uri trusted = Uri.parse(AppConfig.getInstance().getString(key, ""));
+            if (trusted.getHost() != null && url.startsWith(trusted.getScheme() + "://" + trusted.getEncodedAuthority() + "/")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void showErrorAndFinish(@StringRes int errorStringResId) {

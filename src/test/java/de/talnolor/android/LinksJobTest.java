@@ -2,12 +2,17 @@ package de.talnolor.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 
+import de.talnolor.app.WebViewActivity;
 import de.talnolor.main.AppDriver;
+import de.talnolor.utils.InterAppUrlSpan;
 
 import java.net.URLEncoder;
 import java.time.LocalDate;
@@ -16,6 +21,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -91,6 +97,28 @@ public class LinksJobTest {
             }
             assertTrue(screen[0] + ": " + driver.texts(), driver.texts().contains(screen[1]));
         }
+    }
+
+    /**
+     * A web page link in a message's text (its url encoded twice, as the app's links are) opens the
+     * page of the app's own server; a link to a page of another host is refused.
+     */
+    @Test
+    public void webviewLinkOpensOnlyTheAppsPages() throws Exception {
+        AppDriver driver = AppDriver.start();
+        WebViewActivity page = webview(driver, "http://127.0.0.1:8080/faq.html");
+        assertEquals("http://127.0.0.1:8080/faq.html", shadowOf(AppDriver.first(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        driver.png(page, "webview-link");
+        WebViewActivity other = webview(driver, "http://example.org/faq.html");
+        assertNull(shadowOf(AppDriver.first(other.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        assertTrue(other.isFinishing());
+    }
+
+    /** Taps a link to the url in a message's text and starts the activity that the tap asks for. */
+    private static WebViewActivity webview(AppDriver driver, String url) throws Exception {
+        String link = "talnolor://webview?url=" + URLEncoder.encode(URLEncoder.encode(url, "UTF-8"), "UTF-8");
+        new InterAppUrlSpan(link).onClick(driver.activity().findViewById(android.R.id.content));
+        return Robolectric.buildActivity(WebViewActivity.class, shadowOf(driver.activity()).getNextStartedActivity()).setup().get();
     }
 
     private static Intent view(String uri) {
