@@ -511,7 +511,7 @@ public class TabletPageManager {
         int marginPx = pageWidth * pageCount;
         BasicMapScreen curMapScreen = this.mapScreen != null ? this.mapScreen :
                 app.getMapScreen();
-        if (curMapScreen != null && curMapScreen.getMapPaddingTop() != marginPx) {
+        if (curMapScreen != null && curMapScreen.getMapPaddingLeft() != marginPx) {
             curMapScreen.setMapPadding(marginPx, 0, 0, 0);
         }
     }
@@ -559,7 +559,7 @@ public class TabletPageManager {
         // The width is read only while the app's map screen is in the field, so a second overlay
         // keeps the first one's value.
         if (fm.findFragmentById(R.id.content_field_map) == app.getMapScreen()) {
-            savedMapWidth = app.getMapScreen().getMapPaddingTop();
+            savedMapWidth = app.getMapScreen().getMapPaddingLeft();
         }
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.disallowAddToBackStack();

@@ -1289,6 +1289,12 @@ public class MapFragment extends Fragment implements MapController
 		return paddingTop;
 	}
 
+	@Override
+	public int getPaddingLeft()
+	{
+		return paddingLeft;
+	}
+
 	/**
 	 * The app's own map view draws no on-screen controls, so there is nothing to show or hide.
 	 */

@@ -1061,6 +1061,11 @@ public class GoogleMapFragment extends android.support.v4.app.Fragment implement
         return paddingTop;
     }
 
+    @Override
+    public int getPaddingLeft() {
+        return paddingLeft;
+    }
+
     /**
      * Compass and map toolbar follow the flag; applied at once when the map is ready.
      */

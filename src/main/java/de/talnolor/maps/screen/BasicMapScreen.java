@@ -1039,11 +1039,11 @@ public class BasicMapScreen extends TalnolorFragment {
     /**
      * Before the view exists, this returns the stored value, which is 0 if none was set.
      */
-    public int getMapPaddingTop() {
+    public int getMapPaddingLeft() {
         if (rootView == null) {
             return pendingPaddingLeft;
         } else {
-            return mapView.getPaddingTop();
+            return mapView.getPaddingLeft();
         }
     }
 

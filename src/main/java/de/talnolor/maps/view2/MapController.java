@@ -242,6 +242,11 @@ public interface MapController {
     int getPaddingTop();
 
     /**
+     * @return the left padding last set with {@link #setPadding}
+     */
+    int getPaddingLeft();
+
+    /**
      * Shows or hides the map's own on-screen controls (e.g. compass and toolbar).
      */
     void setControlsEnabled(boolean enabled);
