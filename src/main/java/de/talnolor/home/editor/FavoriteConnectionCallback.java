@@ -36,14 +36,16 @@ class FavoriteConnectionCallback extends NoOpConnectionListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
+        // The connection tasks end a cancelled search with onFinish; onCancel ends a completed one.
         fragment.showState(false, fragment.host.getContext().getString(R.string.haf_search_cancelled));
     }
 
     private void showConnections(ConnectionSet2 connections) {
-        // Nothing is posted for a null or empty set. The updater reads connection 0, so at least
-        // one connection must exist.
+        // A null or empty set shows the no-connection text. The updater reads connection 0, so at
+        // least one connection must exist.
         if (connections == null || connections.getCount() < 1) {
+            fragment.showState(false, fragment.host.getContext().getString(R.string.haf_no_connection));
             return;
         }
 

@@ -90,6 +90,26 @@ public class HomeScreenEditorTest {
         assertFalse(home.contains("Dashboard"));
     }
 
+    /** A favourite trip that starts near the user shows its next connection on the home screen. */
+    @Test
+    public void favouriteTripNearbyShowsItsNextConnection() throws Exception {
+        AppDriver.position(52.5219, 13.4132);
+        AppDriver driver = AppDriver.start();
+        driver.tap("From");
+        driver.type("Alexanderplatz");
+        driver.tap("S+U Alexanderplatz");
+        driver.tap("To");
+        driver.type("Ostkreuz");
+        driver.tap("S Ostkreuz");
+        driver.tap("Search");
+        driver.idle(2_000);
+        driver.tap("Add connection to favorites");
+        driver.drawer("Home");
+        List<String> home = driver.texts();
+        // The module's first text is the connection's departure time.
+        assertTrue(home.toString(), home.get(home.indexOf("Favourite connections") + 1).matches("\\d\\d:\\d\\d.*"));
+    }
+
     /** The row of the module, scrolled into view as the user does. */
     private static View row(RecyclerView list, String title) {
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
