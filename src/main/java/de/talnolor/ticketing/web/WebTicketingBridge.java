@@ -1,5 +1,7 @@
 package de.talnolor.ticketing.web;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.webkit.JavascriptInterface;
 
@@ -47,14 +49,22 @@ class WebTicketingBridge
 
     @JavascriptInterface
     @Keep
-    public void showDialog(String title, String message, String buttonTitle)
+    public void showDialog(final String title, final String message, final String buttonTitle)
     {
-        new AlertDialog.Builder(fragment.getContext())
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(buttonTitle, null)
-                .setCancelable(true)
-                .show();
+        // Bridge calls come on the web view's own thread; the dialog is shown on the main thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                new AlertDialog.Builder(fragment.getContext())
+                        .setTitle(title)
+                        .setMessage(message)
+                        .setPositiveButton(buttonTitle, null)
+                        .setCancelable(true)
+                        .show();
+            }
+        });
     }
 
     @JavascriptInterface

@@ -78,6 +78,47 @@ public class TicketShopJobTest {
         assertTrue(shadowOf(driver.webView()).getLastLoadDataWithBaseURL().data.contains("Ticket ORDER-" + paid));
     }
 
+    /**
+     * The shop page's script calls the bridge on the web view's own bridge thread, not on the main
+     * thread: a dialog that it asks for is shown, and its button closes it over the shop.
+     */
+    @Test
+    public void shopPageDialogFromTheBridgeThread() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Trip planner");
+        driver.pick(R.id.input_start, "alexander", "S+U Alexanderplatz");
+        driver.pick(R.id.input_target, "zoolog", "S+U Zoologischer Garten");
+        driver.tap("Search");
+        driver.idle(3_000);
+        driver.tap("3.20 EUR");
+        driver.tap("Single ticket");
+        WebTicketingBridge bridge = (WebTicketingBridge) shadowOf(driver.webView()).getJavascriptInterface("WebViewTicketing");
+
+        onBridgeThread(() -> bridge.showDialog("Order", "Payment has not been received.", "OK"));
+        driver.idle(1_000);
+        List<String> texts = driver.texts();
+        assertTrue(texts.toString(), texts.contains("Payment has not been received.") && texts.contains("OK"));
+        driver.tap("OK");
+        assertTrue(driver.texts().toString(), driver.webPage().contains("Day ticket") && !driver.texts().contains("OK"));
+    }
+
+    /** Runs a bridge call as the web view does, on a thread of its own, and hands back what it threw. */
+    private static void onBridgeThread(Runnable call) throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        }, "JavaBridge");
+        bridgeThread.start();
+        bridgeThread.join();
+        if (thrown[0] != null) {
+            throw new AssertionError("the bridge call threw", thrown[0]);
+        }
+    }
+
     /** The order on the page on screen. */
     private static String order(AppDriver driver) throws Exception {
         Matcher order = Pattern.compile("<h1>Order (\\d+)</h1>").matcher(driver.webPage());
