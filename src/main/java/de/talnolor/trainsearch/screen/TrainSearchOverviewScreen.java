@@ -75,8 +75,8 @@ public class TrainSearchOverviewScreen extends TalnolorFragment {
         }
         // The listener is set before the search starts so that no early callback is missed.
         searchRequest.addListener(resultCallback);
-        searchRequest.startSearch();
         setProgress(true);
+        searchRequest.startSearch();
     }
 
     @Override
