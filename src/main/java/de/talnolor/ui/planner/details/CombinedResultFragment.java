@@ -187,12 +187,14 @@ public class CombinedResultFragment extends TalnolorFragment implements RequestP
         }
 
         addChildFragment(noUiscreen);
-        this.bottomScreen = noUiscreen;
 
+        // The field still holds the old screen here, so observeBottomScreen removes its observers.
         if (noUiscreen instanceof PlannerViewModel)
         {
             observeBottomScreen((PlannerViewModel) noUiscreen);
         }
+
+        this.bottomScreen = noUiscreen;
     }
 
     /**

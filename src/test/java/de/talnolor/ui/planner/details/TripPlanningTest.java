@@ -1,6 +1,7 @@
 package de.talnolor.ui.planner.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TimePicker;
@@ -127,6 +128,22 @@ public class TripPlanningTest {
         };
         int[] widths = new BarGraphCalculator(oneSection, RouteDiagramSettings.getInstance()).calculate();
         assertEquals(1, widths.length);
+    }
+
+    /**
+     * A combined planner, searched twice from its request on top: the result screen of the first
+     * search, replaced by that of the second, no longer drives the combined screen's interval button.
+     */
+    @Test
+    public void combinedPlannerLetsGoOfTheResultScreenItReplaces() throws Exception {
+        AppDriver driver = AppDriver.start();
+        CombinedResultFragment combined = new CombinedResultFragment(driver.app(), null, PlannerFactory.createScreen(driver.app(), null, null));
+        ConnectionOverviewScreen first = PlannerFactory.createScreen(driver.app(), null, null);
+        combined.setHost(first);
+        ConnectionOverviewScreen second = PlannerFactory.createScreen(driver.app(), null, null);
+        combined.setHost(second);
+        assertFalse(first.getFooterLoading().hasObservers() || first.getHeaderLoading().hasObservers());
+        assertTrue(second.getFooterLoading().hasObservers() && second.getHeaderLoading().hasObservers());
     }
 
     private static void search(AppDriver driver) throws Exception {
