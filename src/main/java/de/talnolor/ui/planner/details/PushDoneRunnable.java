@@ -12,9 +12,9 @@ class PushDoneRunnable implements Runnable {
     @Override
     public void run() {
         callback.dialog.dismiss();
-        // The enabled state is set before saving, so the stored subscription holds the new value;
+        // The pause state is set before saving, so the stored subscription holds the new value;
         // loading ends afterwards.
-        callback.owner.commuterAlarm.setWalkAllowed(callback.success);
+        callback.owner.commuterAlarm.setBikeAllowed(callback.success);
         PushSubscriptions.saveSubscription(callback.owner.getContext(), callback.owner.commuterAlarm.getRequestId(), callback.owner.commuterAlarm);
         callback.owner.showLoading(false);
     }

@@ -6,7 +6,7 @@ import de.talnolor.notification.d.SyncCallback;
 
 /**
  * Sync callbacks may arrive off the main thread, so each step is posted there. success chooses the
- * progress text and the alarm's final enabled state.
+ * progress text and the alarm's final pause state.
  */
 class PushNotificationCallback implements SyncCallback {
     final ConnectionOverviewScreen owner;

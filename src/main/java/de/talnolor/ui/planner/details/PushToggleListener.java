@@ -15,8 +15,8 @@ class PushToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // pause only if needed
-        if (isChecked != planner.commuterAlarm.isSearchForward()) {
-            planner.showCommuterAlarmSetup(!planner.commuterAlarm.isSearchForward());
+        if (isChecked != planner.commuterAlarm.isComplete()) {
+            planner.showCommuterAlarmSetup(!planner.commuterAlarm.isComplete());
         }
     }
 }

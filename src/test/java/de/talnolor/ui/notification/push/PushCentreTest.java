@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TabWidget;
 import android.widget.TimePicker;
 
@@ -180,6 +181,38 @@ public class PushCentreTest {
         driver.tap("Edit");
         assertTrue(driver.texts().toString(), driver.texts().contains("Mon, Wed, Fri"));
         assertEquals(java.util.Arrays.asList("Delays", "Cancellations"), checked(driver.window(), new java.util.ArrayList<>()));
+    }
+
+    /** The commuter alert's overview, opened from the centre: its "Pause today" switch pauses the alert for the day and resumes it. */
+    @Test
+    public void commuterAlertPausedAndResumedOnItsOverview() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.details("Alexanderplatz", "S+U Alexanderplatz", "Ostkreuz", "S Ostkreuz");
+        driver.tap("Alert");
+        driver.tap("Set commuter alert");
+        driver.tap("Accept");
+        driver.idle(1_000);
+        String id = PushSubscriptions.getIds(driver.activity()).get(0);
+        openCentre(driver);
+        driver.tap("Details");
+        driver.idle(1_500);
+        Switch pause = driver.activity().findViewById(de.talnolor.android.sbahnberlin.R.id.switch_push_pause_today);
+        assertTrue(driver.texts().toString(), pause.isShown() && !pause.isChecked());
+
+        driver.tap("Pause today");
+        driver.idle(1_500);
+        driver.png("commuter-paused");
+        assertTrue(pause.isChecked());
+        assertTrue(PushSubscriptions.loadSubscription(driver.activity(), id).isComplete());
+        assertEquals(1, AppDriver.server("PushHandler", "report", id, "S5 is 5 minutes late"));
+        assertEquals(0, MessagingHost.deliver(RuntimeEnvironment.getApplication()));
+
+        driver.tap("Pause today");
+        driver.idle(1_500);
+        assertFalse(pause.isChecked());
+        assertFalse(PushSubscriptions.loadSubscription(driver.activity(), id).isComplete());
+        assertEquals(1, AppDriver.server("PushHandler", "report", id, "S5 is 10 minutes late"));
+        assertEquals(1, MessagingHost.deliver(RuntimeEnvironment.getApplication()));
     }
 
     /** A line's times, Mon-Fri 08-12 and 14-18, as the punctuality page gets them and sends them back. */
