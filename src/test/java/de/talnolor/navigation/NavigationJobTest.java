@@ -12,6 +12,9 @@ import android.view.View;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.main.AppDriver;
+import de.talnolor.planner.listbuilder.NavigateListBuilder;
+import de.talnolor.planner.navigate.viewmodels.JourneyConSectionItemViewModel;
+import de.talnolor.planner.navigate.viewmodels.NavigateItemViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +71,36 @@ public class NavigationJobTest {
         driver.idle(1_000);
         assertTrue(driver.texts().toString(), driver.texts().contains("9 min, 0 Changes"));
         assertFalse(driver.texts().contains("You are not on a journey right now."));
+    }
+
+    /**
+     * The kids' navigation page of a ride tells how its arrival keeps time: a trip of today whose
+     * departure shows its delay, as only those carry realtime data.
+     */
+    @Test
+    public void ridePageTellsTheArrivalsDelay() throws Exception {
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Trip planner");
+        driver.pick(R.id.input_start, "Alexanderplatz", "S+U Alexanderplatz");
+        driver.pick(R.id.input_target, "Ostkreuz", "S Ostkreuz");
+        driver.tap("Search");
+        driver.idle(2_000);
+        String departure = null;
+        for (String text : driver.texts()) {
+            if (departure == null && text.matches("\\d\\d:\\d\\d\\+\\d+")) {
+                departure = text;
+            }
+        }
+        assertTrue(driver.texts().toString(), departure != null);
+        driver.tap(departure);
+        driver.tap("Navigate");
+        String arrival = null;
+        for (NavigateItemViewModel page : new NavigateListBuilder(driver.activity(),
+                new ConnectionNavigationController(driver.activity()).getConnection()).getItems()) {
+            if (page instanceof JourneyConSectionItemViewModel) {
+                arrival = String.valueOf(page.getAdditionalText());
+            }
+        }
+        assertTrue(arrival, arrival.matches("on time|\\d+ minutes? (late|early)"));
     }
 }

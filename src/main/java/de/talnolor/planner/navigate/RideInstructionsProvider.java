@@ -58,13 +58,13 @@ public class RideInstructionsProvider implements JourneyFormatter {
 
     @Override
     public CharSequence getLocationText(Leg leg) {
-        int departureTime = leg.getDepartureTime();
-        int realtimeDeparture = leg.getRealtimeDeparture();
-        boolean reachable = leg.isRequested();
+        int arrivalTime = leg.getArrivalTime();
+        int realtimeArrival = leg.getRealtimeArrival();
+        boolean reachable = leg.isReachable();
         // The formatter is always told realtime is true, whatever the leg reports.
         boolean realtime = true;
         Spannable spannable = formatter.buildKidsDelaySpannable(
-                departureTime, realtimeDeparture, reachable, realtime, leg.getDepartureTimeColor());
+                arrivalTime, realtimeArrival, reachable, realtime, leg.getArrivalTimeColor());
         // The whole arrival text is bold. INCLUSIVE_EXCLUSIVE also makes text inserted at the
         // start bold.
         spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, spannable.length(),
