@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 
 import de.talnolor.home.editor.HomeScreenFragment;
 import de.talnolor.main.AppDriver;
+import de.talnolor.planner.navigate.NavigateFragment;
 import de.talnolor.planner.kidsapp.avatar.AvatarSelectionFragment;
 import de.talnolor.planner.overview.OverviewFragment;
 import de.talnolor.planner.request.waehlscheibe.DialEditFragment;
@@ -30,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
  * is allowed), which ends on the start screen; the kids' trips then show the dial request around
  * the current position. Its edit action adds a destination to the dial (Save stays off without a
  * name and place) and changes the avatar; tapping the destination on the dial searches the trips
- * there from the current position. The kids' trip options open from the drawer.
+ * there from the current position, and a trip's details start its navigation. The kids' trip
+ * options open from the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +98,12 @@ public class KidsOnboardingTest {
         assertTrue(driver.app().getCurrentFragment() instanceof OverviewFragment);
         assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Take S+U Alexanderplatz", "S+U Friedrichstraße")));
         driver.png("kids-trips");
+        // A trip's details start its navigation, page by page.
+        driver.tap("Take S+U Alexanderplatz");
+        driver.activity().findViewById(de.talnolor.android.sbahnberlin.R.id.fab_start_navigation).performClick();
+        driver.idle(1_000);
+        assertTrue(driver.app().getCurrentFragment() instanceof NavigateFragment);
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Your ride", "Walk to the stop")));
 
         driver.drawer("Kids' trip options");
         assertTrue(driver.app().getCurrentFragment() instanceof OptionsEditDialog);
