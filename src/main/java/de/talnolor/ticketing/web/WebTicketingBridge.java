@@ -1,7 +1,5 @@
 package de.talnolor.ticketing.web;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.webkit.JavascriptInterface;
 
@@ -9,6 +7,7 @@ import de.talnolor.data.TalnolorDateTime;
 import de.talnolor.proguard.Keep;
 import de.talnolor.ticketing.TicketProvider;
 import de.talnolor.ticketing.TicketingManager;
+import de.talnolor.utils.ContextUtils;
 
 class WebTicketingBridge
 {
@@ -52,7 +51,7 @@ class WebTicketingBridge
     public void showDialog(final String title, final String message, final String buttonTitle)
     {
         // Bridge calls come on the web view's own thread; the dialog is shown on the main thread.
-        new Handler(Looper.getMainLooper()).post(new Runnable()
+        ContextUtils.runOnMainThread(new Runnable()
         {
             @Override
             public void run()
