@@ -39,6 +39,9 @@ final class ChannelReadCallback implements WearResultCallback {
                 client.getChannelOutputStream(channel, new ChannelWriteCallback(this, response));
             } catch (TalnolorNetworkException e) {
                 e.printStackTrace();
+                // The watch waits for a response: closing with status 1 (reading failed, as
+                // WearNetworkSession counts) ends its read with an error.
+                client.closeChannel(channel, 1);
             }
         } catch (IOException e) {
             if (ContextUtils.isDebugBuild()) {
