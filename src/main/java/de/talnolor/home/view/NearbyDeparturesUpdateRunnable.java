@@ -62,8 +62,10 @@ class NearbyDeparturesUpdateRunnable implements Runnable {
 
         }
 
-        // Progress is made visible in both cases.
-        nearbyDeparturesView.showProgress();
+        // Progress stays visible only while a full load runs; any other update ends it.
+        if (!showList) {
+            nearbyDeparturesView.hideProgress();
+        }
         // In right-to-left layouts the pager moves to its last page. An empty adapter gives index
         // -1.
         if (ContextUtils.isRtlLayout(nearbyDeparturesView.getContext())) {
