@@ -21,6 +21,13 @@ class LocationUpdateTask extends LocationTracker implements LocationListener {
      */
     LocationListener locationListener = new WeakLocationListener(this);
 
+    /**
+     * Posted by start(); stop() takes it off the main looper if it has not run yet, so it cannot
+     * request updates after they were removed.
+     */
+    final Handler handler = new Handler(Looper.getMainLooper());
+    final Runnable requestUpdates = new RequestUpdatesRunnable(this);
+
     LocationUpdateTask(LocationManagerProvider provider, CachePolicy cachePolicy) {
         super(provider, cachePolicy);
         this.provider = provider;
@@ -31,7 +38,7 @@ class LocationUpdateTask extends LocationTracker implements LocationListener {
         if (provider.isAvailable() && provider.checkPermission()) {
             // Posted to the main looper because requestLocationUpdates without a Looper argument
             // needs a Looper on the calling thread.
-            new Handler(Looper.getMainLooper()).post(new RequestUpdatesRunnable(this));
+            handler.post(requestUpdates);
         } else {
             onError(LocationError.PERMISSION_DENIED);
         }
@@ -59,6 +66,7 @@ class LocationUpdateTask extends LocationTracker implements LocationListener {
 
     @Override
     public void stop() {
+        handler.removeCallbacks(requestUpdates);
         if (provider.checkPermission()) provider.locationManager.removeUpdates(locationListener);
     }
 }

@@ -1,8 +1,16 @@
 package de.talnolor.ui.screens;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
 
+import de.talnolor.cache.policy.DefaultCachePolicy;
+import de.talnolor.location.android.LocationManagerProvider;
 import de.talnolor.main.AppDriver;
 
 import java.util.Arrays;
@@ -11,12 +19,14 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Nearby stations and journeys from the start, for a position set on the host (near
  * Alexanderplatz), which reaches the app through the Play services stand-in: the departures
  * screen's nearby button lists the stand-in's stations around it, nearest first, and one of them
  * becomes the board's station; the drawer's journeys nearby lists the trains under way around it.
+ * A position request that ends at once leaves no updates running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyJobTest {
@@ -40,5 +50,24 @@ public class NearbyJobTest {
         driver.idle(1_000);
         List<String> journeys = driver.texts();
         assertTrue(journeys.toString(), journeys.contains("S5") || journeys.contains("U8"));
+    }
+
+    /**
+     * The platform's location service (where Play services are missing): a position request that
+     * ends before the main thread has come to it leaves no provider's updates running.
+     */
+    @Test
+    public void positionRequestEndedAtOnceLeavesNoUpdatesRunning() {
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManagerProvider service = LocationManagerProvider.getInstance(context);
+
+        service.addLocationTracker(DefaultCachePolicy.getDefault());
+        service.removeLocationTracker(DefaultCachePolicy.getDefault());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        assertTrue(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 }
