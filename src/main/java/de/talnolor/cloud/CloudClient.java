@@ -109,12 +109,12 @@ class CloudClient {
 					compressedByte = GzipUtil.compress(requestStr.getBytes("UTF-8"));
 					result = CompressionUtils.encodeToString(compressedByte);
 				} else {
-					// Plus signs are replaced before URL-encoding, so "a+b" becomes "a%20b", which
-					// URLEncoder then turns into "a%2520b".
-					String clearRequestString = requestStr.replace("+", "%20");
+					String clearRequestString = requestStr;
 					result = clearRequestString;
 				}
-				String encode = URLEncoder.encode(result ,"UTF-8");
+				// Spaces go as "%20" instead of URLEncoder's "+", while a plus sign itself goes as
+				// "%2B", so "a+b c" becomes "a%2Bb%20c". Base64 text holds no spaces.
+				String encode = URLEncoder.encode(result ,"UTF-8").replace("+", "%20");
 				String uri = cloudHost + "?cloudInterface=" + encode;
 				// The gzip parameter is added only for compressed bodies, so its value is always 1
 				// here.

@@ -15,7 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Login at the cloud server of the shipped URL_CLOUD_HOST: a user of the server's users file is let
- * in (code 0) and logged in until logging out; a wrong or empty password is refused (501).
+ * in (code 0) and logged in until logging out, also one whose name and password hold plus signs; a
+ * wrong or empty password is refused (501).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudServiceTest {
@@ -36,5 +37,16 @@ public class CloudServiceTest {
         assertTrue(CloudService.isLoggedIn());
         CloudService.logout(true);
         assertFalse(CloudService.isLoggedIn());
+    }
+
+    @Test
+    public void loginKeepsPlusSignsInUserAndPassword() throws Exception {
+        AppDriver.startServer();
+        if (!CloudService.isInitialized()) {
+            CloudService.init(RuntimeEnvironment.getApplication());
+        }
+
+        assertEquals(0, CloudService.login("carla+tram@example.org", "day+night"));
+        CloudService.logout(true);
     }
 }
