@@ -68,14 +68,14 @@ public class ViaInputView extends LinearLayout {
             title = styledAttrs.getString(1);
             if (title == null) {
                 title = getContext().getString(R.string.haf_via_title);
-                titleView.setText(title);
             }
+            titleView.setText(title);
 
             hint = styledAttrs.getString(0);
             if (hint == null) {
                 hint = getContext().getString(R.string.haf_hint_via_input);
-                inputView.setHint(hint);
             }
+            inputView.setHint(hint);
         } finally {
             // Recycled in finally so the TypedArray is released even if a lookup throws.
             styledAttrs.recycle();

@@ -4,19 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.main.AppDriver;
 import de.talnolor.tariff.TariffFragment;
 import de.talnolor.ui.screens.JourneyDetailsFragment;
+import de.talnolor.ui.view.ViaInputView;
 import de.talnolor.utils.BarGraphCalculator;
 import de.talnolor.utils.BarGraphInput;
 import de.talnolor.utils.RouteDiagramSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -128,6 +132,15 @@ public class TripPlanningTest {
         };
         int[] widths = new BarGraphCalculator(oneSection, RouteDiagramSettings.getInstance()).calculate();
         assertEquals(1, widths.length);
+    }
+
+    /** A via row whose layout sets its title and hint shows them. */
+    @Test
+    public void viaRowShowsTheTitleAndHintItsLayoutSets() {
+        ViaInputView via = new ViaInputView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.viaTitle, "Stop over").addAttribute(R.attr.viaHint, "Stop over at").build());
+        assertEquals("Stop over", via.getTitle());
+        assertEquals("Stop over at", ((TextView) via.findViewById(R.id.input_via)).getHint().toString());
     }
 
     /**
