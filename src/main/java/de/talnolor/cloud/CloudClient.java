@@ -109,8 +109,7 @@ class CloudClient {
 					compressedByte = GzipUtil.compress(requestStr.getBytes("UTF-8"));
 					result = CompressionUtils.encodeToString(compressedByte);
 				} else {
-					String clearRequestString = requestStr;
-					result = clearRequestString;
+					result = requestStr;
 				}
 				// Spaces go as "%20" instead of URLEncoder's "+", while a plus sign itself goes as
 				// "%2B", so "a+b c" becomes "a%2Bb%20c". Base64 text holds no spaces.
