@@ -19,11 +19,13 @@ final class ChannelReadCallback implements WearResultCallback {
     final Context context;
     final WearManager client;
     final Channel channel;
+    final WearResultCallback delegate;
 
-    ChannelReadCallback(Context context, WearManager client, Channel channel) {
+    ChannelReadCallback(Context context, WearManager client, Channel channel, WearResultCallback delegate) {
         this.context = context;
         this.client = client;
         this.channel = channel;
+        this.delegate = delegate;
     }
 
     @Override
@@ -37,13 +39,22 @@ final class ChannelReadCallback implements WearResultCallback {
             try {
                 byte[] response = HttpClientFactory.create(context).fetch(url);
                 client.getChannelOutputStream(channel, new ChannelWriteCallback(this, response));
+                if (delegate != null) {
+                    delegate.onSuccess(result);
+                }
             } catch (TalnolorNetworkException e) {
                 e.printStackTrace();
                 // The watch waits for a response: closing with status 1 (reading failed, as
                 // WearNetworkSession counts) ends its read with an error.
                 client.closeChannel(channel, 1);
+                if (delegate != null) {
+                    delegate.onError(e.getMessage());
+                }
             }
         } catch (IOException e) {
+            if (delegate != null) {
+                delegate.onError(e.getMessage());
+            }
             if (ContextUtils.isDebugBuild()) {
                 Log.w("TEMP",
                         "Could not read message from smartwatch to given node.\n" +
@@ -79,5 +90,8 @@ final class ChannelReadCallback implements WearResultCallback {
 
     @Override
     public void onError(String message) {
+        if (delegate != null) {
+            delegate.onError(message);
+        }
     }
 }

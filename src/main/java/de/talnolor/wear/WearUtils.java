@@ -37,7 +37,7 @@ public class WearUtils {
 
     public static void readChannel(@NonNull Context context, Channel channel, @Nullable WearResultCallback callback) {
         WearManager client = new WearManager(context);
-        client.getChannelInputStream(channel, new ChannelReadCallback(context, client, channel));
+        client.getChannelInputStream(channel, new ChannelReadCallback(context, client, channel, callback));
     }
 
     public static void checkWearAvailable(@NonNull Context context, @Nullable WearDoneCallback callback) {

@@ -11,6 +11,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.OptionalPendingResult;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.PendingResults;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.wearable.Channel;
 import com.google.android.gms.wearable.ChannelApi;
@@ -68,6 +69,29 @@ public class WearConfigRequestTest {
         listener.onChannelOpened(channel);
         driver.idle(500);
         assertEquals("the channel was not closed with status 1", 1, channel.closedWith);
+    }
+
+    @Test
+    public void readChannelTellsItsCallbackOfAFailedFetch() throws Exception {
+        AppDriver driver = AppDriver.start();
+        final String[] error = {null};
+        WearUtils.readChannel(driver.activity(), new WatchChannel("http://127.0.0.1:1/\n"), new WearResultCallback() {
+            @Override
+            public void onSuccess(Result result) {
+                error[0] = "success";
+            }
+
+            @Override
+            public void onError(String message) {
+                error[0] = "error";
+            }
+
+            @Override
+            public void buildClient() {
+            }
+        });
+        driver.idle(500);
+        assertEquals("the callback was not told of the failed fetch", "error", error[0]);
     }
 
     /** The watch's end of an internet access channel: it sends one request line. */
