@@ -64,11 +64,11 @@ public class OverviewRealtimeView extends LinearLayout {
             himView.setVisibility(GONE);
         }
 
-        // A leg with a realtime arrival or a start warning leads to the cancelled text below, the
+        // A section whose departure or arrival is cancelled leads to the cancelled text below, the
         // same as a CANCEL problem state.
         boolean sectionProblem = false;
         for (int i = 0; i < connection.getLegCount(); i++) {
-            if (connection.getSection(i).getArrival().isRealtime() || connection.getSection(i).getDeparture().hasWarning()) {
+            if (connection.getSection(i).getDeparture().isRealtime() || connection.getSection(i).getArrival().hasWarning()) {
                 sectionProblem = true;
             }
         }

@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import de.talnolor.android.sbahnberlin.R;
+import de.talnolor.data.Connection2;
+import de.talnolor.data.JourneySection;
+import de.talnolor.data.Leg;
+import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.main.AppDriver;
 import de.talnolor.tariff.TariffFragment;
 import de.talnolor.ui.screens.JourneyDetailsFragment;
+import de.talnolor.ui.view.OverviewRealtimeView;
 import de.talnolor.ui.view.ViaInputView;
 import de.talnolor.utils.BarGraphCalculator;
 import de.talnolor.utils.BarGraphInput;
@@ -23,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -141,6 +148,34 @@ public class TripPlanningTest {
                 .addAttribute(R.attr.viaTitle, "Stop over").addAttribute(R.attr.viaHint, "Stop over at").build());
         assertEquals("Stop over", via.getTitle());
         assertEquals("Stop over at", ((TextView) via.findViewById(R.id.input_via)).getHint().toString());
+    }
+
+    /** A connection whose one train does not leave (its departure is cancelled) is marked cancelled in the overview. */
+    @Test
+    public void overviewMarksAConnectionWithACancelledDepartureCancelled() {
+        Leg cancelledDeparture = proxy(Leg.class, "isRealtime", true);
+        Leg arrival = proxy(Leg.class);
+        JourneySection section = proxy(JourneySection.class, "getDeparture", cancelledDeparture, "getArrival", arrival);
+        Connection2 connection = proxy(Connection2.class, "getLegCount", 1, "getSection", section,
+                "getProblemState", TalnolorDataTypes.ProblemState.NOINFO, "getAlternatives", TalnolorDataTypes.Alternatives.NO_ALTERNATIVE,
+                "getChangeRating", TalnolorDataTypes.ChangeRating.NO_INFO);
+        OverviewRealtimeView view = new OverviewRealtimeView(RuntimeEnvironment.getApplication());
+        view.setConnection(connection);
+        TextView cancelled = view.findViewById(R.id.text_canceled);
+        assertEquals(View.VISIBLE, cancelled.getVisibility());
+        assertEquals("Cancelled", cancelled.getText().toString());
+    }
+
+    /** An object of the type that answers the named methods with the values after them, and others with 0, false or null. */
+    private static <T> T proxy(Class<T> type, Object... answers) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, method, args) -> {
+            for (int i = 0; i < answers.length; i += 2) {
+                if (answers[i].equals(method.getName())) {
+                    return answers[i + 1];
+                }
+            }
+            return method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+        }));
     }
 
     /**
