@@ -14,6 +14,7 @@ import de.talnolor.android.sbahnberlin.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -136,8 +137,8 @@ public class MultiStateToggleButton extends LinearLayout {
     }
 
     /**
-     * Null lists count as empty. descriptionList needs at least as many entries as resourcesList,
-     * otherwise get(i) below throws.
+     * Null tags and resources count as empty; a null descriptionList gives empty descriptions. A
+     * descriptionList needs at least as many entries as resourcesList, otherwise get(i) below throws.
      */
     public void setIcons(List<String> tagsList,
                          List<Integer> resourcesList,
@@ -151,7 +152,7 @@ public class MultiStateToggleButton extends LinearLayout {
             tagsList = new ArrayList<>(0);
         }
         if (descriptionList == null) {
-            descriptionList = new ArrayList<>(0);
+            descriptionList = Collections.nCopies(resourcesList.size(), "");
         }
 
         if (tagsList.size() != resourcesList.size()) {

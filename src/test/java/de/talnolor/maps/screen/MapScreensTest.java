@@ -10,6 +10,7 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -19,10 +20,12 @@ import de.talnolor.main.AppDriver;
 import de.talnolor.maps.overlays.InfoWindow;
 import de.talnolor.maps.overlays.Overlay;
 import de.talnolor.maps.view.MapView;
+import de.talnolor.ui.view.MultiStateToggleButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -293,6 +296,15 @@ public class MapScreensTest {
         int empty = tileColour(driver, plan, false);
         assertNotEquals("the plan shows no tiles", empty, tileColour(driver, plan, true));
         driver.png("networkplan");
+    }
+
+    /** A map-mode toggle given icons and no descriptions builds a button for each icon. */
+    @Test
+    public void modeToggleWithoutDescriptionsBuildsItsButtons() {
+        MultiStateToggleButton toggle = new MultiStateToggleButton(RuntimeEnvironment.getApplication());
+        toggle.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        toggle.setIcons(Arrays.asList("MAP", "LIST"), Arrays.asList(R.drawable.haf_map_map, R.drawable.haf_map_list), null, 0);
+        assertTrue(toggle.findViewWithTag("MAP") != null && toggle.findViewWithTag("LIST") != null);
     }
 
     /** The colour that most of a patch at the map's centre shows once its tiles have loaded. */
