@@ -20,9 +20,10 @@ public class ConnectionDetailsViewModel {
     private final MutableLiveData<Connection2> connection = new MutableLiveData<>();
     private final MutableLiveData<Boolean> loading = new ValueLiveData<>(false);
     private final MutableLiveData<Boolean> hasConnection = new ValueLiveData<>(false);
+    private final ConnectionDataObserver dataObserver = new ConnectionDataObserver(this);
 
     public void observe(@NonNull LiveData<Resource<Connection2>> connectionLiveData) {
-        connectionLiveData.observeForever(new ConnectionDataObserver(this));
+        connectionLiveData.observeForever(dataObserver);
     }
 
     void handleResource(Resource<Connection2> resource) {

@@ -3,7 +3,10 @@ package de.talnolor.ui.planner.details;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -192,6 +196,35 @@ public class TripPlanningTest {
         combined.setHost(second);
         assertFalse(first.getFooterLoading().hasObservers() || first.getHeaderLoading().hasObservers());
         assertTrue(second.getFooterLoading().hasObservers() && second.getHeaderLoading().hasObservers());
+    }
+
+    /** A kids' trip's details, opened, left and opened again, then refreshed offline: one toast tells of it. */
+    @Test
+    public void kidsTripDetailsOpenedTwiceToastAFailedRefreshOnce() throws Exception {
+        AppDriver.position(52.5219, 13.4132);
+        AppDriver driver = AppDriver.start();
+        driver.drawer("Kids' mode");
+        driver.tap("Done");
+        driver.drawer("Kids' trips");
+        driver.tap("Edit favorites");
+        driver.tap("Add a destination");
+        driver.type("School");
+        driver.tap("Choose a place");
+        driver.type("Friedrich");
+        driver.tap("S+U Friedrichstraße");
+        driver.tap("Save");
+        back(driver);
+        driver.tap("School");
+        driver.idle(2_000);
+        driver.tap("Take S+U Alexanderplatz");
+        back(driver);
+        driver.tap("Take S+U Alexanderplatz");
+        shadowOf(driver.activity().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        // The pull on the details, as the layout hands it on.
+        SwipeRefreshLayout pull = driver.app().getCurrentFragment().getView().findViewById(R.id.swipe_refresh);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        driver.idle(1_000);
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     private static void search(AppDriver driver) throws Exception {
