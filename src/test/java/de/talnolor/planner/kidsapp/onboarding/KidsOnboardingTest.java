@@ -96,7 +96,7 @@ public class KidsOnboardingTest {
         driver.tap("School");
         driver.idle(2_000);
         assertTrue(driver.app().getCurrentFragment() instanceof OverviewFragment);
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Take S+U Alexanderplatz", "S+U Friedrichstraße")));
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(java.util.Arrays.asList("Take S+U Alexanderplatz", "S+U Friedrichstraße", "Earlier", "Later")));
         driver.png("kids-trips");
         // A trip's details start its navigation, page by page.
         driver.tap("Take S+U Alexanderplatz");
