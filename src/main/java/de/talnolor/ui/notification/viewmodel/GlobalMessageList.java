@@ -55,8 +55,8 @@ public class GlobalMessageList extends BaseObservable {
         this.listener = listener;
         this.refreshListener = refreshListener;
         messages = new ArrayList<>();
-        // The adapter wraps this same list instance, so messages must be changed in place, never
-        // reassigned.
+        // The adapter wraps this same list instance, so its content is changed in place (a refresh
+        // fills a new list and copies it in on the main thread).
         messageAdapter = new MessageListAdapter(context, messages);
     }
 
