@@ -47,14 +47,10 @@ final class ChannelReadCallback implements WearResultCallback {
                 // The watch waits for a response: closing with status 1 (reading failed, as
                 // WearNetworkSession counts) ends its read with an error.
                 client.closeChannel(channel, 1);
-                if (delegate != null) {
-                    delegate.onError(e.getMessage());
-                }
+                onError(e.getMessage());
             }
         } catch (IOException e) {
-            if (delegate != null) {
-                delegate.onError(e.getMessage());
-            }
+            onError(e.getMessage());
             if (ContextUtils.isDebugBuild()) {
                 Log.w("TEMP",
                         "Could not read message from smartwatch to given node.\n" +
