@@ -9,7 +9,6 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.view.View;
-import android.widget.TimePicker;
 
 import de.talnolor.android.sbahnberlin.R;
 import de.talnolor.main.AppDriver;
@@ -75,9 +74,9 @@ public class NavigationJobTest {
     }
 
     /**
-     * The kids' navigation page of a ride tells how its arrival keeps time: a trip of today whose
-     * departure shows its delay, as only those carry realtime data. Today 12:00, picked in the date
-     * dialog, so that the answer doesn't depend on when the test runs.
+     * The kids' navigation page of a ride tells how its arrival keeps time: a trip from now on whose
+     * departure shows its delay, as only today's trips carry realtime data, and only a trip that has
+     * not yet ended can be navigated.
      */
     @Test
     public void ridePageTellsTheArrivalsDelay() throws Exception {
@@ -85,12 +84,6 @@ public class NavigationJobTest {
         driver.drawer("Trip planner");
         driver.pick(R.id.input_start, "Alexanderplatz", "S+U Alexanderplatz");
         driver.pick(R.id.input_target, "Ostkreuz", "S Ostkreuz");
-        driver.activity().findViewById(R.id.button_datetime).performClick();
-        driver.idle(500);
-        TimePicker time = driver.window().findViewById(R.id.picker_time);
-        time.setHour(12);
-        time.setMinute(0);
-        driver.tap("OK");
         driver.tap("Search");
         driver.idle(2_000);
         String departure = null;
